@@ -1,0 +1,110 @@
+package app.account
+
+import B4.AccountManager2
+import D4.Injectable
+import F4.LanguageContext
+import F4.NetworkUtils
+import P4.Disposable
+import P4.DisposableSet
+import android.accounts.AccountManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import java.lang.reflect.Constructor
+import javax.inject.Inject
+import kotlin.coroutines.g_2
+import kotlinx.coroutines.H_2
+import kotlinx.coroutines.W_2
+import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.x_2
+import v4.Listener
+import w4.ComponentProvider
+
+abstract class AuthComponent(
+    application: Application,
+) : H_2 {
+
+    private val job: x_2 = u0_2.b(null, 1, null)
+    private var disposables = DisposableSet()
+    private val app = application as ComponentProvider
+
+    init {
+        inject(app.component() as Injectable)
+    }
+
+    protected lateinit var iView: FragmentHost
+
+    @Inject lateinit var manager: AccountManager2
+    @Inject lateinit var accountManager: AccountManager
+    @Inject lateinit var preferences: SharedPreferences
+    @Inject lateinit var languageContext: LanguageContext
+    @Inject lateinit var repository: Listener
+    @Inject lateinit var networkUtils: NetworkUtils
+
+    protected abstract fun inject(component: Injectable)
+
+    override fun x(): g_2 = W_2.a().g(job)
+
+    companion object {
+        // Instantiates the presenter class reflectively and binds it to the view.
+        fun <T : AuthComponent> create(
+            iview: FragmentHost,
+            clz: java.lang.Class<T>?,
+            application: Application,
+        ): T? {
+            if (clz == null) {
+                return null
+            }
+            try {
+                val constructor: Constructor<T> = clz.getDeclaredConstructor(Application::class.java)
+                constructor.isAccessible = true
+                val instance = constructor.newInstance(application)
+                instance.iView = iview
+
+                return instance
+            } catch (e: java.lang.Exception) {
+                throw java.lang.IllegalArgumentException(
+                    "Presenter must have only one default constructor!",
+                    e,
+                )
+            }
+        }
+    }
+
+    open fun destroy() {
+        disposables.dispose()
+        disposables.clear()
+        disposables = DisposableSet()
+        iView.getAuthHost().dismissProgress()
+        q0_2.a_2.a(job, null, 1, null)
+    }
+
+    protected fun unregister(d: Disposable) {
+        disposables.add(d)
+    }
+
+    protected fun applyThemeColors(fragment: Fragment) {
+        if (fragment.arguments == null) {
+            fragment.arguments = Bundle()
+        }
+        fragment.arguments?.putInt("toolbar_color", iView.getStatusCode())
+        fragment.arguments?.putInt("nav_bar_color", iView.getRequestCode())
+    }
+
+    fun onStart() {}
+
+    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+
+    open fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>?, grantResults: IntArray?) {}
+
+    fun getContext(): Context {
+        return app
+    }
+
+    protected fun getString(id: Int): String = iView.getAppActivity().getString(id)
+
+}

@@ -1,0 +1,39 @@
+package app.account;
+
+import navigation.AccountManager2;
+
+import images.LanguageContext;
+import images.NetworkUtils;
+
+import v4.Listener;
+
+import android.accounts.AccountManager;
+import android.content.SharedPreferences;
+
+// Assigns the dependencies of an AuthComponent, one field per method.
+public abstract class AuthFieldInjector {
+	
+	public static void setAccountManager(AuthComponent component, AccountManager accountManager) {
+		component.accountManager = accountManager;
+	}
+	
+	public static void setSession(AuthComponent component, LanguageContext session) {
+		component.session = session;
+	}
+	
+	public static void setNavigator(AuthComponent component, AccountManager2 navigator) {
+		component.navigator = navigator;
+	}
+	
+	public static void setPresenter(AuthComponent component, NetworkUtils presenter) {
+		component.presenter = presenter;
+	}
+	
+	public static void setPreferences(AuthComponent component, SharedPreferences preferences) {
+		component.preferences = preferences;
+	}
+	
+	public static void setListener(AuthComponent component, Listener listener) {
+		component.listener = listener;
+	}
+}

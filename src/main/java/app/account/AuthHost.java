@@ -1,0 +1,32 @@
+package app.account;
+
+import navigation.AccountManager2;
+
+import images.Destination;
+
+import android.accounts.Account;
+
+import androidx.fragment.app.Fragment;
+
+public interface AuthHost {
+	
+	void showMessage(int title, String message);
+	void showProgress();
+	void dismissProgress();
+	void finish();
+	void onBackPressed2();
+	void refresh();
+	void showFragment(Fragment fragment, boolean replace);
+	void navigateTo(Destination destination);
+	void removeFragment(Fragment fragment);
+	void saveCredentials(String account, String password);
+	Account getAccount();
+	void showError(String message);
+	AccountManager2 getNavigator();
+
+	// Static companion holding an empty default implementation.
+	abstract class AuthHostDefaults {
+		public static void onResult(AuthHost host, String first, String second) {
+		}
+	}
+}

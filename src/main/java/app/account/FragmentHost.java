@@ -1,0 +1,22 @@
+package app.account;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+public interface FragmentHost {
+	
+	void showToast(String message);
+	void setTitleRes(int title);
+	void update();
+	void showMessage(String message);
+	void showMessageRes(int message);
+	void dismissView();
+	
+	int getRequestCode();
+	int getStatusCode();
+	AuthHost getAuthHost();
+	Context getContext();
+	androidx.appcompat.app.d_2 getAppActivity();
+	FragmentManager getChildFragmentManager();
+}

@@ -1,0 +1,80 @@
+package app.accounts.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AccountBaseBinding
+import app.model.types.ConnectionTypes
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import app.views.AccountListView
+import app.base.BaseBindingViewHolder
+import app.base.BaseListAdapter2
+
+class AccountAdapter(iView: AccountListView) : BaseListAdapter2<MtcAccount>(iView) {
+    override fun areContentsSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
+        return oldItem.isEqualObjects(newItem)
+    }
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding: AccountBaseBinding = AccountBaseBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return AccountViewHolder(binding, iView as AccountListView)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is AccountViewHolder) {
+            holder.bindAccount(getItem(position))
+        }
+    }
+
+    class AccountViewHolder(binding: AccountBaseBinding, iview: AccountListView) :
+        BaseBindingViewHolder<MtcAccount, AccountBaseBinding>(binding, iview) {
+        fun bindAccount(item: MtcAccount) {
+            super.bind(item)
+            binding.setClickListener(this)
+            binding.setAccount(item)
+            binding.setTintColor(
+                ContextCompat.getColor(
+                    context,
+                    ServiceTypeHelper.parseTypeColor(
+                        ConnectionTypes.fromValue(
+                            item.serviceType
+                        )
+                    )
+                )
+            )
+            binding.setLabel(
+                formatLabel(
+                    ServiceTypeHelper.parseTypeName(
+                        ConnectionTypes.fromValue(
+                            item.serviceType
+                        )
+                    )
+                )
+            )
+            binding.avatar.setImageResource(
+                ServiceTypeHelper.parseTypeIcon(
+                    ConnectionTypes.fromValue(
+                        item.serviceType
+                    )
+                )
+            )
+            binding.executePendingBindings()
+        }
+
+        override fun onClick(v: View) {
+            val account: MtcAccount? = currentItem
+            account?.let { (iview as AccountListView).onAccountClick(it) }
+        }
+    }
+
+    override fun areItemsSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
+        return oldItem.isEqualObjects(newItem)
+    }
+}

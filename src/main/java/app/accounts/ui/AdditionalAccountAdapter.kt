@@ -1,0 +1,100 @@
+package app.accounts.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CheckableItemBinding
+import app.model.types.ConnectionTypes
+import md.esempla.mtc.api.model.account.AdditionalAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import app.views.HistoryListView
+import app.base.BaseBindingViewHolder
+import app.base.BaseListAdapter2
+
+class AdditionalAccountAdapter(iView: HistoryListView) :
+    BaseListAdapter2<AdditionalAccount>(iView) {
+    override fun areItemsSame(
+        oldItem: AdditionalAccount,
+        newItem: AdditionalAccount
+    ): Boolean {
+        return oldItem.isEqualObjects(newItem)
+    }
+
+    override fun areContentsSame(
+        oldItem: AdditionalAccount,
+        newItem: AdditionalAccount
+    ): Boolean {
+        return oldItem.isEqualContents(newItem)
+    }
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = CheckableItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return SelectableItemModel(binding, iView as HistoryListView)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is SelectableItemModel) {
+            holder.bindAccount(getItem(position))
+        }
+    }
+
+    class SelectableItemModel(binding: CheckableItemBinding, iview: HistoryListView) :
+        BaseBindingViewHolder<AdditionalAccount, CheckableItemBinding>(binding, iview) {
+        fun getAccountName(): String {
+            val account = currentItem
+            return account?.accountName ?: ""
+        }
+
+        fun getTypeIcon(): Int {
+            val account = currentItem
+            return ServiceTypeHelper.parseTypeIcon(
+                ConnectionTypes.fromValue(
+                    account?.typeOfService
+                )
+            )
+        }
+
+        fun getTypeColor(): Int {
+            val account = currentItem
+            return ContextCompat.getColor(
+                context, ServiceTypeHelper.parseTypeColor(
+                    ConnectionTypes.fromValue(
+                        account?.typeOfService
+                    )
+                )
+            )
+        }
+
+        fun getUsername(): String {
+            val account = currentItem
+            return account?.username ?: ""
+        }
+
+        private fun applySelection(item: AdditionalAccount, button: CompoundButton, isChecked: Boolean) {
+            item.selected = isChecked
+        }
+
+        fun bindAccount(item: AdditionalAccount) {
+            super.bind(item)
+            binding.setItem(this)
+            binding.icon.setImageResource(getTypeIcon())
+            binding.checkBox.isChecked = item.selected
+            binding.checkBox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { button, isChecked ->
+                applySelection(
+                    item,
+                    button,
+                    isChecked
+                )
+            })
+            binding.executePendingBindings()
+        }
+
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.accounts.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.GiftItemBinding
+import md.esempla.mtc.api.model.promo.Gift
+import recycler.BaseBindingViewHolder
+import recycler.BaseListAdapter2
+import views.GiftView
+
+class GiftAdapter(
+    iView: GiftView,
+    private val maxItems: Int,
+) : BaseListAdapter2(iView) {
+
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return sameContents(oldItem as Gift, newItem as Gift)
+    }
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return sameIdentity(oldItem as Gift, newItem as Gift)
+    }
+
+    override fun createItemHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): RecyclerView.ViewHolder {
+        val binding = GiftItemBinding
+            .inflate(LayoutInflater.from(parent.context), parent, false)
+        return GiftViewHolder(binding, getIView() as GiftView)
+    }
+
+    fun sameContents(oldItem: Gift, newItem: Gift): Boolean {
+        return oldItem.isEqualContents(newItem)
+    }
+
+    fun sameIdentity(oldItem: Gift, newItem: Gift): Boolean {
+        return oldItem.isEqualObjects(newItem)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val tHolder = holder as? GiftViewHolder ?: return
+        val gift = getItem(position) as Gift
+        tHolder.bindGift(gift)
+    }
+
+    inner class GiftViewHolder(binding: GiftItemBinding, iView: GiftView) : BaseBindingViewHolder(binding, iView) {
+        fun bindGift(item: Gift) {
+            super.bind(item)
+            val clickableBind = this.getBinding()
+            clickableBind.let {
+                it as GiftItemBinding
+                it.gift = item
+                it.position = maxItems
+                it.executePendingBindings()
+            }
+        }
+    }
+}

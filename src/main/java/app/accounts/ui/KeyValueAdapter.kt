@@ -1,0 +1,81 @@
+package app.accounts.ui
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.KeyValueBinding
+import md.esempla.mtc.api.model.units.KeyValue
+import app.views.UnitsView
+import app.base.BaseBindingViewHolder
+import app.base.BaseListAdapter2
+
+class KeyValueAdapter(iView: UnitsView) : BaseListAdapter2<KeyValue>(iView) {
+    override fun areItemsSame(oldItem: KeyValue, newItem: KeyValue): Boolean {
+        return oldItem.isEqualObjects(newItem)
+    }
+
+    override fun areContentsSame(
+        oldItem: KeyValue,
+        newItem: KeyValue
+    ): Boolean {
+        return oldItem.isEqualContents(newItem)
+    }
+
+    // Skips entries whose value is empty or the text "null"
+    fun submitNonEmpty(balances: List<KeyValue>) {
+        val nonEmpty: MutableList<KeyValue> = ArrayList<KeyValue>()
+        for (balance in balances) {
+            if (!TextUtils.isEmpty(balance.propertyValue) && balance.propertyValue != "null") {
+                nonEmpty.add(balance)
+            }
+        }
+        submitList(nonEmpty)
+    }
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = KeyValueBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return KeyValueViewHolder(binding, iView as UnitsView)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is KeyValueViewHolder) {
+            holder.bindKeyValue(getItem(position))
+        }
+    }
+
+    class KeyValueViewHolder(binding: KeyValueBinding, iView: UnitsView) :
+        BaseBindingViewHolder<KeyValue, KeyValueBinding>(binding, iView) {
+        fun bindKeyValue(item: KeyValue) {
+            super.bind(item)
+            binding.setItem(item)
+            binding.valueView.setTextColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    R.color.mtc_text_title
+                )
+            )
+            binding.propertyView.setTextColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    R.color.mtc_text_title
+                )
+            )
+            // Values with a minus sign are highlighted
+            if (item.propertyValue?.contains("-") == true) {
+                binding.propertyView.setTextColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.mtc_red
+                    )
+                )
+            }
+            binding.executePendingBindings()
+        }
+    }
+}

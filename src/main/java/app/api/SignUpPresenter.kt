@@ -1,0 +1,121 @@
+package app.api
+
+import M4.v_2
+import M4.x_2
+import android.accounts.Account
+import com.library.nicklibrary.network.models.AccessToken
+import com.library.nicklibrary.network.models.Error
+import images.ListUtils
+import images.SignInException
+import md.esempla.mtc.api.model.account.Client
+import presenter.ApiSubscriber
+import session.SessionManager
+import users.UserView
+
+class SignUpPresenter: ApiSubscriber, x_2 {
+
+    private val login: String?
+    private val password: String?
+    private val deviceId: String?
+    private val clientId: String?
+    private val sessionId: String?
+    private val accessType: String?
+    private val appId: String?
+    private val appKey: String?
+    private val userView: UserView
+    private val repository: ApiRepository
+    private val manager: SessionManager
+    private val remember: Boolean
+    private var account: Account?
+    private lateinit var subscriber: v_2
+
+    constructor(
+            login: String?,
+            password: String?,
+            deviceId: String?,
+            clientId: String?,
+            sessionId: String?,
+            accessType: String?,
+            appId: String?,
+            appKey: String?,
+            userIView: UserView,
+            repository: ApiRepository,
+            manager: SessionManager,
+            remember: Boolean
+    ) : super(userIView, repository.parser()) {
+        this.login = login
+        this.password = password
+        this.deviceId = deviceId
+        this.clientId = clientId
+        this.sessionId = sessionId
+        this.accessType = accessType
+        this.appKey = appKey
+        this.appId = appId
+        this.userView = userIView
+        this.repository = repository
+        this.manager = manager
+        this.remember = remember
+        this.account = null
+    }
+
+    override fun a(emitter: v_2) {
+        this.subscriber = emitter
+        repository.registerWithContact(
+                ListUtils.convert(login),
+                ListUtils.convert(password),
+                ListUtils.convert(deviceId),
+                ListUtils.convert(clientId),
+                ListUtils.convert(sessionId),
+                ListUtils.convert(accessType),
+                ListUtils.convert(appId),
+                remember,
+                ListUtils.convert(appKey),
+                1
+        ).a(this)
+    }
+
+    private fun removeAccount() {
+        account?.let {
+            manager.removeAccount(it)
+        }
+    }
+
+    override fun onError(error: Error) {
+        removeAccount()
+        error.displayError(displayContext())
+    }
+
+    override fun onNext(t: Any) {
+        handleToken(t as AccessToken)
+    }
+
+    private fun completeLogin(token: AccessToken, account: Account?) {
+        val client = parser().h(token.userData, Client::class.java)
+
+        if (Client.checkNonNull(client)) {
+            manager.saveClient(client!!, account)
+            resetAccount()
+            subscriber.c(client)
+        } else {
+            emitError(Error.hell())
+        }
+    }
+
+    fun handleToken(token: AccessToken) {
+        if (AccessToken.checkNonNull(token)) {
+            account = manager.addAccount(token, accessType)
+            completeLogin(token, account)
+        } else {
+            handleResponse(lastResponse()!!)
+        }
+    }
+
+    private fun emitError(error: Error) {
+        subscriber.onError(SignInException(error, repository.errorContext()))
+    }
+
+    private fun resetAccount() {
+        account?.let { userView.onAccountSelected(it) }
+    }
+
+}

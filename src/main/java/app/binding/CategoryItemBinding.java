@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import md.esempla.mtc.api.model.options.StoreCategory;
+
+public class CategoryItemBinding extends StoreCategoryBinding {
+    private static final ViewDataBinding.i_2 includes = null;
+    private static final SparseIntArray viewsWithIds;
+    private long dirtyFlags;
+
+    public CategoryItemBinding(androidx.databinding.e_2 component, View view) {
+        this(component, view, ViewDataBinding.y(component, view, 6, includes, viewsWithIds));
+    }
+
+    @Override
+    protected void j() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        StoreCategory storeCategory = this.category;
+        View.OnClickListener onClickListener = this.clickListener;
+        long categoryDirty = dirty & 5;
+        String name = (categoryDirty == 0 || storeCategory == null) ? null : storeCategory.getName();
+        if ((dirty & 6) != 0) {
+            this.container.setOnClickListener(onClickListener);
+        }
+        if (categoryDirty != 0) {
+            G.e_2.b(this.subtitle, name);
+        }
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void v() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        B();
+    }
+
+    private CategoryItemBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+        super(component, view, 0, (LinearLayout) bindings[0], (AppCompatImageView) bindings[3], (FrameLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[1], (LinearLayout) bindings[5]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        this.subtitle.setTag(null);
+        F(view);
+        v();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362277, 2);
+        viewsWithIds.put(android.R.id.icon, 3);
+        viewsWithIds.put(android.R.id.summary, 4);
+        viewsWithIds.put(android.R.id.widget_frame, 5);
+    }
+}

@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import md.esempla.mtc.api.model.options.Chanel;
+
+public class ChanelItemBindingImpl extends ChanelItemBinding {
+  @Nullable
+  private static final ViewDataBinding.i_2 sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public ChanelItemBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ChanelItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (AppCompatTextView) bindings[2],
+        (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3]);
+    this.chanelNameView.setTag(null);
+    this.chanelNumberView.setTag(null);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.chanelTypeView.setTag(null);
+    F(root);
+    v();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized(this) {
+        return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void v() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    B();
+  }
+
+  @Override
+  public void setChanel(@Nullable Chanel chanel) {
+    this.mChanel = chanel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    b(30);
+    super.B();
+  }
+
+  @Override
+  protected void j() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Chanel chanel = mChanel;
+    int chanelChanelNumber = 0;
+    String chanelChanelName = null;
+    String chanelChanelType = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+            if (chanel != null) {
+              // read chanel.chanelName
+              chanelChanelName = chanel.getChanelName();
+              // read chanel.chanelType
+              chanelChanelType = chanel.getChanelType();
+              // read chanel.chanelNumber
+              chanelChanelNumber = chanel.getChanelNumber();
+            }
+
+        // read String.valueOf(chanelNumber)
+        String chanelChanelNumberJavaLangStringValueOfChanelNumber = String.valueOf(chanelChanelNumber);
+
+        if ((dirtyFlags & 0x3L) != 0) {
+          G.e_2.b(this.chanelNameView, chanelChanelName);
+          G.e_2.b(this.chanelNumberView, chanelChanelNumberJavaLangStringValueOfChanelNumber);
+          G.e_2.b(this.chanelTypeView, chanelChanelType);
+        }
+    }
+  }
+
+}

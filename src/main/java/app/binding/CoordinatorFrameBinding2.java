@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import md.esempla.mtc.R;
+
+public class CoordinatorFrameBinding2 extends BaseFrameBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.container_child, 1);
+    }
+
+    // views
+    private final CoordinatorLayout mCoordinatorLayout;
+    // bits of the values changed since the last executeBindings()
+    private long mDirtyFlags = -1L;
+
+    public CoordinatorFrameBinding2(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private CoordinatorFrameBinding2(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0
+                , (FrameLayout) bindings[1]
+        );
+        this.mCoordinatorLayout = (CoordinatorLayout) bindings[0];
+        this.mCoordinatorLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import md.esempla.mtc.api.model.options.Document;
+
+public class DocumentCardBinding extends DocumentItemBinding {
+    private static final ViewDataBinding.i_2 includes = null;
+    private static final SparseIntArray viewsWithIds;
+    private long dirtyFlags;
+    private final ConstraintLayout mboundView0;
+    private final AppCompatTextView titleView;
+    private final AppCompatTextView subtitleView;
+
+    public DocumentCardBinding(androidx.databinding.e_2 component, View view) {
+        this(component, view, ViewDataBinding.y(component, view, 7, includes, viewsWithIds));
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        b(31);
+        super.B();
+    }
+
+    @Override
+    public void setDocument(Document document) {
+        this.document = document;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        b(45);
+        super.B();
+    }
+
+    @Override
+    protected void j() {
+        String creationTime;
+        String title;
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Document document = this.document;
+        View.OnClickListener onClickListener = this.clickListener;
+        long documentDirty = dirty & 5;
+        if (documentDirty == 0 || document == null) {
+            creationTime = null;
+            title = null;
+        } else {
+            creationTime = document.getCreationTime();
+            title = document.getTitle();
+        }
+        if ((dirty & 6) != 0) {
+            this.icon.setOnClickListener(onClickListener);
+            this.contentLayout.setOnClickListener(onClickListener);
+        }
+        if (documentDirty != 0) {
+            G.e_2.b(this.titleView, title);
+            G.e_2.b(this.subtitleView, creationTime);
+        }
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void v() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        B();
+    }
+
+    private DocumentCardBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+        super(component, view, 0, (FrameLayout) bindings[5], (AppCompatImageView) bindings[4], (LinearLayout) bindings[6], (ConstraintLayout) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.icon.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        this.mboundView0 = constraintLayout;
+        constraintLayout.setTag(null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[2];
+        this.titleView = appCompatTextView;
+        appCompatTextView.setTag(null);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) bindings[3];
+        this.subtitleView = appCompatTextView2;
+        appCompatTextView2.setTag(null);
+        this.contentLayout.setTag(null);
+        F(view);
+        v();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362283, 5);
+        viewsWithIds.put(2131362345, 6);
+    }
+}

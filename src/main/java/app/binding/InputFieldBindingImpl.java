@@ -1,0 +1,118 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+public class InputFieldBindingImpl extends InputFieldBinding {
+
+  @Nullable
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public InputFieldBindingImpl(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, y(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private InputFieldBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (AppCompatEditText) bindings[2]
+        , (AppCompatTextView) bindings[1]
+        );
+    this.inputField.setTag(null);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.labelText.setTag(null);
+    F(root);
+    v();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+    if (mDirtyFlags != 0) {
+      return true;
+    }
+    return false;
+    }
+  }
+
+  @Override
+  public void v() {
+    synchronized (this) {
+      mDirtyFlags = 0x8L;
+    }
+    B();
+  }
+
+  @Override
+  public void setTitle(@Nullable String Title) {
+    this.mTitle = Title;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    b(96);
+    super.B();
+  }
+
+  @Override
+  public void setHint(@Nullable String Hint) {
+    this.mHint = Hint;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    b(61);
+    super.B();
+  }
+
+  @Override
+  public void setText(@Nullable String Text) {
+    this.mText = Text;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    b(156);
+    super.B();
+  }
+
+  @Override
+  protected void j() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // localize variables for thread safety
+    java.lang.String title = mTitle;
+    java.lang.String hint = mHint;
+    java.lang.String text = mText;
+    if ((dirtyFlags & 0xaL) != 0) {
+        this.inputField.setHint(hint);
+    }
+    if ((dirtyFlags & 0xcL) != 0) {
+        BindingAdapters.TextBinder.b(this.inputField, text);
+    }
+    if ((dirtyFlags & 0x9L) != 0) {
+        BindingAdapters.TextBinder.b(this.labelText, title);
+    }
+  }
+}

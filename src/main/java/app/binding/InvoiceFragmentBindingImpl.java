@@ -1,0 +1,223 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import invoice.InvoiceStatus;
+import md.esempla.mtc.api.model.account.MtcAccount;
+import md.esempla.mtc.api.model.units.InvoiceInfo;
+
+public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
+  @Nullable
+  private static final ViewDataBinding.i_2 sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.i_2(17);
+    sIncludes.a(0, new String[] {"toolbar_layout"}, new int[] {8}, new int[] {2131558723});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362828, 9);
+    sViewsWithIds.put(2131362363, 10);
+    sViewsWithIds.put(2131362543, 11);
+    sViewsWithIds.put(2131362917, 12);
+    sViewsWithIds.put(2131362122, 13);
+    sViewsWithIds.put(2131362254, 14);
+    sViewsWithIds.put(2131362007, 15);
+    sViewsWithIds.put(2131362640, 16);
+  }
+
+  @NonNull
+  private final CoordinatorLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public InvoiceFragmentBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+  }
+
+  private InvoiceFragmentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1, (AppCompatTextView) bindings[4],
+        (PieChart) bindings[15], (AppCompatTextView) bindings[3],
+        (AppCompatTextView) bindings[5], (ImageView) bindings[13],
+        (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[7],
+        (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[11],
+        (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2],
+        (RecyclerView) bindings[16], (SwipeRefreshLayout) bindings[9],
+        (AccountHeaderBinding) bindings[8], (AppCompatTextView) bindings[12],
+        (AppCompatTextView) bindings[6]);
+    this.accountNameView.setTag(null);
+    this.billingTextView.setTag(null);
+    this.mboundView0 = (CoordinatorLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.phoneNumberView.setTag(null);
+    this.statusTextView.setTag(null);
+    this.totalToPayView.setTag(null);
+    this.billingPeriodView.setTag(null);
+    E(toolbarLayout);
+    this.actionButtonView.setTag(null);
+    F(root);
+    v();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+          return true;
+        }
+    }
+    if (toolbarLayout.t()) {
+            return true;
+          }
+    return false;
+  }
+
+  @Override
+  public void v() {
+    synchronized(this) {
+      mDirtyFlags = 0x20L;
+    }
+    toolbarLayout.v();
+    B();
+  }
+
+  @Override
+  public void setAccount(@Nullable MtcAccount account) {
+    this.mAccount = account;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    b(1);
+    super.B();
+  }
+
+  @Override
+  public void setClickListener(@Nullable View.OnClickListener clickListener) {
+    this.mClickListener = clickListener;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    b(31);
+    super.B();
+  }
+
+  @Override
+  public void setInvoiceInfo(@Nullable InvoiceInfo invoiceInfo) {
+    this.mInvoiceInfo = invoiceInfo;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    b(67);
+    super.B();
+  }
+
+  @Override
+  public void setStatus(@Nullable InvoiceStatus status) {
+    this.mStatus = status;
+    synchronized(this) {
+      mDirtyFlags |= 0x10L;
+    }
+    b(77);
+    super.B();
+  }
+
+  @Override
+  protected void j() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    InvoiceInfo invoiceInfo = mInvoiceInfo;
+    String invoiceInfoTotalToPay = null;
+    String invoiceInfoAccountname = null;
+    String billingPeriod = null;
+    MtcAccount account = mAccount;
+    String phoneNumber = null;
+    InvoiceStatus status = mStatus;
+    android.view.View.OnClickListener clickListener = mClickListener;
+    int statusActionVisibility = 0;
+    int statusColor = 0;
+    int statusVisibility = 0;
+
+    if ((dirtyFlags & 0x22L) != 0) {
+
+                if (invoiceInfo != null) {
+                  // read invoiceInfo.totalToPay
+                  invoiceInfoTotalToPay = invoiceInfo.getTotalToPay();
+                  // read invoiceInfo.accountname
+                  invoiceInfoAccountname = invoiceInfo.getAccountname();
+                  // read invoiceInfo.phoneNumber
+                  phoneNumber = invoiceInfo.getPhoneNumber();
+                }
+            if (invoiceInfo != null) {
+                // read invoiceInfo.billingPeriod(s().getContext())
+                billingPeriod = invoiceInfo.billingPeriod(s().getContext());
+            }
+    }
+    if ((dirtyFlags & 0x30L) != 0) {
+
+            if (status != null) {
+                // read status.actionVisibility
+                statusActionVisibility = status.getActionVisibility();
+                // read status.statusColor
+                statusColor = status.getStatusColor();
+                // read status.statusVisibility
+                statusVisibility = status.getStatusVisibility();
+            }
+    }
+
+    if ((dirtyFlags & 0x24L) != 0) {
+        this.toolbarLayout.setAccount(account);
+    }
+    if ((dirtyFlags & 0x30L) != 0) {
+        this.accountNameView.setTextColor(statusColor);
+        this.billingTextView.setTextColor(statusColor);
+        this.billingTextView.setVisibility(statusVisibility);
+        this.statusTextView.setTextColor(statusColor);
+        this.statusTextView.setVisibility(statusVisibility);
+        this.totalToPayView.setTextColor(statusColor);
+        this.actionButtonView.setTextColor(statusColor);
+        this.actionButtonView.setVisibility(statusActionVisibility);
+        if (ViewDataBinding.q() >= 21) {
+            this.billingTextView.setBackgroundTintList(G.b_2.a(statusColor));
+            this.statusTextView.setBackgroundTintList(G.b_2.a(statusColor));
+            this.actionButtonView.setBackgroundTintList(G.b_2.a(statusColor));
+        }
+    }
+    if ((dirtyFlags & 0x28L) != 0) {
+        this.billingTextView.setOnClickListener(clickListener);
+        this.statusTextView.setOnClickListener(clickListener);
+        this.toolbarLayout.setListener(clickListener);
+        this.actionButtonView.setOnClickListener(clickListener);
+    }
+    if ((dirtyFlags & 0x20L) != 0) {
+        this.toolbarLayout.setIcon(f.a_2.b(s().getContext(), 2131231869));
+        this.toolbarLayout.setExpanded(false);
+        this.toolbarLayout.setSelected(false);
+    }
+    if ((dirtyFlags & 0x22L) != 0) {
+        G.e_2.b(this.accountNameView, invoiceInfoAccountname);
+        G.e_2.b(this.phoneNumberView, phoneNumber);
+        G.e_2.b(this.totalToPayView, invoiceInfoTotalToPay);
+        G.e_2.b(this.billingPeriodView, billingPeriod);
+    }
+    ViewDataBinding.l(toolbarLayout);
+  }
+
+}

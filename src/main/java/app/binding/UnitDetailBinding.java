@@ -1,0 +1,343 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import md.esempla.mtc.api.model.units.AccountUnit;
+
+public class UnitDetailBinding extends AccountUnitBinding3 {
+    private static final ViewDataBinding.i_2 includes = null;
+    private static final SparseIntArray viewsWithIds;
+    // Dirty bits: 0x1 second unit, 0x2 click listener, 0x4 name, 0x8 unit, 0x10 fourth unit, 0x20 third unit, 0x40 all
+    private long dirtyFlags;
+
+    public UnitDetailBinding(androidx.databinding.e_2 component, View view) {
+        this(component, view, ViewDataBinding.y(component, view, 18, includes, viewsWithIds));
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        b(31);
+        super.B();
+    }
+
+    @Override
+    public void setUnit(AccountUnit accountUnit) {
+        this.thirdUnit = accountUnit;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        b(54);
+        super.B();
+    }
+
+    @Override
+    public void setSecondUnit(AccountUnit accountUnit) {
+        this.secondUnit = accountUnit;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        b(127);
+        super.B();
+    }
+
+    @Override
+    public void setName(String name) {
+        this.name = name;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        b(137);
+        super.B();
+    }
+
+    @Override
+    public void setThirdUnit(AccountUnit accountUnit) {
+        this.unit = accountUnit;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        b(138);
+        super.B();
+    }
+
+    @Override
+    public void setFourthUnit(AccountUnit accountUnit) {
+        this.fourthUnit = accountUnit;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        b(145);
+        super.B();
+    }
+
+    @Override
+    protected void j() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        AccountUnit secondAccountUnit = this.secondUnit;
+        View.OnClickListener onClickListener = this.clickListener;
+        String nameValue = this.name;
+        AccountUnit mainAccountUnit = this.unit;
+        AccountUnit fourthAccountUnit = this.fourthUnit;
+        AccountUnit thirdAccountUnit = this.thirdUnit;
+        String thirdDescriptionValue = null;
+        int visible = 0;
+        long secondDirty = dirty & 0x41L;
+        String secondDescriptionValue;
+        String secondAvailableValue;
+        int hasSecond;
+        int secondVisibility;
+        if (secondDirty != 0L) {
+            if (secondAccountUnit != null) {
+                secondDescriptionValue = secondAccountUnit.getDescription();
+                secondAvailableValue = secondAccountUnit.getUnitAvailableText(s().getContext());
+            } else {
+                secondDescriptionValue = null;
+                secondAvailableValue = null;
+            }
+            if (secondAccountUnit != null) {
+                hasSecond = 1;
+            } else {
+                hasSecond = 0;
+            }
+            if (secondDirty != 0L) {
+                if (hasSecond != 0) {
+                    dirty |= 0x40000L;
+                } else {
+                    dirty |= 0x20000L;
+                }
+            }
+            secondVisibility = hasSecond != 0 ? 0 : 4;
+        } else {
+            secondDescriptionValue = null;
+            secondAvailableValue = null;
+            hasSecond = 0;
+            secondVisibility = 0;
+        }
+        String unitDescriptionValue;
+        int unitVisibility;
+        String unitCodeValue;
+        if ((dirty & 0x4cL) != 0L) {
+            long unitDirty = dirty & 0x48L;
+            if (unitDirty != 0L) {
+                unitDescriptionValue = mainAccountUnit != null ? mainAccountUnit.getDescription() : null;
+                int hasUnit;
+                if (mainAccountUnit != null) {
+                    hasUnit = 1;
+                } else {
+                    hasUnit = 0;
+                }
+                if (unitDirty != 0L) {
+                    dirty |= hasUnit != 0 ? 1024L : 512L;
+                }
+                if (hasUnit == 0) {
+                    unitVisibility = 8;
+                } else {
+                    unitVisibility = 0;
+                }
+            } else {
+                unitDescriptionValue = null;
+                unitVisibility = 0;
+            }
+            String unitAvailableValue;
+            String unitCodeText;
+            if (mainAccountUnit != null) {
+                unitAvailableValue = mainAccountUnit.getUnitAvailableText(s().getContext());
+                unitCodeText = mainAccountUnit.getUnitCodeText(s().getContext(), true);
+            } else {
+                unitCodeText = null;
+                unitAvailableValue = null;
+            }
+            String availableWithName = unitAvailableValue + nameValue;
+            unitCodeValue = availableWithName + unitCodeText;
+        } else {
+            unitCodeValue = null;
+            unitDescriptionValue = null;
+            unitVisibility = 0;
+        }
+        long fourthDirty = dirty & 0x50L;
+        String fourthAvailableValue;
+        int fourthVisibility;
+        String fourthDescriptionValue;
+        String fourthTotalValue;
+        if (fourthDirty != 0L) {
+            if (fourthAccountUnit != null) {
+                fourthDescriptionValue = fourthAccountUnit.getDescription();
+                fourthTotalValue = fourthAccountUnit.getUnitTotalText();
+                fourthAvailableValue = fourthAccountUnit.getUnitAvailableText(s().getContext());
+            } else {
+                fourthAvailableValue = null;
+                fourthDescriptionValue = null;
+                fourthTotalValue = null;
+            }
+            int hasFourth;
+            if (fourthAccountUnit != null) {
+                hasFourth = 1;
+            } else {
+                hasFourth = 0;
+            }
+            if (fourthDirty != 0L) {
+                dirty |= hasFourth != 0 ? 16384L : 8192L;
+            }
+            fourthVisibility = hasFourth != 0 ? 0 : 8;
+        } else {
+            fourthDescriptionValue = null;
+            fourthAvailableValue = null;
+            fourthTotalValue = null;
+            fourthVisibility = 0;
+        }
+        long thirdDirty = dirty & 0x61L;
+        int hasThird;
+        String thirdAvailableValue;
+        int thirdVisibility;
+        if (thirdDirty != 0L) {
+            if ((dirty & 0x60L) != 0L && thirdAccountUnit != null) {
+                thirdDescriptionValue = thirdAccountUnit.getDescription();
+                thirdAvailableValue = thirdAccountUnit.getUnitAvailableText(s().getContext());
+            } else {
+                thirdAvailableValue = null;
+            }
+            if (thirdAccountUnit != null) {
+                hasThird = 1;
+            } else {
+                hasThird = 0;
+            }
+            if (thirdDirty != 0L) {
+                if (hasThird != 0) {
+                    dirty |= 0x100L;
+                } else {
+                    dirty |= 0x80L;
+                }
+            }
+            if ((dirty & 0x60L) != 0L) {
+                dirty |= hasThird != 0 ? 65536L : 32768L;
+            }
+            if ((dirty & 0x60L) != 0L) {
+                thirdVisibility = hasThird != 0 ? 0 : 4;
+            } else {
+                thirdVisibility = 0;
+            }
+        } else {
+            thirdAvailableValue = null;
+            thirdDescriptionValue = null;
+            thirdVisibility = 0;
+            hasThird = 0;
+        }
+        if ((dirty & 0x100L) != 0L) {
+            if (secondAccountUnit != null) {
+                hasSecond = 1;
+            } else {
+                hasSecond = 0;
+            }
+            if ((dirty & 0x41L) != 0L) {
+                if (hasSecond != 0) {
+                    dirty |= 0x40000L;
+                } else {
+                    dirty |= 0x20000L;
+                }
+            }
+        }
+        long iconDirty = dirty & 0x61L;
+        int iconVisibility;
+        if (iconDirty != 0L) {
+            // The icon is shown only when both the second and the third unit are set
+            if (hasThird == 0) {
+                hasSecond = 0;
+            }
+            if (iconDirty != 0L) {
+                dirty |= hasSecond != 0 ? 4096L : 2048L;
+            }
+            iconVisibility = hasSecond == 0 ? 8 : visible;
+        } else {
+            iconVisibility = 0;
+        }
+        if ((dirty & 0x61L) != 0L) {
+            this.icon.setVisibility(iconVisibility);
+        }
+        if ((dirty & 0x50L) != 0L) {
+            this.fourthContainer.setVisibility(fourthVisibility);
+            G.e_2.b(this.fourthAvailableText, fourthAvailableValue);
+            G.e_2.b(this.fourthDescription, fourthDescriptionValue);
+            G.e_2.b(this.fourthTotalText, fourthTotalValue);
+        }
+        if ((dirty & 0x60L) != 0L) {
+            this.thirdContainer.setVisibility(thirdVisibility);
+            G.e_2.b(this.thirdAvailableText, thirdAvailableValue);
+            G.e_2.b(this.thirdDescription, thirdDescriptionValue);
+        }
+        if ((0x41L & dirty) != 0L) {
+            this.secondContainer.setVisibility(secondVisibility);
+            G.e_2.b(this.secondAvailableText, secondAvailableValue);
+            G.e_2.b(this.secondDescription, secondDescriptionValue);
+        }
+        if ((0x42L & dirty) != 0L) {
+            this.container.setOnClickListener(onClickListener);
+        }
+        if ((dirty & 0x48L) != 0L) {
+            this.unitContainer.setVisibility(unitVisibility);
+            G.e_2.b(this.unitDescription, unitDescriptionValue);
+        }
+        if ((dirty & 0x4cL) != 0L) {
+            G.e_2.b(this.unitCode, unitCodeValue);
+        }
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void v() {
+        synchronized (this) {
+            this.dirtyFlags = 64L;
+        }
+        B();
+    }
+
+    private UnitDetailBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+        super(component, view, 0, (AppCompatImageView) bindings[7], (Barrier) bindings[16], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[4], (TextView) bindings[17], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (Barrier) bindings[15], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[13], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[14]);
+        this.dirtyFlags = -1L;
+        this.icon.setTag(null);
+        this.fourthContainer.setTag(null);
+        this.thirdContainer.setTag(null);
+        this.secondContainer.setTag(null);
+        this.container.setTag(null);
+        this.unitContainer.setTag(null);
+        this.unitCode.setTag(null);
+        this.thirdAvailableText.setTag(null);
+        this.secondAvailableText.setTag(null);
+        this.fourthAvailableText.setTag(null);
+        this.unitDescription.setTag(null);
+        this.thirdDescription.setTag(null);
+        this.secondDescription.setTag(null);
+        this.fourthDescription.setTag(null);
+        this.fourthTotalText.setTag(null);
+        F(view);
+        v();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362912, 15);
+        viewsWithIds.put(2131361951, 16);
+        viewsWithIds.put(2131362211, 17);
+    }
+}

@@ -1,0 +1,8 @@
+package app.descriptor;
+
+import source.DescriptorSource;
+
+public interface DescriptorResolver {
+	
+	DescriptorHolder resolve(DescriptorSource descriptorSource);
+}

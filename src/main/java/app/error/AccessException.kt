@@ -1,0 +1,3 @@
+package app.error
+
+class AccessException(cause: IllegalAccessException) : Exception(cause)

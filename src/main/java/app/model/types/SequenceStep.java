@@ -1,0 +1,23 @@
+package app.model.types;
+
+import app.model.lookup.EnumValueList;
+import app.model.lookup.b_2;
+
+public enum SequenceStep {
+    SEQUENCE_LOGIN(1),
+    SEQUENCE_ACCOUNT(2),
+    SEQUENCE_OPTIONS(3),
+    SEQUENCE_MESSAGES(4),
+    SEQUENCE_STATISTIC(5),
+    SEQUENCE_INVOICE(6),
+    SEQUENCE_SERVICES(7),
+    SEQUENCE_PAY_ALL(8);
+
+    private final int type;
+
+    private static final EnumValueList<SequenceStep> sequences = b_2.a(values());
+
+    SequenceStep(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,199 @@
+package app.store.ui
+
+import adapters.CategoryAdapter
+import adapters.StoreAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.RefreshListBinding
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import com.library.nicklibrary.view.AppActionHelper
+import images.ListUtils
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity2
+import md.esempla.mtc.api.model.options.Store
+import md.esempla.mtc.api.model.options.StoreCategory
+import md.esempla.mtc.fragments.map.presenters.StoreGroupPresenter
+import views.StoreListView
+
+class StoreListFragment :
+    BasePresenterFragment<MainActivity2, StoreListView, StoreGroupPresenter, RefreshListBinding>(),
+    StoreListView {
+
+    private var category: StoreCategory? = null
+
+    private var storesAdapter: StoreAdapter? = null
+    private var categoriesAdapter: CategoryAdapter? = null
+
+    private var stores: List<Store?>? = null
+    private var categories: List<StoreCategory?>? = null
+
+    // 1: list of categories, 2: stores of one category
+    private var mode = 0
+
+    companion object {
+        fun newInstance(): StoreListFragment {
+            val args = Bundle()
+            val fragment = StoreListFragment()
+            fragment.arguments = args
+            fragment.mode = 1
+            return fragment
+        }
+
+        fun newInstance(category: StoreCategory?): StoreListFragment {
+            val args = Bundle()
+            val fragment = StoreListFragment()
+            fragment.category = category
+            fragment.arguments = args
+            fragment.mode = 2
+            return fragment
+        }
+    }
+
+    protected override val presenterClass: Class<StoreGroupPresenter>
+        get() = StoreGroupPresenter::class.java
+
+    protected override val layoutId: Int
+        get() = R.layout.fragment_store_list
+
+    protected override val themeResId: Int
+        get() = R.style.AppTheme_NoActionBar
+
+    protected override val isRetainInstance: Boolean
+        get() = true
+
+    protected override val toolbar: Toolbar?
+        get() = binding.toolbar
+
+    public override val requestCode: Int
+        get() {
+            return safeArguments.getInt(
+                "nav_bar_color",
+                ContextCompat.getColor(appActivity, R.color.black)
+            )
+        }
+
+    public override val statusCode: Int
+        get() {
+            return safeArguments.getInt(
+                "toolbar_color",
+                ContextCompat.getColor(appActivity, R.color.black_transparent)
+            )
+        }
+
+    protected override fun onViewReady(
+        view: View,
+        savedInstanceState: Bundle?,
+        first: Boolean,
+        binding: RefreshListBinding
+    ) {
+        //Register swipe to refresh
+        setupSwipeRefresh(binding.swipe)
+
+        //Register toolbar
+        setupToolbar(binding.toolbar, R.string.group)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_nav_drawer_24dp)
+        binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        //Setup listView options
+        setupRecyclerView(binding.recycler, LinearLayoutManager(appActivity), true)
+
+        if (!first) {
+            if (isNeedRefresh()) {
+                needRefresh = false
+                onRefresh()
+            }
+        } else {
+            if (category == null) presenter.loadStores(0, true)
+
+            //Create adapter
+            setupAdapter()
+        }
+        //Bind the adapter to the listView
+        bindAdapter()
+    }
+
+    /**
+     * Create  adapter depending on the view type.
+     */
+    private fun setupAdapter() {
+        if (mode == 1) {
+            categoriesAdapter = CategoryAdapter(this)
+        } else if (mode == 2) {
+            storesAdapter = StoreAdapter(this)
+        }
+    }
+
+    public override fun onCategorySelected(category: StoreCategory?) {
+        val fragment = newInstance(category)
+        (authHost as MainActivity2).showFragment(fragment, true)
+    }
+
+    public override fun onStoreSelected(store: Store?) {
+        val fragment = StoreMapFragment.Companion.newInstance(store)
+        (authHost as MainActivity2).showFragment(fragment, true)
+    }
+
+    public override fun showCategories(list: List<StoreCategory?>?) {
+        categories = list
+        categoriesAdapter?.submitList(list)
+    }
+
+    protected override fun onStoresRestored(
+        view: View,
+        bundled: Bundle?,
+        first: Boolean,
+        binding: RefreshListBinding
+    ) {
+        val category = category
+        if (category != null && first && mode == 2) {
+            stores = category.stores
+            storesAdapter?.submitList(category.stores)
+        }
+    }
+
+    public override fun hideProgress() {
+        super.hideProgress()
+        binding.swipe.isRefreshing = false
+    }
+
+    public override fun onRefresh() {
+        if (mode == 1 || mode == 2) {
+            presenter.loadStores(ListUtils.orZero(category?.zone), false)
+        } else {
+            //Stop the refresh
+            binding.swipe.isRefreshing = false
+        }
+    }
+
+    public override fun showStores(list: List<Store?>?) {
+        stores = list
+        storesAdapter?.submitList(list)
+    }
+
+    override fun onDestroyView() {
+        AppActionHelper.setNavigationBarColor(
+            appActivity,
+            ContextCompat.getColor(appActivity, R.color.black)
+        )
+        super.onDestroyView()
+    }
+
+    /**
+     * Bind the adapter to target list.
+     */
+    private fun bindAdapter() {
+        if (mode == 1) {
+            categoriesAdapter?.submitList(categories)
+            binding.recycler.adapter = categoriesAdapter
+        } else if (mode == 2) {
+            storesAdapter?.submitList(stores)
+            binding.recycler.adapter = storesAdapter
+        }
+    }
+
+    private fun onNavigationClick(v: View) {
+        (authHost as MainActivity2).openDrawer()
+    }
+}

@@ -1,0 +1,237 @@
+package app.store.ui
+
+import android.Manifest
+import android.content.Context
+import android.location.Criteria
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import app.binding.ProgressBaseBinding
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import com.library.nicklibrary.view.AppActionHelper
+import images.ListUtils
+import logging.LogHelper
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity2
+import md.esempla.mtc.api.model.options.Store
+import md.esempla.mtc.fragments.map.presenters.MapPresenter
+import md.esempla.mtc.view.StoreInfoWindowAdapter
+import views.MapView
+
+/**
+ * A simple [Fragment] subclass.
+ * Use the [StoreMapFragment.newInstance] factory method to
+ * create an instance of this fragment.
+ */
+class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresenter, ProgressBaseBinding>(), OnMapReadyCallback,
+    MapView, GoogleMap.OnMarkerClickListener {
+    private var googleMap: GoogleMap? = null
+    private var showingStore = false
+    private var store: Store? = null
+    private var markerHandler: StoreInfoWindowAdapter? = null
+
+    protected override val presenterClass: Class<MapPresenter>
+        get() = MapPresenter::class.java
+
+
+    protected override val layoutId: Int
+        get() = R.layout.fragment_map
+
+    protected override val themeResId: Int
+        get() {
+            return R.style.AppTheme_NoActionBar
+        }
+
+    protected override val isRetainInstance: Boolean
+        get() {
+            return true
+        }
+
+    public override val requestCode: Int
+        get() {
+            return safeArguments.getInt(
+                "nav_bar_color",
+                ContextCompat.getColor(appActivity, R.color.black)
+            )
+        }
+
+    public override val statusCode: Int
+        get() {
+            return safeArguments.getInt(
+                "toolbar_color",
+                ContextCompat.getColor(appActivity, R.color.black_transparent)
+            )
+        }
+
+    protected override fun onViewReady(
+        view: View,
+        savedInstanceState: Bundle?,
+        first: Boolean,
+        binding: ProgressBaseBinding
+    ) {
+        val mapFragment =
+            childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment
+        mapFragment?.getMapAsync(this)
+    }
+
+    override fun onDestroyView() {
+        AppActionHelper.setNavigationBarColor(
+            appActivity,
+            ContextCompat.getColor(appActivity, R.color.black)
+        )
+        super.onDestroyView()
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        this.googleMap = googleMap
+
+        googleMap.c().a(true)
+
+        //Click listeners
+        googleMap.setOnMarkerClickListener(this)
+        markerHandler = StoreInfoWindowAdapter(this, appActivity)
+        googleMap.d(markerHandler)
+        if (showingStore) {
+            val latLng = store?.getLatLng()
+            if (latLng != null) {
+                googleMap.b(
+                    CameraUpdateFactory.newLatLngZoom(latLng, 17f)
+                )
+            }
+            val storeMarker: Marker? = store?.let { addMarker(it) }
+            markerHandler?.bindMarker(storeMarker)
+        } else {
+            presenter.loadMarkers()
+
+            //Go to Moldova.
+            val location = CameraUpdateFactory.newLatLngZoom(LatLng(47.0252424, 28.8334372), 8f)
+            googleMap.b(location)
+        }
+        //Check if we can get the user's current location
+        try {
+            googleMap.e(true)
+            if (!showingStore) {
+                val locationManager =
+                    appActivity.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+                val criteria = Criteria()
+                val myLocation: Location?
+                myLocation = locationManager?.getLastKnownLocation(
+                    ListUtils.orEmpty(
+                        locationManager?.getBestProvider(
+                            criteria,
+                            true
+                        )
+                    )
+                )
+                if (myLocation != null) {
+                    googleMap.b(
+                        CameraUpdateFactory.newLatLngZoom(
+                            LatLng(
+                                myLocation.latitude,
+                                myLocation.longitude
+                            ), 16f
+                        )
+                    )
+                }
+            }
+        } catch (e: SecurityException) {
+            permissionLauncher.launch(
+                arrayOf(
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                )
+            )
+        } catch (e: Exception) {
+            LogHelper.logError(e)
+        }
+    }
+
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        ListUtils.registerForResult(
+            this,
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { isGranted: Map<String, Boolean> ->
+            for (permitted in isGranted.values) {
+                if (!permitted) return@registerForResult
+            }
+            appActivity.recreate()
+        }
+
+    private fun addMarker(store: Store): Marker? {
+        val markerOptions = MarkerOptions()
+            .position(store.getLatLng())
+            .s(false)
+        val marker = googleMap?.addMarker(markerOptions)
+        marker?.tag = store
+        return marker
+    }
+
+    public override fun showLoading() {
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
+    public override fun hideLoading() {
+        binding.progressBar.visibility = View.GONE
+    }
+
+    public override fun onMarkerClick(marker: Marker): Boolean {
+        showLoading()
+        markerHandler?.bindMarker(marker)
+        return true
+    }
+
+    public override fun showStores(stores: List<Store?>?) {
+        if (stores != null) {
+            for (store: Store? in stores) {
+                addMarker((store)!!)
+            }
+        }
+    }
+
+    public override fun showMessage(message: String?) {
+        hideLoading()
+        super.showMessage(message)
+    }
+
+    companion object {
+        fun newInstance(): StoreMapFragment {
+            val fragment = StoreMapFragment()
+
+            // Set the arguments
+            val args = Bundle()
+            args.putString(
+                "fragment_name",
+                "map_fragment"
+            )
+            fragment.arguments = args
+
+            return fragment
+        }
+
+        fun newInstance(store: Store?): StoreMapFragment {
+            val fragment = StoreMapFragment()
+
+            // Set the arguments
+            val args = Bundle()
+            args.putString(
+                "fragment_name",
+                "map_fragment"
+            )
+            fragment.arguments = args
+            fragment.store = store
+            fragment.showingStore = true
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.tag;
+
+import app.core.Tag;
+
+public interface MarkerC extends Tag {
+    public static interface MarkerCInner extends Tag.Kind {}
+}

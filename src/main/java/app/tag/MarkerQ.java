@@ -1,0 +1,7 @@
+package app.tag;
+
+import app.core.Tag;
+
+public interface MarkerQ extends Tag {
+    public static interface MarkerQInner extends Tag.Kind {}
+}

@@ -1,0 +1,7 @@
+package app.tag;
+
+import app.core.Tag;
+
+public interface MarkerU extends Tag {
+    public static interface MarkerUInner extends Tag.Kind {}
+}

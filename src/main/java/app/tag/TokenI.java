@@ -1,0 +1,7 @@
+package app.tag;
+
+import app.core.Tag;
+
+public interface TokenI extends Tag {
+    public static interface TokenIInner extends Tag.Kind {}
+}

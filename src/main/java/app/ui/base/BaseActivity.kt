@@ -1,0 +1,290 @@
+package app.ui.base
+
+import android.accounts.Account
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.telephony.euicc.EuiccManager
+import android.view.MenuItem
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.d_2
+import androidx.appcompat.app.p_2
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.account.AuthHost
+import app.account.FragmentHost
+import com.library.nicklibrary.base.activities.BaseBindingActivity
+import images.Destination
+import images.LanguageContext
+import images.NetworkUtils
+import images.OrientationHelper
+import javax.inject.Inject
+import logging.LogHelper
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MapActivity
+import md.esempla.mtc.activities.SettingsActivity
+import md.esempla.mtc.activities.WebActivity
+import md.esempla.mtc.api.model.WebUrlType
+import md.esempla.mtc.app.AppComponent
+import md.esempla.mtc.app.MtcApp
+import md.esempla.mtc.fragments.settings.AboutDialog
+import md.esempla.mtc.util.ApiUrls
+import md.esempla.mtc.util.ScreenType
+import md.esempla.mtc.view.TutorialHelper
+import session.AccountManager2
+
+abstract class BaseActivity : BaseBindingActivity(), AuthHost {
+    @Inject
+    lateinit var languageContext: LanguageContext
+
+    @Inject
+    lateinit var sessionManager: AccountManager2
+
+    @Inject
+    lateinit var networkUtils: NetworkUtils
+    private var cachedDelegate: AppCompatDelegate? = null
+    private var orientationLockCount = 0
+    private var language: String = "en"
+    open val appCompatCallback: d_2 = this
+
+    override fun getAccount(): Account? {
+        return null
+    }
+
+    override fun showProgress() {
+        if (orientationLockCount == 1) {
+            orientationLockCount--
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        } else {
+            orientationLockCount--
+        }
+    }
+
+    override fun dismissProgress() {
+        orientationLockCount = 0
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+
+    // Applies the configuration of the app's language context, when one is available.
+    override fun attachBaseContext(newBase: Context) {
+        var configuration: Configuration? = null
+        val context = newBase.applicationContext
+        if (context is MtcApp) {
+            val component = context.component() as AppComponent?
+            val languageContext = component?.languageContext
+            val appContext: Context? = languageContext?.context
+            if (appContext != null) {
+                configuration = appContext.resources?.configuration
+            }
+        }
+        super.attachBaseContext(
+            if (configuration != null) newBase.createConfigurationContext(configuration) else newBase
+        )
+    }
+
+    override suspend fun shouldHandleBackPress(): Boolean {
+        if (supportFragmentManager.p0() <= 1) {
+            finish()
+            return false
+        }
+        return true
+    }
+
+    override fun lockOrientation() {
+        orientationLockCount++
+        requestedOrientation = OrientationHelper.getLockOrientation(this)
+    }
+
+    // The wrapped delegate is created once and reused.
+    override fun getDelegate(): AppCompatDelegate {
+        return cachedDelegate ?: run {
+            val delegate = p_2(super.getDelegate())
+            cachedDelegate = delegate
+            delegate
+        }
+    }
+
+    override fun refresh() {
+        onBackPressed()
+    }
+
+    override fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
+        val tn = supportFragmentManager.beginTransaction()
+        tn.o(R.id.content_frame, fragment, "fragment_tag")
+        if (addToBackStack) {
+            tn.f(null)
+        }
+        try {
+            tn.g()
+        } catch (ex: Throwable) {
+            LogHelper.forTag("Util").d(ex)
+        }
+    }
+
+    override fun navigateTo(message: Destination) {
+        notifyFragments()
+        if (message.action == 1) {
+            recreate()
+        }
+    }
+
+    override fun removeFragment(fragment: Fragment) {
+        val tn = supportFragmentManager.beginTransaction()
+        tn.o(R.id.content_frame, fragment, "fragment_tag")
+        tn.f(null)
+        try {
+            tn.h()
+        } catch (ex: Throwable) {
+            LogHelper.forTag("Util").d(ex)
+        }
+    }
+
+    private fun notifyFragments() {
+        val fs = supportFragmentManager.fragments
+        for (f in fs) {
+            if (f is FragmentHost) {
+                f.dismissView()
+            }
+        }
+    }
+
+    override fun showError(language_code: String) {
+        language = language_code
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        language = if (savedInstanceState == null) {
+            languageContext.languageCode
+        } else {
+            savedInstanceState.getString("language_used", "en")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putString("language_used", language)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!languageContext.isSupported(language)) {
+            notifyFragments()
+            language = languageContext.languageCode
+            recreate()
+        }
+    }
+
+    override fun setSupportActionBar(toolbar: Toolbar?) {
+        super.setSupportActionBar(toolbar)
+        toolbar?.setNavigationIcon(R.drawable.ic_menu_black_24dp)
+    }
+
+    protected open val startScreen: ScreenType = ScreenType.MAIN
+
+    open fun handleMenuItem(item: MenuItem, account: Account?, b: Bundle?): Boolean {
+        val screen: ScreenType
+        screen = when (item.itemId) {
+            R.id.menu_tutorial -> {
+                val fs = supportFragmentManager.j0("fragment_tag")
+                if (fs is TutorialHelper.TutorialCallback) {
+                    fs.onDismissed()
+                } else {
+                    Toast.makeText(this, R.string.info_tutorial, Toast.LENGTH_LONG).show()
+                }
+                return false
+            }
+
+            R.id.menu_map_provider -> {
+                MapActivity.Companion.open(this, 1)
+                return false
+            }
+
+            R.id.menu_map_bts -> {
+                MapActivity.Companion.open(this, 2)
+                return false
+            }
+
+            R.id.menu_about -> {
+                AboutDialog.Companion.newInstance().q2(supportFragmentManager, "About Dialog")
+                return false
+            }
+
+            R.id.menu_faq -> ScreenType.TYPE_FAQ
+            R.id.menu_info -> startScreen
+            R.id.menu_share -> {
+                val intent = Intent()
+                intent.action = Intent.ACTION_SEND
+                intent.putExtra(
+                    Intent.EXTRA_TEXT,
+                    "https://play.google.com/store/apps/details?id=com.example.app"
+                )
+                intent.type = "text/plain"
+                startActivity(Intent.createChooser(intent, getString(R.string.menu_share)))
+                return false
+            }
+
+            R.id.menu_esim -> {
+                WebActivity.Companion.launch(
+                    this,
+                    getString(R.string.esim_barcode),
+                    ApiUrls.esimUrl,
+                    "hardware_id=" + networkUtils.hardwareId + "&supportsESim=" + isEsimSupported(
+                        this
+                    ), url_type = WebUrlType.PAYMENT, account = account
+                )
+                return false
+            }
+
+            R.id.menu_mtvolta -> {
+                WebActivity.Companion.launchWithParam(
+                    this,
+                    getString(R.string.back_to_mtvolta),
+                    ApiUrls.mtvUrl,
+                    networkUtils.hardwareId,
+                    "hardware_id",
+                    url_type = WebUrlType.PAYMENT,
+                    account = account
+                )
+                return false
+            }
+
+            R.id.menu_logout -> {
+                sessionManager.logout(this)
+                return false
+            }
+
+            else -> return true
+        }
+        openSettings(screen, account, b)
+        onAfterNavigate()
+        return false
+    }
+
+    private fun openSettings(screen: ScreenType, account: Account?, b: Bundle?) {
+        SettingsActivity.Companion.open(this, screen, account, b)
+    }
+
+    protected open fun onAfterNavigate() {
+        // do nothing
+    }
+
+    fun isEsimSupported(context: Context): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val euiccManager =
+                context.getSystemService(Context.EUICC_SERVICE) as EuiccManager
+            euiccManager.isEnabled
+        } else {
+            false
+        }
+    }
+
+    override val navigator: AccountManager2
+        get() = sessionManager
+
+    companion object
+}

@@ -1,0 +1,98 @@
+package app.ui.base
+
+import android.app.Application
+import app.account.AuthComponent
+import app.account.FragmentHost
+import app.api.ApiRepository
+import app.model.types.ConnectionType
+import com.library.nicklibrary.network.models.Error
+import images.Destination
+import images.LanguageContext
+import images.ListUtils
+import md.esempla.mtc.api.model.account.Client
+import md.esempla.mtc.util.ListCallback
+import md.esempla.mtc.util.ListListener
+import network.ApiSubscriber
+import reactive.Disposable
+
+abstract class BaseViewModel protected constructor(application: Application) :
+    AuthComponent(application) {
+    val client: Client?
+        get() {
+            val account = fragmentHost.authHost.account
+            return Client.getClientFromAccount(
+                account,
+                appContext,
+                (repository as ApiRepository).gson
+            )
+        }
+
+    fun getClientId(): String {
+        return ListUtils.nonNullString(client?.id?.toString())
+    }
+
+    fun changeLanguage(languageContext: LanguageContext) {
+        languageManager.applyLanguage(languageContext, gson)
+        fragmentHost.authHost.showError(languageContext.languageCode)
+        fragmentHost.authHost.navigateTo(
+            Destination(1)
+        )
+    }
+
+    fun loadServices(callback: ListListener, service_type: ConnectionType, accountId: Long) {
+        (repository as ApiRepository)
+            .getBillingItem(service_type.getType(), accountId)
+            .subscribe(object : ApiSubscriber<List<*>>(null, (repository as ApiRepository).gson, false) {
+
+                override fun onSubscribe(disposable: Disposable) {
+                    addDisposable(disposable)
+                }
+
+                override fun onSuccess(t: List<*>) {
+                    callback.onItemsLoaded(t)
+                }
+
+                override fun onError(error: Error) {
+                    callback.onStart()
+                }
+            })
+    }
+
+    fun submitList(callback: ListCallback, accountId: Long, list: List<*>) {
+        if (list.isNotEmpty()) {
+            (repository as ApiRepository).updateListItems(accountId, ListUtils.nonNullString(getClientId()), list)
+                .subscribe(
+                    ListSubscriber(
+                        callback,
+                        this, fragmentHost,
+                        (repository as ApiRepository).gson
+                    )
+                )
+        }
+    }
+
+    protected class ListSubscriber(
+        private val callback: ListCallback,
+        private val viewModel: BaseViewModel,
+        fragmentHost: FragmentHost?,
+        gson: com.google.gson.d_2?
+    ) : ApiSubscriber<List<*>?>(fragmentHost, gson) {
+
+        override fun onSubscribe(disposable: Disposable) {
+            viewModel.addDisposable(disposable)
+        }
+
+        // An empty or missing result is reported the same way as a failure.
+        override fun onSuccess(t: List<*>?) {
+            if (!t.isNullOrEmpty()) {
+                callback.onItemsLoaded(t)
+            } else {
+                callback.onStart()
+            }
+        }
+
+        override fun onError(error: Error) {
+            callback.onStart()
+        }
+    }
+}

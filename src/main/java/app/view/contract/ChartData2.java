@@ -1,0 +1,9 @@
+package app.view.contract;
+
+import app.account.FragmentHost;
+import md.esempla.mtc.api.model.units.InvoiceInfo;
+
+public interface ChartData2 extends FragmentHost {
+    int getRetryCount();
+    void showInvoiceDetails(InvoiceInfo invoiceInfo);
+}

@@ -1,0 +1,6 @@
+package app.view.contract;
+
+import app.account.FragmentHost;
+
+public interface InstallmentDetailView extends FragmentHost {
+}

@@ -1,0 +1,7 @@
+package app.view.contract;
+
+import app.account.FragmentHost;
+
+public interface InvoiceFileView extends FragmentHost {
+    void showMessage3(String message);
+}

@@ -1,0 +1,13 @@
+package app.view.contract;
+
+import java.util.List;
+
+import app.account.FragmentHost;
+
+public interface ServiceUnitsView extends FragmentHost {
+  void showSummaryItems(List items);
+  void clearSummary();
+  String getSummaryTitle();
+  void showSummaryLoading();
+  int getSummaryCount();
+}

@@ -1,0 +1,57 @@
+package com.library.nicklibrary.base.dialogs
+
+import app.account.AuthComponent
+import app.account.AuthHost
+import app.account.FragmentHost
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+
+abstract class BaseIViewDialogFragmentP<T : AuthHost, I : FragmentHost, P : AuthComponent, B : ViewDataBinding> :
+    BaseIViewDialogFragment<T, I, B>() {
+    private lateinit var presenter: AuthComponent
+
+
+    override fun onCancel() {
+        presenter.onDestroy()
+    }
+
+    fun getPresenter(): AuthComponent {
+        return presenter
+    }
+
+    override fun onStartView() {
+        presenter.onStart()
+    }
+    protected abstract fun getPresenterClass(): Class<*>
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        presenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (!::presenter.isInitialized) {
+            presenter = AuthComponent.create(this, getPresenterClass(), appActivity.application)
+                ?: throw RuntimeException("Error initiating presenter")
+        }
+        super.onCreate(savedInstanceState)
+    }
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            presenter.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+}

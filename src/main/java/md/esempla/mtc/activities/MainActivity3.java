@@ -1,0 +1,6 @@
+package md.esempla.mtc.activities;
+
+import app.account.AuthHost;
+
+public interface MainActivity3 extends AuthHost {
+}

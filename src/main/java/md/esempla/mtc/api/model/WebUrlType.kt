@@ -1,0 +1,3 @@
+package md.esempla.mtc.api.model
+
+enum class WebUrlType {SIMPLE, FAQ, PAYMENT, REQUESTS, PDF}

@@ -1,0 +1,4 @@
+package md.esempla.mtc.api.model.options;
+
+public abstract class ApiOptions {
+}

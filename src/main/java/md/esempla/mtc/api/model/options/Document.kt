@@ -1,0 +1,89 @@
+package md.esempla.mtc.api.model.options
+
+import Y3.a_2
+import Y3.c_2
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import extensions.orZero
+import md.esempla.mtc.R
+
+class Document : Parcelable {
+
+    @c_2("documentid") @a_2
+    var documentID: Int = 0
+
+    @c_2("code") @a_2
+    var code: String? = null
+
+    @c_2("doc_title") @a_2
+    var documentTitle: String? = null
+
+    @c_2("creation_time") @a_2
+    private var creationTime: String? = null
+
+    val title: String
+    get() = documentTitle?.substringBeforeLast(".").orEmpty()
+
+    val extension: String
+    get() = documentTitle?.substringAfterLast(".").orEmpty()
+
+    fun isEqualContents(t: Document): Boolean {
+        return (this.documentID == t.documentID && this.code == t.code &&
+                this.documentTitle == t.documentTitle &&
+                this.getCreationTime() == t.getCreationTime())
+    }
+
+    fun isEqualObjects(t: Document): Boolean {
+        return (this.documentID == t.documentID && this.code == t.code &&
+                this.documentTitle == t.documentTitle &&
+                this.getCreationTime() == t.getCreationTime())
+    }
+
+    constructor(parcel: Parcel) {
+        documentID = parcel.readInt()
+        code = parcel.readString()
+        documentTitle = parcel.readString()
+        creationTime = parcel.readString()
+    }
+
+    private fun getBankTextInternal(bank: String?, context: Context): String {
+        return if (bank != null && bank != "null" && bank != "") bank
+        else context.getString(R.string.main_payments_default_txt)
+    }
+
+
+    override fun describeContents() = 0
+
+    // Part of the timestamp before the first space; empty if it cannot be cut
+    fun getCreationTime(): String {
+        return try {
+            creationTime?.substring(0, creationTime?.indexOf(" ").orZero())
+        } catch (e: Throwable) {
+            M6.a_2.a.o("Util").d(e)
+            null
+        }.orEmpty()
+    }
+
+    fun setCreationTime(creationTime: String?) {
+        this.creationTime = creationTime
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(documentID)
+        dest.writeString(code)
+        dest.writeString(documentTitle)
+        dest.writeString(creationTime)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Document> {
+            override fun createFromParcel(source: Parcel): Document = Document(source)
+            override fun newArray(size: Int): Array<Document?> = arrayOfNulls(size)
+        }
+
+    }
+
+}

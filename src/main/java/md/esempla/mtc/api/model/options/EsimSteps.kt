@@ -1,0 +1,6 @@
+package md.esempla.mtc.api.model.options
+
+data class EsimSteps(
+    val page: Int,
+    val text: String
+)

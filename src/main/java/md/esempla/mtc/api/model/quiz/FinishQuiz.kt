@@ -1,0 +1,5 @@
+package md.esempla.mtc.api.model.quiz
+
+import state.QuizState
+
+public object FinishQuiz: QuizState

@@ -1,0 +1,64 @@
+package md.esempla.mtc.app
+
+import tasks.Task
+
+import images.LanguageContext
+import images.OrientationHelper
+
+import remoteconfig.RemoteConfigSettings
+
+import android.content.res.Configuration
+
+import androidx.appcompat.app.AppCompatDelegate
+
+import base.BaseApplication
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+import injection.Injector
+
+import logging.LogHelper
+
+import md.esempla.mtc.R
+
+import java.util.concurrent.TimeUnit
+
+open class MtcApp:BaseApplication(){
+    lateinit var languageContext:LanguageContext
+
+    override fun createInjector(): Injector{
+        return buildInjector()
+    }
+
+    fun buildInjector(): AppComponent {
+        return AppInjectors.builder()
+                .application(this)
+                .context(this)
+                .build()
+    }
+
+    override fun onConfigurationChanged(newConfig:Configuration){
+        OrientationHelper.applyLanguage(languageContext.currentLanguage(),this)
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun initRemoteConfig(){
+        super.initRemoteConfig()
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        val instance = FirebaseRemoteConfig.getInstance()
+        val settings = RemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(1))
+                .build()
+        instance.setConfigSettingsAsync(settings)
+        instance.setDefaultsAsync(R.xml.remote_config_defaults)
+        instance.w()
+        instance.j()
+                .addOnCompleteListener{it ->
+                    onRemoteConfigFetched(it)
+                }
+    }
+
+    private fun onRemoteConfigFetched(it:Task){
+        LogHelper.tag("MtcApp").log("RemoteConfigFetched")
+    }
+}

@@ -1,0 +1,163 @@
+package md.esempla.mtc.core
+
+import android.accounts.AccountManager
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.graphics.Color
+import android.media.RingtoneManager
+import android.os.Build
+import androidx.core.app.K_2
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import common.ResultPair
+import javax.inject.Inject
+import logging.LogHelper
+import md.esempla.mtc.activities.LoginActivity
+import md.esempla.mtc.api.model.account.Client
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.app.AppComponent
+import md.esempla.mtc.app.MtcApp
+import utils.StringUtils
+
+class PushMessageService : FirebaseMessagingService() {
+
+    @Inject
+    lateinit var gson: Gson
+
+    @Inject
+    lateinit var accountManager: AccountManager
+
+    @Inject
+    lateinit var notificationManager: K_2
+
+    override fun onNewToken(s: String) {
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val appComponent =
+            (application as MtcApp).component as AppComponent
+        appComponent.inject(this)
+
+        LogHelper.tag("PushMessageService").info("remoteMessage.getData():%s", remoteMessage.data)
+
+        val data = remoteMessage.data
+
+
+
+        val mTitle = StringUtils.orEmpty(data["title"])
+        val mContent = StringUtils.orEmpty(data["content"])
+        val mClientId = data["client_id"]
+        val mType = data["type"]
+        val mClickAction = StringUtils.orEmpty(data["click_action"])
+
+
+        val clientId = mClientId?.let { StringUtils.parseLong(it) } ?: 0L
+        val type = mType?.let { StringUtils.parseInt(it) } ?: 0
+        val clickAction = mClickAction
+
+        val client: ResultPair? = findClient(clientId)
+        val accId = StringUtils.orEmpty(data["account_id"])
+        val account: MtcAccount? = findAccount(accId, client?.first as Client?)
+
+        if (client != null && account != null) {
+
+            val pendingIntent = createPendingIntent(type, client, account, clickAction)
+
+            showNotification(
+                mTitle,
+                mContent,
+                account.accountId.toInt(),
+                pendingIntent,
+                type,
+            )
+        }
+    }
+
+    private fun createPendingIntent(
+        type: Int,
+        client: ResultPair,
+        account: MtcAccount,
+        clickAction: String
+    ): PendingIntent =
+        PendingIntent.getActivity(
+            this, 0,
+            LoginActivity.newIntent(
+                this,
+                type,
+                client,
+                account,
+                clickAction
+            ),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+        )
+
+    private fun findClient(clientId: Long): ResultPair? =
+        accountManager.getAccountsByType(packageName)
+            .mapNotNull {
+                val client = Client.getClientFromAccount(it, accountManager, gson)
+                if (client != null && client.id == clientId) {
+                    ResultPair(
+                        client, it
+                    )
+                } else {
+                    null
+                }
+            }
+            .firstOrNull()
+
+    // Searches the accounts of all the client's services for the given account id
+    private fun findAccount(accountId: String, client: Client?): MtcAccount? =
+        client?.services?.mapNotNull {
+            it.accounts
+        }?.flatten()?.find { it.accountId == StringUtils.parseLong(accountId) }
+
+    private fun showNotification(
+        title: String,
+        content: String,
+        notificationID: Int,
+        intent: PendingIntent,
+        type: Int
+    ) {
+        val notificationManager =
+            (getSystemService(NOTIFICATION_SERVICE) as? NotificationManager)
+
+        val builder = NotificationCompat.Builder(this, "Messages")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationChannel =
+                NotificationChannel("Messages", "Push", NotificationManager.IMPORTANCE_DEFAULT)
+                    .apply {
+                        importance = NotificationManager.IMPORTANCE_HIGH
+                        enableLights(true)
+
+                        lightColor = Color.BLUE
+
+                        enableVibration(true)
+
+                    }
+            notificationManager?.createNotificationChannel(notificationChannel)
+
+        }
+
+        builder.i(intent)
+        LogHelper.tag("Push").log(type.toString())
+
+        builder.u(2131231998)
+        builder.l(NotificationCompat.PRIORITY_HIGH)
+        builder.f(true)
+
+        builder.k(title)
+        builder.setLights(Color.BLUE, 500, 500)
+
+        builder.setVibrate(longArrayOf(0, 400, 200, 400))
+        builder.s(2)
+        builder.j(content)
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        builder.setStyle(NotificationCompat.c_2(builder).i(title).h(content))
+
+        notificationManager?.notify(notificationID, builder.b())
+    }
+
+}

@@ -1,0 +1,7 @@
+package md.esempla.mtc.fragments;
+
+public abstract class BaseFragment {
+
+    public BaseFragment() {
+    }
+}

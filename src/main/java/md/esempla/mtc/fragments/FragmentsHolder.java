@@ -1,0 +1,9 @@
+package md.esempla.mtc.fragments;
+
+public abstract class FragmentsHolder {
+
+    public FragmentsHolder() {
+
+    }
+
+}

@@ -1,0 +1,90 @@
+package md.esempla.mtc.fragments.challenge.gowin
+
+import adapters.HistoryAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import app.binding.ClickableDetailBinding
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.WebActivity
+import md.esempla.mtc.api.model.challenge.NumberList
+import utils.ListUtils
+
+class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeViewModel, ClickableDetailBinding>(), GoWinView, View.OnClickListener {
+
+   private var backgroundImage: String? = null
+    private var history: MutableList<NumberList>? = null
+    private var termsUrl: String? = null
+    private var adapter: HistoryAdapter? = null
+
+    override val presenterClass: Class<ChallengeViewModel> = ChallengeViewModel::class.java
+
+    override fun onViewBound(
+        view: View,
+        savedInstanceState: Bundle?,
+        first: Boolean,
+        binding: ClickableDetailBinding
+    ) {
+        binding.setLabel(backgroundImage)
+        binding.setClickListener(this)
+        if (history != null && !history!!.isEmpty()) {
+            val recyclerView = binding.recyclerHistory
+            setupRecyclerView(recyclerView, LinearLayoutManager(
+                appActivity), true)
+
+            // Set the adapter
+            adapter = HistoryAdapter(this)
+            binding.recyclerHistory.setAdapter(adapter)
+
+            adapter?.setItems(ListUtils.orEmpty(history))
+        } else {
+            binding.titleView.setVisibility(View.VISIBLE)
+            binding.recyclerHistory.setVisibility(View.GONE)
+        }
+    }
+
+    override val requestCode: Int
+        get() = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
+
+    override val statusCode: Int
+        get() = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
+
+    override val themeResId: Int
+        get() = 2131951625
+
+    override fun onClick(v: View) {
+        val id = v.id
+
+
+        if (id == R.id.submit) {
+            (hostView as GowinView).showResult()
+        } else if (id == R.id.termsView) {
+            openTerms()
+        }
+    }
+
+
+    private fun openTerms() {
+        WebActivity.start(appActivity, getString(R.string.terms_and_conditions_title), termsUrl, false)
+    }
+
+    companion object {
+        fun newInstance(
+            backgroundImage: String,
+            history: MutableList<NumberList>,
+            termsUrl: String
+        ): ChallengeFragment {
+            val args = Bundle()
+            val fragment = ChallengeFragment()
+            fragment.backgroundImage = backgroundImage
+            fragment.history = history
+            fragment.termsUrl = termsUrl
+            fragment.setArguments(args)
+            return fragment
+        }
+    }
+
+    override val layoutId = R.layout.fragment_challenge2
+}

@@ -1,0 +1,118 @@
+package md.esempla.mtc.fragments.challenge.gowin
+
+import P4.b_2
+import android.app.Application
+import app.ui.base.BaseViewModel
+import com.library.nicklibrary.network.models.Error
+import di.Injectable
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.Client
+import md.esempla.mtc.api.model.account.ClientID
+import md.esempla.mtc.api.model.challenge.ChallengeSteps
+import md.esempla.mtc.api.model.options.GeneralResponse
+import md.esempla.mtc.app.AppComponent
+import network.ApiSubscriber
+import app.api.ApiRepository
+import utils.ListUtils
+
+class ChallengeViewModel(application: Application) : BaseViewModel(application) {
+   private val clientIds: List<ClientID>
+      get() {
+         val accounts = accountManager.getAccountsByType(context.packageName)
+         val clientList = accounts.mapNotNull { account ->
+            Client.getClientFromAccount(account, accountManager, (repository as ApiRepository).gson)
+         }
+
+         // Convert to ClientID
+         val clientIds = clientList.map { ClientID(it.id.toString()) }
+
+         return clientIds
+      }
+   private val userNames: List<String>
+      get() {
+         val accounts = accountManager.getAccountsByType(context.packageName)
+         val clientList = accounts.mapNotNull { account ->
+            Client.getClientFromAccount(account, accountManager, (repository as ApiRepository).gson)
+         }
+
+         // Extract names
+         val userNames = clientList.mapNotNull { it.userName }
+
+         return userNames
+      }
+
+   fun registerClient(msisdn: Long, promoId: String?, systemId: Int, phone: String) {
+      (repository as ApiRepository).getPhoneService(
+         msisdn,
+         ListUtils.orEmpty(promoId),
+         systemId,
+         phone,
+         ListUtils.orEmpty(clientIds.firstOrNull()?.clientID)
+      )
+         .f { _ ->
+            (view as GoWinView).showToast(getString(R.string.mobile_save_progress))
+         }
+         .a(object : ApiSubscriber<GeneralResponse, GoWinView>(
+            view as GoWinView, (repository as ApiRepository).gson) {
+            override fun onResponse(t: GeneralResponse) {
+               (view as GoWinView).hideProgress()
+               (view as GoWinView).onClientRegistered()
+            }
+
+            override fun onSubscribe(d: b_2) {
+               this@ChallengeViewModel.addDisposable(d)
+            }
+         })
+   }
+
+   fun loadSteps(msisdn: Long) {
+      (view as GoWinView).showToast(getString(R.string.mobile_save_progress))
+      val clients: List<ClientID> = clientIds
+      (repository as ApiRepository).updateList(msisdn,
+         ListUtils.orEmpty(clients.firstOrNull()?.clientID),
+         userNames)
+         .a(object : ApiSubscriber<ChallengeSteps, GoWinView>(view as GoWinView, (repository as ApiRepository).gson) {
+            override fun onResponse(t: ChallengeSteps) {
+               (view as GoWinView).showChallenge(t)
+               (view as GoWinView).hideProgress()
+            }
+
+            override fun onSubscribe(d: b_2) {
+               this@ChallengeViewModel.addDisposable(d)
+            }
+
+            override fun onApiError(error: Error) {
+               (view as GoWinView).showMessage(error.message)
+            }
+         })
+   }
+
+   fun submitSteps(msisdn: Long) {
+      val clients = clientIds
+      (repository as ApiRepository).updateItems(msisdn,
+         ListUtils.orEmpty(clients.firstOrNull()?.clientID),
+         userNames)
+         .a(object : ApiSubscriber<GeneralResponse, GoWinView>(view as GoWinView, (repository as ApiRepository).gson) {
+            override fun onResponse(t: GeneralResponse) {
+               (view as GoWinView).hideProgress()
+            }
+
+            override fun onSubscribe(d: b_2) {
+               this@ChallengeViewModel.addDisposable(d)
+            }
+
+            override fun onApiError(error: Error) {
+               (view as GoWinView).hideProgress()
+               (view as GoWinView).showMessage(error.message)
+            }
+         })
+   }
+
+   override fun inject(injectable: Injectable?) {
+      injectComponent(injectable as AppComponent)
+   }
+
+   protected fun injectComponent(component: AppComponent) {
+      component.inject(this)
+   }
+}

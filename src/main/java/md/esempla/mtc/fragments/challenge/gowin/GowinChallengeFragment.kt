@@ -1,0 +1,105 @@
+package md.esempla.mtc.fragments.challenge.gowin
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.adapter.NumberListAdapter
+import app.binding.CoordinatorItemBinding
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import images.LanguageContext
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.challenge.Bonus
+import md.esempla.mtc.api.model.challenge.NumberList
+import md.esempla.mtc.util.ViewCallback
+
+class GowinChallengeFragment : BasePresenterFragment<GowinView, GoWinView, ChallengeViewModel, CoordinatorItemBinding>(),
+    GoWinView, View.OnClickListener {
+
+    lateinit var languageContext: LanguageContext
+    private var backgroundImage: String? = null
+    private var numberList: List<NumberList>? = null
+    private var termsUrl: String? = null
+    private var bonus: Bonus? = null
+    private var stepCountChanged: ViewCallback? = null
+    private var stepCount: Int? = null
+    private var number: NumberList? = null
+
+    override fun getPresenterClass() = ChallengeViewModel::class.java
+
+    override fun getThemeResId(): Int = com.library.nicklibrary.R.style.Theme_loginLibrary
+
+    override fun getLayoutResId(): Int = R.layout.fragment_win
+
+    override fun getRequestCode(): Int = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorDimmed))
+
+    override fun getStatusCode(): Int = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorAccent))
+
+    override fun setupViews(view: View, savedInstanceState: Bundle?, first: Boolean, binding: CoordinatorItemBinding) {
+        applyLanguageBackground()
+        binding.setLabel(backgroundImage)
+        binding.setClickListener(this)
+        binding.spinner.adapter = numberList?.let { NumberListAdapter(requireContext(), it, this) }
+    }
+
+    // Picks the localized background; unknown languages fall back to the Romanian one.
+    private fun applyLanguageBackground() {
+        val backgroundRes = when (languageContext.languageCode()) {
+            "en" -> R.drawable.win_en
+            "ro" -> R.drawable.win_ro
+            "ru" -> R.drawable.win_ru
+            else -> R.drawable.win_ro
+        }
+        binding.closeImage.setBackgroundResource(backgroundRes)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.acceptButton, R.id.close_image -> getCallback<GowinView>().showResult()
+            R.id.submitButton -> {
+                val currentNumber = number
+                val currentStepCount = stepCount
+                if (currentNumber != null && currentStepCount != null) {
+                    currentNumber.phone?.let { phone ->
+                        presenter.registerClient(
+                            currentNumber.accountId,
+                            bonus?.serviceCode,
+                            currentStepCount,
+                            phone
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onRefresh2() {
+        stepCountChanged?.onRefresh()
+        getCallback<GowinView>().showResult()
+    }
+
+    override fun onNumberSelected(number: NumberList) {
+        this.number = number
+    }
+
+    companion object {
+        fun newInstance(
+            backgroundImage: String,
+            numberList: List<NumberList>,
+            termsUrl: String,
+            bonus: Bonus,
+            stepCountChanged: ViewCallback,
+            stepCount: Int
+        ): GowinChallengeFragment {
+            val args = Bundle()
+            val fragment = GowinChallengeFragment()
+            fragment.backgroundImage = backgroundImage
+            fragment.numberList = numberList
+            fragment.termsUrl = termsUrl
+            fragment.bonus = bonus
+            fragment.stepCountChanged = stepCountChanged
+            fragment.stepCount = stepCount
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

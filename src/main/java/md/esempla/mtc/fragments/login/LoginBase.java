@@ -1,0 +1,9 @@
+package md.esempla.mtc.fragments.login;
+
+public abstract class LoginBase{
+
+    public LoginBase() {
+    }
+
+
+}

@@ -1,0 +1,283 @@
+package md.esempla.mtc.fragments.login
+
+import android.accounts.Account
+import android.app.Activity
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import com.library.nicklibrary.view.AppActionHelper
+import contracts.SplashView
+import app.binding.RegistrationFormBinding
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.HostActivity
+import md.esempla.mtc.activities.WebActivity
+import md.esempla.mtc.fragments.login.presenters.LoginPresenter
+import md.esempla.mtc.util.AppUrls
+import md.esempla.mtc.view.TutorialHelper
+import session.SessionManager
+import app.model.types.SequenceStep
+import app.model.types.ViewType
+import utils.LanguageContext
+import utils.ListUtils
+import utils.TextFieldHelper
+
+class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresenter, RegistrationFormBinding>(),
+    SplashView, AdapterView.OnItemSelectedListener, View.OnClickListener, TutorialHelper.TutorialCallback {
+
+    lateinit var preferences: SharedPreferences
+    lateinit var tapManager: TutorialHelper
+    lateinit var languageContext: LanguageContext
+    lateinit var sessionManager : SessionManager
+
+    private var pendingUsername: String? = null
+    private var pendingMessage : String? = null
+    private var rememberMe: Boolean = false
+
+    override val isRetainInstance = true
+
+    override val presenterClass: Class<LoginPresenter> = LoginPresenter::class.java
+
+    override fun onViewBound(
+        view: View,
+        savedInstanceState: Bundle?,
+        first: Boolean,
+        binding: RegistrationFormBinding
+    ) {
+        applyLanguage()
+        appActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        binding.loginEdit.addTextChangedListener(
+            LoginTextWatcher1()
+        )
+        binding.passwordEdit.addTextChangedListener(
+            LoginTextWatcher2()
+        )
+        binding.setSubmitClickListener(this)
+        binding.passwordEdit.setImeActionLabel("", EditorInfo.IME_ACTION_DONE)
+        binding.loginEdit.setImeActionLabel("", EditorInfo.IME_ACTION_NEXT)
+        binding.passwordEdit
+            .setOnEditorActionListener(LoginTextWatcher(binding.loginButton))
+        binding.titleText.post(Runnable { this.showPendingState(binding) })
+        binding.m()
+    }
+
+    override val requestCode: Int
+        get() = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
+
+    override val statusCode: Int
+        get() = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
+
+    override val currentActivity: Activity
+        get() = appActivity
+
+    override val themeResId: Int
+        get() = 2131951625
+
+    override fun onAccountReady(account: Account?) {
+        sessionManager.saveAccount(account)
+        hideProgress()
+        hostView.onLoggedIn(appActivity, account)
+    }
+
+    
+    private fun validateInputs(): Boolean {
+        var valid = true
+        if (TextUtils.isEmpty(binding.loginEdit.text)) {
+            binding.emailLayout.isErrorEnabled = true
+            binding.emailLayout.error = getString(R.string.login_error)
+            valid = false
+        }
+        if (TextUtils.isEmpty(binding.passwordEdit.text)) {
+            binding.passwordLayout.isErrorEnabled = true
+            binding.passwordLayout.error = getString(R.string.password_error)
+            valid = false
+        }
+        if (!binding.termsCheckBox.isChecked) {
+            val message = getString(R.string.accept_terms_label)
+            showMessage(message)
+        } else {
+            return valid
+        }
+        return false
+    }
+
+    
+    private fun validateLogin(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (start != 0 && before != 0 && count != 0) {
+            if (ListUtils.orZero(if (s == null) null else s.length) == 0) {
+                binding.emailLayout.isErrorEnabled = true
+                binding.emailLayout.error = getString(R.string.login_error)
+                return
+            }
+            binding.emailLayout.isErrorEnabled = false
+        }
+    }
+
+    
+    private fun validatePassword(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (start != 0 && before != 0 && count != 0) {
+            if (ListUtils.orZero(if (s == null) null else s.length) == 0) {
+                binding.passwordLayout.isErrorEnabled = true
+                binding.passwordLayout.error = getString(R.string.password_error)
+                return
+            }
+            binding.passwordLayout.isErrorEnabled = false
+        }
+    }
+
+    private fun applyLanguage() {
+           if (languageContext.needsApply(appActivity)) {
+            presenter.changeLanguage(languageContext)
+        }
+    }
+
+    inner class LoginTextWatcher(private val loginButton: View) : TextView.OnEditorActionListener {
+        override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
+            if (actionId != EditorInfo.IME_ACTION_DONE) {
+                return false
+            }
+            if (textView != null) {
+                TextFieldHelper.hideKeyboard(textView)
+            }
+            onClick(loginButton)
+            return true
+        }
+    }
+
+    inner class LoginTextWatcher1 : TextWatcher {
+        override fun afterTextChanged(editable: Editable?) {
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            validateLogin(s, start, before, count)
+        }
+    }
+
+    inner class LoginTextWatcher2 : TextWatcher {
+        override fun afterTextChanged(editable: Editable?) {
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            validatePassword(s, start, before, count)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.loginButton -> {
+                TextFieldHelper.hideKeyboard(binding.passwordEdit)
+                TextFieldHelper.hideKeyboard(binding.loginEdit)
+                if (validateInputs()) {
+                    showProgress(R.string.login_auth_progress)
+                    presenter.login(
+                        binding.loginEdit.text.toString(),
+                        binding.passwordEdit.text.toString()
+                    )
+                }
+            }
+
+            R.id.registerButton -> hostView.showFragment(NavigationTarget.newInstance(1), true)
+            R.id.forgetButton -> hostView.showFragment(NavigationTarget.newInstance(3), true)
+            R.id.termsText -> openTermsPage()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (rememberMe) hostView.onLoginResumed()
+    }
+
+    private fun openTermsPage() {
+        WebActivity.start(appActivity, getString(R.string.terms_and_conditions_title), AppUrls.getTermsUrl(languageContext.language, preferences), false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AppActionHelper.setNavigationBarColor(appActivity, ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
+        hostView.onLoginViewDestroyed()
+    }
+
+    override fun onDismissed() {
+        tapManager.showSequence(this, SequenceStep.SEQUENCE_LOGIN)
+    }
+
+    override fun displayMessage(message: String?) {
+        showMessage(message)
+    }
+
+    
+
+    override fun findTargetView(type: ViewType): View? {
+        return when (type) {
+            ViewType.TYPE_LOGIN_FORGET -> binding.titleText
+            ViewType.TYPE_LOGIN_REGISTER -> binding.submitButton
+            else -> null
+        }
+    }
+
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        if (view?.tag is LanguageContext) {
+            val languageContext = view.tag as LanguageContext
+            if (this.languageContext != languageContext) {
+                presenter.saveLanguage(languageContext)
+                presenter.changeLanguage(languageContext)
+            }
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+
+    override val layoutId = R.layout.fragment_registration_form
+
+    private fun showPendingState(binding: RegistrationFormBinding) {
+        if (pendingMessage != null) {
+            showMessage(pendingMessage)
+            pendingMessage = null
+            if (pendingUsername != null) {
+                binding.loginEdit.setText(pendingUsername)
+            }
+        } else {
+            tapManager.showIfNotShown(this, SequenceStep.SEQUENCE_LOGIN)
+        }
+    }
+
+    companion object {
+        fun newInstance(rememberMe: Boolean): Fragment {
+            val args = Bundle()
+            args.putString("fragment_name", "login_fragment")
+            val fragment = LoginFragment()
+            fragment.setArguments(args)
+            fragment.rememberMe = rememberMe
+            return fragment
+        }
+
+        fun newInstance(username: String?, message: String?): LoginFragment {
+            val args = Bundle()
+            args.putString("fragment_name", "login_fragment")
+            val fragment = LoginFragment()
+            fragment.setArguments(args)
+            fragment.pendingMessage = message
+            fragment.pendingUsername = username
+            return fragment
+        }
+    }
+}

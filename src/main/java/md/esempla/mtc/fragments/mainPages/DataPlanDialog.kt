@@ -1,0 +1,150 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import app.binding.NumberPickerDialogBinding
+import app.model.types.ConnectionTypes
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
+import formatting.TextFormat
+import images.KeyboardUtils
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.fragments.mainPages.presenters.MtcAccountPresenter
+import views.DataPlanView
+
+class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView, MtcAccountPresenter,
+        NumberPickerDialogBinding>(), DataPlanView, View.OnClickListener {
+
+    override val presenterClass: Class<MtcAccountPresenter>
+        get() = MtcAccountPresenter::class.java
+    override val layoutResId: Int
+        get() = R.layout.number_picker_dialog
+
+    override val shouldRetainInstance: Boolean
+        get() = true
+    private var account: MtcAccount? = null
+    private var token: String? = null
+    private var selectedPlan = "1 GB"
+    private val planLabels = arrayOf("1 GB", "2 GB", "3 GB", "4 GB", "5 GB",
+            "6 GB", "7 GB", "8 GB", "9 GB", "10 GB")
+
+    override val requestCode: Int
+        get() = argumentsOrEmpty.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
+
+    override fun updateValidationColor(validated: Boolean) {
+        binding.phoneEdit.setTextColor(ContextCompat.getColor(context!!, if (validated) R.color.white else R.color.yellow))
+    }
+
+    override val styleRes: Int
+        get() = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
+
+    override val statusCode: Int
+        get() = argumentsOrEmpty.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
+
+    override fun showError(msg: String) {
+        hideProgress()
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
+    }
+
+    private fun setupPhoneFocus() {
+        binding.phoneEdit.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                binding.phoneEdit.setText("0")
+                binding.phoneEdit.setSelection(1)
+            }
+        }
+    }
+
+    private fun setupPlanPicker() {
+        binding.picker.wrapSelectorWheel = true
+        binding.picker.maxValue = planLabels.size - 1
+        binding.picker.minValue = 0
+        binding.picker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        binding.picker.displayedValues = planLabels
+        binding.picker.wrapSelectorWheel = false
+        binding.picker.setOnValueChangedListener { _, _, newVal -> selectedPlan = planLabels[newVal] }
+    }
+
+    private fun submitDataTransfer() {
+        val account = account
+        account?.let {
+            if (binding.phoneEdit.text.length == 9) {
+                presenter.updateAccount(it, binding.phoneEdit.text.toString(), "GB", selectedPlan.split(" ")[0].toInt(), token)
+            } else {
+                Toast.makeText(context, getString(R.string.err_phone_wrong_format), Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    override fun onViewBound(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: NumberPickerDialogBinding) {
+        requireDialog().setCanceledOnTouchOutside(false)
+        binding.setStep(statusCode)
+        binding.setClickListener(this)
+
+        setupPlanPicker()
+        setupPhoneFocus()
+
+        binding.phoneEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                ContextCompat.getColor(context!!, R.color.input_default)
+            }
+        })
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.verify_button -> {
+                KeyboardUtils.toggle(binding.phoneEdit)
+                account?.let { if (binding.phoneEdit.text.length == 9) presenter.updateVisibility(it, binding.phoneEdit.text.toString(), token) }
+            }
+
+            R.id.remind_button -> {
+                account?.let { presenter.loadAccounts(it, token) }
+            }
+
+            R.id.send_button -> {
+                AlertDialog.Builder(appActivity)
+                        .setMessage(TextFormat.format(getString(R.string.confirm_plan), selectedPlan, binding.phoneEdit.text))
+                        .setPositiveButton(android.R.string.ok) { d, _ ->
+                            submitDataTransfer()
+                            d?.dismiss()
+                        }
+                        .setNegativeButton(getString(R.string.cancel)) { d, _ ->
+                            d?.dismiss()
+                        }
+                        .create()
+                        .show()
+            }
+        }
+    }
+
+    override fun showHistory(history: List<HistoryFormatted>) {
+        val instance = account?.let { HistoryDialog.FACTORY.newInstance(it, history) }
+        activity?.let { instance?.show(it.supportFragmentManager, "History GB Dialog") }
+    }
+
+    companion object {
+        fun newInstance(account: MtcAccount, token: String?): DataPlanDialog {
+            val bundle = Bundle()
+            val fragment = DataPlanDialog()
+            fragment.account = account
+            fragment.token = token
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

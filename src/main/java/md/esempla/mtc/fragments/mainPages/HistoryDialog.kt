@@ -1,0 +1,78 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat.getColor
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
+import app.accounts.ui.HistoryAdapter
+import app.binding.RecyclerListBinding
+import helpers.orEmptyList
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.fragments.mainPages.presenters.SettingsPresenter
+import views.HistoryView
+import app.model.types.ConnectionTypes
+
+class HistoryDialog :
+    BaseIViewDialogFragmentSheetP<MainActivity3, HistoryView, SettingsPresenter,
+            RecyclerListBinding>(), HistoryView {
+
+    companion object {
+        fun create(account: MtcAccount, history: List<*>) =
+            HistoryDialog().apply {
+                arguments = Bundle()
+                this.account = account
+                this.history = history
+            }
+    }
+
+    private var account: MtcAccount? = null
+    private var history: List<*>? = null
+
+    private var adapter: HistoryAdapter? = null
+
+    override fun getLayoutResId() = R.layout.layout_service_history
+
+    override fun getPresenterClass() = SettingsPresenter::class.java
+
+    override fun getRequestCode(): Int {
+        return requireArguments()
+            .getInt("nav_bar_color", getColor(getAppActivity(), 2131099718))
+    }
+
+    override fun getStatusCode(): Int {
+        return requireArguments()
+            .getInt("toolbar_color", getColor(getAppActivity(), 2131099717))
+    }
+
+    override fun getTheme(): Int {
+        if (account?.serviceType == null)
+            return R.style.BaseThemeAppBottomSheet_Gray
+
+        return ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account?.serviceType))
+    }
+
+    override fun shouldRetainInstance(): Boolean {
+        return true
+    }
+
+    override fun onInitView(
+        view: View,
+        savedInstanceState: Bundle?,
+        isFirstInit: Boolean,
+        binding: RecyclerListBinding
+    ) {
+        dialog!!.setCanceledOnTouchOutside(false)
+
+        setupRecyclerView(binding.recyclerHistory, LinearLayoutManager(getAppActivity()), true)
+
+        adapter = HistoryAdapter(this)
+
+        binding.recyclerHistory.adapter = adapter
+
+        adapter?.submitHistory(history.orEmptyList())
+    }
+}

@@ -1,0 +1,115 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.Manifest.permission
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import app.binding.ButtonFormBinding
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
+import images.KeyboardUtils
+import images.registerForResult
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.BaseActivity
+import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter2
+import md.esempla.mtc.util.GalleryPickContract
+import views.ImagePickerView
+
+class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView, FeedbackPresenter2, ButtonFormBinding>(), ImagePickerView, View.OnClickListener {
+
+    override val layoutResId = R.layout.feedback_layout
+    override val presenterClass = FeedbackPresenter2::class.java
+
+    override fun onInitView(view: View, saved: Bundle?, isFirstCreation: Boolean, binding: ButtonFormBinding) {
+        setTouchCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+        binding.setClickListener(this)
+    }
+
+    private val permissionLauncher = registerForResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted: Boolean ->
+        onPermissionResult(isGranted)
+    }
+
+    private val imagePickerLauncher = registerForResult(
+        GalleryPickContract()
+    ) { p: Pair<Bitmap?, String?>? ->
+        applyImageResult(p)
+    }
+
+    private fun hasStoragePermission(): Boolean {
+        var isPermissionGranted = true
+        if (SDK_INT >= VERSION_CODES.M &&
+            appActivity.checkSelfPermission(permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+        ) {
+            isPermissionGranted = false
+            if (SDK_INT >= VERSION_CODES.TIRAMISU) {
+                imagePickerLauncher.launch(null)
+            } else {
+                permissionLauncher.launch(permission.READ_EXTERNAL_STORAGE)
+            }
+        }
+        return isPermissionGranted
+    }
+
+    private fun applyImageResult(p: Pair<Bitmap?, String?>?) {
+        presenter.setPhoto(p?.first)
+        binding.fileName.text = p?.second ?: ""
+    }
+
+    private fun onPermissionResult(isGranted: Boolean) {
+        if (isGranted) {
+            imagePickerLauncher.launch(null)
+        } else {
+            Toast.makeText(appActivity, R.string.no_permission, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override val styleRes: Int
+        get() = R.style.BasicDialogFrame
+
+    override fun shouldRetainInstance(): Boolean {
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dialog?.window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    companion object FACTORY {
+        fun newInstance(): ImagePickerDialog {
+            val dialog = ImagePickerDialog()
+            val args = Bundle()
+            dialog.arguments = args
+            return dialog
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.button1 -> dismiss()
+            R.id.button3 -> {
+                v.isEnabled = false
+                appActivity.currentFocus?.let { focusedView ->
+                    KeyboardUtils.updateKeyboard(focusedView)
+                }
+                presenter.sendFeedback(binding.feedbackEdit.text.toString(), { binding.sendButton.isEnabled = true })
+            }
+            R.id.button5, R.id.button2, R.id.button6 -> if (hasStoragePermission()) {
+                imagePickerLauncher.launch(null)
+            }
+        }
+    }
+
+
+}

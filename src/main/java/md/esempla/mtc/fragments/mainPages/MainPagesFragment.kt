@@ -1,0 +1,423 @@
+package md.esempla.mtc.fragments.mainPages
+
+import app.accounts.ui.ServiceTypeAdapter2
+import android.app.Activity
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import com.library.nicklibrary.view.AppActionHelper
+import app.binding.ExpandableListBinding
+import app.model.types.ConnectionTypes
+import app.model.types.ScreenType
+import app.model.types.SequenceStep
+import app.model.types.ViewType
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import localization.LanguageContext
+import managers.AccountManager2
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.BaseActivity
+import md.esempla.mtc.activities.ChallengeActivity
+import md.esempla.mtc.api.model.account.Client
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeClient
+import md.esempla.mtc.api.model.account.SurveyResponse
+import md.esempla.mtc.api.model.promo.GiftPromo
+import md.esempla.mtc.app.MtcApp
+import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter2
+import md.esempla.mtc.view.PromoBannerCarousel
+import md.esempla.mtc.view.PromoChallengeCarousel
+import md.esempla.mtc.view.TutorialHelper
+import timber.log.Timber
+import views.ClientSelectionView
+
+class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionView, MainPresenter2, ExpandableListBinding>(),
+    ClientSelectionView, View.OnClickListener, TutorialHelper.TutorialCallback {
+
+    @Inject
+    lateinit var repository: AccountManager2
+
+    @Inject
+    lateinit var tracker: LanguageContext
+
+    @Inject
+    lateinit var preferences: SharedPreferences
+
+    private var adapter: ServiceTypeAdapter2? = null
+    private var services: List<ServiceTypeClient>? = null
+    private var serviceInfo: List<ServiceTypeClient>? = null
+
+
+    override fun isRetainInstance(): Boolean {
+        return true
+    }
+
+    override fun getPresenterClass(): Class<out MainPresenter2> {
+        return MainPresenter2::class.java
+    }
+
+
+    @Inject
+    lateinit var tapManager: TutorialHelper
+
+
+
+    private var tapShown = false
+
+    override fun findTargetView(type: ViewType): View? = when (type) {
+        ViewType.TYPE_SERVICES_ACCOUNT -> adapter?.findViewByType(ViewType.TYPE_SERVICES_ACCOUNT)
+        ViewType.TYPE_SERVICES_BALANCE -> adapter?.findViewByType(ViewType.TYPE_SERVICES_BALANCE)
+        ViewType.TYPE_SERVICES_ADD_USER -> binding.leftPanel
+        ViewType.TYPE_SERVICES_ADDITIONAL -> {
+            if (binding.isExpanded) binding.rightPanel else null
+        }
+        else -> null
+    }
+
+    override fun onDismissed() {
+        tapManager.showSequence(this, SequenceStep.SEQUENCE_SERVICES)
+    }
+
+
+    override fun setServiceInfo(info: List<ServiceTypeClient>) {
+        serviceInfo = info
+        binding.isExpanded = info.isNotEmpty()
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_main_new
+    }
+
+    override fun setupViews(
+        view: View,
+        savedInstanceState: Bundle?,
+        state: Boolean,
+        binding: ExpandableListBinding
+    ) {
+
+         binding.handler = this
+        val refreshLayout = binding.swipe
+         setupSwipeRefresh(refreshLayout)
+
+        if (state) {
+            adapter = ServiceTypeAdapter2(this)
+           presenter.loadAccounts(true)
+        } else if (!isActive) {
+            services?.let { showNegativeBalance(it) }
+        } else {
+            isActive = false
+             presenter.loadAccounts(true)
+        }
+
+        if (adapter == null) adapter = ServiceTypeAdapter2(this)
+        adapter?.submitList(services)
+        adapter?.clearViews()
+
+        binding.itemList.layoutManager = LinearLayoutManager(appActivity)
+        binding.itemList.adapter = adapter
+
+         setupPromoView()
+        setupChallengeView(presenter.getChallengePromos())
+        startPresenter()
+    }
+
+    private fun startPresenter() {
+        runCatching {
+            presenter.scheduleTokenSend()
+        }.onFailure { Timber.tag("Util").d(it) }
+    }
+
+    private val secondaryPromo get() = binding.promoContainer
+    private val challengePromo get() = binding.promoChallengeContainer
+
+    private var promoView: PromoBannerCarousel? = null
+    private var challengeView: PromoChallengeCarousel? = null
+
+    private fun setupPromoView() {
+        val selectedAccountPair = (authHost as BaseActivity).getAccountPair()
+        val account = selectedAccountPair?.second as MtcAccount?
+        val accountid = account?.accountId ?: 0L
+        val serviceType = ConnectionTypes.fromValue(account?.serviceType)
+        val promoCarousel = context?.let {
+            PromoBannerCarousel(serviceType, accountid,
+                it,
+                (appActivity.application as MtcApp).getAppComponent()
+            )
+        }
+
+        promoView = promoCarousel // Хранение в поле класса
+        promoCarousel?.bind(secondaryPromo, presenter)
+
+    }
+
+    private fun setupChallengeView(promo: List<ServiceTypeClient>) {
+        val selectedAccountPair = (authHost as BaseActivity).getAccountPair()
+        val account = selectedAccountPair?.second as MtcAccount?
+        val accountid = account?.accountId ?: 0L
+
+        val promoCarousel = context?.let {
+            PromoChallengeCarousel(
+                accountId = accountid,
+                clientList = promo,
+                it,
+                (appActivity.application as MtcApp).getAppComponent(),
+            onOpenTournament = { url ->
+                ChallengeActivity.start(
+                    hostActivity,
+                    url,
+                    ScreenType.GO_WIN,
+                    selectedAccount
+                )
+
+            },
+            onHideCarouselRequested =  {
+                binding.rightFrame.visibility = View.GONE
+            }
+            )
+        }
+
+        challengeView = promoCarousel // Хранение в поле класса
+        promoCarousel?.bind(challengePromo, presenter)
+
+    }
+
+    override val hostActivity: Activity get() = appActivity
+
+    /* ClientSelectionView reseive list of avaible service</br> */
+    override fun onServicesReceived(list: List<ServiceTypeClient>) {
+
+        // результат не используется
+        val hasChat = list.any { it.showChat }
+
+        this.services = list
+        adapter?.submitList(list)
+        showNegativeBalance(list)
+
+      binding.root.postDelayed({
+
+           showTapPromptDelayed()
+
+        }, 1000)
+       presenter.onAccountsUpdated()
+
+       lifecycleScope.launch(Dispatchers.a()) {
+           var surveyStarted = false
+           var giftStarted = false
+
+         loop@ for (client in list) {
+              for (clientx in client.clients.orEmpty()) {
+                   for (mtcAccount in clientx.allAccounts) {
+                       this@MainPagesFragment.selectedAccount = mtcAccount
+
+                       if (mtcAccount.enableSurvey == 1 && !surveyStarted) {
+                           presenter.loadSurvey(mtcAccount)
+                           surveyStarted = true
+                       }
+                       if (mtcAccount.enableGift == 1 && !giftStarted) {
+                           presenter.loadGift(mtcAccount, clientx)
+                           giftStarted = true
+                       }
+                       if (surveyStarted && giftStarted) {
+
+                           break@loop
+                       }
+                   }
+               }
+            }
+        }
+    }
+
+    private fun showTapPromptDelayed() {
+        runCatching {
+            if (!tapShown) {
+                tapShown = true
+
+                tapManager.showIfNotShown(this, SequenceStep.SEQUENCE_SERVICES)
+            }
+        }.onFailure {
+            Timber.tag("Util").d(it)
+        }
+    }
+
+
+
+    override fun getRequestCode(): Int {
+        return safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorBottomNavigation))
+    }
+
+    override fun getStatusCode(): Int {
+        return safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorSecondaryDark))
+    }
+
+    override fun setLoading(value: Boolean) {
+
+        (authHost as BaseActivity).showLoading(value)
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+        binding.swipe.isRefreshing = false
+
+    }
+
+    override fun getThemeResId(): Int {
+        return R.style.TransparentDialog
+    }
+
+
+    /**
+     * Вычисление остатков снижу нуля.
+     */
+
+    private fun showNegativeBalance(list: List<ServiceTypeClient>) {
+
+        var sum = 0.0f
+
+        list.forEach { account ->
+
+            account.clients.orEmpty().forEach {
+                sum += if (it.balance < 0.0f) it.balance else 0.0F
+
+            }
+
+        }
+      val  balance = sum * -1
+
+        if (balance > 0) {
+            val formatted = formatBalance(balance)
+            binding.title =
+                getString(R.string.error_negative_balance, formatted)
+        } else {
+            binding.title = ""
+        }
+    }
+
+    private fun formatBalance(value: Float): String {
+        val df = DecimalFormat("0.00")
+        df.roundingMode = RoundingMode.HALF_EVEN
+        return df.format(value)
+    }
+
+    private var selectedAccount: MtcAccount? = null
+
+
+   override fun onAccountSelected(client: Client, mtcAccount: MtcAccount) {
+
+      authHost.onAccountSelected(client, mtcAccount)
+      presenter.onAccountsUpdated()
+
+    }
+
+    /**
+     * Респонс на кнопки дейсвий
+     */
+
+    override fun onClick(v: View) {
+
+        when (v.id) {
+            R.id.itemTopUp -> {
+                (authHost as BaseActivity).openTopUp()
+            }
+
+            R.id.emailTransaction -> {
+                (authHost as BaseActivity).openEmailTransactions()
+            }
+
+            R.id.paymentList -> {
+                (authHost as BaseActivity).openPaymentList()
+            }
+
+            R.id.additonalList -> {
+                if (!serviceInfo.isNullOrEmpty()) {
+                    HistoryListDialog.newInstance(true, serviceInfo)
+                        .showDialog(childFragmentManager, "Additional")
+                }
+            }
+        }
+    }
+    override fun showGift(gift: GiftPromo, account: MtcAccount?, client: Client?) {
+
+        GiftPromoDialog.setTermsChecked(gift.acceptTerms())
+
+       if (gift.promoImage.isNullOrEmpty()) return
+
+        GiftPromoDialog.newInstance(account,gift, client)
+            .let {
+            it.presentDialog(appActivity.supportFragmentManager, "Gift Dialog")
+            }
+    }
+
+    override fun showSurvey(survey: SurveyResponse) {
+
+            if (survey.surveyUrl.isNullOrEmpty()) return
+
+            SurveyDialogFragment.newInstance(selectedAccount, survey)
+                .showDialog(appActivity.supportFragmentManager, "Survey")
+    }
+
+
+    private var refreshPending = false
+
+    fun markRefreshNeeded() {
+        refreshPending = true
+    }
+    override fun reload() {
+        binding.swipe.isRefreshing = true
+
+        binding.isExpanded = false
+
+        presenter.loadAccounts(false)
+
+        presenter.checkUnreadMessages()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AppActionHelper.setNavigationBarColor(
+            appActivity, ContextCompat.getColor(appActivity, R.color.colorBottomNavigation)
+        )
+        promoView?.stopAutoScroll()
+        promoView = null
+    }
+
+
+     override fun onRetry() = reload()
+
+    override fun onResume() {
+        super.onResume()
+        presenter.checkUnreadMessages()
+
+        if (refreshPending && !binding.swipe.i()
+        || presenter.hasAccountsChanged(services) && !binding.swipe.i()) {
+            reload()
+            binding.swipe.isRefreshing = true
+            refreshPending = false
+        }
+    }
+
+    override fun scheduleLayoutMeasure(view: View) {
+        view.postDelayed({ notifyViewSize(view) }, 300)
+    }
+
+    private fun notifyViewSize(view: View) {
+        binding.itemList.updateSize(view.width, view.height)
+    }
+
+    companion object {
+        fun newInstance(account: MtcAccount?): MainPagesFragment {
+            return MainPagesFragment().also {
+                it.selectedAccount = account
+            }
+        }
+
+    }
+
+
+}

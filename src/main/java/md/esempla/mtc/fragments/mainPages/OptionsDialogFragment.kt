@@ -1,0 +1,70 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.accounts.Account
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.account.FragmentHost
+import app.binding.FourOptionBinding
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.BaseActivity
+import md.esempla.mtc.activities.LoginActivity
+import md.esempla.mtc.activities.MainActivity
+import md.esempla.mtc.activities.MapActivity
+import md.esempla.mtc.activities.SettingsActivity
+import md.esempla.mtc.activities.WebActivity
+import md.esempla.mtc.api.model.WebUrlType
+import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter
+import md.esempla.mtc.util.ApiUrls
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
+
+class OptionsDialogFragment   : BaseIViewDialogFragmentSheetP<BaseActivity, Any, MainPresenter, FourOptionBinding>(), FragmentHost,
+    View.OnClickListener {
+    private var account: Account? = null
+    override val layoutResId: Int
+        get() = R.layout.four_option_layout
+    override fun getTheme(): Int = R.style.Theme_App_BottomSheetDialog
+    override val statusCode: Int
+        get() = argumentsOrEmpty.getInt(
+            "toolbar_color",
+            ContextCompat.getColor(appActivity, R.color.colorPrimary)
+        )
+    override val requestCode: Int
+        get() = argumentsOrEmpty.getInt(
+            "nav_bar_color",
+            ContextCompat.getColor(appActivity, R.color.colorPrimaryDark)
+        )
+    override val presenterClass: Class<MainPresenter?>
+        get() = MainPresenter::class.java
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?, restore: Boolean, b: FourOptionBinding) {
+        b.setClickListener(this)
+        g2().setCanceledOnTouchOutside(true)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.optionLogin -> {
+                if (appActivity is MainActivity) {
+                    (appActivity as MainActivity).refreshMainFragment()
+                }
+                LoginActivity.start(appActivity)
+            }
+
+            R.id.optionSettings -> SettingsActivity.start(appActivity, account)
+            R.id.optionMap -> MapActivity.start(appActivity, 2)
+            R.id.optionPayment -> WebActivity.start(
+                appActivity,
+                getString(R.string.payment),
+                ApiUrls.getPaymentUrl(),
+                urlType = WebUrlType.PAYMENT,
+                account = account
+            )
+
+            else -> return
+        }
+        dismiss()
+    }
+
+    companion object
+}

@@ -1,0 +1,198 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RadioGroup
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import app.binding.RadioFormBinding
+import app.model.types.ConnectionTypes
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
+import images.KeyboardUtils
+import images.ListUtils
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.PaymentBalance
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter2
+import views.PaymentView
+
+class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, PaymentPresenter2,
+        RadioFormBinding>(), PaymentView, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
+
+    override val presenterClass: Class<PaymentPresenter2>
+        get() = PaymentPresenter2::class.java
+    override val layoutResId: Int
+        get() = R.layout.radio_form
+
+    override val shouldRetainInstance: Boolean
+        get() = true
+    private var account: MtcAccount? = null
+    private var initialBalance: PaymentBalance? = null
+    private var selectedBalance: PaymentBalance? = null
+    private var selectedOption = 0
+
+    override val requestCode: Int
+        get() = argumentsOrEmpty.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
+
+    override val styleRes: Int
+        get() = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
+
+    override val statusCode: Int
+        get() = argumentsOrEmpty.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
+
+    private fun setupBottomSheet() {
+        val view = requireDialog().findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        if (view != null) {
+            val bottomSheetBehavior = BottomSheetBehavior.from(view)
+            bottomSheetBehavior.setPeekHeight(binding.root.getHeight())
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            view.requestLayout()
+        }
+    }
+
+    // Loaded balance first, otherwise the initial one, kept within 50..5000
+    private fun clampedAmount(): String {
+        val balance = selectedBalance ?: initialBalance ?: return ""
+        return if (balance.balance < 50) "50" else if (balance.balance > 5000) "5000" else balance.balance.toString()
+    }
+
+    private fun checkAmountRange(): Boolean {
+        val payBal = ListUtils.parseAmount(binding.amountEdit.text.toString())
+        return payBal < 50 || if (payBal > 5000) {
+            showMessage(getString(R.string.amount_should_be_less, getString(R.string.amount_max, "5000")))
+            false
+        } else {
+            true
+        }
+    }
+
+    private fun updateAmountLabels() {
+        binding.amountEdit.setText(clampedAmount())
+        binding.summaryText.text = getString(R.string.pay_summary, getString(R.string.val_suma, clampedAmount()))
+    }
+
+    private fun focusAmountField(binding: RadioFormBinding) {
+        binding.amountEdit.requestFocus()
+        KeyboardUtils.toggle(binding.amountEdit)
+    }
+
+    private fun validateAmount(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (ListUtils.safeLength(s?.length) == 0) {
+            binding.amountLayout.isErrorEnabled = true
+            binding.amountLayout.error = getString(R.string.enter_amount)
+            binding.summaryText.text = getString(R.string.pay_summary, getString(R.string.val_suma, "0.0"))
+        } else {
+            binding.amountLayout.isErrorEnabled = false
+            binding.summaryText.text = getString(R.string.pay_summary, getString(R.string.val_suma, s.toString()))
+        }
+    }
+
+    private fun setupViews() {
+        binding.paymentMethodGroup.setOnCheckedChangeListener(this)
+        binding.phoneLayout.hint = getString(R.string.top_up_value)
+        binding.methodLabel.setText(R.string.top_up_value)
+        binding.paymentMethodGroup.check(R.id.phone_radio)
+        setupBottomSheet()
+        updateAmountLabels()
+        binding.payButton.isEnabled = false
+        if (selectedBalance != null) binding.payButton.isEnabled = true
+    }
+
+    override fun onViewBound(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: RadioFormBinding) {
+        requireDialog().setCanceledOnTouchOutside(false)
+        binding.amountEdit.isSelected = false
+
+        binding.setSelectedId(statusCode)
+
+        binding.amountEdit.post { focusAmountField(binding) }
+
+        binding.amountEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                validateAmount(s, start, before, count)
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+        binding.setClickListener(this)
+        binding.amountEdit.setSelection(binding.amountEdit.text.toString().length) // cursor at the end
+        binding.payButton.isEnabled = false
+        setupViews()
+
+        if (initialBalance == null || account == null) {
+            throw RuntimeException("Payment dialog need payment balance and account non null")
+        }
+    }
+
+    override fun onBalanceLoaded(paymentBalance: PaymentBalance) {
+        selectedBalance = paymentBalance
+        binding.payButton.isEnabled = true
+        updateAmountLabels()
+        binding.accountNameText.text = paymentBalance.maacCountName
+    }
+
+    override fun onPaymentSuccess() {
+        Toast.makeText(appActivity, R.string.payment_successful, Toast.LENGTH_LONG).show()
+        dismiss()
+    }
+
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        selectedOption = checkedId
+        var hintRes: Int
+        when (checkedId) {
+            R.id.cont_radio -> {
+                hintRes = R.string.top_up_cont
+            }
+
+            R.id.phone_radio -> {
+                hintRes = R.string.top_up_value
+            }
+
+            else -> {
+                return
+            }
+        }
+        binding.phoneLayout.hint = getString(hintRes)
+        binding.methodLabel.setText(hintRes)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.send_button -> {
+                KeyboardUtils.toggle(binding.amountEdit)
+                if (selectedBalance != null) {
+                    if (checkAmountRange()) {
+                        presenter.makePayment(
+                            ListUtils.orZeroLong(account?.accountId), selectedBalance?.maacCountCode,
+                            binding.amountEdit.text.toString().toDoubleOrNull() ?: 0.0
+                        )
+                    }
+                } else showMessageRes(R.string.err_sum_too_small)
+            }
+
+            R.id.verify_button -> {
+                KeyboardUtils.toggle(binding.phoneEdit)
+                account?.let { presenter.loadBalance(it, binding.phoneEdit.text.toString(), if (selectedOption == R.id.cont_radio) "cont" else "phone") }
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(balance: PaymentBalance, account: MtcAccount): PaymentDialog {
+            val bundle = Bundle()
+            val fragment = PaymentDialog()
+            fragment.account = account
+            fragment.initialBalance = balance
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

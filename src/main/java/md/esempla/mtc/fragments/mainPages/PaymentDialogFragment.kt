@@ -1,0 +1,301 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RadioGroup
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
+import app.binding.FormBinding2
+import app.account.AuthHost
+import images.KeyboardUtils
+import images.ListUtils
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.PaymentBalance
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter
+import app.model.types.ConnectionTypes
+import views.PaymentDialogView
+
+class PaymentDialogFragment :
+    BaseIViewDialogFragmentSheetP<AuthHost, PaymentDialogView, PaymentPresenter, FormBinding2>(),
+    PaymentDialogView, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+
+    private var account: MtcAccount? = null
+    private var balance: PaymentBalance? = null
+    private var customBalance: PaymentBalance? = null
+
+    private var customMode = false
+    private var checkedId: Int = 0
+
+    override val layoutResId2: Int
+        get() = R.layout.fragment_payment
+
+    override val shouldRetainInstance: Boolean
+        get() = true
+
+    override fun getRequestCode(): Int {
+        return dialogArgumentsBundle().getInt(
+            "nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark)
+        )
+    }
+
+    override fun getDialogPresenterClass(): Class<PaymentPresenter> {
+        return PaymentPresenter::class.java
+    }
+
+    override fun showPaymentBalance(balance: PaymentBalance) {
+        this.customBalance = balance
+        dialogBinding.submitButton.isEnabled = true
+        refreshLabels()
+        dialogBinding.helpText.text = balance.maacCountName
+    }
+
+    override fun getStatusCode(): Int {
+        return dialogArgumentsBundle().getInt(
+            "toolbar_color", ContextCompat.getColor(appActivity, R.color.primary)
+        )
+    }
+
+    override fun onInitView(v: View, savedInstanceState: Bundle?, firstStart: Boolean, binding: FormBinding2
+    ) {
+        this.dialog!!.setCanceledOnTouchOutside(false)
+        this.dialogBinding.amountEdit.isSelected = false
+        binding.setStep(getStatusCode())
+        this.dialogBinding.amountEdit.post(
+            Runnable { focusAmountField() })
+        binding.amountEdit.addTextChangedListener(object :
+            TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+                updateAmountHint(
+                    s,
+                    start,
+                    before,
+                    count
+                )
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        }
+        )
+        this.dialogBinding.amountEdit.setSelection(
+            this.dialogBinding.amountEdit.text.toString().length)
+        binding.setClickHandler(this)
+        this.applyPaymentMode()
+        if (balance == null || account == null) throw RuntimeException(
+            "Payment dialog need payment balance and account non null")
+    }
+
+    override val styleRes: Int
+        get() = R.style.BaseNoInputDialog
+
+
+    private fun refreshLabels() {
+        dialogBinding.footerLabel.text =
+            ServiceTypeHelper.parseTypeName(ConnectionTypes.fromValue(account?.serviceType))
+        dialogBinding.amountEdit.setText(computeAmountText())
+        dialogBinding.footerText.text = getString(
+            R.string.payment_confirmed_N,
+            getString(R.string.payment_amount_MDL_T, computeAmountText())
+        )
+    }
+
+    // Suggested amount, clamped to the 50..5000 range
+    private fun computeAmountText(): String {
+        var b = balance
+
+        if (customMode && customBalance != null) {
+            b = customBalance
+        }
+        if (b != null) {
+            if (b.balance < 50) return "50"
+
+            return if (b.balance > 5000) "5000"
+            else b.balance.toString()
+        }
+
+        return ""
+    }
+
+    private fun updateAmountHint(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
+    ) {
+        if (ListUtils.nullToZero(s?.length) == 0) {
+            dialogBinding.emailLayout.isErrorEnabled = true
+            dialogBinding.emailLayout.error = getString(R.string.payment_sum_should_more_than_0)
+            dialogBinding.footerText.text =
+                getString(R.string.payment_confirmed_N, getString(R.string.payment_amount_MDL_T, "0.0"))
+        } else {
+            dialogBinding.emailLayout.isErrorEnabled = false
+            dialogBinding.footerText.text = getString(
+                R.string.payment_confirmed_N,
+                getString(R.string.payment_amount_MDL_T, dialogBinding.amountEdit.text.toString())
+            )
+        }
+    }
+
+    private fun applyPaymentMode() {
+        if (customBalance != null && customMode) {
+            dialogBinding.sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
+            dialogBinding.sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
+            dialogBinding.optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
+            dialogBinding.captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
+            dialogBinding.optionsContainer.visibility = View.VISIBLE
+            dialogBinding.optionGroup.setOnCheckedChangeListener(this)
+            dialogBinding.nameLayout.hint = getString(R.string.payment_phone)
+            dialogBinding.nameLabel.setText(R.string.payment_phone)
+            dialogBinding.optionGroup.check(R.id.radio_phone)
+            showBottomSheet()
+        } else {
+            customMode = false
+            customBalance = null
+            dialogBinding.sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
+            dialogBinding.sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
+            dialogBinding.optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
+            dialogBinding.captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
+            dialogBinding.submitButton.isEnabled = true
+            dialogBinding.optionsContainer.visibility = View.GONE
+            dialogBinding.helpText.text = ""
+            dialogBinding.phoneEdit.setText("")
+        }
+        refreshLabels()
+    }
+
+
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        this.checkedId = checkedId
+
+        val labelRes: Int = when (checkedId) {
+            R.id.radio_phone -> R.string.payment_phone
+            R.id.radio_account -> R.string.contract_term
+            else -> return
+        }
+
+        dialogBinding.nameLayout.hint = getString(labelRes)
+        dialogBinding.nameLabel.setText(labelRes)
+    }
+
+    override fun onClick(v: View) {
+        val id = v.id
+
+        if (id == R.id.rl_custom) {
+            customMode = true
+            dialogBinding.sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
+            dialogBinding.sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
+            dialogBinding.optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
+            dialogBinding.captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
+            dialogBinding.submitButton.isEnabled = false
+            dialogBinding.optionsContainer.visibility = View.VISIBLE
+            dialogBinding.optionGroup.setOnCheckedChangeListener(this)
+            dialogBinding.nameLayout.hint = getString(R.string.payment_phone)
+            dialogBinding.nameLabel.setText(R.string.payment_phone)
+            dialogBinding.optionGroup.check(R.id.radio_phone)
+            showBottomSheet()
+        } else if (id == R.id.rl_payall) {
+            customMode = false
+            customBalance = null
+            dialogBinding.sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
+            dialogBinding.sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
+            dialogBinding.optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
+            dialogBinding.captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
+            dialogBinding.submitButton.isEnabled = true
+            dialogBinding.optionsContainer.visibility = View.GONE
+            dialogBinding.helpText.text = ""
+            dialogBinding.phoneEdit.setText("")
+            refreshLabels()
+            showBottomSheet()
+        } else if (id == R.id.submit_button) {
+            KeyboardUtils.showKeyboard(dialogBinding.amountEdit)
+            if (!validateAmountRange()) return
+            val selected = if (customMode && customBalance != null) customBalance else balance
+            dialogPresenter.pay(
+                selected?.maacCountCode,
+                ListUtils.parseAmount(dialogBinding.amountEdit.text.toString())
+            )
+        } else if (id == R.id.help_text) {
+            KeyboardUtils.showKeyboard(dialogBinding.phoneEdit)
+            val account = account
+            if (account != null) {
+                dialogPresenter.loadPaymentBalance(
+                    account,
+                    dialogBinding.phoneEdit.text.toString(),
+                    if (checkedId == R.id.radio_account) "cont" else "phone"
+                )
+            }
+        }
+    }
+
+    private fun validateAmountRange(): Boolean {
+        val amount = ListUtils.parseAmount(dialogBinding.amountEdit.text.toString())
+
+        val message = when {
+            amount < 50 -> {
+                getString(
+                    R.string.payment_sum_minimum_N,
+                    getString(R.string.payment_currency_MDL, "50")
+                )
+            }
+
+            amount > 5000 -> {
+                getString(
+                    R.string.payment_sum_maximum_N,
+                    getString(R.string.payment_currency_MDL, "5000")
+                )
+            }
+
+            else -> return true
+        }
+
+        showMessage(message)
+        return false
+    }
+
+    companion object {
+        fun newInstance(balance: PaymentBalance, account: MtcAccount): PaymentDialogFragment {
+            return PaymentDialogFragment().apply {
+                this.account = account
+                this.balance = balance
+                arguments = Bundle().apply {
+
+                }
+            }
+        }
+    }
+
+    private fun focusAmountField() {
+        dialogBinding.amountEdit.requestFocus()
+        KeyboardUtils.showKeyboard(dialogBinding.amountEdit)
+    }
+
+    private fun showBottomSheet() {
+        val sheetContainer = dialog!!.findViewById<FrameLayout?>(R.id.design_bottom_sheet)
+        if (sheetContainer != null) {
+            BottomSheetBehavior.from(sheetContainer).run {
+                peekHeight = dialogBinding.getRoot().height
+                state = BottomSheetBehavior.STATE_EXPANDED
+            }
+            sheetContainer.requestLayout()
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat.getColor
+import app.binding.TextInputBinding2
+import app.model.types.ConnectionTypes
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
+import images.KeyboardUtils
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.fragments.mainPages.presenters.VerifyCodePresenter
+import views.PhoneInputView
+
+class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInputView, VerifyCodePresenter, TextInputBinding2>(), PhoneInputView, View.OnClickListener {
+    private var accountId: Int = 0
+    private var account: MtcAccount? = null
+    private var initialPhone: String = ""
+    override val layoutResId: Int = R.layout.dialog_input
+    override val presenterClass = VerifyCodePresenter::class.java
+
+    override val requestCode: Int
+        get() = argumentsOrEmpty.getInt(
+            "nav_bar_color",
+            getColor(appActivity, md.esempla.mtc.R.color.colorBackgroundFirst))
+
+    override val statusCode: Int
+        get() = argumentsOrEmpty.getInt(
+            "toolbar_color",
+            getColor(appActivity, md.esempla.mtc.R.color.colorPrimary))
+
+    override fun onInitView(view: View, savedState: Bundle?, isFirstCreation: Boolean, binding: TextInputBinding2) {
+        dialog?.setCanceledOnTouchOutside(false)
+
+        binding.setTintColor(statusCode)
+        binding.setHint(initialPhone)
+
+        binding.phoneEdit.post {
+            focusPhoneField(binding)
+        }
+        binding.setClickHandler(this)
+        expandBottomSheet()
+    }
+
+    private fun expandBottomSheet() {
+        val sheet = dialog?.findViewById<FrameLayout>(
+            com.google.android.material.R.id.design_bottom_sheet
+        ) ?: return
+        val behavior = BottomSheetBehavior.from(sheet)
+        behavior.setPeekHeight(binding.root.height)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        sheet.requestLayout()
+    }
+
+    private fun validatePhoneAndRun(callback: (String) -> Unit) {
+        val phone = binding.phoneEdit.text.toString()
+        if (phone.isBlank() || phone.length == 0) {
+            showMessageRes(R.string.phone_invalid)
+            return
+        }
+        callback(phone)
+    }
+
+    private fun focusPhoneField(binding: TextInputBinding2) {
+        binding.phoneEdit.requestFocus()
+        KeyboardUtils.updateKeyboard(binding.phoneEdit)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.btn_close -> dismiss()
+            R.id.btn_confirm -> {
+                KeyboardUtils.updateKeyboard(binding.phoneEdit)
+                validatePhoneAndRun { phone -> presenter.verifyCode(accountId, phone) }
+            }
+        }
+    }
+
+    override fun shouldRetainInstance(): Boolean {
+        return true
+    }
+
+    override val styleRes: Int
+        get() {
+            account?.let { account ->
+                val connectionType = ConnectionTypes.fromValue(account.serviceType)
+                return ServiceTypeHelper.parseTypeStyle(connectionType)
+            }
+            return R.style.BasicDialogBottom
+        }
+
+    companion object FACTORY {
+        fun newInstance(accountId: Int, phone: String?, account: MtcAccount?): PhoneInputDialog {
+            val dialog = PhoneInputDialog()
+            dialog.account = account
+            dialog.accountId = accountId
+            dialog.initialPhone = phone ?: ""
+            return dialog
+        }
+    }
+
+
+}

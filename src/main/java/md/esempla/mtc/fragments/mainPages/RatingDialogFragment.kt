@@ -1,0 +1,108 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import app.account.AuthHost
+import app.binding.CardBinding
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.NewFeedback
+import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
+import views.RatingView
+
+/**
+ * Dialog that asks the user to rate a question with one to five stars and sends the rating as feedback.
+ */
+class RatingDialogFragment   : BaseIViewDialogFragmentP<AuthHost, RatingView, FeedbackPresenter, CardBinding>(), RatingView, View.OnClickListener {
+    private var starRating = 0
+    private var uuid: String = ""
+    private var question: String = ""
+
+    // Define the animation function for star color changes
+    private fun animateStarTint(v: androidx.appcompat.widget.AppCompatImageView, toMain: Boolean) {
+        val colorMain = ContextCompat.getColor(appActivity, R.color.transparent)
+        val colorFull = ContextCompat.getColor(appActivity, R.color.crazy_orange)
+
+        // The tag holds the star's current color, so it is read before being replaced
+        val startColor = v.tag as? Int ?: colorMain
+        v.tag = if (toMain) colorFull else colorMain
+        val animator = ValueAnimator.ofObject(
+            ArgbEvaluator(),
+            startColor,
+            if (toMain) colorFull else colorMain
+        ).apply {
+            duration = 250 // Animation duration in milliseconds
+            addUpdateListener { applyTintUpdate(v, it) }
+        }
+        animator.start()
+    }
+
+    private fun applyTintUpdate(v: AppCompatImageView, it: ValueAnimator) {
+        v.imageTintList = ColorStateList.valueOf(it.animatedValue as Int)
+    }
+
+    override val layoutId: Int
+        get() = R.layout.feedback
+    override fun getTheme(): Int = R.style.Theme_App_FeedbackDialog
+    override val presenterClass: Class<FeedbackPresenter?>
+        get() = FeedbackPresenter::class.java
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?, restore: Boolean, b: CardBinding) {
+        n2(false)
+        b.setText(question)
+        b.setClickListener(this)
+        val window = g2()?.window
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val start = ContextCompat.getColor(appActivity, R.color.transparent)
+        b.star1.tag = start
+        b.star2.tag = start
+        b.star3.tag = start
+        b.star4.tag = start
+        b.star5.tag = start
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.send -> if (starRating > 0) {
+                presenter.sendFeedback(NewFeedback.createNewFeedback(uuid, question, starRating))
+            }
+            R.id.star1 -> setRating(1)
+            R.id.star2 -> setRating(2)
+            R.id.star3 -> setRating(3)
+            R.id.star4 -> setRating(4)
+            R.id.star5 -> setRating(5)
+            R.id.cancel -> dismiss()
+        }
+    }
+
+    private fun setRating(stars: Int) {
+        when (stars) {
+            5, 4, 3, 2, 1 -> {
+                starRating = stars
+                animateStarTint(binding.star1, stars >= 1)
+                animateStarTint(binding.star2, stars >= 2)
+                animateStarTint(binding.star3, stars >= 3)
+                animateStarTint(binding.star4, stars >= 4)
+                animateStarTint(binding.star5, stars == 5)
+            }
+        }
+    }
+
+    override fun shouldRetainInstance(): Boolean = true
+
+    companion object {
+        fun newInstance(question: String, uuid: String): RatingDialogFragment {
+            val fragment = RatingDialogFragment()
+            fragment.question = question
+            fragment.uuid = uuid
+            return fragment
+        }
+    }
+}

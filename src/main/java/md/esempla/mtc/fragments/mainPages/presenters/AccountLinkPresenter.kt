@@ -1,0 +1,90 @@
+package md.esempla.mtc.fragments.mainPages.presenters
+
+import network.ApiSubscriber
+import injection.Injectable
+import M4.l_2
+import P4.b_2
+import android.app.Application
+import com.library.nicklibrary.network.models.AccessToken
+import com.library.nicklibrary.network.models.Error
+import sessions.MTCSession
+import utils.orEmptyText
+import app.ui.base.BaseViewModel
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.BaseActivity
+import md.esempla.mtc.api.model.account.AdditionalAccount
+import md.esempla.mtc.api.model.account.Client
+import md.esempla.mtc.app.AppComponent
+import views.HistoryListView
+
+class AccountLinkPresenter(application: Application) : BaseViewModel<HistoryListView>(application) {
+
+    override fun inject(injectable: Injectable) {
+        inject(injectable as AppComponent)
+    }
+
+    fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    fun linkAccounts(accounts: List<AdditionalAccount>) {
+        val sAdditionalAccounts: MutableList<AdditionalAccount> = ArrayList()
+        accounts.forEach {
+            if (it.selected)
+                sAdditionalAccounts.add(it)
+        }
+
+        if (sAdditionalAccounts.size > 0)
+            linkSelectedAccounts(sAdditionalAccounts)
+        else
+            view.showMessage(R.string.no_account_selected)
+    }
+
+    private fun linkSelectedAccounts(sAdditionalAccounts: List<AdditionalAccount>) {
+        val account = (view.getHostActivity() as BaseActivity).getCurrentAccount()
+        var accessToken = AccessToken.provideFromAccount(account, androidAccountManager,
+                apiRepository.gson)
+        val linkedAccounts = l_2
+                .just<List<AdditionalAccount>>(sAdditionalAccounts)
+                .doOnSubscribe { view.showProgress(R.string.loading) }
+                .flatMapIterable<AdditionalAccount> { x -> x }
+                .toList()
+                .g { apiRepository.submitHardwareRequest(it, session.getLanguage(),
+                        accessToken?.token.orEmptyText(), clientId.orEmptyText()) }
+        linkedAccounts.a(object : ApiSubscriber<List<AccessToken>>(view, apiRepository.gson) {
+            override fun onResult(t: List<AccessToken>) {
+                val response = response
+                storeAccounts(t, response?.c("message"))
+                view.hideProgress()
+            }
+
+            override fun onSubscribe(d: b_2) {
+                attachDisposable(d)
+            }
+        })
+    }
+
+    private fun storeAccounts(accessTokens: List<AccessToken>, message: String?) {
+        if (accessTokens.isNotEmpty()) {
+            val account = (view.getHostActivity() as BaseActivity).getCurrentAccount()
+            val password = androidAccountManager.getPassword(account)
+
+            for (i in accessTokens.indices) {
+                val linkedAccount = accountManager.createAccount(accessTokens[i], password)
+                val client = apiRepository.gson.fromJson(accessTokens[i].userData, Client::class.java)
+                if (Client.checkNonNull(client)) {
+                    (accountManager as MTCSession).saveClient(client!!, linkedAccount)
+
+                } else
+                    showError(Error.hell())
+            }
+        }
+        (view.getHostActivity() as BaseActivity).showMessage(message)
+        view.dismiss()
+    }
+
+    private fun showError(error: Error) {
+        view.showError(error.getMessage(context))
+    }
+
+}

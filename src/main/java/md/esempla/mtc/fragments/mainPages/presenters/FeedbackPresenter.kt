@@ -1,0 +1,43 @@
+package md.esempla.mtc.fragments.mainPages.presenters
+
+import android.app.Application
+import app.ui.base.BaseViewModel
+import di.Injectable
+import images.orEmptyString
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.NewFeedback
+import md.esempla.mtc.api.model.options.GeneralResponse
+import md.esempla.mtc.app.AppComponent
+import network.ApiSubscriber
+import rx.Disposable
+import views.RatingView
+
+class FeedbackPresenter(application: Application) : BaseViewModel<RatingView>(application) {
+
+    fun sendFeedback(newFeedback: NewFeedback) {
+
+        repository.sendFeedback(
+            feedback = newFeedback,
+            clientId = clientId.orEmptyString()
+        )
+            .doOnSubscribe {
+                view.showToast(resolveString(R.string.loading__feedback))
+            }
+
+            .subscribeWith(object : ApiSubscriber<GeneralResponse>(null, repository.gson(), false) {
+                override fun onResult(response: GeneralResponse) {
+                    view.hideProgress()
+                    view.dismiss()
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    addDisposable(d)
+                }
+            })
+    }
+
+    override fun injectComponent(a: Injectable) = injectComponent(a as AppComponent)
+
+    protected fun injectComponent(c: AppComponent) = c.inject(this)
+
+}

@@ -1,0 +1,117 @@
+package md.esempla.mtc.fragments.mainPages.presenters
+
+import android.app.Application
+import app.api.ApiRepository
+import app.ui.base.BaseViewModel
+import network.ApiSubscriber
+import P4.b_2
+import images.ListUtils
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.options.GeneralResponse
+import md.esempla.mtc.app.AppComponent
+import views.ItemEditView
+
+class ItemEditPresenter(application: Application) : BaseViewModel(application) {
+
+    private fun attachDisposable(disposable: b_2) {
+        addDisposable(disposable)
+    }
+
+    private val view: ItemEditView
+        get() = view() as ItemEditView
+
+    fun submitForm(newEmail: String?, password: String?) {
+        val repository = repository() as ApiRepository
+        repository.changeEmail(
+            ListUtils.asString(newEmail), ListUtils.asString(password),ListUtils.asString(clientId))
+            .f {
+                view.showProgress(R.string.loading_message)
+            }
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+                override fun onResponse(t: GeneralResponse) {
+                    view.hideProgress()
+                    view.showResult(t, (view.activity as MainActivity3).account())
+                }
+            })
+    }
+
+    fun updateRecord(id: Long, password: String?, oldPassword: String?) {
+        val repository = repository() as ApiRepository
+        repository.changePassword(
+            id, ListUtils.asString(password), ListUtils.asString(oldPassword),ListUtils.asString(clientId))
+            .f {
+                view.showProgress(R.string.loading_message)
+            }
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+                override fun onResponse(t: GeneralResponse) {
+                    view.hideProgress()
+                    view.showResult(t, (view.activity as MainActivity3).account())
+                }
+
+                override fun onSubscribe(d: b_2) {
+                    attachDisposable(d)
+                }
+            })
+    }
+
+    fun createRecord(confirmPassword: String?, newPassword: String?, password: String?) {
+        val repository = repository() as ApiRepository
+        repository.changeUserPassword(
+            ListUtils.asString(confirmPassword), ListUtils.asString(newPassword), ListUtils.asString(password),ListUtils.asString(clientId))
+            .f {
+                view.showProgress(R.string.loading_message)
+            }
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+                override fun onResponse(t: GeneralResponse) {
+                    view.hideProgress()
+                    view.showResult(t, (view.activity as MainActivity3).account())
+                }
+
+                override fun onSubscribe(d: b_2) {
+                    attachDisposable(d)
+                }
+            })
+    }
+
+    fun saveRecord(newUserName: String?, password: String?, oldUserName: String?) {
+        val repository = repository() as ApiRepository
+        repository.changeUsername(
+            newUserName!!, ListUtils.asString(password), ListUtils.asString(oldUserName),ListUtils.asString(clientId))
+            .f {
+                view.showProgress(R.string.loading_message)
+            }
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+                override fun onResponse(t: GeneralResponse) {
+                    view.hideProgress()
+                    view.showResult(t, (view.activity as MainActivity3).account())
+                }
+
+                override fun onSubscribe(d: b_2) {
+                    attachDisposable(d)
+                }
+            })
+    }
+
+    fun editRecord(id: Long, newPassword: String?, password: String?) {
+        val repository = repository() as ApiRepository
+        repository.resetPasswordByNumber(
+            id, ListUtils.asString(newPassword), ListUtils.asString(password),ListUtils.asString(clientId))
+            .f {
+                view.showProgress(R.string.loading_message)
+            }
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+                override fun onResponse(t: GeneralResponse) {
+                    view.showResult(t, (view.activity as MainActivity3).account())
+                }
+
+                override fun onSubscribe(d: b_2) {
+                    attachDisposable(d)
+                }
+            })
+    }
+
+    public override fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+}

@@ -1,0 +1,85 @@
+package md.esempla.mtc.fragments.mainPages.presenters
+
+import network.ApiSubscriber
+import injection.Injectable
+import P4.b_2
+import android.app.Application
+import com.library.nicklibrary.network.models.Error
+import app.ui.base.BaseViewModel
+import utils.orEmptyText
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.options.GeneralResponse
+import md.esempla.mtc.app.AppComponent
+import views.DataPlanView
+
+class MtcAccountPresenter(application: Application) : BaseViewModel<DataPlanView>(application) {
+    override fun inject(injectable: Injectable) {
+        inject(injectable as AppComponent)
+    }
+
+    protected fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    fun loadAccounts(account: MtcAccount, month: String?) {
+        val accountPoints = apiRepository.getPointSince(account.accountId, month,
+                clientId.orEmptyText())
+
+        accountPoints
+                .a(object : ApiSubscriber<List<MtcAccount>>(view, apiRepository.gson) {
+                    override fun onResult(t: List<MtcAccount>) {
+                        view.showAccounts(t)
+                    }
+
+                    override fun onSubscribe(d: b_2) {
+                        attachDisposable(d)
+                    }
+
+                })
+    }
+
+    fun updateAccount(account: MtcAccount, month: String?, units: String,
+                      accountId: Int, zone: String?) {
+        val unitPoints = apiRepository.getUnitPoints(account.accountId, month.orEmptyText(), accountId,
+                units, clientId.orEmptyText(), zone)
+
+        unitPoints
+                .f { view.showProgress(getString(R.string.please_wait)) }
+                .a(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
+                    override fun onResult(t: GeneralResponse) {
+                        view.hideProgress()
+                        t.message?.let { view.showMessage(it) }
+                    }
+
+                    override fun onSubscribe(d: b_2) {
+                        attachDisposable(d)
+                    }
+
+                })
+    }
+
+    fun updateVisibility(account: MtcAccount, month: String?, accountId: String?) {
+        val phonePoint = apiRepository.getPhonePoint(account.accountId, month.orEmptyText(), accountId
+                , clientId.orEmptyText())
+
+        phonePoint
+                .f { view.showProgress(getString(R.string.please_wait)) }
+                .a(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
+                    override fun onResult(t: GeneralResponse) {
+                        view.hideProgress()
+                        view.onVisibilityUpdated(true)
+                    }
+
+                    override fun onSubscribe(d: b_2) {
+                        attachDisposable(d)
+                    }
+
+                    override fun onApiError(error: Error) {
+                        super.onApiError(error)
+                        view.onVisibilityUpdated(false)
+                    }
+                })
+    }
+
+}

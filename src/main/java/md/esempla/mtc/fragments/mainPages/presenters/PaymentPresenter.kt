@@ -1,0 +1,84 @@
+package md.esempla.mtc.fragments.mainPages.presenters
+
+import P4.b_2
+import android.app.Application
+import android.content.ActivityNotFoundException
+import api.ApiSubscriber
+import app.api.ApiRepository
+import app.ui.base.BaseViewModel
+import app.views.PaymentDialogView
+import com.google.gson.JsonObject
+import di.Injectable
+import images.ListUtils
+import images.OrientationHelper
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.PaymentBalance
+import md.esempla.mtc.app.AppComponent
+
+class PaymentPresenter(application: Application) : BaseViewModel<PaymentDialogView>(application) {
+    override fun inject(injectable: Injectable?) {
+        inject((injectable as AppComponent?)!!)
+    }
+
+    protected fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    fun pay(code: String?, sum: Float) {
+        (repository as ApiRepository?)!!.getCodeValue(
+            ListUtils.nullIfEmpty(code),
+            sum,
+            ListUtils.nullIfEmpty(
+                clientId
+            )
+        )
+            .f { view.showProgress(getString(R.string.title_processing)) }
+            .a(object : ApiSubscriber<JsonObject>(view, (repository as ApiRepository).gson) {
+                fun handlePayUrl(j: JsonObject) {
+                    val url = j.w("PAYURL").m()
+                    view.hideLoading()
+                    try {
+                        OrientationHelper.openUrl(application, url)
+                        view.dismiss()
+                    } catch (ex: ActivityNotFoundException) {
+                        view.showError(getString(R.string.no_browser))
+                    }
+                }
+
+                override fun onResponse(response: JsonObject) {
+                    handlePayUrl(response)
+                }
+
+                override fun onSubscribe(d: b_2) {
+                    addDisposable(d)
+                }
+            })
+    }
+
+    fun loadPaymentBalance(account: MtcAccount, code: String?, pointsType: String?) {
+        (repository as ApiRepository?)!!.getNumberTypePoint(
+            account.accountId,
+            ListUtils.nullIfEmpty(
+                code
+            ),
+            ListUtils.nullIfEmpty(pointsType),
+            ListUtils.nullIfEmpty(clientId)
+        )
+            .f { view.showProgress(getString(R.string.title_processing)) }
+            .a(object : ApiSubscriber<PaymentBalance>(view, (repository as ApiRepository).gson) {
+                fun handleBalance(paymentBalance: PaymentBalance) {
+                    view.hideLoading()
+                    view.showBalance(paymentBalance)
+                }
+
+                override fun onResponse(response: PaymentBalance) {
+                    handleBalance(response)
+                }
+
+                override fun onSubscribe(d: b_2) {
+                    addDisposable(d)
+                }
+            })
+    }
+}

@@ -1,0 +1,70 @@
+package md.esempla.mtc.fragments.mainPages.presenters
+
+import network.ApiSubscriber
+import injection.Injectable
+import P4.b_2
+import android.app.Application
+import app.ui.base.BaseViewModel
+import utils.orEmptyText
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.PaymentBalance
+import md.esempla.mtc.api.model.options.GeneralResponse
+import md.esempla.mtc.app.AppComponent
+import views.PaymentView
+
+class PaymentPresenter2(application: Application) : BaseViewModel<PaymentView>(application) {
+
+    protected fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    override fun inject(injectable: Injectable) {
+        inject(injectable as AppComponent)
+    }
+
+    fun makePayment(accountId: Long, code: String?, rate: Double) {
+        val codeServicePoints = apiRepository
+                .getCodePoints(accountId, code.orEmptyText(), rate, clientId.orEmptyText())
+
+        codeServicePoints
+                .f { view.showProgress(getString(R.string.please_wait)) }
+                .a(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
+                    override fun onResult(t: GeneralResponse) {
+                        view.hideProgress()
+                        view.onPaymentDone()
+                        if (t.feedback)
+                            (view.getHostActivity() as MainActivity3).showFeedback(t.uuid, t.question)
+                    }
+
+                    override fun onSubscribe(d: b_2) {
+                        attachDisposable(d)
+                    }
+
+                })
+    }
+
+    fun loadBalance(account: MtcAccount, number: String?, code: String?) {
+        val numberTypePoint = apiRepository.getNumberTypePoint(
+                account.accountId,
+                number.orEmptyText(),
+                code.orEmptyText(),
+                clientId.orEmptyText())
+
+        numberTypePoint
+                .f { view.showProgress(getString(R.string.please_wait)) }
+                .a(object : ApiSubscriber<PaymentBalance>(view, apiRepository.gson) {
+                    override fun onResult(t: PaymentBalance) {
+                        view.hideProgress()
+                        view.showBalance(t)
+                    }
+
+                    override fun onSubscribe(d: b_2) {
+                        attachDisposable(d)
+                    }
+
+
+                })
+    }
+}

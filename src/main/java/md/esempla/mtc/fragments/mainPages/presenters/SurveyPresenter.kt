@@ -1,0 +1,42 @@
+package md.esempla.mtc.fragments.mainPages.presenters
+
+import network.ApiSubscriber
+import injection.Injectable
+import P4.b_2
+import android.app.Application
+import app.ui.base.BaseViewModel
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.options.GeneralResponse
+import md.esempla.mtc.app.AppComponent
+import views.SurveyView
+
+class SurveyPresenter(application: Application) : BaseViewModel<SurveyView>(application) {
+
+    override fun inject(injectable: Injectable) {
+        inject(injectable as AppComponent)
+    }
+
+    protected fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    fun submitSurvey(surveyUUID: String) {
+        val client = client
+        if (client != null) {
+            val accService = apiRepository.getSurveyStatus(surveyUUID, client.id.toString())
+            accService
+                    .f {  }
+                    .a(object : ApiSubscriber<GeneralResponse>(null, apiRepository.gson) {
+                        override fun onResult(t: GeneralResponse) {
+                            view.onSurveySent()
+                        }
+                        override fun onSubscribe(d: b_2) {
+                            attachDisposable(d)
+                        }
+
+                    })
+        } else {
+            view.showMessage(R.string.fail_auth)
+        }
+    }
+}

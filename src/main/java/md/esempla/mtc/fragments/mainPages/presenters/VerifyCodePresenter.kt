@@ -1,0 +1,43 @@
+package md.esempla.mtc.fragments.mainPages.presenters
+
+import network.ApiSubscriber
+import injection.Injectable
+import P4.b_2
+import android.app.Application
+import app.ui.base.BaseViewModel
+import utils.orEmptyText
+import md.esempla.mtc.R
+import md.esempla.mtc.app.AppComponent
+import views.IptvFragment
+
+class VerifyCodePresenter(application: Application) : BaseViewModel<IptvFragment>(application) {
+
+    override fun inject(injectable: Injectable) {
+        inject(injectable as AppComponent)
+    }
+
+    protected fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    fun verifyCode(thirdId: Int, code: String) {
+        val codeServicePoints = apiRepository
+                .getCodeStatus(thirdId, code,
+                        clientId.orEmptyText())
+
+        codeServicePoints
+                .f { view.showProgress(getString(R.string.please_wait)) }
+                .a(object : ApiSubscriber<Unit>(view, apiRepository.gson) {
+                    override fun onResult(t: Unit) {
+                        view.hideProgress()
+                        view.dismiss()
+                    }
+
+                    override fun onSubscribe(d: b_2) {
+                        attachDisposable(d)
+                    }
+
+                })
+    }
+
+}

@@ -1,0 +1,51 @@
+package md.esempla.mtc.fragments.map.presenters
+
+import android.app.Application
+import app.api.ApiRepository
+import app.ui.base.BaseViewModel
+import subscribers.ApiSubscriber
+import disposables.Disposable
+import di.Injectable
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.options.Store
+import md.esempla.mtc.app.AppComponent
+import mapviews.MapView
+
+/**
+ * Presenter for the map screen. Loads the stores and hands the result to the view.
+ */
+class MapPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view: MapView get() = this.attachedView() as MapView
+
+    private fun bindDisposable(d: Disposable) {
+        addDisposable(d)
+    }
+
+    override fun attachComponent(injectable: Injectable) {
+        inject(injectable as AppComponent)
+    }
+
+    protected fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    fun loadMarkers() {
+        val repository = apiRepository() as ApiRepository
+        val observable = repository
+            .getStores(0)
+            .doOnSubscribe { view.showLoadingDialog(R.string.dialog_message_loading) }
+
+        observable.subscribe(object : ApiSubscriber<List<Store>>(view, repository.gson()) {
+            override fun onSubscribe(d: Disposable) {
+                bindDisposable(d)
+            }
+
+            override fun onResponse(t: List<Store>) {
+                view.hideLoading()
+                view.showStores(t)
+            }
+
+        })
+    }
+}

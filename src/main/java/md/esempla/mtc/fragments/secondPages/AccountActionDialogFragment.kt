@@ -1,0 +1,79 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import app.binding.ClickableButtonBinding
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
+import views.EsimShareView
+
+class AccountActionDialogFragment :
+    BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, ClickableButtonBinding>(),
+    EsimShareView, View.OnClickListener {
+
+    override val themeRes = R.style.Theme_Dialog
+    override val layoutResId = R.layout.dialog_menu_action
+    override val presenterClass = EsimPresenter::class.java
+
+    private var account: MtcAccount? = null
+    private var index: Int? = null
+
+    override fun shouldRetainInstance() = false
+
+    override fun onInitView(
+        view: View,
+        savedInstanceState: Bundle?,
+        isViewCreated: Boolean,
+        binding: ClickableButtonBinding
+    ) {
+        binding.listener = this
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.button -> {
+                account?.let {
+                    index?.let {
+                        presenter.performAction(account!!, index!!)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSuccess() {
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(
+                context,
+                getString(R.string.error_message_user_not_found),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+        dismissDialog()
+        appActivity.onBackPressed()
+    }
+
+    override fun onConfirmed() {
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(context, getString(R.string.message_link_sent), Toast.LENGTH_LONG).show()
+        }
+        dismissDialog()
+    }
+
+    companion object {
+        fun newInstance(account: MtcAccount?, index: Int): AccountActionDialogFragment {
+            val fragment = AccountActionDialogFragment()
+            val args = Bundle()
+            fragment.account = account
+            fragment.index = index
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

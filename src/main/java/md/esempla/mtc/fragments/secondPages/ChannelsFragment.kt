@@ -1,0 +1,112 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import com.library.nicklibrary.view.AppActionHelper
+import app.binding.ListToolbarBinding
+import extensions.toConnectionTypes
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.fragments.secondPages.adapters.ChanelAdapter
+import md.esempla.mtc.fragments.secondPages.presenters.ChannelsPresenter
+import utils.orZero
+import views.ListPresenter
+
+class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, ChannelsPresenter, ListToolbarBinding>(),
+    ListPresenter {
+
+    override val presenterClass: Class<ChannelsPresenter> = ChannelsPresenter::class.java
+
+    override val swipeEnabled: Boolean = true
+
+    override val layoutId: Int = R.layout.fragment_channels
+
+    private var adapter: ChanelAdapter? = null
+
+    private var channels: List<Chanel>? = null
+
+    private var account: MtcAccount? = null
+
+    // Falls back to the default theme when no account is set
+    override val themeResId: Int
+        get() = account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: 2131951625
+
+    override val toolbar: Toolbar
+        get() = binding.toolbar
+
+    override fun setupViews(
+        view: View,
+        savedInstanceState: Bundle?,
+        firstInitialized: Boolean,
+        binding: ListToolbarBinding
+    ) {
+        setupSwipeRefresh(binding.refreshLayout)
+        setupToolbarWithIcon(binding.toolbar, R.string.channels_title, 2131231869)
+        binding.presenter = this
+        setupRecyclerView(
+            binding.recyclerView,
+            layoutManager = LinearLayoutManager(appActivity),
+            hasFixedSize = false
+        )
+
+        if (!firstInitialized) {
+            if (needRefresh) {
+                needRefresh = false
+                presenter.loadChannels(account?.accountId.orZero(), true)
+                if (adapter == null) adapter = ChanelAdapter(this)
+                else adapter?.submitList(emptyList())
+            } else {
+                if (adapter == null) adapter = ChanelAdapter(this)
+                adapter?.submitList(channels)
+            }
+        } else {
+            presenter.loadChannels(account?.accountId.orZero(), true)
+            adapter = ChanelAdapter(this)
+        }
+
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+
+        binding.refreshLayout.isRefreshing = false
+    }
+
+    override fun showChannels(chanels: List<Chanel>) {
+        this.channels = chanels
+        adapter?.submitList(chanels)
+    }
+
+    override fun refreshData() {
+        presenter.loadChannels(account?.accountId.orZero(), false)
+    }
+
+    override fun onDestroyView() {
+        AppActionHelper.setStatusColor(appActivity, ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+        super.onDestroyView()
+    }
+
+    override val requestCode: Int
+        get() = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+
+    override val statusCode: Int
+        get() = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
+
+    companion object {
+        fun newInstance(account: MtcAccount?): ChannelsFragment {
+            val args = Bundle()
+
+            val fragment = ChannelsFragment()
+            fragment.account = account
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

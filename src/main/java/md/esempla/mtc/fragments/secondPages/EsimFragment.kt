@@ -1,0 +1,138 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.accounts.Account
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import app.binding.EsimBinding
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.WebActivity
+import md.esempla.mtc.api.model.WebUrlType
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.api.model.options.EsimResponse
+import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
+import md.esempla.mtc.util.ApiUrls
+import md.esempla.mtc.util.copyToClipboard
+import types.fromValue
+import views.EsimView
+
+class EsimFragment : BasePresenterFragment<MainActivity3, EsimView, EsimPresenter, EsimBinding>(),
+    EsimView {
+
+    private var account: MtcAccount? = null
+    private var esimResponse: EsimResponse? = null
+    private var isEsim: Boolean? = null
+    private var mailAccount: Account? = null
+
+    override fun getLayoutResId() = R.layout.fragment_esim
+
+    override fun getStatusCode() = getSafeArguments()
+        .getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.status_color))
+
+    override fun getRequestCode() = getSafeArguments()
+        .getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.request_color))
+
+    private val presenterClass: Class<*> = EsimPresenter::class.java
+
+    override fun getPresenterClass() = presenterClass
+
+    override fun getThemeResId(): Int {
+        val account = account
+        return if (account != null) ServiceTypeHelper.parseTypeStyle(
+            fromValue(
+                account.serviceType
+            )
+        ) else R.style.StylePlatformPrimary
+    }
+
+    override fun bindView(
+        view: View,
+        savedInstanceState: Bundle?,
+        created: Boolean,
+        binding: EsimBinding
+    ) {
+        binding.isExpired = isEsim
+        binding.account = account
+        binding.clickHandler = this
+        binding.esim = esimResponse
+        view.isFocusableInTouchMode = true
+        view.requestFocus()
+    }
+
+    private fun showEmailDialog() {
+        esimResponse?.run {
+            enablechange?.run {
+                AccountActionDialogFragment.newInstance(this@EsimFragment.account, toInt())
+                    .show(appActivity.supportFragmentManager, "Send Email")
+            }
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.mBack -> appActivity.onBackPressed()
+            R.id.mSend -> {
+                account?.also { account ->
+                    esimResponse?.enablechange?.also { stateChange ->
+                        presenter.changeEsim(account, stateChange.toInt())
+                    }
+                }
+            }
+
+            R.id.mTerminal -> {
+                context?.run {
+                    WebActivity.startWithParam(
+                        this,
+                        getString(R.string.title_esim),
+                        ApiUrls.getEsimTerminalUrl(),
+                        if (isEsim == true) "esim" else "shared",
+                        "type",
+                        urlType = WebUrlType.PAYMENT,
+                        account = mailAccount
+                    )
+                }
+            }
+
+            R.id.mMail -> showEmailDialog()
+            R.id.mShare -> {
+                EsimShareDialog.newInstance(account, esimResponse?.email, isEsim)
+                    .show(appActivity.supportFragmentManager, "Send Email")
+            }
+
+            R.id.mCopy -> context?.run {
+                copyToClipboard(this, binding.emailView.text.toString())
+            }
+        }
+    }
+
+    private fun showToast() {
+        Toast.makeText(context, getString(R.string.copy_success), Toast.LENGTH_LONG).show()
+    }
+
+    override fun onSuccess() {
+        Handler(Looper.getMainLooper())
+            .post { showToast() }
+        appActivity.onBackPressed()
+    }
+
+    companion object {
+        fun newInstance(
+            account: MtcAccount?,
+            response: EsimResponse?,
+            isExpired: Boolean,
+            acc: Account
+        ): EsimFragment = EsimFragment().apply {
+            this.account = account
+            this.esimResponse = response
+            this.isEsim = isExpired
+            this.mailAccount = acc
+            arguments = Bundle()
+        }
+    }
+}

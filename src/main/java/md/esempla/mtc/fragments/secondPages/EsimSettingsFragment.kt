@@ -1,0 +1,215 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.accounts.Account
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Build
+import android.os.Bundle
+import android.telephony.euicc.EuiccManager
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import app.binding.OptionsBinding
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.WebActivity
+import md.esempla.mtc.api.model.WebUrlType
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.api.model.options.EsimResponse
+import md.esempla.mtc.api.model.options.OneNumberResponse
+import md.esempla.mtc.fragments.secondPages.adapters.EsimStepsPagerAdapter
+import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
+import md.esempla.mtc.util.ApiUrls
+import app.model.types.ConnectionTypes
+import views.EsimShareView
+
+class EsimSettingsFragment :
+    BasePresenterFragment<MainActivity3, EsimShareView, EsimPresenter, OptionsBinding>(),
+    EsimShareView {
+    private var account: MtcAccount? = null
+    private var androidAccount: Account? = null
+    private var esimResponse: EsimResponse? = null
+    private var oneNumberResponse: OneNumberResponse? = null
+    private var isSharedMode: Boolean? = null
+    private val layoutId = R.layout.new_esim_settings
+
+    override val layoutResId: Int
+        get() = layoutId
+
+    override val presenterClass: Class<EsimPresenter>?
+        get() = EsimPresenter::class.java
+
+    override val requestCode: Int
+        get() = safeArguments.getInt(
+            "toolbar_color",
+            ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
+        )
+
+    override val statusCode: Int
+        get() = safeArguments.getInt(
+            "nav_bar_color",
+            ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
+        )
+
+    override val themeResId: Int
+        get() = account?.run {
+            ConnectionTypes.fromValue(serviceType).run {
+                ServiceTypeHelper.parseTypeStyle(this)
+            }
+        } ?: R.style.EsimTheme
+
+    override fun setupView(
+        view: View,
+        savedInstanceState: Bundle?,
+        first: Boolean,
+        binding: OptionsBinding
+    ) {
+        binding.setFlagOne(isSharedMode!! && isEsimSupported(requireContext()))
+        binding.setFlagTwo(!isSharedMode!! && isEsimSupported(requireContext()))
+        binding.setFlagThree(isEsimSupported(requireContext()))
+        binding.account = account
+        binding.esimInfo = esimResponse
+        binding.oneNumberInfo = oneNumberResponse
+        binding.listener = this
+        setupPager()
+
+    }
+
+    fun isEsimSupported(context: Context): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val manager = context.getSystemService(Context.EUICC_SERVICE) as EuiccManager
+            manager.isEnabled
+        } else
+            false
+    }
+
+    private fun setupPager() {
+        val adapter = context?.let { EsimStepsPagerAdapter(it) }
+        binding.pager.apply {
+            pageMargin = 30
+            this.adapter = adapter
+        }
+        adapter?.loadSteps()
+    }
+
+    override fun showEsimDetails(data: EsimResponse) {
+        esimResponse = data
+        val esim = EsimFragment.newInstance(account, data, isSharedMode!!, androidAccount!!)
+        authHost.showFragment(esim, false)
+    }
+
+    override fun showCodeDialog(message: String) {
+        val isESim = isSharedMode ?: true
+        EsimSetupDialogFragment.newInstance(
+            account,
+            esimResponse,
+            oneNumberResponse,
+            message,
+            isESim,
+            androidAccount!!
+        ).q2(
+            appActivity.supportFragmentManager,
+            "Confirm code"
+        )
+    }
+
+    override fun goBack() {
+        appActivity.onBackPressed()
+    }
+
+    override fun onReadyToPay() {
+        super.onReadyToPay()
+    }
+
+    override fun onNavigateUp() {
+        appActivity.onBackPressed()
+    }
+
+
+    private fun showConfirmDialog() {
+        if (oneNumberResponse?.showConfirmationText() == true) {
+            AlertDialog.Builder(appActivity)
+                .setMessage(oneNumberResponse?.confirmation_text)
+                .setPositiveButton(R.string.yes) { dialog, item ->
+                    onConfirmPositive(
+                        dialog,
+                        item
+                    )
+                }
+                .setNegativeButton(getString(R.string.no)) { dialog, item ->
+                    onConfirmNegative(
+                        dialog,
+                        item
+                    )
+                }.create().show()
+        } else account?.run {
+            presenter.activateEsim(this, "shared")
+        }
+    }
+
+    private fun onConfirmNegative(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+    }
+
+    private fun onConfirmPositive(dialog: DialogInterface?, which: Int) {
+        account?.run {
+            presenter.activateEsim(this, "shared")
+        }
+        dialog?.dismiss()
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.activateEsim -> account?.run { presenter.activateEsim(this, "esim") }
+            R.id.activateShared -> showConfirmDialog()
+            R.id.deactivateEsim -> account?.run { presenter.removeEsim(this) }
+            R.id.sendCode -> oneNumberResponse?.sharedaccountid?.run {
+                presenter.shareEsim(this.toLong(), isSharedMode!!)
+            }
+
+            R.id.requestCode -> account?.run { presenter.shareEsim(this.accountId, isSharedMode!!) }
+            R.id.nextPage -> binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
+            R.id.previousPage -> binding.pager.setCurrentItem(binding.pager.currentItem - 1, true)
+            R.id.backButton -> appActivity.onBackPressed()
+            R.id.activateLink, R.id.deactivateLink -> {
+                context?.let {
+                    WebActivity.start(
+                        it, getString(R.string.connection_type_esim),
+                        ApiUrls.esimTerminalUrl,
+                        if (isSharedMode != true) "shared" else "esim",
+                        "type", urlType = WebUrlType.PAYMENT, account = androidAccount
+                    )
+                }
+            }
+
+            R.id.esimLink -> context?.let {
+                WebActivity.start(
+                    it, getString(R.string.connection_type_esim),
+                    ApiUrls.esimTerminalUrl, "esim", "type",
+                    urlType = WebUrlType.PAYMENT, account = androidAccount
+                )
+            }
+        }
+    }
+
+    companion object Factory {
+        fun newInstance(
+            account: MtcAccount?,
+            response: EsimResponse?,
+            oneNumber: OneNumberResponse?,
+            androidAccount: Account?,
+            isSharedMode: Boolean
+        ): EsimSettingsFragment {
+            return EsimSettingsFragment().also {
+                it.account = account
+                it.androidAccount = androidAccount
+                it.esimResponse = response
+                it.oneNumberResponse = oneNumber
+                it.isSharedMode = isSharedMode
+                it.arguments = Bundle()
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.accounts.Account
+import android.os.Bundle
+import android.view.View
+import app.binding.InputFieldBinding2
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.options.EsimResponse
+import md.esempla.mtc.api.model.options.OneNumberResponse
+import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
+import md.esempla.mtc.util.hideFragmentKeyboard
+import views.EsimShareView
+
+class EsimSetupDialogFragment :
+    BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, InputFieldBinding2>(),
+    EsimShareView,
+    View.OnClickListener {
+
+    override val themeRes = R.style.Theme_Dialog
+    override val layoutResId = R.layout.dialog_input_field_2
+    override val presenterClass = EsimPresenter::class.java
+
+    private var account: MtcAccount? = null
+    private var esimResponse: EsimResponse? = null
+    private var sharedAccountId: String? = null
+    private var oneNumberResponse: OneNumberResponse? = null
+    private var isEsim: Boolean? = null
+    private var androidAccount: Account? = null
+
+    override fun shouldRetainInstance() = false
+
+    override fun onInitView(
+        view: View,
+        savedInstanceState: Bundle?,
+        isViewCreated: Boolean,
+        binding: InputFieldBinding2
+    ) {
+        binding.listener = this
+        binding.label.text = sharedAccountId
+    }
+
+    override fun onConfirmed() {
+        account?.let {
+            // an eSIM is requested for the own account, a shared number for the account from the one-number response
+            if (isEsim == true) {
+                val shared = account?.accountId
+                if (shared != null)
+                    presenter.requestEsim(shared, isEsim!!)
+            } else {
+                val shared = oneNumberResponse?.sharedaccountid
+                if (shared != null)
+                    presenter.requestEsim(shared.toLong(), isEsim!!)
+            }
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.positiveBtn -> {
+                account?.let {
+                    presenter.activate(
+                        account!!,
+                        binding.input.text.toString(),
+                        if (isEsim == true) "esim" else "shared"
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onEsimResponse(esimResponse: EsimResponse) {
+        authHost.showFragment(
+            EsimFragment.FACTORY.create(
+                account,
+                esimResponse,
+                isEsim!!,
+                androidAccount!!
+            ), false
+        )
+        hideFragmentKeyboard()
+        dismissDialog()
+    }
+
+    companion object {
+        fun newInstance(
+            account: MtcAccount?,
+            esimResponse: EsimResponse?,
+            oneNumberResponse: OneNumberResponse?,
+            sharedAccountId: String?,
+            isEsim: Boolean,
+            androidAccount: Account
+        ): EsimSetupDialogFragment {
+            val fragment = EsimSetupDialogFragment()
+            val args = Bundle()
+            fragment.account = account
+            fragment.esimResponse = esimResponse
+            fragment.oneNumberResponse = oneNumberResponse
+            fragment.sharedAccountId = sharedAccountId
+            fragment.isEsim = isEsim
+            fragment.androidAccount = androidAccount
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import app.binding.InputBarBinding
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
+import views.EsimShareView
+
+class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, InputBarBinding>()
+                        , View.OnClickListener, EsimShareView
+{
+    private var text: String? = null
+    private var account: MtcAccount? = null
+    private var esim: Boolean? = null
+
+    override fun getPresenterClass(): Class<EsimPresenter> = EsimPresenter::class.java
+
+    override fun onInitView(view: View, savedInstanceState: Bundle?, isCreated: Boolean, binding: InputBarBinding) {
+        binding.clickListener = this
+        binding.inputField.setText(text)
+    }
+
+    override fun getTheme(): Int = R.style.CustomBottomSheetDialog2
+    override fun isRetainInstance() = false
+    override fun getLayoutResId() = R.layout.input_bar
+
+    override fun onEsimShared() {
+        Handler(Looper.getMainLooper()).post { this.showToast() }
+
+        dismiss()
+    }
+    private fun showToast() {
+        Toast.makeText(context
+            ,getString(R.string.sent_please_wait)
+            ,Toast.LENGTH_LONG).show()
+    }
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.btn_send -> {
+                account?.let {
+                    presenter.sendEsim(it
+                        ,binding.inputField.text.toString()
+                        ,if (esim == true) "esim" else "shared")
+                }
+            }
+        }
+    }
+
+    companion object Factory {
+        fun create(account: MtcAccount?, text: String?, esim: Boolean?): EsimShareDialog {
+            val dialog = EsimShareDialog()
+
+            val args = Bundle()
+            dialog.account = account
+            dialog.text = text
+            dialog.esim = esim
+
+            dialog.arguments = args
+            return dialog
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import com.library.nicklibrary.view.AppActionHelper
+import app.binding.RefreshListBinding2
+import extensions.toConnectionTypes
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.fragments.secondPages.adapters.LPHistoryAdapter
+import md.esempla.mtc.fragments.secondPages.presenters.ServicesPresenter
+import utils.orZero
+import views.LPHistoryView
+
+class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, ServicesPresenter, RefreshListBinding2>(), LPHistoryView {
+
+    override val layoutId: Int = R.layout.refresh_list
+
+    override val presenterClass: Class<ServicesPresenter> = ServicesPresenter::class.java
+
+    override val swipeEnabled: Boolean = true
+
+    private var history: List<LPHistory>? = null
+
+    private var account: MtcAccount? = null
+
+    private var adapter: LPHistoryAdapter? = null
+
+    // Falls back to the default theme when no account is set
+    override val themeResId: Int
+        get() = account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: 2131951625
+
+    override val toolbar: Toolbar
+        get() = binding.toolbar
+
+    override val requestCode: Int
+        get() = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+
+    override val statusCode: Int
+        get() = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
+
+    override fun showHistory(history: List<LPHistory>) {
+        this.history = history
+        adapter?.submitList(history)
+    }
+
+    override fun setupViews(
+        view: View,
+        savedInstanceState: Bundle?,
+        firstInitialized: Boolean,
+        binding: RefreshListBinding2
+    ) {
+        setupToolbarWithIcon(binding.toolbar, R.string.history_title, 2131231871)
+        setupSwipeRefresh(binding.refreshLayout)
+        setupRecyclerView(
+            binding.recyclerView,
+            layoutManager = LinearLayoutManager(appActivity),
+            hasFixedSize = false
+        )
+
+        if (firstInitialized) {
+            presenter.loadServices(account?.accountId.orZero(), true)
+            adapter = LPHistoryAdapter(this)
+        } else {
+            if (needRefresh) {
+                if (adapter == null) adapter = LPHistoryAdapter(this)
+                else adapter?.submitList(null)
+                presenter.loadServices(account?.accountId.orZero(), true)
+            } else {
+                if (adapter == null) adapter = LPHistoryAdapter(this)
+                adapter?.submitList(history)
+            }
+        }
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun refreshData() {
+        presenter.loadServices(account?.accountId.orZero(), false)
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+
+        binding.refreshLayout.isRefreshing = false
+    }
+
+    override fun onDestroyView() {
+        AppActionHelper.setStatusColor(appActivity, ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun newInstance(account: MtcAccount?): HistoryFragment {
+            val fragment = HistoryFragment()
+            fragment.arguments = Bundle()
+            fragment.account = account
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import app.binding.AccountActionsBinding
+import app.model.types.ConnectionTypes
+import views.InvoiceFileView
+import util.LogHelper
+import com.google.android.material.snackbar.Snackbar
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
+import images.ListUtils
+import java.io.File
+import java.net.URI
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.api.model.options.InvoiceFile
+import md.esempla.mtc.fragments.secondPages.presenters.InvoiceFilePresenter
+
+class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFileView ,InvoiceFilePresenter, AccountActionsBinding>(), InvoiceFileView , View.OnClickListener{
+
+    private var account: MtcAccount? = null
+    private var invoiceFile: InvoiceFile? = null
+
+    override val layoutId: Int = R.layout.view_dialog_invoice_share
+
+    override fun retainInstance(): Boolean = true
+
+    override fun getRequestCode(): Int {
+        return getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.color_primary))
+    }
+
+    override fun getPresenterClass(): Class<*> = InvoiceFilePresenter::class.java
+
+    override fun onInitView(rootView: View, savedInstanceState: Bundle?, isViewRecreated: Boolean, binding: AccountActionsBinding) {
+        dialog!!.setCanceledOnTouchOutside(false)
+        binding.label = invoiceFile?.periodStr
+        binding.color = getStatusCode()
+        binding.clickListener = this
+    }
+
+     override fun showFileReady(filePath: String) {
+        val snackbar = Snackbar.make(binding?.root!!, R.string.invoice_ready, 30000)
+         val textView = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
+         textView.maxLines = 5
+
+        snackbar.setAction(R.string.share) { view ->
+            shareInvoiceFile(filePath, view)
+        }
+        snackbar.show()
+    }
+    private fun shareInvoiceFile(filePath: String, view: View) {
+        dismiss()
+
+        val file = File(URI.create(ListUtils.toFilePath(filePath)))
+
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setData(
+            FileProvider.getUriForFile(appActivity,
+                appActivity.applicationContext.packageName.toString() + ".provider",
+                file)
+        )
+
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(intent, getString(R.string.share_file_to)))
+    }
+
+    override fun getStatusCode(): Int {
+        return getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.color_zinc))
+    }
+
+    override fun getStyleTheme(): Int {
+        if (account != null) {
+            return ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType))
+        }
+        return R.style.CancellableDialogStyleTransparent
+    }
+
+    override fun onClick(v: View) {
+        val invoiceType: Int = when (v.id) {
+            R.id.invoice_download -> 2 // invoice
+            R.id.print -> 3 //print
+            else -> return
+        }
+        try {
+            presenter.downloadInvoice(account, invoiceType, invoiceFile)
+        }catch (e: Throwable){
+                LogHelper.tag("Util").d(e)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.detach()
+    }
+    companion object {
+
+        fun newInstance(invoiceFile: InvoiceFile, account: MtcAccount?): InvoiceFileDialog {
+            val bundle = Bundle()
+            val fragment = InvoiceFileDialog()
+            fragment.account = account
+            fragment.invoiceFile = invoiceFile
+            fragment.setArguments(bundle)
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package md.esempla.mtc.fragments.secondPages
+
+import app.account.AuthHost
+import app.account.FragmentHost
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.StyleRes
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheet
+import app.binding.BaseRecyclerBinding
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.port_number.PortNumberService
+import md.esempla.mtc.fragments.secondPages.adapters.PortNumberServicesAdapter
+import views.PortNumberView
+
+class PortNumberDialog : BaseIViewDialogFragmentSheet<AuthHost, FragmentHost, BaseRecyclerBinding>() {
+private val layoutId3 = R.layout.base_recycler_view
+    private var ports: List<PortNumberService>? = null
+
+    override val shouldRetainInstance: Boolean
+        get() = true
+
+    override val layoutResId: Int
+        get() = layoutId3
+
+    override val requestCode: Int
+        get() = safeArguments.getInt(
+            "toolbar_color",
+            ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
+        )
+
+    override val statusCode: Int
+        get() = safeArguments.getInt(
+            "nav_bar_color",
+            ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
+        )
+
+    @StyleRes
+    override fun getThemeRes(): Int {
+        return R.style.Theme_BottomSheetDialog_Rate
+    }
+
+    private fun expandSheet() {
+        requireDialog().findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let {
+            BottomSheetBehavior.from(it).also { beh ->
+                beh.D0(binding.root.height)
+                beh.H0(BottomSheetBehavior.STATE_EXPANDED)
+            }
+            it.requestLayout()
+        }
+    }
+
+    override fun setupView(
+        view: View,
+        savedInstanceState: Bundle?,
+        first: Boolean,
+        binding: BaseRecyclerBinding
+    ) {
+        requireDialog().setCanceledOnTouchOutside(true)
+
+        expandSheet()
+        binding.list.layoutManager = LinearLayoutManager(appActivity)
+        binding.list.adapter =
+            PortNumberServicesAdapter { dispatchService(it) }.also {
+                it.submitList(ports?.sortedWith { a, b ->
+                    a.guiOrder.compareTo(b.guiOrder)
+                })
+            }
+    }
+
+    private fun dispatchService(service: PortNumberService) {
+        appActivity.supportFragmentManager.fragments
+            .find { it is PortNumberView }
+            ?.run {
+                (this as PortNumberView).onServiceSelected(service)
+                dismiss()
+            }
+    }
+
+    companion object Factory {
+        fun newInstance(
+            list: List<PortNumberService>
+        ): PortNumberDialog = PortNumberDialog().also { it.ports = list }
+
+    }
+}

@@ -1,0 +1,228 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.Manifest
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import com.library.nicklibrary.view.AppActionHelper
+import app.binding.SearchBarBinding
+import extensions.KeyboardUtils
+import extensions.registerLauncher
+import extensions.toIdList
+import kotlinx.coroutines.Dispatchers
+import logging.LogHelper
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.WebActivity
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.api.model.port_number.PortNumber
+import md.esempla.mtc.api.model.port_number.PortNumberService
+import md.esempla.mtc.fragments.secondPages.presenters.PortNumberPresenter
+import md.esempla.mtc.util.ApiUrls
+import md.esempla.mtc.util.ContactPickContract
+import types.fromValue
+import views.PortNumberView
+
+class PortNumberFragment :
+    BasePresenterFragment<MainActivity3, PortNumberView, PortNumberPresenter, SearchBarBinding>(),
+    PortNumberView {
+    lateinit var preferences: SharedPreferences
+    private val toolbarEnabled = true
+    private var portNumberService: PortNumberService? = null
+    private var account: MtcAccount? = null
+    private var portNumbers: List<PortNumberService>? = null
+
+    override fun getLayoutResId() = layoutId
+
+    override fun getThemeResId(): Int {
+        val account = account
+        return if (account != null) ServiceTypeHelper.parseTypeStyle(
+            fromValue(
+                account.serviceType
+            )
+        ) else R.style.StylePlatformPrimary
+    }
+
+    override fun getStatusCode() = getSafeArguments()
+        .getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.status_color))
+
+    override fun getRequestCode() = getSafeArguments()
+        .getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.request_color))
+
+    override fun isRetainInstance() = toolbarEnabled
+
+    private val layoutId = R.layout.fragment_search
+    private val presenterClass: Class<*> = PortNumberPresenter::class.java
+
+    override fun getPresenterClass() = presenterClass
+
+    override fun bindView(
+        view: View,
+        savedInstanceState: Bundle?,
+        created: Boolean,
+        binding: SearchBarBinding
+    ) {
+        binding.clickHandler = this
+        binding.primaryText = ApiUrls.getPortAFriendBannerUrl(preferences)
+        setupSwipeRefresh(binding.swipe)
+        if (created) {
+            presenter.loadPortNumbers(account?.accountId.toIdList())
+        } else {
+            if (isNeedRefresh) {
+                setNeedRefresh(false)
+                presenter.loadPortNumbers(account?.accountId.toIdList())
+            } else if (portNumbers == null) {
+                presenter.loadPortNumbers(account?.accountId.toIdList())
+            }
+        }
+    }
+
+    private fun reloadPortNumbers() {
+        presenter.loadPortNumbers(account?.accountId.toIdList())
+    }
+
+    override fun onRetry() {
+        reloadPortNumbers()
+    }
+
+    override fun onPortNumbersLoaded(list: List<PortNumber>) {
+        launchOn(Dispatchers.Main) {
+            if (list.isNotEmpty()) {
+                PortNumberPickerDialog.newInstance(account, list)
+                    .show(appActivity.supportFragmentManager, "Port Numbers")
+            } else {
+                showMessageRes(R.string.no_port_number)
+            }
+        }
+    }
+
+    override fun setPortNumber(result: PortNumberService?) {
+        portNumberService = result
+        if (result != null) {
+            binding.secondaryText = result.description
+        }
+    }
+
+    override fun clearNumber() {
+        binding.numberEdit.setText("")
+        setPortNumber(portNumbers?.firstOrNull())
+    }
+
+    override fun setPortNumbers(t: List<PortNumberService>) {
+        portNumbers = t
+        if (portNumberService == null) {
+            setPortNumber(t.firstOrNull())
+        }
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        binding.swipe.isRefreshing = false
+    }
+
+    override fun onClick(v: View) {
+        KeyboardUtils.hideKeyboard(binding.numberEdit)
+        when (v.id) {
+            binding.mBadge.id -> appActivity.onBackPressed()
+            R.id.mSelect -> {
+                portNumbers?.takeIf {
+                    it.isNotEmpty()
+                }?.apply {
+                    val dialog = PortNumberDialog.newInstance(this)
+                    applyStyleArguments(dialog)
+                    dialog.show(appActivity.supportFragmentManager, "Selector dialog")
+                }
+            }
+
+            R.id.mActivate -> {
+                presenter.activatePorts(account)
+            }
+
+            R.id.mTitleTerms -> {
+                WebActivity.start(
+                    appActivity,
+                    getString(R.string.title_terms),
+                    ApiUrls.getPortAFriendTermsUrl(preferences)
+                )
+            }
+
+            R.id.mScan -> {
+                requestContactsPermission {
+                    contactPickerLauncher.launch(null)
+                }
+            }
+
+            R.id.mSubmit -> {
+                submitNumber { pair ->
+                    presenter.submitNumber(
+                        account?.accountId.toIdList(),
+                        pair.first,
+                        pair.second
+                    )
+                }
+            }
+        }
+    }
+
+    // The contact picker is opened whatever the permission result is
+    private val permissionLauncher = registerLauncher(
+        ActivityResultContracts.RequestPermission()
+    ) {
+        contactPickerLauncher.launch(null)
+    }
+
+    private val contactPickerLauncher = registerLauncher(ContactPickContract()) { uri: Uri? ->
+        if (uri == null) return@registerLauncher
+        val cursor = appActivity.contentResolver.query(uri, null, null, null, null)
+            ?: return@registerLauncher
+        try {
+            if (cursor.count <= 0) return@registerLauncher
+            cursor.moveToFirst()
+            // Reduce the picked number to the local format with a leading zero
+            val number = cursor.getString(cursor.getColumnIndex("data1"))!!
+                .replace(" ", "")
+                .replace("+373", "")
+                .replace("+", "")
+            binding.numberEdit.setText(if (number[0] != '0') "0$number" else number)
+        } catch (e: Throwable) {
+            LogHelper.tag("Util").log(e)
+        }
+    }
+
+    private fun requestContactsPermission(onGranted: () -> Unit) {
+        if (appActivity.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_DENIED) {
+            permissionLauncher.launch(Manifest.permission.READ_CONTACTS)
+        } else {
+            onGranted()
+        }
+    }
+
+    private fun submitNumber(block: (Pair<String, PortNumberService>) -> Unit) {
+        val text = binding.numberEdit.text.toString()
+        portNumberService?.also { portService ->
+            if (text.length == 9 && text[0] == '0') {
+                block(text to portService)
+            } else {
+                showMessageRes(R.string.phone_invalid)
+            }
+        } ?: showMessageRes(R.string.select_port_number)
+    }
+
+    override fun onDestroyView() {
+        AppActionHelper.setNavBarColor(appActivity, ContextCompat.getColor(appActivity, R.color.status_color))
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun newInstance(account: MtcAccount) = PortNumberFragment().also {
+            it.account = account
+            it.arguments = Bundle()
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package md.esempla.mtc.fragments.secondPages
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.view.MenuHost
+import androidx.core.view.MenuProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import com.library.nicklibrary.view.AppActionHelper
+import com.library.nicklibrary.view.SearchDialog
+import app.binding.ToolbarListBinding3
+import extensions.capitalize
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.options.Operator
+import md.esempla.mtc.api.model.options.RoamingRates
+import md.esempla.mtc.fragments.secondPages.adapters.OperatorsAdapter
+import md.esempla.mtc.fragments.secondPages.presenters.RoamingRatesPresenter
+import search.RoamingSuggestion
+import views.ItemHeader
+
+class RoamingRatesFragment :
+    BasePresenterFragment<MainActivity3, ItemHeader, RoamingRatesPresenter, ToolbarListBinding3>(),
+    ItemHeader,
+    SearchDialog.SearchListener,
+    SearchDialog.SuggestionListener {
+
+
+    private var adapter: OperatorsAdapter? = null
+    private var roamingRates: RoamingRates? = null
+    private var operators: List<Operator>? = null
+    private val hasToolbar = true
+    private val hasBackButton = true
+    private val layoutId = R.layout.toolbar_with_list
+
+    override val isRetainInstance: Boolean
+        get() = hasBackButton
+
+    override val layoutResId: Int
+        get() = layoutId
+
+    override val screenName: String
+        get() = "null"
+
+    override val presenterClass: Class<RoamingRatesPresenter>?
+        get() = RoamingRatesPresenter::class.java
+
+    override val toolbar: Toolbar?
+        get() = binding.toolbar
+
+    override val isOptionsMenuEnabled: Boolean
+        get() = hasToolbar
+
+    override val requestCode: Int
+        get() = safeArguments.getInt(
+            "toolbar_color",
+            ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
+        )
+
+    override val statusCode: Int
+        get() = safeArguments.getInt(
+            "nav_bar_color",
+            ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
+        )
+
+    override val themeResId: Int
+        get() = R.style.EsimTheme
+
+    override fun setupView(
+        view: View,
+        savedInstanceState: Bundle?,
+        first: Boolean,
+        binding: ToolbarListBinding3
+    ) {
+        setupToolbarWithIcon(binding.toolbar, R.string.table_rates, R.drawable.search_icon)
+        binding.header = this
+        binding.listView.also { view ->
+            val layoutManager = LinearLayoutManager(appActivity)
+            setupRecyclerView(view, layoutManager, false)
+            if (first || isNeedRefresh) {
+                adapter = OperatorsAdapter(click = this)
+                presenter.loadOperators(false)
+            }
+            if (adapter == null)
+                adapter = OperatorsAdapter(click = this)
+
+            adapter?.submitList(operators)
+            view.adapter = adapter
+        }
+    }
+
+    private fun showSearchDialog() {
+        SearchDialog().also {
+            it.setSearchListener(this)
+            it.setSuggestionListener(this)
+            it.q2(
+                getChildFragmentManager(),
+                "Search Dialog"
+            )
+        }
+    }
+
+    override val suggestionLimit: Int get() = 8
+
+    override fun searchOperators(oldValue: String, newValue: String): List<Any>? {
+        return presenter.filterCountries(roamingRates?.countries, newValue)
+    }
+
+    override fun onSuggestionSelected(suggestion: RoamingSuggestion?, dialog: SearchDialog) {
+        presenter.fetchOperators(
+            suggestion,
+            roamingRates?.operators
+        ) {
+            operators = it
+            adapter?.submitList(it)
+        }
+        dialog.dismiss()
+        appActivity.supportActionBar?.also {
+            it.x(getString(R.string.roaming_search_toolbar, suggestion?.body.capitalize()))
+        }
+    }
+
+    override fun onRatesLoaded(roamingRates: RoamingRates, showDialog: Boolean) {
+        this.roamingRates = roamingRates
+
+        showSearchDialog()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (appActivity as MenuHost).addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(R.menu.roaming_rates_menu, menu)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                when (menuItem.itemId) {
+                    R.id.search -> {
+                        if (roamingRates != null)
+                            showSearchDialog()
+                        else
+                            presenter.loadOperators(true)
+                    }
+                }
+                return false
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        AppActionHelper.setStatusAndToolbarColor(
+            appActivity,
+            ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
+        )
+        super.onDestroyView()
+    }
+
+    companion object Factory {
+        fun newInstance(): RoamingRatesFragment {
+            return RoamingRatesFragment().also {
+                it.arguments = Bundle()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package md.esempla.mtc.fragments.secondPages;
+
+public abstract class SecondPagesBase {
+
+    public SecondPagesBase() {
+    }
+}

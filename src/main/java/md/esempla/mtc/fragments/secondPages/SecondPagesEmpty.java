@@ -1,0 +1,8 @@
+package md.esempla.mtc.fragments.secondPages;
+
+public abstract class SecondPagesEmpty {
+
+    public SecondPagesEmpty() {
+    }
+
+}

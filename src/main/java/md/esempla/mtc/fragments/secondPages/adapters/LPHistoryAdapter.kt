@@ -1,0 +1,39 @@
+package md.esempla.mtc.fragments.secondPages.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.HistoryBinding
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
+import md.esempla.mtc.api.model.options.LPHistory
+import views.LPHistoryView
+
+class LPHistoryAdapter(iView: LPHistoryView):
+    BaseListAdapter2<LPHistoryView>(iView){
+
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = HistoryBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+        return LPHistoryViewHolder(binding, getIView() as LPHistoryView)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = if (holder is LPHistoryViewHolder) holder else null
+        viewHolder?.bind(getItem(position) as LPHistory)
+    }
+
+    class LPHistoryViewHolder(
+        itemView: HistoryBinding,
+        iview: LPHistoryView
+    ): BaseBindingViewHolder(itemView,iview){
+
+        fun bind(item: LPHistory) {
+            super.bindItem(item)
+            val binding = getBinding() as HistoryBinding
+            binding.history = item
+            binding.m()
+        }
+
+
+    }
+}

@@ -1,0 +1,118 @@
+package md.esempla.mtc.fragments.secondPages.adapters
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
+import callbacks.DialogCallback
+import app.binding.PackageItemBinding
+import app.binding.PackageSpecItemBase
+import images.ListUtils
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.MtcPackage
+import md.esempla.mtc.api.model.account.PackageSpec
+import views.ListViewModel
+
+class PackagesAdapter(model: ListViewModel) :
+    BaseListAdapter2(model) {
+
+    class PackageViewHolder(binding: PackageItemBinding,
+                            iView: ListViewModel,
+                            private val adapter: PackagesAdapter?)
+        : BaseBindingViewHolder(binding, iView) {
+
+        private var toggleListener:DialogCallback? = null
+
+        fun bind(item: MtcPackage) {
+            super.setItem(item)
+            binding.`package` = item
+            binding.clickListener = this
+            binding.checked = item.expand
+            binding.icon = expandIcon()
+            binding.expanded = item.packageSpecs != null && ListUtils.orEmpty(item.packageSpecs).size>0
+            binding.selected = item.extraSpecs != null && ListUtils.orEmpty(item.extraSpecs).size>0
+
+            val pakSpecs: List<PackageSpec?>? = ListUtils.orEmpty(item.packageSpecs)
+            val pakSpecsSize = pakSpecs?.size ?: -1
+            for (i in 0 until pakSpecsSize) {
+                val specBinding: PackageSpecItemBase = PackageSpecItemBase.inflate(
+                    LayoutInflater.from(binding.specsView.context), binding.specsView, false)
+                val spec = pakSpecs!![i]
+                specBinding.packageSpec = spec
+                if (i == 0) binding.specsView.removeAllViews()
+                binding.specsView.addView(specBinding.root)
+                specBinding.executePendingBindings()
+            }
+
+            val extraSpecs: List<PackageSpec?>? = ListUtils.orEmpty(item.extraSpecs)
+            val extraSpecsSize = extraSpecs?.size ?: -1
+            for (i in 0 until extraSpecsSize) {
+                val specBinding: PackageSpecItemBase = PackageSpecItemBase.inflate(
+                    LayoutInflater.from(binding.extraSpecsView.context), binding.extraSpecsView, false)
+                val spec = extraSpecs!![i]
+                specBinding.packageSpec = spec
+                if (i == 0) binding.extraSpecsView.removeAllViews()
+                binding.extraSpecsView.addView(specBinding.root)
+                specBinding.executePendingBindings()
+            }
+
+            binding.executePendingBindings()
+        }
+
+        fun expandIcon(): Drawable? {
+            val mp: MtcPackage? = getItem() as MtcPackage?
+            return if (mp != null) f.a_2.b(
+                context, if (mp.expand) R.drawable.up_icon else R.drawable.down_icon
+            ) else null
+        }
+
+        override fun onClick(v: View) {
+            when (v.id) {
+                R.id.back -> {
+                    val mpack: MtcPackage? = getItem() as MtcPackage?
+                    if (mpack != null) iView.onPackageClick(mpack)
+                }
+                R.id.expand_icon, R.id.top_view,
+                R.id.expand, R.id.clickable -> {
+                    val pack: MtcPackage? = getItem() as MtcPackage?
+                    if (pack != null) {
+                        pack.toggleExpand()
+                        if(toggleListener != null) toggleListener?.invoke(this)
+                        else adapter?.notifyItemChanged(getBindingAdapterPosition(), this)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return contentsEqual(oldItem as MtcPackage, newItem as MtcPackage)
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return objectsEqual(oldItem as MtcPackage, newItem as MtcPackage)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return PackageViewHolder(
+            PackageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false
+            ), (model as ListViewModel?)!!, this)
+    }
+
+    fun contentsEqual(oldItem: MtcPackage, newItem: MtcPackage): Boolean {
+        return oldItem.isEqualContents(newItem)
+    }
+
+    fun objectsEqual(oldItem: MtcPackage, newItem: MtcPackage): Boolean {
+        return oldItem.isEqualObjects(newItem)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is PackageViewHolder) (holder as PackageViewHolder).bind(getItem(
+            position) as MtcPackage)
+    }
+
+}

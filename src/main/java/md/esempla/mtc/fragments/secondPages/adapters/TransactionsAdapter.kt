@@ -1,0 +1,37 @@
+package md.esempla.mtc.fragments.secondPages.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
+import app.binding.TransactionCardBinding
+import md.esempla.mtc.api.model.options.Transaction
+import views.TransactionsView
+
+class TransactionsAdapter(iView: TransactionsView) :
+    BaseListAdapter2(iView) {
+
+    class TransactionViewHolder(itemView: TransactionCardBinding, iview: TransactionsView)
+        : BaseBindingViewHolder(itemView, iview) {
+
+        fun bind(item: Transaction) {
+            super.setItem(item)
+            binding.transaction = item
+            binding.executePendingBindings()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return TransactionViewHolder(
+            TransactionCardBinding.inflate(LayoutInflater.from(parent.context), parent, false
+            ), model as TransactionsView
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is TransactionViewHolder) holder.bind(getItem(
+            position) as Transaction)
+    }
+
+}

@@ -1,0 +1,4 @@
+package md.esempla.mtc.fragments.secondPages.presenters;
+
+public abstract class SecondPagesPresenter {
+}

@@ -1,0 +1,38 @@
+package md.esempla.mtc.fragments.secondPages.presenters
+
+import android.app.Application
+import app.ui.base.BaseViewModel
+import views.LPHistoryView
+import network.ApiSubscriber
+import extensions.toParam
+import P4.b_2
+import md.esempla.mtc.R
+import md.esempla.mtc.app.AppComponent
+
+class ServicesPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view: LPHistoryView
+        get() = getView() as LPHistoryView
+
+    override fun inject(component: AppComponent) {
+        component.inject(this)
+    }
+
+    fun loadServices(serviceId: Long, servicesLoading: Boolean) {
+        apiRepository.run {
+            getPointHolder(serviceId, clientId.toParam())
+                .f {
+                    if (servicesLoading) view.showLoading(R.string.loading)
+                }.a(object : ApiSubscriber<List<AccountServiceDetails>>(view, gson) {
+                    override fun onSubscribe(d: b_2) {
+                        addDisposable(d)
+                    }
+
+                    override fun onResult(t: List<AccountServiceDetails>) {
+                        view.hideLoading()
+                        view.showServices(t)
+                    }
+                })
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package md.esempla.mtc.fragments.settings
+
+import androidx.preference.Preference
+import kotlinx.coroutines.CoroutineScope
+
+// Applies the remote "enable_snow" flag to the snow preference
+internal class SnowEnableCoroutine(
+    private val fragment: SettingsFragment,
+    private val snowEnable: Preference?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val enableSnow = fragment.getRemoteConfig().getBoolean("enable_snow")
+        if (snowEnable != null) {
+            snowEnable.I0(enableSnow)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package md.esempla.mtc.fragments.settings.presenters
+
+import android.app.Application
+import app.api.ApiRepository
+import app.ui.base.BaseViewModel
+import di.Injectable
+import network.ApiSubscriber
+import rx.Disposable
+import images.orZero
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.MtcMessage
+import md.esempla.mtc.api.model.options.GeneralResponse
+import md.esempla.mtc.app.AppComponent
+import views.MessageView
+
+class MessagePresenter(application: Application) : BaseViewModel(application) {
+    private val view: MessageView get() = attachedView() as MessageView
+
+    fun sendMessage(message: MtcMessage?) {
+        getClient()?.run {
+            with(repository() as ApiRepository) {
+
+                getPointWithExpiry(id, message?.id.orZero(), id.toString()).doLoading { view.showLoading(R.string.progress_loading) }
+                        .subscribeBy(object : ApiSubscriber<GeneralResponse>(null, gson()) {
+                            override fun onSubscribe(d: Disposable) {
+                                addDisposable(d)
+                            }
+
+                            override fun handleResponse(t: GeneralResponse) {
+                                view.onMessageSent()
+                                view.hideLoading()
+                            }
+                        })
+            }
+        } ?: view.showError(R.string.error_no_user)
+    }
+
+    override fun onInject(injectable: Injectable): Unit =
+        inject(injectable as AppComponent)
+
+    protected fun inject(component: AppComponent) {
+        component.injectMessagePresenter(this)
+    }
+}

@@ -1,0 +1,10 @@
+package md.esempla.mtc.util;
+
+import java.util.List;
+
+public interface ListListener {
+
+    void onStart();
+
+    void onItemsLoaded(List list);
+}

@@ -1,0 +1,10 @@
+package md.esempla.mtc.util;
+
+public abstract class UtilBase{
+
+    public UtilBase() {
+    }
+
+
+
+}

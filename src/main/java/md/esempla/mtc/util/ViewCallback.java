@@ -1,0 +1,8 @@
+package md.esempla.mtc.util;
+
+public interface ViewCallback {
+
+    void onRefresh();
+
+    void onPageSelected(int position);
+}

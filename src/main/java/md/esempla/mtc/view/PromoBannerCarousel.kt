@@ -1,0 +1,114 @@
+package md.esempla.mtc.view
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Toast
+import androidx.viewpager.widget.ViewPager
+import databinding.PromoCarouselBinding
+import app.model.types.ConnectionType
+import app.ui.base.BaseViewModel
+import M4.f_2
+import O4.a_2
+import P4.b_2
+import md.esempla.mtc.R
+import md.esempla.mtc.api.model.promo.Promo
+import md.esempla.mtc.app.AppComponent
+import md.esempla.mtc.util.ListListener
+import java.util.concurrent.TimeUnit
+
+class PromoBannerCarousel(
+    private val serviceType: ConnectionType,
+    private val intervalMillis: Long,
+    private val context: Context,
+    component: AppComponent
+) : ListListener, ViewPager.OnPageChangeListener {
+    private var binding: PromoCarouselBinding? = null
+    private var timerDisposable: b_2? = null
+
+    private val adapter: PromoBannerAdapter
+    private val timerObservable: f_2<Long>
+
+    init {
+        component.inject(this)
+
+        adapter = PromoBannerAdapter { it ->
+            try {
+                val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it.url))
+                context.startActivity(browserIntent)
+            } catch (e: Exception) {
+                Toast.makeText(context, R.string.could_not_open_url, Toast.LENGTH_LONG).show()
+            }
+        }
+        // ticks every 5 seconds on the main thread to advance the pager
+        timerObservable = f_2.f(5L, TimeUnit.SECONDS).k().m().g(a_2.a())
+    }
+
+    private fun scrollToNextPage() {
+        binding?.pager?.let {
+            val newPage: Int = if (it.getCurrentItem() == adapter.count - 1) 0 else it.getCurrentItem() + 1
+            it.setCurrentItem(newPage, true /* smoothScroll */)
+        }
+    }
+
+    private fun startAutoScroll() {
+        timerDisposable = timerObservable.o {
+            scrollToNextPage()
+        }
+    }
+
+    fun stopAutoScroll() {
+        if (timerDisposable?.isDisposed == false) {
+            timerDisposable?.dispose()
+        }
+        timerDisposable = null
+    }
+
+    override fun onStart() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    override fun onItemsLoaded(promos: List<Promo>) {
+        val binding = binding
+        binding?.progressBar?.visibility = View.GONE
+        if (!promos.isEmpty()) {
+            binding?.rootLayout?.visibility = View.VISIBLE
+            binding?.pager?.adapter = adapter
+            binding?.pager?.addOnPageChangeListener(this)
+            binding?.rootLayout?.invalidate()
+            startAutoScroll()
+        } else {
+            binding?.rootLayout?.visibility = View.GONE
+        }
+        adapter.setPromos(promos)
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        stopAutoScroll()
+        startAutoScroll()
+    }
+
+    override fun onPageSelected(position: Int) {}
+
+    override fun onPageScrollStateChanged(state: Int) {}
+
+    fun loadBinding(binding: PromoCarouselBinding, presenter: BaseViewModel) {
+        this.binding = binding
+        binding.progressBar.visibility = View.VISIBLE
+        val runnable: Runnable = if (serviceType.type > 0) Runnable {
+            val rootParent = binding.root.context
+            binding.rootLayout.layoutParams.height =
+                rootParent.resources.getDimension(R.dimen.promo_banner).toInt()
+            binding.rootLayout.requestLayout()
+        } else Runnable {
+            val parent = binding.rootLayout.parent as View
+            val parentHeight = parent.height
+            val params = binding.rootLayout.layoutParams
+            params.height = parentHeight
+            binding.rootLayout.requestLayout()
+        }
+        binding.rootLayout.post(runnable)
+        presenter.loadServices(this, serviceType, intervalMillis)
+    }
+}

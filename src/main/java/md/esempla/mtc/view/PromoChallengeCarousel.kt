@@ -1,0 +1,94 @@
+package md.esempla.mtc.view
+
+import android.content.Context
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import databinding.PromoCarouselBinding
+import app.ui.base.BaseViewModel
+import M4.f_2
+import O4.a_2
+import P4.b_2
+import md.esempla.mtc.api.model.promo.PromoChallenge
+import md.esempla.mtc.app.AppComponent
+import md.esempla.mtc.util.ListCallback
+import java.util.concurrent.TimeUnit
+
+class PromoChallengeCarousel(
+    private val intervalMillis: Long,
+    private val list: List<PromoChallenge>,
+    private val context: Context,
+    component: AppComponent,
+    private val onItemClick: (String) -> Unit,
+    private val onErrorHandled: () -> Unit
+) : ListCallback, ViewPager.OnPageChangeListener {
+    private var binding: PromoCarouselBinding? = null
+    private var timerDisposable: b_2? = null
+
+    private val adapter: PromoChallengePagerAdapter
+    private val timerObservable: f_2<Long>
+
+    init {
+        component.inject(this)
+
+        adapter = PromoChallengePagerAdapter(onItemClick = {
+            it.url?.let { url ->
+                onItemClick.invoke(url)
+            }
+        })
+        // ticks every 5 seconds on the main thread to advance the pager
+        timerObservable = f_2.f(5L, TimeUnit.SECONDS).k().m().g(a_2.a())
+    }
+
+    private fun scrollToNextPage() {
+        binding?.pager?.let {
+            val newPage: Int = if (it.currentItem == adapter.count - 1) 0 else it.currentItem + 1
+            it.setCurrentItem(newPage, true /* smoothScroll */)
+        }
+    }
+
+    private fun startAutoScroll() {
+        timerDisposable = timerObservable.o { scrollToNextPage() }
+    }
+
+    fun stopAutoScroll() {
+        if (timerDisposable?.isDisposed == false) {
+            timerDisposable?.dispose()
+        }
+        timerDisposable = null
+    }
+
+    override fun onStart() {
+        onErrorHandled.invoke()
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    override fun onItemsLoaded(promos: List<PromoChallenge>) {
+        val binding = binding
+        binding?.progressBar?.visibility = View.GONE
+        if (promos.isNotEmpty()) {
+            binding?.rootLayout?.visibility = View.VISIBLE
+            binding?.pager?.adapter = adapter
+            binding?.pager?.addOnPageChangeListener(this)
+            binding?.rootLayout?.invalidate()
+            startAutoScroll()
+        } else {
+            binding?.rootLayout?.visibility = View.GONE
+        }
+        adapter.setPromos(promos)
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        stopAutoScroll()
+        startAutoScroll()
+    }
+
+    override fun onPageSelected(position: Int) {}
+
+    override fun onPageScrollStateChanged(state: Int) {}
+
+    fun bind(binding: PromoCarouselBinding, presenter: BaseViewModel) {
+        this.binding = binding
+        binding.progressBar.visibility = View.VISIBLE
+        presenter.submitList(this, intervalMillis, list)
+    }
+}

@@ -1,0 +1,7 @@
+package ru.weldalix.chat.chatsdk.controller.file;
+
+import java.io.OutputStream;
+
+public interface DownloadSink {
+    OutputStream open() throws Exception;
+}

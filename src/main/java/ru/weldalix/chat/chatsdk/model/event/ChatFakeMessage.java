@@ -1,0 +1,99 @@
+package ru.weldalix.chat.chatsdk.model.event;
+
+import java.util.Date;
+
+import ru.weldalix.chat.chatsdk.chatapi.model.event.ChatDialogEventDirection;
+
+/**
+ * Поддельное событие-сообщение, пока не пришёл ответ от сервера
+ */
+@SuppressWarnings("SameReturnValue")
+public class ChatFakeMessage extends ChatMessage implements FakeEvent
+{
+	/** guid сообщения */
+	private String guid;
+	/** признак неудачной отправки */
+	private boolean isFailed;
+
+	public ChatFakeMessage(String message, String guid)
+	{
+		super(new Date(), ChatDialogEventDirection.FROM_VISITOR, message, false);
+		this.guid = guid;
+		setId(FakeEventConstants.FAKE_ID -= 1L);
+	}
+
+	public ChatFakeMessage(ChatFakeMessage oldEvent)
+	{
+		super(oldEvent);
+		guid = oldEvent.getGuid();
+		isFailed = oldEvent.isFailed();
+	}
+
+	@Override
+	public Object clone() throws CloneNotSupportedException
+	{
+		return new ChatFakeMessage(this);
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (this == o)
+		{
+			return true;
+		}
+		if (o == null)
+		{
+			return false;
+		}
+		if (o.getClass() != getClass())
+		{
+			return false;
+		}
+		if (!super.equals(o))
+		{
+			return false;
+		}
+
+		final ChatFakeMessage that = (ChatFakeMessage) o;
+
+		if (isFailed() != that.isFailed())
+		{
+			return false;
+		}
+		return (getGuid() != null) ? getGuid().equals(that.getGuid()) : (that.getGuid() == null);
+	}
+
+	@Override
+	public String getGuid()
+	{
+		return guid;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		int result = super.hashCode();
+		result = 31 * result + (getGuid() == null ? 0 : getGuid().hashCode());
+		result = 31 * result + (isFailed() ? 1 : 0);
+		return result;
+	}
+
+	@Override
+	public boolean isFailed()
+	{
+		return isFailed;
+	}
+
+	@Override
+	public boolean isPendingMessage()
+	{
+		return true;
+	}
+
+	@Override
+	public void setFailed(boolean failed)
+	{
+		isFailed = failed;
+	}
+}

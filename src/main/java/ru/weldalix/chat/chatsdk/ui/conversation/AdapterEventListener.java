@@ -1,0 +1,7 @@
+package ru.weldalix.chat.chatsdk.ui.conversation;
+
+import android.widget.ImageView;
+
+public interface AdapterEventListener {
+    void openActivity(ImageView imageView, String url);
+}

@@ -1,0 +1,6 @@
+package ru.weldalix.chat.chatsdk.ui.conversation;
+
+public interface LocationShareClickListener {
+
+    void onLocationShareClicked();
+}

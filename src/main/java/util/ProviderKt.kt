@@ -1,0 +1,4 @@
+package util
+
+@JvmName("getDefaultInstance")
+fun IptvFragment.defaultInstance(): SharedService = SharedService.getInstance()

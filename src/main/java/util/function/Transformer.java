@@ -1,0 +1,7 @@
+package util.function;
+
+import reflect.PropertyRef;
+
+public interface Transformer {
+    Object transform(Object currentValue, PropertyRef context);
+}

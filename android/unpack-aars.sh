@@ -9,6 +9,10 @@ mkdir -p "$target/classes"
 : > packages.txt
 for aar in *.aar; do
   name=${aar%.aar}
+  if [ "$name" -nt "$aar" ] && [ -f "$target/classes/.unpacked" ]; then
+    sed -n 's/.*package="\([^"]*\)".*/\1/p' "$name/AndroidManifest.xml" | head -1 >> packages.txt
+    continue
+  fi
   rm -rf "$name" && mkdir "$name"
   unzip -q -o "$aar" -d "$name"
   for jar in "$name"/classes.jar "$name"/libs/*.jar; do
@@ -24,3 +28,4 @@ for aar in *.aar; do
     find "$name/res" -name '*.xml' -path '*/layout*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
   fi
 done
+touch "$target/classes/.unpacked"

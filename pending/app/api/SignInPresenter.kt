@@ -2,7 +2,7 @@ package app.api
 
 import M4.n_2
 import M4.o_2
-import M6.a_2
+import timber.log.Timber
 import accounts.AccountManager2
 import android.accounts.Account
 import com.library.nicklibrary.network.models.AccessToken
@@ -78,7 +78,7 @@ class SignInPresenter(
                             )
                     )
                 } catch (t: Throwable) {
-                    a_2.a.o("Util").d(t)
+                    Timber.tag("Util").d(t)
                 }
                 return
             }
@@ -166,7 +166,7 @@ class SignInPresenter(
                 subscriber.onError(SignInException(error, repository.errorContext()))
             }
         } catch (e: Throwable) {
-            a_2.a.o("Util").d(e)
+            Timber.tag("Util").d(e)
         }
     }
 

@@ -8,38 +8,38 @@ import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.j_2
 import utils.asLong
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class AccessToken : Parcelable {
 
-    @a_2
-    @c_2("client")
+    @Expose
+    @SerializedName("client")
     var userData: j_2? = null
         private set
 
-    @a_2
-    @c_2("token")
+    @Expose
+    @SerializedName("token")
     var token: String? = null
 
-    @a_2
-    @c_2("create_datetime")
+    @Expose
+    @SerializedName("create_datetime")
     var createDatetime = 0L
 
-    @a_2
-    @c_2("hardware_id")
+    @Expose
+    @SerializedName("hardware_id")
     var hardwareID: String? = null
 
-    @a_2
-    @c_2("client_id")
+    @Expose
+    @SerializedName("client_id")
     var clientId = 0L
 
-    @a_2
-    @c_2("user_name")
+    @Expose
+    @SerializedName("user_name")
     var userName: String? = null
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     var name: String? = null
 
     constructor(parcel: Parcel) : this() {
@@ -151,7 +151,7 @@ class AccessToken : Parcelable {
                     try {
                         accessToken = gson.fromJson(jToken, AccessToken::class.java)
                     } catch (e : Throwable) {
-                        M6.a_2.a.o("Util").d(e)
+                        timber.log.Timber.tag("Util").d(e)
                     }
                 }
             }

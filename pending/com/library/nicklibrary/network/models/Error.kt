@@ -6,32 +6,32 @@ import res.Strings
 import utils.toDisplayText
 import app.account.AccountFragmentHost
 import app.account.FragmentHost
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class Error private constructor(errorCode: Int, code: Int, mes: String?, resId : Int) {
-    @a_2
-    @c_2("http_code")
+    @Expose
+    @SerializedName("http_code")
     var httpCode = errorCode
         private set
 
-    @a_2
-    @c_2("internal_code")
+    @Expose
+    @SerializedName("internal_code")
     var internalCode = code
         private set
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     var message = mes
         private set
 
-    @a_2
-    @c_2("additional_check")
+    @Expose
+    @SerializedName("additional_check")
     var additionalCheck = false
         private set
 
-    @a_2
-    @c_2("validation_id")
+    @Expose
+    @SerializedName("validation_id")
     var validationId = 0
         private set
 
@@ -121,7 +121,7 @@ class Error private constructor(errorCode: Int, code: Int, mes: String?, resId :
                 context?.resources?.getString(res)
                 true
             } catch (e : Throwable) {
-                M6.a_2.a.o("Util").d(e)
+                timber.log.Timber.tag("Util").d(e)
                 false
             }
         }

@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.quiz
 
-import M6.a_2
+import timber.log.Timber
 import P4.b_2
 import android.app.Application
 import androidx.lifecycle.viewModelScope
@@ -80,7 +80,7 @@ class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepositor
                 try {
                     questions[it]
                 } catch (e: Throwable) {
-                    a_2.a.o("Util").d(e)
+                    Timber.tag("Util").d(e)
                     null
                 }
             }

@@ -45,7 +45,7 @@ class Client : Parcelable {
                     "client_key"
                 )
             } catch (t: Throwable) {
-                M6.a_2.a.o("Util").d(t)
+                timber.log.Timber.tag("Util").d(t)
                 null
             }
             return if (user != null && user != "") {

@@ -1,7 +1,7 @@
 package md.esempla.mtc.api.model.issue_request
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import utils.orEmpty
@@ -9,12 +9,12 @@ import utils.orZero
 
 /** underlying model */
 class IssueRequestModel : Parcelable {
-    @c_2("id") @a_2 var id: Long = 0
-    @c_2("request_type") @a_2 var requestType: String? = null
-    @c_2("name") @a_2 var name: String? = null
-    @c_2("request_code") @a_2 var requestCode: String? = null
-    @c_2("active") @a_2 var active: Int = 0
-    @c_2("request_specs") @a_2 var specs: List<IssueRequest>? = null
+    @SerializedName("id") @Expose var id: Long = 0
+    @SerializedName("request_type") @Expose var requestType: String? = null
+    @SerializedName("name") @Expose var name: String? = null
+    @SerializedName("request_code") @Expose var requestCode: String? = null
+    @SerializedName("active") @Expose var active: Int = 0
+    @SerializedName("request_specs") @Expose var specs: List<IssueRequest>? = null
 
     /** ignored by json serialization */
     var expand: Boolean = false

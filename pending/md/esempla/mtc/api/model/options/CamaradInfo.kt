@@ -1,35 +1,35 @@
 package md.esempla.mtc.api.model.options
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import extensions.orZero
 
 class CamaradInfo : Parcelable {
 
-    @c_2("service")
-    @a_2
+    @SerializedName("service")
+    @Expose
     var service: String? = null
 
-    @c_2("ff_limit_prefixes")
-    @a_2
+    @SerializedName("ff_limit_prefixes")
+    @Expose
     var ffLimitPrefixes: String? = null
 
-    @c_2("ffmaxdest")
-    @a_2
+    @SerializedName("ffmaxdest")
+    @Expose
     var ffMaxDest = 0
 
-    @c_2("changenumberprice")
-    @a_2
+    @SerializedName("changenumberprice")
+    @Expose
     var changeNumberPrice = 0
 
-    @c_2("addnumberprice")
-    @a_2
+    @SerializedName("addnumberprice")
+    @Expose
     var addNumberPrice = 0
 
-    @c_2("numbers")
-    @a_2
+    @SerializedName("numbers")
+    @Expose
     var numbers: MutableList<CamaradNumber>? = null
 
     constructor()

@@ -1,7 +1,7 @@
 package md.esempla.mtc.api.model.options
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,24 +10,24 @@ import md.esempla.mtc.R
 
 class CamaradNumber : Parcelable {
 
-    @c_2("unit")
-    @a_2
+    @SerializedName("unit")
+    @Expose
     var unit: String? = null
 
-    @c_2("ffid")
-    @a_2
+    @SerializedName("ffid")
+    @Expose
     var ffId: Long = 0
 
-    @c_2("ffnumber")
-    @a_2
+    @SerializedName("ffnumber")
+    @Expose
     var ffNumber: String? = null
 
-    @c_2("accountid")
-    @a_2
+    @SerializedName("accountid")
+    @Expose
     var accountId: Long = 0
 
-    @c_2("asid")
-    @a_2
+    @SerializedName("asid")
+    @Expose
     var asId: Long = 0
 
     constructor()

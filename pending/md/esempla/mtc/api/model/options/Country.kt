@@ -1,7 +1,7 @@
 package md.esempla.mtc.api.model.options
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import extensions.orEmptyString
@@ -9,20 +9,20 @@ import suggestion.RoamingSuggestion
 
 class Country : Parcelable, RoamingSuggestion {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     var id = 0
 
-    @c_2("zone_level")
-    @a_2
+    @SerializedName("zone_level")
+    @Expose
     var zoneLevel = 0
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     var name: String? = null
 
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     var code: String? = null
 
     private constructor(parcel: Parcel) {

@@ -1,7 +1,7 @@
 package md.esempla.mtc.api.model.options
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,16 +10,16 @@ import md.esempla.mtc.R
 
 class Document : Parcelable {
 
-    @c_2("documentid") @a_2
+    @SerializedName("documentid") @Expose
     var documentID: Int = 0
 
-    @c_2("code") @a_2
+    @SerializedName("code") @Expose
     var code: String? = null
 
-    @c_2("doc_title") @a_2
+    @SerializedName("doc_title") @Expose
     var documentTitle: String? = null
 
-    @c_2("creation_time") @a_2
+    @SerializedName("creation_time") @Expose
     private var creationTime: String? = null
 
     val title: String
@@ -60,7 +60,7 @@ class Document : Parcelable {
         return try {
             creationTime?.substring(0, creationTime?.indexOf(" ").orZero())
         } catch (e: Throwable) {
-            M6.a_2.a.o("Util").d(e)
+            timber.log.Timber.tag("Util").d(e)
             null
         }.orEmpty()
     }

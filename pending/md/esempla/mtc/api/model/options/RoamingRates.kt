@@ -1,7 +1,7 @@
 package md.esempla.mtc.api.model.options
 
-import gson.Expose
-import gson.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,6 +1,6 @@
 package md.esempla.mtc.api.model.options
 
-import M6.a_2
+import timber.log.Timber
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -34,7 +34,7 @@ class Transaction(`in`: Parcel) : Parcelable {
 					date = value.substring(0, value.indexOf(" ").orZero())
 				}
 			} catch (th: Throwable) {
-				a_2.a.o("Util").d(th)
+				Timber.tag("Util").d(th)
 			}
 			return date ?: ""
 		}

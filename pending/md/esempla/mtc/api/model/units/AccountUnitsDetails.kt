@@ -4,75 +4,75 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
-import json.Exposed
-import json.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import md.esempla.mtc.R
 import app.model.types.UnitType
 import app.model.types.UnitTypes
 
 class AccountUnitsDetails private constructor(parcel: Parcel) : Parcelable {
-    @Exposed
-    @JsonName("unitati")
+    @Expose
+    @SerializedName("unitati")
     var unitText: String? = null
 
-    @Exposed
-    @JsonName("carried_over_quantity")
+    @Expose
+    @SerializedName("carried_over_quantity")
     var carriedOverQuantity: Float = 0f
 
-    @Exposed
-    @JsonName("available_quantity")
+    @Expose
+    @SerializedName("available_quantity")
     var availableQuantity: Float = 0f
 
-    @Exposed
-    @JsonName("tariffid")
+    @Expose
+    @SerializedName("tariffid")
     var tariffId: Long = 0
 
-    @Exposed
-    @JsonName("actual_unit_code")
+    @Expose
+    @SerializedName("actual_unit_code")
     var actualUnitCode: Int = 0
 
-    @Exposed
-    @JsonName("description")
+    @Expose
+    @SerializedName("description")
     var description: String? = null
 
-    @Exposed
-    @JsonName("desttype")
+    @Expose
+    @SerializedName("desttype")
     var destType: String? = null
 
-    @Exposed
-    @JsonName("periodic_quantity")
+    @Expose
+    @SerializedName("periodic_quantity")
     var periodicQuantity: Float = 0f
 
-    @Exposed
-    @JsonName("service")
+    @Expose
+    @SerializedName("service")
     var service: String? = null
 
-    @Exposed
-    @JsonName("next_rc_date")
+    @Expose
+    @SerializedName("next_rc_date")
     var nextRcDate: String? = null
 
-    @Exposed
-    @JsonName("feedback")
+    @Expose
+    @SerializedName("feedback")
     var feedback: Boolean = false
 
-    @Exposed
-    @JsonName("uuid")
+    @Expose
+    @SerializedName("uuid")
     var uuid: String? = null
 
-    @Exposed
-    @JsonName("question")
+    @Expose
+    @SerializedName("question")
     var question: String? = null
 
-    @Exposed
-    @JsonName("groupid")
+    @Expose
+    @SerializedName("groupid")
     var groupId: Int = 0
 
-    @Exposed
-    @JsonName("subgroupiddetails")
+    @Expose
+    @SerializedName("subgroupiddetails")
     var subGroupId: Int = 0
 
-    @Exposed
-    @JsonName("price")
+    @Expose
+    @SerializedName("price")
     var price: Int = 0
 
     fun getPrice(context: Context): String {

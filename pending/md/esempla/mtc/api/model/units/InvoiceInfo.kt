@@ -4,62 +4,62 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import json.Exposed
-import json.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import md.esempla.mtc.R
 
 class InvoiceInfo(parcel: Parcel) : Parcelable {
 
-    @Exposed
-    @JsonName("accountname")
+    @Expose
+    @SerializedName("accountname")
     var accountname: String? = null
 
-    @Exposed
-    @JsonName("suma")
+    @Expose
+    @SerializedName("suma")
     var sum: String? = null
 
-    @Exposed
-    @JsonName("phonenumber")
+    @Expose
+    @SerializedName("phonenumber")
     var phoneNumber: String? = null
 
-    @Exposed
-    @JsonName("lastcycledate")
+    @Expose
+    @SerializedName("lastcycledate")
     var lastCycleDate: String? = null
 
-    @Exposed
-    @JsonName("billing_period")
+    @Expose
+    @SerializedName("billing_period")
     var billingPeriod: String? = null
 
-    @Exposed
-    @JsonName("total_to_pay")
+    @Expose
+    @SerializedName("total_to_pay")
     var totalToPay: String? = null
 
-    @Exposed
-    @JsonName("codema")
+    @Expose
+    @SerializedName("codema")
     var codeMa: String? = null
 
-    @Exposed
-    @JsonName("package_name")
+    @Expose
+    @SerializedName("package_name")
     var packageName: String? = null
 
-    @Exposed
-    @JsonName("feedback")
+    @Expose
+    @SerializedName("feedback")
     var feedback: Boolean = false
 
-    @Exposed
-    @JsonName("uuid")
+    @Expose
+    @SerializedName("uuid")
     var uuid: String? = null
 
-    @Exposed
-    @JsonName("question")
+    @Expose
+    @SerializedName("question")
     var question: String? = null
 
-    @Exposed
-    @JsonName("bill_status")
+    @Expose
+    @SerializedName("bill_status")
     var billStatus: Int = 0
 
-    @Exposed
-    @JsonName("childs")
+    @Expose
+    @SerializedName("childs")
     var childs: List<KeyValue?>? = null
 
     init {

@@ -1,15 +1,15 @@
 package md.esempla.mtc.api.model.challenge
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /** underlying model */
 class NumberList() : Parcelable {
 
-    @c_2("phone") @a_2 var phone: String? = null
-    @c_2("accountid") @a_2 var accountId: Int = 0
+    @SerializedName("phone") @Expose var phone: String? = null
+    @SerializedName("accountid") @Expose var accountId: Int = 0
 
     fun isEqualContents(t: NumberList): Boolean = phone == t.phone
             && accountId == t.accountId

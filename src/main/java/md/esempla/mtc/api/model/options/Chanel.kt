@@ -1,22 +1,22 @@
 package md.esempla.mtc.api.model.options
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class Chanel : Parcelable {
 
-    @c_2("channel_number")
-    @a_2
+    @SerializedName("channel_number")
+    @Expose
     var chanelNumber: Int = 0
 
-    @c_2("channel_name")
-    @a_2
+    @SerializedName("channel_name")
+    @Expose
     var chanelName: String? = null
 
-    @c_2("channel_type")
-    @a_2
+    @SerializedName("channel_type")
+    @Expose
     var chanelType: String? = null
 
     fun isEqualContents(t: Chanel): Boolean {

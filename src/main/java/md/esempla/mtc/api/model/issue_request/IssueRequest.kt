@@ -1,21 +1,21 @@
 package md.esempla.mtc.api.model.issue_request
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /** underlying model */
 class IssueRequest : Parcelable {
 
-    @c_2("id") @a_2 var id: Long = 0
-    @c_2("id_request") @a_2 var idRequest: Long = 0
-    @c_2("type") @a_2 var type: String? = null
-    @c_2("name") @a_2 var name: String? = null
-    @c_2("hint") @a_2 var hint: String? = null
-    @c_2("value") @a_2 var value: String? = null
-    @c_2("list_values") @a_2 var listValues: List<String>? = null
-    @c_2("orderid") @a_2 var orderid: Int = 0
+    @SerializedName("id") @Expose var id: Long = 0
+    @SerializedName("id_request") @Expose var idRequest: Long = 0
+    @SerializedName("type") @Expose var type: String? = null
+    @SerializedName("name") @Expose var name: String? = null
+    @SerializedName("hint") @Expose var hint: String? = null
+    @SerializedName("value") @Expose var value: String? = null
+    @SerializedName("list_values") @Expose var listValues: List<String>? = null
+    @SerializedName("orderid") @Expose var orderid: Int = 0
 
     fun isEqualContents(t: IssueRequest): Boolean = this == t
 

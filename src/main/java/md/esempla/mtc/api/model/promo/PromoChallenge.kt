@@ -1,22 +1,22 @@
 package md.esempla.mtc.api.model.promo
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class PromoChallenge(parcel: Parcel) : Parcelable {
 
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     var url: String? = null
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     var type: String? = null
 
-    @a_2
-    @c_2("banner")
+    @Expose
+    @SerializedName("banner")
     var image: String? = null
 
     init {

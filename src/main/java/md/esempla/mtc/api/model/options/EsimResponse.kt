@@ -1,34 +1,34 @@
 package md.esempla.mtc.api.model.options
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class EsimResponse : Parcelable {
 
-    @c_2("goods_instance_id") @a_2
+    @SerializedName("goods_instance_id") @Expose
     var goodInstanceId: String? = null
 
-    @c_2("vnt_key") @a_2
+    @SerializedName("vnt_key") @Expose
     var vntKey: String? = null
 
-    @c_2("qrcode") @a_2
+    @SerializedName("qrcode") @Expose
     var qrcode: String? = null
 
-    @c_2("skucode") @a_2
+    @SerializedName("skucode") @Expose
     var skuCode: String? = null
 
-    @c_2("enablechange") @a_2
+    @SerializedName("enablechange") @Expose
     var enablechange: Int? = null
 
-    @c_2("enablereverse") @a_2
+    @SerializedName("enablereverse") @Expose
     var enablereverse: Int? = null
 
-    @c_2("email") @a_2
+    @SerializedName("email") @Expose
     var email: String? = null
 
-    @c_2("qrcode_img") @a_2
+    @SerializedName("qrcode_img") @Expose
     var qrcodeImg: String? = null
 
     constructor()

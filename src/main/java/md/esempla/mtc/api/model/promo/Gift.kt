@@ -1,101 +1,101 @@
 package md.esempla.mtc.api.model.promo
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class Gift private constructor(parcel: Parcel) : Parcelable {
-    @a_2
-    @c_2("remains_ms")
+    @Expose
+    @SerializedName("remains_ms")
     var remainsMs: String? = null
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     var id: Long = 0
 
-    @a_2
-    @c_2("gift_id")
+    @Expose
+    @SerializedName("gift_id")
     var giftId: Long = 0
 
-    @a_2
-    @c_2("gift_all_id")
+    @Expose
+    @SerializedName("gift_all_id")
     var giftAllId: Long = 0
 
-    @a_2
-    @c_2("remains")
+    @Expose
+    @SerializedName("remains")
     var remains: String? = null
 
-    @a_2
-    @c_2("gift_code")
+    @Expose
+    @SerializedName("gift_code")
     var giftCode: String? = null
 
-    @a_2
-    @c_2("gift_name")
+    @Expose
+    @SerializedName("gift_name")
     var giftName: String? = null
 
-    @a_2
-    @c_2("gift_link")
+    @Expose
+    @SerializedName("gift_link")
     var giftLink: String? = null
 
-    @a_2
-    @c_2("gift_value")
+    @Expose
+    @SerializedName("gift_value")
     var giftValue: String? = null
 
-    @a_2
-    @c_2("gift_time")
+    @Expose
+    @SerializedName("gift_time")
     var giftTime: String? = null
 
-    @a_2
-    @c_2("gift_bdu_code")
+    @Expose
+    @SerializedName("gift_bdu_code")
     var giftBduCode: String? = null
 
-    @a_2
-    @c_2("gift_validated")
+    @Expose
+    @SerializedName("gift_validated")
     var validated = false
 
-    @a_2
-    @c_2("gift_number")
+    @Expose
+    @SerializedName("gift_number")
     var giftNumber: String? = null
 
-    @a_2
-    @c_2("promo_name")
+    @Expose
+    @SerializedName("promo_name")
     var promoName: String? = null
 
-    @a_2
-    @c_2("motto")
+    @Expose
+    @SerializedName("motto")
     var motto: String? = null
 
-    @a_2
-    @c_2("validated_time")
+    @Expose
+    @SerializedName("validated_time")
     var validatedTime: String? = null
 
-    @a_2
-    @c_2("accountid")
+    @Expose
+    @SerializedName("accountid")
     var accountId: Long = 0
 
-    @a_2
-    @c_2("client_id")
+    @Expose
+    @SerializedName("client_id")
     var clientID: Long = 0
 
-    @a_2
-    @c_2("iscancel")
+    @Expose
+    @SerializedName("iscancel")
     var isCancel = false
 
-    @a_2
-    @c_2("background_link")
+    @Expose
+    @SerializedName("background_link")
     var giftBackground: String? = null
-    @a_2
-    @c_2("history_background_link")
+    @Expose
+    @SerializedName("history_background_link")
     var giftHistoryBackground: String? = null
-    @a_2
-    @c_2("scratch_link")
+    @Expose
+    @SerializedName("scratch_link")
     var scratchBackground: String? = null
-    @a_2
-    @c_2("button_color")
+    @Expose
+    @SerializedName("button_color")
     var buttonColor: String? = null
-    @a_2
-    @c_2("button_text")
+    @Expose
+    @SerializedName("button_text")
     var buttonText: String? = null
 
     init {

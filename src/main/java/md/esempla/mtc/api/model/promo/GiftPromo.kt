@@ -1,65 +1,65 @@
 package md.esempla.mtc.api.model.promo
 
-import Y3.a_2
-import Y3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class GiftPromo private constructor(parcel: Parcel) : Parcelable {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     var id: Long = 0
 
-    @a_2
-    @c_2("promo_code")
+    @Expose
+    @SerializedName("promo_code")
     var promoCode: String? = null
 
-    @a_2
-    @c_2("promo_name")
+    @Expose
+    @SerializedName("promo_name")
     var promoName: String? = null
 
-    @a_2
-    @c_2("motto")
+    @Expose
+    @SerializedName("motto")
     var motto: String? = null
 
-    @a_2
-    @c_2("start_date")
+    @Expose
+    @SerializedName("start_date")
     var startDate: String? = null
 
-    @a_2
-    @c_2("end_date")
+    @Expose
+    @SerializedName("end_date")
     var endDate: String? = null
 
-    @a_2
-    @c_2("promo_image")
+    @Expose
+    @SerializedName("promo_image")
     var promoImage: String? = null
 
-    @a_2
-    @c_2("promo_link")
+    @Expose
+    @SerializedName("promo_link")
     var promoLink: String? = null
 
-    @a_2
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     var active = false
 
-    @a_2
-    @c_2("isgift")
+    @Expose
+    @SerializedName("isgift")
     var isGift = false
 
-    @a_2
-    @c_2("ismatches")
+    @Expose
+    @SerializedName("ismatches")
     var isMatches = false
 
-    @a_2
-    @c_2("isquiz")
+    @Expose
+    @SerializedName("isquiz")
     var isQuiz = false
 
-    @a_2
-    @c_2("accept_terms")
+    @Expose
+    @SerializedName("accept_terms")
     var acceptTerms = 0
 
-    @a_2
-    @c_2("button_color")
+    @Expose
+    @SerializedName("button_color")
     var buttonColor: String? = null
 
     init {

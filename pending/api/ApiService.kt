@@ -1,7 +1,7 @@
 package api
 
-import rx.Call
-import rx.Observable2
+import io.reactivex.Observable
+
 
 import common.ApiResult
 
@@ -72,28 +72,28 @@ interface ApiService {
         @Query("password") password: String?,
         @Query("hardware_id") hardware_id: String?,
         @Query("client") client: Int
-    ): Call<Response<AccessToken>>
+    ): Observable<Response<AccessToken>>
 
     @Headers("Content-type: application/json")
     @POST("Api/account/GetTerminalInRate")
     fun getTerminalInstallments(
         @Query("accountid") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Installment?>?>?>?
+    ): Observable<Response<List<Installment?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getAvailableUnitsDetails")
     fun getAvailableUnitsDetails(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<AccountUnitsDetails>>>?
+    ): Observable<Response<List<AccountUnitsDetails>>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getCurrentInfoNew")
     fun getCurrentInfo(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<InvoiceInfo>?>
+    ): Observable<Response<InvoiceInfo>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/registerAccountAditionalList")
@@ -102,7 +102,7 @@ interface ApiService {
         @Query("hardware_id") android_id: String?,
         @Query("token") fcm_token: String?,
         @Header("index") index: String?
-    ): Observable2<Response<List<AccessToken?>?>?>?
+    ): Observable<Response<List<AccessToken?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/getAccountAditionalList")
@@ -110,7 +110,7 @@ interface ApiService {
         @Query("username") username: String?,
         @Query("hardware_id") android_id: String?,
         @Body tokens: List<String?>?
-    ): Observable2<Response<List<AdditionalAccount?>?>?>?
+    ): Observable<Response<List<AdditionalAccount?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/changePass")
@@ -118,7 +118,7 @@ interface ApiService {
         @Query("currpass") currentPassword: String?,
         @Query("newpass") newPassword: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/activateOptionalService")
@@ -126,7 +126,7 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("service") serviceCode: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/deactivateOptionalService")
@@ -134,7 +134,7 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("service") serviceCode: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/activateOptionalServiceLP")
@@ -142,7 +142,7 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("service") serviceCode: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/deactivateOptionalServiceLP")
@@ -150,32 +150,32 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("service") serviceCode: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getOptionalServices")
     fun getOptionalServices(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getOptionalServicesLP")
     fun getOptionalServicesLp(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetQuiz")
     fun getQuiz(
         @Query("client_id") clientId: Long,
         @Header("index") index: String?
-    ): Observable2<Response<Quiz?>?>
+    ): Observable<Response<Quiz?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/ResponseQuiz")
-    fun responseQuiz(@Body quiz: Quiz?, @Header("index") index: String?): Observable2<Response<ApiResult>>
+    fun responseQuiz(@Body quiz: Quiz?, @Header("index") index: String?): Observable<Response<ApiResult>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getInvoiceStatistics")
@@ -184,14 +184,14 @@ interface ApiService {
         @Query("start_date") start_date: String?,
         @Query("end_date") end_date: String?,
         @Header("index") index: String?
-    ): Observable2<Response<List<Statistic>>>?
+    ): Observable<Response<List<Statistic>>>?
 
     @Headers("Content-type: application/json")
     @POST("Api/account/GetInvoiceList")
     fun getInvoiceList(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<InvoiceFile?>?>?>?
+    ): Observable<Response<List<InvoiceFile?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/SendESIMEmail")
@@ -200,21 +200,21 @@ interface ApiService {
         @Query("email") email: String?,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/CheckESIMReserved")
     fun checkEsimReserved(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<EsimResponse>>?
+    ): Observable<Response<EsimResponse>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/CheckSharedNumber")
     fun checkSharedNumber(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<OneNumberResponse>>?
+    ): Observable<Response<OneNumberResponse>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/ChangeSIM2ESIM")
@@ -222,14 +222,14 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("enablechange") enablechange: Int,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getChangePackageNew")
     fun getChangePackageOptions(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<MtcPackageParent?>?>?>?
+    ): Observable<Response<List<MtcPackageParent?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/cancelChangePackage")
@@ -237,7 +237,7 @@ interface ApiService {
         @Query("account_id") accountId: Long,
         @Query("new_product") new_product: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/changePackage")
@@ -246,7 +246,7 @@ interface ApiService {
         @Query("new_product") new_product: String?,
         @Query("button") button: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/addPortNumber")
@@ -255,21 +255,21 @@ interface ApiService {
         @Query("port_number") port_number: String?,
         @Query("servicecode") servicecode: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @GET("/Api/Account/viewPortNumber")
     @Headers("Content-type: application/json")
     fun getPortNumbers(
         @Query("accountid") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<PortNumber?>?>?>
+    ): Observable<Response<List<PortNumber?>?>?>
 
     @GET("/Api/Account/getOptionalPortAFriendServices")
     @Headers("Content-type: application/json")
     fun getOptionalPortAFriendServices(
         @Query("accountid") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<PortNumberService?>?>?>
+    ): Observable<Response<List<PortNumberService?>?>?>
 
     @GET("/Api/Account/deletePortNumber")
     @Headers("Content-type: application/json")
@@ -277,7 +277,7 @@ interface ApiService {
         @Query("accountid") account_id: Long,
         @Query("port_number") port_number: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/updateCamaradNumber")
@@ -287,7 +287,7 @@ interface ApiService {
         @Query("ffid") ffid: Long,
         @Query("newnumber") newnumber: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getAccountInfo")
@@ -295,7 +295,7 @@ interface ApiService {
         @Query("accountid") accountID: Long,
         @Query("typeofservice") typeofservice: Int,
         @Header("index") index: String?
-    ): Observable2<Response<AccountInfo>>?
+    ): Observable<Response<AccountInfo>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/UpdateAccountname")
@@ -303,21 +303,21 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("accountname") accountName: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("Api/account/getInvoiceInfo2")
     fun getInvoiceInfo(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<InvoiceInfo?>?>?
+    ): Observable<Response<InvoiceInfo?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getPaymentBalance")
     fun getPaymentBalance(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<PaymentBalance?>?>?
+    ): Observable<Response<PaymentBalance?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getPaymentBalanceByContPhone")
@@ -326,7 +326,7 @@ interface ApiService {
         @Query("number") number: String?,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable2<Response<PaymentBalance?>?>?
+    ): Observable<Response<PaymentBalance?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/transferBalance")
@@ -335,32 +335,32 @@ interface ApiService {
         @Query("maaccountcode") maaccountcode: String?,
         @Query("suma") suma: Double,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetSurveyUUID")
     fun getSurveyUuid(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<SurveyResponse?>?>?
+    ): Observable<Response<SurveyResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/CancelSurvey")
     fun cancelSurvey(
         @Query("survey_uuid") surveyID: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getRoamingRates")
-    fun getRoamingRates(@Header("index") index: String?): Observable2<Response<RoamingRates?>?>?
+    fun getRoamingRates(@Header("index") index: String?): Observable<Response<RoamingRates?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getOptionalRoamingServices")
     fun getOptionalRoamingServices(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/enableRoaming")
@@ -368,18 +368,18 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("enable") enable: Boolean,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/faq/getFaq")
-    fun getFaq(): Observable2<Response<List<FaqItem>>>
+    fun getFaq(): Observable<Response<List<FaqItem>>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/message/getList")
     fun getMessages(
         @Query("client_id") clientID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<MtcMessage>>>
+    ): Observable<Response<List<MtcMessage>>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/message/setRead")
@@ -387,7 +387,7 @@ interface ApiService {
         @Query("client_id") clientID: Long,
         @Query("id") msg_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/message/delete")
@@ -395,21 +395,21 @@ interface ApiService {
         @Query("client_id") clientID: Long,
         @Query("id") msg_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/GetMatches")
     fun getMatches(
         @Query("client_id") clientId: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Match?>?>?>?
+    ): Observable<Response<List<Match?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("Api/account/GetMatchesHistory")
     fun getMatchesHistory(
         @Query("client_id") clientId: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<MatchHistory?>?>?>?
+    ): Observable<Response<List<MatchHistory?>?>?>?
 
 
     @Headers("Content-type: application/json")
@@ -420,7 +420,7 @@ interface ApiService {
         @Query("teamLeft") teamLeftId: Int,
         @Query("teamRight") teamRightId: Int,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/promo/ActivateServiceGowin")
@@ -430,7 +430,7 @@ interface ApiService {
         @Query("step") step: Int,
         @Query("phone") phone: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/GetGiftHistory")
@@ -438,7 +438,7 @@ interface ApiService {
         @Query("accountid") accountID: Long,
         @Query("isNew") isNew: Boolean,
         @Header("index") index: String?
-    ): Observable2<Response<List<Gift>>>?
+    ): Observable<Response<List<Gift>>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/GetGift")
@@ -447,14 +447,14 @@ interface ApiService {
         @Query("client_id") clientId: Long,
         @Query("isNew") isNew: Boolean,
         @Header("index") index: String?
-    ): Observable2<Response<Gift>>?
+    ): Observable<Response<Gift>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/GetGiftPromo")
     fun getGiftPromo(
         @Query("accountid") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<GiftPromo>>?
+    ): Observable<Response<GiftPromo>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/ValidateGift")
@@ -462,7 +462,7 @@ interface ApiService {
         @Query("accountid") accountID: Long,
         @Query("gift_number") gift_number: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/AcceptPromoTerms")
@@ -471,18 +471,18 @@ interface ApiService {
         @Query("accountid") accountID: Long,
         @Query("accept_terms") accept_terms: Int,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/promo/List")
     fun getPromos(
         @Query("type_service") type_service: Int,
         @Query("accountid") accountID: Long
-    ): Observable2<Response<List<Promo>>>
+    ): Observable<Response<List<Promo>>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/sendFeedback")
-    fun sendFeedback(@Body feedback: Feedback?, @Header("index") index: String?): Observable2<Response<JsonObject>>
+    fun sendFeedback(@Body feedback: Feedback?, @Header("index") index: String?): Observable<Response<JsonObject>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getAllProfilesInfo")
@@ -491,7 +491,7 @@ interface ApiService {
         @Query("pay_all") pay_all: Boolean,
         @Query("first") first: Boolean,
         @Header("index") index: String?
-    ): Observable2<Response<List<Client?>?>>?
+    ): Observable<Response<List<Client?>?>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Firebase/addToken")
@@ -500,14 +500,14 @@ interface ApiService {
         @Query("client_id") clientID: Long,
         @Query("hardware_id") hardware_id: String?,
         @Header("index") index: String?
-    ): Observable2<Response<JsonObject>>?
+    ): Observable<Response<JsonObject>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getLastTransaction")
     fun getLastTransaction(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Transaction?>?>?>?
+    ): Observable<Response<List<Transaction?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getPayURL")
@@ -515,14 +515,14 @@ interface ApiService {
         @Query("maaccountcode") accountCode: String?,
         @Query("suma") suma: Float,
         @Header("index") index: String?
-    ): Observable2<Response<JsonObject>>
+    ): Observable<Response<JsonObject>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getPayURLforAll")
     fun getPayUrlForAll(
         @Body payModel: List<PayAllModel?>?,
         @Header("index") index: String?
-    ): Observable2<Response<JsonObject>>
+    ): Observable<Response<JsonObject>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/enableInvoiceByEmail")
@@ -530,7 +530,7 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("enable") enable: Boolean,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/changeMultiscreenDevices")
@@ -540,7 +540,7 @@ interface ApiService {
         @Query("stationary") stationary: Int,
         @Query("asid") asid: Long,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/multiscreenChangePass")
@@ -549,28 +549,28 @@ interface ApiService {
         @Query("currpass") currpass: String?,
         @Query("newpass") newpass: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/DeactivateSharedNumber")
     fun deactivateSharedNumber(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getMultiscreenDevicesList")
     fun getMultiscreenDevices(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<MultiscreenDevice?>?>?>?
+    ): Observable<Response<List<MultiscreenDevice?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getMultiscreenCredentials")
     fun getMultiscreenCredentials(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<MultiscreenCredential?>?>?
+    ): Observable<Response<MultiscreenCredential?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/SendOTP")
@@ -578,7 +578,7 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable2<Response<SendOtpResponse?>?>?
+    ): Observable<Response<SendOtpResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/ValidateOTP")
@@ -587,7 +587,7 @@ interface ApiService {
         @Query("otp") otp: String?,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/loadStatus")
@@ -595,25 +595,25 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("type") type: Int,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getOptionalMultiscreenServices")
     fun getOptionalMultiscreenServices(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/uTalkRememberPass")
     fun uTalkRememberPassword(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/store/List")
-    fun getStores(@Query("group_id") group_id: Int): Observable2<Response<List<Store?>?>?>?
+    fun getStores(@Query("group_id") group_id: Int): Observable<Response<List<Store?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/promo/startchellenge")
@@ -621,7 +621,7 @@ interface ApiService {
         @Query("accountid") accountId: Long,
         @Body list: List<String>?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/promo/ChallengesList")
@@ -629,7 +629,7 @@ interface ApiService {
         @Query("accountid") accountId: Long,
         @Body list: List<String>?,
         @Header("index") index: String?
-    ): Observable2<Response<List<PromoChallenge>>>
+    ): Observable<Response<List<PromoChallenge>>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/promo/GetGoWin")
@@ -637,28 +637,28 @@ interface ApiService {
         @Query("accountid") accountId: Long,
         @Body list: List<String>?,
         @Header("index") index: String?
-    ): Observable2<Response<ChallengeSteps>>
+    ): Observable<Response<ChallengeSteps>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getOptionalInvoiceServices")
     fun getOptionalInvoiceServices(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/deleteMultiscreenDevice")
     fun deleteMultiscreenDevice(
         @Query("device_id") device_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getCamaradInfo")
     fun getCamaradInfo(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<CamaradInfo?>?>
+    ): Observable<Response<CamaradInfo?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetActiveSIMInfo")
@@ -666,7 +666,7 @@ interface ApiService {
         @Query("account_id") account_id: Long,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable2<Response<EsimResponse>>?
+    ): Observable<Response<EsimResponse>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/uTalkChangePass")
@@ -675,7 +675,7 @@ interface ApiService {
         @Query("currpass") currpass: String?,
         @Query("newpass") newpass: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/enableUTalk")
@@ -683,7 +683,7 @@ interface ApiService {
         @Query("account_id") account_id: Long,
         @Query("enable") enable: Boolean,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/registerNewUserWithEmail")
@@ -692,14 +692,14 @@ interface ApiService {
         @Query("paramvalue") paramvalue: String?,
         @Query("key") key: String?,
         @Query("email") email: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/resendKeyNewUser")
     fun resendKeyNewUser(
         @Query("paramcode") paramcode: String?,
         @Query("paramvalue") paramvalue: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/getNewUserParam")
@@ -709,7 +709,7 @@ interface ApiService {
         @Query("reset") reset: Boolean,
         @Query("imsi1") imsi1: String?,
         @Query("imsi2") imsi2: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/registerNewUserV2")
@@ -724,11 +724,11 @@ interface ApiService {
         @Query("reset") reset: Boolean,
         @Query("hardware_id") hardware_id: String?,
         @Query("client") client: Int
-    ): Observable2<Response<AccessToken?>?>?
+    ): Observable<Response<AccessToken?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/getPasswordReminderParameters")
-    fun getPasswordReminderParameters(@Query("url") url: String?): Observable2<Response<PasswordReset?>?>?
+    fun getPasswordReminderParameters(@Query("url") url: String?): Observable<Response<PasswordReset?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/getPasswordReminderResponseFromURL")
@@ -744,7 +744,7 @@ interface ApiService {
         @Query("Cookie") Cookie: String?,
         @Query("SecretQuestion") _SecretQuestion: String?,
         @Query("Username") Username: String?
-    ): Observable2<Response<JsonObject>>?
+    ): Observable<Response<JsonObject>>?
 
 
     @Headers("Content-type: application/json")
@@ -752,7 +752,7 @@ interface ApiService {
     fun getIptvChannels(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Chanel?>?>?>?
+    ): Observable<Response<List<Chanel?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/requestToken")
@@ -760,21 +760,21 @@ interface ApiService {
         @Body old_access: AccessToken?,
         @Header("index") index: String?,
         @Query("client") client: Int
-    ): Call<Response<AccessToken?>?>
+    ): Observable<Response<AccessToken?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetLP")
     fun getLp(
         @Query("accountid") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<JsonObject>>?
+    ): Observable<Response<JsonObject>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetLPHistory")
     fun getLpHistory(
         @Query("accountid") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<LPHistory?>?>?>?
+    ): Observable<Response<List<LPHistory?>?>?>?
 
 
     @Headers("Content-type: application/json")
@@ -783,7 +783,7 @@ interface ApiService {
         @Query("verification_id") validation_id: Int,
         @Query("secret_key") key: String?,
         @Header("index") index: String?
-    ): Observable2<Response<ApiResult>>?
+    ): Observable<Response<ApiResult>>?
 
 
     @Headers("Content-type: application/json")
@@ -791,7 +791,7 @@ interface ApiService {
     fun getDocumentsList(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable2<Response<List<Document?>?>?>?
+    ): Observable<Response<List<Document?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/TransferBDU")
@@ -802,7 +802,7 @@ interface ApiService {
         @Query("unit") unit: String?,
         @Query("servicecode") servicecode: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/TransferBDUValidatePhone")
@@ -811,7 +811,7 @@ interface ApiService {
         @Query("phone") phone: String?,
         @Query("servicecode") servicecode: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/TransferBDUHistory")
@@ -819,7 +819,7 @@ interface ApiService {
         @Query("account_id") account_id: Long,
         @Query("servicecode") servicecode: String?,
         @Header("index") index: String?
-    ): Observable2<Response<List<HistoryBdu?>?>?>?
+    ): Observable<Response<List<HistoryBdu?>?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/InsertRequests")
@@ -828,7 +828,7 @@ interface ApiService {
         @Query("requesttype") type: String?,
         @Header("index") index: String?,
         @Body request: IssueRequestModel?
-    ): Observable2<Response<JsonObject>>?
+    ): Observable<Response<JsonObject>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getMyMTCRequests")
@@ -836,7 +836,7 @@ interface ApiService {
         @Query("accountid") account_id: Long,
         @Query("requesttype") type: String?,
         @Header("index") index: String?
-    ): Observable2<Response<List<IssueRequestModel>>>?
+    ): Observable<Response<List<IssueRequestModel>>>?
 
 
     @Headers("Content-type: application/json")
@@ -845,25 +845,25 @@ interface ApiService {
         @Query("username") username: String?,
         @Query("newemail") email: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/OperationFeedback")
     fun operationFeedback(
         @Header("index") index: String?,
         @Body new_feedback: NewFeedback?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST
-    fun postToUrl(@Url url: String?): Observable2<Response<GeneralResponse?>?>?
+    fun postToUrl(@Url url: String?): Observable<Response<GeneralResponse?>?>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetChallenges")
     fun getChallenges(
         @Query("accountid") accountId: Long,
         @Header("index") index: String?
-    ): Observable2<Response<ChallengeInfo>>?
+    ): Observable<Response<ChallengeInfo>>?
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/changeUser")
@@ -872,6 +872,6 @@ interface ApiService {
         @Query("curruser") curruser: String?,
         @Query("newuser") newuser: String?,
         @Header("index") index: String?
-    ): Observable2<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>?
 
 }

@@ -4,8 +4,8 @@ import B4.AccountManager2
 import D4.Injectable
 import F4.LanguageContext
 import F4.NetworkUtils
-import P4.Disposable
-import P4.DisposableSet
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.Context
@@ -29,7 +29,7 @@ abstract class AuthComponent(
 ) : H_2 {
 
     private val job: x_2 = u0_2.b(null, 1, null)
-    private var disposables = DisposableSet()
+    private var disposables = CompositeDisposable()
     private val app = application as ComponentProvider
 
     init {
@@ -78,7 +78,7 @@ abstract class AuthComponent(
     open fun destroy() {
         disposables.dispose()
         disposables.clear()
-        disposables = DisposableSet()
+        disposables = CompositeDisposable()
         iView.getAuthHost().dismissProgress()
         q0_2.a_2.a(job, null, 1, null)
     }

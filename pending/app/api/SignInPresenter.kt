@@ -1,7 +1,7 @@
 package app.api
 
-import M4.n_2
-import M4.o_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import timber.log.Timber
 import accounts.AccountManager2
 import android.accounts.Account
@@ -12,7 +12,7 @@ import images.SignInException
 import md.esempla.mtc.api.model.account.Client
 import presenter.ApiSubscriber
 import retrofit2.Response
-import session.SessionManager
+import auth.SessionManager
 import app.account.AccountFragmentHost
 import x6.d_2
 
@@ -21,9 +21,9 @@ class SignInPresenter(
         private val iView: AccountFragmentHost,
         private val repository: ApiRepository,
         private val manager: AccountManager2
-) : ApiSubscriber(iView, repository.parser()), o_2 {
+) : ApiSubscriber(iView, repository.parser()), ObservableOnSubscribe {
     private var mode = MODE_REVALIDATE
-    private lateinit var subscriber: n_2
+    private lateinit var subscriber: ObservableEmitter
 
     private var login: String? = null
     private var password: String? = null
@@ -51,7 +51,7 @@ class SignInPresenter(
         this.mode = MODE_LOGIN_SIGNUP
     }
 
-    override fun b(emitter: n_2) {
+    override fun b(emitter: ObservableEmitter) {
         this.subscriber = emitter
 
         val observable = when (mode) {

@@ -1,7 +1,7 @@
 package app.api
 
-import M4.v_2
-import M4.x_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import android.accounts.Account
 import com.library.nicklibrary.network.models.AccessToken
 import com.library.nicklibrary.network.models.Error
@@ -9,10 +9,10 @@ import images.ListUtils
 import images.SignInException
 import md.esempla.mtc.api.model.account.Client
 import presenter.ApiSubscriber
-import session.SessionManager
+import auth.SessionManager
 import users.UserView
 
-class SignUpPresenter: ApiSubscriber, x_2 {
+class SignUpPresenter: ApiSubscriber, ObservableOnSubscribe {
 
     private val login: String?
     private val password: String?
@@ -27,7 +27,7 @@ class SignUpPresenter: ApiSubscriber, x_2 {
     private val manager: SessionManager
     private val remember: Boolean
     private var account: Account?
-    private lateinit var subscriber: v_2
+    private lateinit var subscriber: ObservableEmitter
 
     constructor(
             login: String?,
@@ -58,7 +58,7 @@ class SignUpPresenter: ApiSubscriber, x_2 {
         this.account = null
     }
 
-    override fun a(emitter: v_2) {
+    override fun a(emitter: ObservableEmitter) {
         this.subscriber = emitter
         repository.registerWithContact(
                 ListUtils.convert(login),

@@ -13,7 +13,7 @@ import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.util.ListCallback
 import md.esempla.mtc.util.ListListener
 import network.ApiSubscriber
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel protected constructor(application: Application) :
     AuthComponent(application) {

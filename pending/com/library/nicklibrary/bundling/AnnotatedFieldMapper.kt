@@ -1,17 +1,17 @@
 package com.library.nicklibrary.bundling
 
-import M4.l_2
-import M4.q_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import java.lang.reflect.Field
 
-internal object AnnotatedFieldMapper : (Field) -> q_2<BundledField> {
+internal object AnnotatedFieldMapper : (Field) -> ObservableSource<BundledField> {
 
-    fun wrapField(field : Field) : q_2<BundledField> {
+    fun wrapField(field : Field) : ObservableSource<BundledField> {
         val bundleField = BundledField(field)
         val annotations = field.annotations
         bundleField.scanAnnotations(listOf(*annotations))
-        return l_2.just(bundleField)
+        return Observable.just(bundleField)
     }
 
-    override fun invoke(field : Field) : q_2<BundledField> = wrapField(field)
+    override fun invoke(field : Field) : ObservableSource<BundledField> = wrapField(field)
 }

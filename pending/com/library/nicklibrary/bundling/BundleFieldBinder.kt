@@ -1,6 +1,6 @@
 package com.library.nicklibrary.bundling
 
-import M4.l_2
+import io.reactivex.Observable
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.TextView
@@ -141,23 +141,23 @@ internal class BundleFieldBinder {
         }
     }
 
-    private fun wrapField(field: Field): l_2<BundledField> {
+    private fun wrapField(field: Field): Observable<BundledField> {
         val bundledField = BundledField(field)
         val annotations = field.annotations
         bundledField.scanAnnotations(annotations.asList())
-        return l_2.just(bundledField)
+        return Observable.just(bundledField)
     }
 
     fun saveToBundle(savedBundle: Bundle, self: Any) {
         val fields = self.javaClass.declaredFields
-        l_2.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.flatMap { wrapField(it) }.filter { it.isBundledFound() }.toList().l {
+        Observable.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.flatMap { wrapField(it) }.filter { it.isBundledFound() }.toList().l {
             saveFieldValues(it, savedBundle, self)
         }
     }
 
     fun restoreFromBundle(savedBundle: Bundle, self: Any) {
         val fields = self.javaClass.declaredFields
-        l_2.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.flatMap { wrapField(it) }.filter { it.isBundledFound() }.toList().l {
+        Observable.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.flatMap { wrapField(it) }.filter { it.isBundledFound() }.toList().l {
             restoreFieldValues(it, savedBundle, self)
         }
     }
@@ -165,7 +165,7 @@ internal class BundleFieldBinder {
 
     fun restoreLayoutManagerState(savedBundle: Bundle, self: Any) {
         val fields = self.javaClass.declaredFields
-        l_2.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.filter {
+        Observable.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.filter {
             RecyclerView.LayoutManager::class.java.isAssignableFrom(it.type)
         }.flatMap { wrapField(it) }.filter { it.isBundledFound() }.subscribe { fakeField: BundledField ->
             val parcelable = savedBundle.get(fakeField.bundled.value)

@@ -54,7 +54,7 @@ import md.esempla.mtc.util.CameraCaptureContract
 import md.esempla.mtc.util.GalleryPickContract
 import md.esempla.mtc.util.openExternalChat
 import md.esempla.mtc.view.DrawerController
-import session.SessionManager
+import auth.SessionManager
 import java.util.Locale
 
 class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelectedListener,

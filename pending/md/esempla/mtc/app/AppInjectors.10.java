@@ -43,7 +43,7 @@ import injectors.StoreMapFragmentAndroidInjector;
 import injectors.WebActivityAndroidInjector;
 import injectors.WebViewFragmentAndroidInjector;
 import language.LanguageContext;
-import session.SessionManager;
+import auth.SessionManager;
 import session.SessionModule;
 import app.store.ui.StoreListFragment;
 import app.store.ui.StoreMapFragment;

@@ -65,7 +65,7 @@ import modules.ContextFactory;
 import repository.ApiRepositoryInjector;
 import rest.ApiService;
 import session.AppLanguageInjector;
-import session.SessionManager;
+import auth.SessionManager;
 import utils.LanguageContext;
 import utils.NetworkUtils;
 import utils.NetworkUtilsInjector;

@@ -21,7 +21,7 @@ import inject.Provider;
 import injectors.ActivityInjectorMembers;
 import modules.AppModule;
 import modules.ApplicationContextModule;
-import session.SessionManager;
+import auth.SessionManager;
 import session.SessionModule;
 import subcomponents.ChallengeActivitySubcomponent;
 import subcomponents.ChallengeFragmentSubcomponent;

@@ -49,7 +49,7 @@ import md.esempla.mtc.fragments.secondPages.InvoiceChartFragment;
 import md.esempla.mtc.fragments.secondPages.InvoiceFileDialog;
 import md.esempla.mtc.fragments.secondPages.InvoiceFragment;
 import md.esempla.mtc.view.EditTextDialog;
-import session.SessionManager;
+import auth.SessionManager;
 
 /*
  * Subcomponent factories and members injectors that fill activities, fragments,

@@ -80,7 +80,7 @@ import md.esempla.mtc.fragments.secondPages.IssueRequestFragment;
 import md.esempla.mtc.fragments.settings.AboutDialog;
 import md.esempla.mtc.fragments.settings.SettingsInjector;
 
-import session.SessionManager;
+import auth.SessionManager;
 
 import ui.BaseActivityMembersInjector;
 

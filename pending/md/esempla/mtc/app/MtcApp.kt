@@ -1,6 +1,6 @@
 package md.esempla.mtc.app
 
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 import images.LanguageContext
 import images.OrientationHelper

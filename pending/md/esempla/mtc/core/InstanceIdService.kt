@@ -6,8 +6,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.gson.Gson
 import com.google.gson.j_2
 import com.library.nicklibrary.network.models.Error
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.app.AppComponent

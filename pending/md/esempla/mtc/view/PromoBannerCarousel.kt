@@ -10,8 +10,8 @@ import databinding.PromoCarouselBinding
 import app.model.types.ConnectionType
 import app.ui.base.BaseViewModel
 import M4.f_2
-import O4.a_2
-import P4.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.promo.Promo
 import md.esempla.mtc.app.AppComponent
@@ -25,7 +25,7 @@ class PromoBannerCarousel(
     component: AppComponent
 ) : ListListener, ViewPager.OnPageChangeListener {
     private var binding: PromoCarouselBinding? = null
-    private var timerDisposable: b_2? = null
+    private var timerDisposable: Disposable? = null
 
     private val adapter: PromoBannerAdapter
     private val timerObservable: f_2<Long>
@@ -42,7 +42,7 @@ class PromoBannerCarousel(
             }
         }
         // ticks every 5 seconds on the main thread to advance the pager
-        timerObservable = f_2.f(5L, TimeUnit.SECONDS).k().m().g(a_2.a())
+        timerObservable = f_2.f(5L, TimeUnit.SECONDS).k().m().g(AndroidSchedulers.a())
     }
 
     private fun scrollToNextPage() {

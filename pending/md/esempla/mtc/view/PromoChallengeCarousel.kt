@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager
 import databinding.PromoCarouselBinding
 import app.ui.base.BaseViewModel
 import M4.f_2
-import O4.a_2
-import P4.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import md.esempla.mtc.api.model.promo.PromoChallenge
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.util.ListCallback
@@ -22,7 +22,7 @@ class PromoChallengeCarousel(
     private val onErrorHandled: () -> Unit
 ) : ListCallback, ViewPager.OnPageChangeListener {
     private var binding: PromoCarouselBinding? = null
-    private var timerDisposable: b_2? = null
+    private var timerDisposable: Disposable? = null
 
     private val adapter: PromoChallengePagerAdapter
     private val timerObservable: f_2<Long>
@@ -36,7 +36,7 @@ class PromoChallengeCarousel(
             }
         })
         // ticks every 5 seconds on the main thread to advance the pager
-        timerObservable = f_2.f(5L, TimeUnit.SECONDS).k().m().g(a_2.a())
+        timerObservable = f_2.f(5L, TimeUnit.SECONDS).k().m().g(AndroidSchedulers.a())
     }
 
     private fun scrollToNextPage() {

@@ -4,7 +4,7 @@ import android.accounts.AccountManager;
 
 import com.google.gson.Gson;
 
-import session.SessionManager;
+import auth.SessionManager;
 
 import images.LanguageContext;
 

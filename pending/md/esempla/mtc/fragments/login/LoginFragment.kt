@@ -25,7 +25,7 @@ import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.fragments.login.presenters.LoginPresenter
 import md.esempla.mtc.util.AppUrls
 import md.esempla.mtc.view.TutorialHelper
-import session.SessionManager
+import auth.SessionManager
 import app.model.types.SequenceStep
 import app.model.types.ViewType
 import utils.LanguageContext

@@ -32,7 +32,7 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.fragments.login.presenters.LoginPresenter2
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.ScreenType
-import session.SessionManager
+import auth.SessionManager
 import app.model.types.OptionFeature
 import types.SecondScreenType
 

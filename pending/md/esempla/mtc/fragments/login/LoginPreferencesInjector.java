@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.login;
 
 import android.content.SharedPreferences;
 
-import session.SessionManager;
+import auth.SessionManager;
 
 import images.LanguageContext;
 

@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.login;
 
-import session.SessionManager;
+import auth.SessionManager;
 
 public abstract class LoginStateInjector {
 

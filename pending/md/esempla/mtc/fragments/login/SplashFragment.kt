@@ -26,7 +26,7 @@ import md.esempla.mtc.fragments.login.presenters.LoginPresenter
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.AppDialogs
 import md.esempla.mtc.util.ScreenType
-import session.SessionManager
+import auth.SessionManager
 import app.model.types.OptionFeature
 import types.SecondScreen
 import views.SplashView

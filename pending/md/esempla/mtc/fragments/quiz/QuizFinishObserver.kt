@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.quiz
 
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.viewModelScope
 import com.google.gson.d_2
 import com.library.nicklibrary.network.models.Error
@@ -26,7 +26,7 @@ class QuizFinishObserver(private val viewModel: QuizViewModel, gson: d_2) : ApiS
         }
     }
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         viewModel.addDisposable(d)
     }
 }

@@ -1,7 +1,7 @@
 package md.esempla.mtc.fragments.quiz
 
 import timber.log.Timber
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.api.ApiRepository
@@ -41,7 +41,7 @@ class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepositor
             .getPointDetails(StringUtils.convert(clientID), clientID)
             .f { setLoadingState(LoadingState.LOADING) }
             .a(object : ApiSubscriber<Quiz>(null, repository.gson) {
-                override fun onSubscribe(d: b_2) = addDisposable(d)
+                override fun onSubscribe(d: Disposable) = addDisposable(d)
                 override fun onNext(t: Quiz) {
                     setupQuiz(t)
                     setLoadingState(LoadingState.LOADED)

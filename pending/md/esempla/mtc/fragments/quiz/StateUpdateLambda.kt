@@ -1,10 +1,10 @@
 package md.esempla.mtc.fragments.quiz
 
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import state.LoadState
 
-internal class StateUpdateLambda(private val viewModel: QuizViewModel) : (b_2) -> Unit {
-    override fun invoke(d: b_2) {
+internal class StateUpdateLambda(private val viewModel: QuizViewModel) : (Disposable) -> Unit {
+    override fun invoke(d: Disposable) {
         viewModel.setLoadState(LoadState.loading())
     }
 }

@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.challenge.gowin
 
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.ui.base.BaseViewModel
 import com.library.nicklibrary.network.models.Error
@@ -59,7 +59,7 @@ class ChallengeViewModel(application: Application) : BaseViewModel(application) 
                (view as GoWinView).onClientRegistered()
             }
 
-            override fun onSubscribe(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
                this@ChallengeViewModel.addDisposable(d)
             }
          })
@@ -77,7 +77,7 @@ class ChallengeViewModel(application: Application) : BaseViewModel(application) 
                (view as GoWinView).hideProgress()
             }
 
-            override fun onSubscribe(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
                this@ChallengeViewModel.addDisposable(d)
             }
 
@@ -97,7 +97,7 @@ class ChallengeViewModel(application: Application) : BaseViewModel(application) 
                (view as GoWinView).hideProgress()
             }
 
-            override fun onSubscribe(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
                this@ChallengeViewModel.addDisposable(d)
             }
 

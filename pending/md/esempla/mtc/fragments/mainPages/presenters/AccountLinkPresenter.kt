@@ -2,8 +2,8 @@ package md.esempla.mtc.fragments.mainPages.presenters
 
 import network.ApiSubscriber
 import injection.Injectable
-import M4.l_2
-import P4.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import com.library.nicklibrary.network.models.AccessToken
 import com.library.nicklibrary.network.models.Error
@@ -44,7 +44,7 @@ class AccountLinkPresenter(application: Application) : BaseViewModel<HistoryList
         val account = (view.getHostActivity() as BaseActivity).getCurrentAccount()
         var accessToken = AccessToken.provideFromAccount(account, androidAccountManager,
                 apiRepository.gson)
-        val linkedAccounts = l_2
+        val linkedAccounts = Observable
                 .just<List<AdditionalAccount>>(sAdditionalAccounts)
                 .doOnSubscribe { view.showProgress(R.string.loading) }
                 .flatMapIterable<AdditionalAccount> { x -> x }
@@ -58,7 +58,7 @@ class AccountLinkPresenter(application: Application) : BaseViewModel<HistoryList
                 view.hideProgress()
             }
 
-            override fun onSubscribe(d: b_2) {
+            override fun onSubscribe(d: Disposable) {
                 attachDisposable(d)
             }
         })

@@ -25,8 +25,8 @@ import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.fragments.mainPages.PaymentDialog
 import md.esempla.mtc.fragments.mainPages.PaymentDialogFragment
 import network.ApiSubscriber
-import rx.Disposable
-import session.SessionManager
+import io.reactivex.disposables.Disposable
+import auth.SessionManager
 import target.CustomTarget
 import transition.Transition
 import app.model.types.ConnectionType

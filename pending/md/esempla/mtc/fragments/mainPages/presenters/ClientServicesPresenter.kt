@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.mainPages.presenters
 
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import android.content.ActivityNotFoundException
 import api.ApiSubscriber
@@ -69,7 +69,7 @@ class ClientServicesPresenter(application: Application) : BaseViewModel<PayAllVi
                         handleClients(response)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
                 })
@@ -110,7 +110,7 @@ class ClientServicesPresenter(application: Application) : BaseViewModel<PayAllVi
                         handlePayment(t)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
                 })

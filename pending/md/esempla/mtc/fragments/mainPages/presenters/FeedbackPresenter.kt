@@ -9,7 +9,7 @@ import md.esempla.mtc.api.model.account.NewFeedback
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
 import network.ApiSubscriber
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import views.RatingView
 
 class FeedbackPresenter(application: Application) : BaseViewModel<RatingView>(application) {

@@ -11,8 +11,8 @@ import com.library.nicklibrary.network.models.Error
 import network.ApiSubscriber
 import images.ListUtils
 import k5.a_2
-import M4.u_2
-import P4.b_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.Feedback
 import md.esempla.mtc.app.AppComponent
@@ -25,7 +25,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
     private var photo: Bitmap? = null
     private var hasPhoto: Boolean = false
 
-    private fun attachDisposable(disposable: b_2) {
+    private fun attachDisposable(disposable: Disposable) {
         addDisposable(disposable)
     }
 
@@ -62,7 +62,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
                         Toast.makeText(application, R.string.feedback_sent, Toast.LENGTH_LONG).show()
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         attachDisposable(d)
                     }
                 })
@@ -72,7 +72,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
     private fun sendFeedbackWithPhoto(photo: Bitmap, body: String?, callback: a_2) {
         client?.let { client ->
             val repository = repository() as ApiRepository
-            u_2.h(photo)
+            Single.h(photo)
                 .d(Listener.scheduler())
                 .f {
                     view.showProgress(R.string.sending)
@@ -98,7 +98,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
                         Toast.makeText(application, R.string.feedback_sent, Toast.LENGTH_LONG).show()
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         attachDisposable(d)
                     }
                 })

@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.mainPages.presenters
 
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import api.ApiSubscriber
 import app.views.GiftView
 import com.google.gson.Gson
@@ -13,6 +13,6 @@ class GeneralResponseObserver(view: GiftView, gson: Gson) : ApiSubscriber<Genera
     }
 
     fun handle(generalResponse: GeneralResponse) {}
-    override fun onSubscribe(d: b_2) {}
+    override fun onSubscribe(d: Disposable) {}
     override fun onError(e: Throwable) {}
 }

@@ -6,7 +6,7 @@ import app.ui.base.BaseViewModel
 import com.library.nicklibrary.network.models.Error
 import network.ApiSubscriber
 import images.ListUtils
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity
 import md.esempla.mtc.api.model.account.MtcAccount
@@ -17,7 +17,7 @@ import views.GiftView
 
 class GiftListPresenter(application: Application) : BaseViewModel(application) {
 
-    private fun attachDisposable(disposable: b_2) {
+    private fun attachDisposable(disposable: Disposable) {
         addDisposable(disposable)
     }
 
@@ -36,7 +36,7 @@ class GiftListPresenter(application: Application) : BaseViewModel(application) {
             }
             .a(object : ApiSubscriber<List<Gift>>(view, repository.gson()) {
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     attachDisposable(d)
                 }
 
@@ -56,7 +56,7 @@ class GiftListPresenter(application: Application) : BaseViewModel(application) {
             }
             .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     attachDisposable(d)
                 }
 

@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.mainPages.presenters
 
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -67,7 +67,7 @@ class GiftPresenter(application: Application) : BaseViewModel<GiftView>(applicat
                     handleGift(response)
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -87,7 +87,7 @@ class GiftPresenter(application: Application) : BaseViewModel<GiftView>(applicat
                     handleGifts(response)
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })

@@ -4,7 +4,7 @@ import android.app.Application
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import subscribers.ApiSubscriber
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import di.Injectable
 import com.library.nicklibrary.network.models.Error
 import images.orEmptyString

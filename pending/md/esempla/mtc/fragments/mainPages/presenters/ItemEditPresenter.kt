@@ -4,7 +4,7 @@ import android.app.Application
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import network.ApiSubscriber
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import images.ListUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
@@ -14,7 +14,7 @@ import views.ItemEditView
 
 class ItemEditPresenter(application: Application) : BaseViewModel(application) {
 
-    private fun attachDisposable(disposable: b_2) {
+    private fun attachDisposable(disposable: Disposable) {
         addDisposable(disposable)
     }
 
@@ -49,7 +49,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     attachDisposable(d)
                 }
             })
@@ -68,7 +68,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     attachDisposable(d)
                 }
             })
@@ -87,7 +87,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     attachDisposable(d)
                 }
             })
@@ -105,7 +105,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     attachDisposable(d)
                 }
             })

@@ -8,7 +8,7 @@ import app.ui.base.BaseViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.library.nicklibrary.network.models.AccessToken
 import com.library.nicklibrary.network.models.Error
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import images.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -26,10 +26,10 @@ import md.esempla.mtc.api.model.account.SurveyResponse
 import md.esempla.mtc.api.model.promo.GiftPromo
 import md.esempla.mtc.app.AppComponent
 import retrofit2.Response
-import rx.Call
-import rx.Observer2
+import io.reactivex.Observable
+import io.reactivex.Observer
 import selection.ClientSelectionView
-import session.SessionManager
+import auth.SessionManager
 import subscribers.ApiSubscriber
 import app.model.types.ConnectionTypes
 
@@ -49,7 +49,7 @@ class MainPresenter2(application: Application) :
         val name = ListUtils.orEmpty(client?.userName)
         val users = getUserNames()
         val observable = repository.registerDevice(name.uppercase(), hardwareId, users)
-        observable.subscribe(object : Observer2<Response<List<AdditionalAccount>>> {
+        observable.subscribe(object : Observer<Response<List<AdditionalAccount>>> {
             override fun onNext(response: Response<List<AdditionalAccount>>) {
                 val accounts = ListUtils.orEmptyList(response.body())
                 view.showAccounts(accounts)
@@ -86,7 +86,7 @@ class MainPresenter2(application: Application) :
         val systemAccount = activity.account
         val accessToken =
             AccessToken.provideFromAccount(systemAccount, accountManager, repository.gson)
-        val list = Call.just(accounts)
+        val list = Observable.just(accounts)
             .doOnSubscribe { disposable -> }
             .flatMapIterable { input -> input }
 
@@ -223,7 +223,7 @@ class MainPresenter2(application: Application) :
     }
 
 
-    class JsonObjectCallback : Observer2<Response<Any>> {
+    class JsonObjectCallback : Observer<Response<Any>> {
         override fun onNext(jsonObjectResponse: Response<Any>) {}
         override fun onSubscribe(d: Disposable) {}
         override fun onError(e: Throwable) {

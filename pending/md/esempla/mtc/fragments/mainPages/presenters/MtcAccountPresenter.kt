@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.mainPages.presenters
 
 import network.ApiSubscriber
 import injection.Injectable
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import com.library.nicklibrary.network.models.Error
 import app.ui.base.BaseViewModel
@@ -32,7 +32,7 @@ class MtcAccountPresenter(application: Application) : BaseViewModel<DataPlanView
                         view.showAccounts(t)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         attachDisposable(d)
                     }
 
@@ -52,7 +52,7 @@ class MtcAccountPresenter(application: Application) : BaseViewModel<DataPlanView
                         t.message?.let { view.showMessage(it) }
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         attachDisposable(d)
                     }
 
@@ -71,7 +71,7 @@ class MtcAccountPresenter(application: Application) : BaseViewModel<DataPlanView
                         view.onVisibilityUpdated(true)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         attachDisposable(d)
                     }
 

@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.mainPages.presenters
 
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import android.content.ActivityNotFoundException
 import api.ApiSubscriber
@@ -50,7 +50,7 @@ class PaymentPresenter(application: Application) : BaseViewModel<PaymentDialogVi
                     handlePayUrl(response)
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -76,7 +76,7 @@ class PaymentPresenter(application: Application) : BaseViewModel<PaymentDialogVi
                     handleBalance(response)
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
             })

@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.mainPages.presenters
 
 import network.ApiSubscriber
 import injection.Injectable
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.ui.base.BaseViewModel
 import utils.orEmptyText
@@ -38,7 +38,7 @@ class PaymentPresenter2(application: Application) : BaseViewModel<PaymentView>(a
                             (view.getHostActivity() as MainActivity3).showFeedback(t.uuid, t.question)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         attachDisposable(d)
                     }
 
@@ -60,7 +60,7 @@ class PaymentPresenter2(application: Application) : BaseViewModel<PaymentView>(a
                         view.showBalance(t)
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         attachDisposable(d)
                     }
 

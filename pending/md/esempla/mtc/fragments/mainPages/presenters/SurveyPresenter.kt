@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.mainPages.presenters
 
 import network.ApiSubscriber
 import injection.Injectable
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.ui.base.BaseViewModel
 import md.esempla.mtc.R
@@ -30,7 +30,7 @@ class SurveyPresenter(application: Application) : BaseViewModel<SurveyView>(appl
                         override fun onResult(t: GeneralResponse) {
                             view.onSurveySent()
                         }
-                        override fun onSubscribe(d: b_2) {
+                        override fun onSubscribe(d: Disposable) {
                             attachDisposable(d)
                         }
 

@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.mainPages.presenters
 
 import network.ApiSubscriber
 import injection.Injectable
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.ui.base.BaseViewModel
 import utils.orEmptyText
@@ -33,7 +33,7 @@ class VerifyCodePresenter(application: Application) : BaseViewModel<IptvFragment
                         view.dismiss()
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         attachDisposable(d)
                     }
 

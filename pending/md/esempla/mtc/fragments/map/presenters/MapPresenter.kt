@@ -4,7 +4,7 @@ import android.app.Application
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import subscribers.ApiSubscriber
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import di.Injectable
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.Store

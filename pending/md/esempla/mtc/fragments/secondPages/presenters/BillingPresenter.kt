@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.secondPages.presenters
 
 import network.ApiSubscriber
 import di.Injectable
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel

@@ -5,7 +5,7 @@ import app.ui.base.BaseViewModel
 import views.ChallengeView
 import network.ApiSubscriber
 import extensions.toParam
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.challenge.ChallengeInfo
 import md.esempla.mtc.api.model.options.GeneralResponse
@@ -27,7 +27,7 @@ class ChallengePresenter(application: Application) : BaseViewModel(application) 
                     view.showLoadingMessage(getString(R.string.loading))
                 }
                 .a(object : ApiSubscriber<ChallengeInfo>(view, gson) {
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
@@ -47,7 +47,7 @@ class ChallengePresenter(application: Application) : BaseViewModel(application) 
                     view.showLoadingMessage(getString(R.string.loading))
                 }
                 .a(object : ApiSubscriber<GeneralResponse>(view, gson) {
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 

@@ -7,7 +7,7 @@ import app.ui.base.BaseViewModel
 import views.IssueRequestView
 import network.ApiSubscriber
 import extensions.toParam
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import com.google.gson.j_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +43,7 @@ class IssueRequestPresenter(
             ).f {
                 view.showLoading(R.string.loading)
             }.a(object : ApiSubscriber<j_2>(view, gson) {
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -77,7 +77,7 @@ class IssueRequestPresenter(
                     if (loading) view.showLoading(R.string.loading)
                 }
                 .a(object : ApiSubscriber<List<IssueRequestLog>>(view, gson) {
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 

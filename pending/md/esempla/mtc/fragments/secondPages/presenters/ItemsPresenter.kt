@@ -1,7 +1,7 @@
 package md.esempla.mtc.fragments.secondPages.presenters
 
 import network.ApiSubscriber
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel

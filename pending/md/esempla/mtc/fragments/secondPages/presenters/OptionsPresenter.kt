@@ -3,7 +3,7 @@ package md.esempla.mtc.fragments.secondPages.presenters
 import network.ApiSubscriber
 import di.Injectable
 import utils.ListUtils
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.model.types.OptionFeature
 import app.ui.base.BaseViewModel
@@ -38,7 +38,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -53,7 +53,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().showCamaradInfo(response)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -71,7 +71,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().hideLoading()
                 view().showAccountOptions(response)
             }
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -86,7 +86,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
             override fun onResult(credential: MultiscreenCredential) {
                 view().showMultiscreenCredential(credential, showLogoutButton)
             }
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -105,7 +105,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().hideLoading()
                 view().showOptionItems(response)
             }
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -119,7 +119,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
             override fun onResult(response: List<Option>) {
                 showGroupedOptions(response, false)
             }
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -134,7 +134,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 showOptions(response)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -163,7 +163,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 showGroupedOptions(response.body().orEmpty(), statusCode != -1, statusCode.toString())
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -178,7 +178,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 showGroupedOptions(response, false)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -193,7 +193,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 showGroupedOptionsWithResponse(response, pin)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -208,7 +208,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().onOptionUpdated(response)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -224,7 +224,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                     view().showMessage(2131886738)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -244,7 +244,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -264,7 +264,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -280,7 +280,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().onNumberChanged(response)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -295,7 +295,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().hideLoading()
                 loadMultiscreen(selectedAccount, false)
             }
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -313,7 +313,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().onOptionStateChanged(option, categoryId)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -331,7 +331,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().onOptionStateChanged(option, categoryId)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -347,7 +347,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().hideLoading()
                 view().onDeviceUpdated()
             }
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -364,7 +364,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().showDisabledResult(response)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -381,7 +381,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().showDisabledResult(response)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -398,7 +398,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().showDisabledResult(response)
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -418,7 +418,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
@@ -438,7 +438,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 }
             }
 
-            override fun onSubscribe(d : b_2) {
+            override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }

@@ -5,7 +5,7 @@ import app.ui.base.BaseViewModel
 import views.LPHistoryView
 import network.ApiSubscriber
 import extensions.toParam
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.app.AppComponent
 
@@ -24,7 +24,7 @@ class ServicesPresenter(application: Application) : BaseViewModel(application) {
                 .f {
                     if (servicesLoading) view.showLoading(R.string.loading)
                 }.a(object : ApiSubscriber<List<AccountServiceDetails>>(view, gson) {
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 

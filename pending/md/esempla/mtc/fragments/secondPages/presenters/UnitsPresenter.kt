@@ -5,7 +5,7 @@ import app.ui.base.BaseViewModel
 import views.ServiceUnitsView
 import network.ApiSubscriber
 import extensions.toParam
-import P4.b_2
+import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.units.AccountUnitsDetails
@@ -25,7 +25,7 @@ class UnitsPresenter(application: Application) : BaseViewModel(application) {
             getIndexedItem(id, clientId.toParam())
                 .f { if (progress) view.showLoading(R.string.loading) }
                 .a(object : ApiSubscriber<List<AccountUnitsDetails>>(view, gson) {
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 

@@ -6,7 +6,7 @@ import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import di.Injectable
 import network.ApiSubscriber
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import com.google.gson.Gson
 import images.LanguageContext
 import images.orZero

@@ -5,7 +5,7 @@ import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import di.Injectable
 import network.ApiSubscriber
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import images.orZero
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.MtcMessage

@@ -19,7 +19,7 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeClient
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import views.PayAllView
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import adapters.BaseBindingViewHolder
 import adapters.BaseListAdapter2
 
@@ -284,7 +284,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
             super.setItem(item)
             (binding as ServiceTypeListBinding).serviceType = item
             M_2.G0((binding as ServiceTypeListBinding).recyclerView, false)
-            (binding as ServiceTypeListBinding).endIcon = DrawableUtils.getDrawable(context,
+            (binding as ServiceTypeListBinding).endIcon = AppCompatResources.getDrawable(context,
                 ServiceTypeHelper.parseTypeIcon(item.serviceType)
             )
             (binding as ServiceTypeListBinding).subtitle = context.getString(

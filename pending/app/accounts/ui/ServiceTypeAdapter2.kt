@@ -20,7 +20,7 @@ import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeClient
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import views.ClientSelectionView
 
 class ServiceTypeAdapter2(
@@ -64,7 +64,7 @@ class ServiceTypeAdapter2(
 
             (getBinding() as ListItemBinding2).apply {
                 ViewCompat.G0(mList, false)
-                setBadge(DrawableUtils.getDrawable(getContext(), ServiceTypeHelper.parseTypeIcon(item.serviceType)))
+                setBadge(AppCompatResources.getDrawable(getContext(), ServiceTypeHelper.parseTypeIcon(item.serviceType)))
                 setTitle(getContext().getString(ServiceTypeHelper.parseTypeName(item.serviceType)))
                 setIcon(ServiceTypeHelper.parseTypeDrawable(item.serviceType, getContext()))
 

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import images.ListUtils
-import logging.LogHelper
+import timber.log.Timber
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity2
 import md.esempla.mtc.api.model.options.Store
@@ -153,7 +153,7 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
                 )
             )
         } catch (e: Exception) {
-            LogHelper.logError(e)
+            Timber.e(e)
         }
     }
 

@@ -23,7 +23,7 @@ import images.LanguageContext
 import images.NetworkUtils
 import images.OrientationHelper
 import javax.inject.Inject
-import logging.LogHelper
+import timber.log.Timber
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MapActivity
 import md.esempla.mtc.activities.SettingsActivity
@@ -121,7 +121,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
         try {
             tn.g()
         } catch (ex: Throwable) {
-            LogHelper.forTag("Util").d(ex)
+            Timber.tag("Util").d(ex)
         }
     }
 
@@ -139,7 +139,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
         try {
             tn.h()
         } catch (ex: Throwable) {
-            LogHelper.forTag("Util").d(ex)
+            Timber.tag("Util").d(ex)
         }
     }
 

@@ -17,7 +17,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import injection.Injector
 
-import logging.LogHelper
+import timber.log.Timber
 
 import md.esempla.mtc.R
 
@@ -59,6 +59,6 @@ open class MtcApp:BaseApplication(){
     }
 
     private fun onRemoteConfigFetched(it:Task){
-        LogHelper.tag("MtcApp").log("RemoteConfigFetched")
+        Timber.tag("MtcApp").d("RemoteConfigFetched")
     }
 }

@@ -14,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import common.ResultPair
 import javax.inject.Inject
-import logging.LogHelper
+import timber.log.Timber
 import md.esempla.mtc.activities.LoginActivity
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
@@ -41,7 +41,7 @@ class PushMessageService : FirebaseMessagingService() {
             (application as MtcApp).component as AppComponent
         appComponent.inject(this)
 
-        LogHelper.tag("PushMessageService").info("remoteMessage.getData():%s", remoteMessage.data)
+        Timber.tag("PushMessageService").i("remoteMessage.getData():%s", remoteMessage.data)
 
         val data = remoteMessage.data
 
@@ -142,7 +142,7 @@ class PushMessageService : FirebaseMessagingService() {
         }
 
         builder.i(intent)
-        LogHelper.tag("Push").log(type.toString())
+        Timber.tag("Push").d(type.toString())
 
         builder.u(2131231998)
         builder.l(NotificationCompat.PRIORITY_HIGH)

@@ -1,6 +1,6 @@
 package md.esempla.mtc.util
 
-import logging.LogHelper
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -117,7 +117,7 @@ object AppDialogs {
                 }
                 .a().show()
         } catch (e: Throwable) {
-            LogHelper.tag("Util").d(e)
+            Timber.tag("Util").d(e)
         }
     }
 

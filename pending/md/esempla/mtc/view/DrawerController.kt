@@ -23,7 +23,7 @@ import com.google.android.material.navigation.NavigationView
 
 import app.binding.CardItemBinding
 import app.binding.CardLayoutBinding
-import logging.LogHelper
+import timber.log.Timber
 import session.AccountManager2
 
 import javax.inject.Inject
@@ -130,7 +130,7 @@ class DrawerController(
             try {
                 binding = CardItemBinding.bind(navigationView.getHeaderView(0));
             } catch (e: Throwable) {
-                LogHelper.tag("Util").log(e);
+                Timber.tag("Util").d(e);
             }
             this.headerBinding = binding ?: DataBindingUtil.d(navigationView.getHeaderView(0))
             val client = getCurrentClient()

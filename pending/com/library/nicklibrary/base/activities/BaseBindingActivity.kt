@@ -12,7 +12,7 @@ import androidx.lifecycle.i_2
 import androidx.lifecycle.lifecycleScope
 import com.library.nicklibrary.bundling.BundleFieldBinder
 import core.CoreActivity
-import logging.LogHelper
+import timber.log.Timber
 import navigation.ActivityHost
 import navigation.ActivityInjector
 import navigation.Router
@@ -88,7 +88,7 @@ abstract class BaseBindingActivity: CoreActivity(), View.OnClickListener, Activi
                 }
                 0 -> if (shouldHandleBackPress()) invokeSuperBackPressed()
                 else -> {
-                    LogHelper.tag("BaseActivity").log("Only one listener can be attached to on back event")
+                    Timber.tag("BaseActivity").d("Only one listener can be attached to on back event")
                     if (shouldHandleBackPress()) invokeSuperBackPressed()
                 }
             }

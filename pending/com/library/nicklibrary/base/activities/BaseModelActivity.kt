@@ -21,7 +21,7 @@ import navigation.ActivityInjector
 import navigation.Router
 import viewmodel.BaseAndroidViewModel
 import viewmodel.BaseViewModel
-import logging.LogHelper
+import timber.log.Timber
 import statuses.Status
 import utils.KeyboardUtils
 import com.library.nicklibrary.bundling.BundleFieldBinder
@@ -155,7 +155,7 @@ abstract class BaseModelActivity: AppCompatActivity(), View.OnClickListener, Swi
                 }
                 0 -> if (shouldHandleBackPress()) invokeSuperBackPressed()
                 else -> {
-                    LogHelper.tag("BaseActivity").log("Only one listener can be attached to on back event")
+                    Timber.tag("BaseActivity").d("Only one listener can be attached to on back event")
                     if (shouldHandleBackPress()) invokeSuperBackPressed()
                 }
             }

@@ -3,7 +3,7 @@ package com.library.nicklibrary.network.models
 import android.content.Context
 import com.google.gson.Gson
 import res.Strings
-import utils.toDisplayText
+import images.toDisplayText
 import app.account.AccountFragmentHost
 import app.account.FragmentHost
 import com.google.gson.annotations.Expose

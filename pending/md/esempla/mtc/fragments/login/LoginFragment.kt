@@ -29,7 +29,7 @@ import auth.SessionManager
 import app.model.types.SequenceStep
 import app.model.types.ViewType
 import utils.LanguageContext
-import utils.ListUtils
+import images.ListUtils
 import utils.TextFieldHelper
 
 class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresenter, RegistrationFormBinding>(),

@@ -18,9 +18,9 @@ import kotlin.concurrent.timer
 import app.accounts.ui.GiftAdapter
 import app.binding.GiftScratchBinding
 import helpers.LanguageContext
-import helpers.normalizeColor
-import helpers.parseMillis
-import helpers.toLongOrZero
+import images.normalizeColor
+import images.parseMillis
+import images.toLongOrZero
 import app.model.types.ConnectionTypes
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
 import app.accounts.ui.HistoryAdapter
 import app.binding.RecyclerListBinding
-import helpers.orEmptyList
+import images.orEmptyList
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount

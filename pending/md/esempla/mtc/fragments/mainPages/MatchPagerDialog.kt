@@ -13,7 +13,7 @@ import kotlin.concurrent.timer
 import app.accounts.ui.MatchHistoryAdapter
 import app.binding.MatchBaseBinding
 import helpers.LanguageContext
-import helpers.parseMillis
+import images.parseMillis
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity
 import md.esempla.mtc.api.model.Match

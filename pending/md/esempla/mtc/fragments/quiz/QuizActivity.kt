@@ -16,7 +16,7 @@ import images.LanguageContext
 import images.orZero
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.LogHelper
+import timber.log.Timber
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.quiz.CurrentQuizPage
@@ -90,7 +90,7 @@ class QuizActivity : BaseModelActivity() {
         runCatching {
             supportFragmentManager.executePendingTransactions()
         }.onFailure {
-            LogHelper.tag("Util").d(it)
+            Timber.tag("Util").d(it)
         }
         val progress = page.progress
         quizBinding.linearProgress.setProgress(if (progress > 100) 100 else progress)

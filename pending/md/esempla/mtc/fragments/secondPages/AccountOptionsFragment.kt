@@ -23,7 +23,7 @@ import app.binding.CredentialBinding2
 import app.binding.MultiscreenCredentialBinding
 import app.binding.OptionBaseBinding
 import javax.inject.Inject
-import logging.LogHelper
+import timber.log.Timber
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.activities.SecondActivity
@@ -55,7 +55,7 @@ import app.model.types.ScreenType
 import app.model.types.ViewType
 import utils.KeyboardUtils
 import utils.LanguageContext
-import utils.ListUtils
+import images.ListUtils
 import views.OptionsView
 
 class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView, OptionsPresenter, AccountDetailBase>(), OptionsView,
@@ -814,7 +814,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 } else {
                     runCatching {
                         authHost.refresh()
-                    }.onFailure { LogHelper.forTag("Util").d(it) }
+                    }.onFailure { Timber.tag("Util").d(it) }
                 }
             }
             else -> {
@@ -874,7 +874,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         try {
             df.show(childFragmentManager, "Payment Dialog")
         } catch (e: Throwable) {
-            LogHelper.forTag("Util").d(e)
+            Timber.tag("Util").d(e)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.ChallengeBinding
-import extensions.toConnectionTypes
+import images.toConnectionTypes
 import kotlinx.coroutines.Dispatchers
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
@@ -18,10 +18,10 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.challenge.ChallengeInfo
 import md.esempla.mtc.fragments.secondPages.adapters.ChallengeAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.ChallengePresenter
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import utils.LinkHelper
-import utils.isUrl
-import utils.orZero
+import images.isUrl
+import images.orZero
 import views.ChallengeView
 
 class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, ChallengePresenter, ChallengeBinding>(),
@@ -73,9 +73,9 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
 
     private fun showStageIcon(info: ChallengeInfo) {
         val drawable = when(info.stage) {
-            1 -> DrawableUtils.getDrawable(appActivity, 2131689472)
-            2 -> DrawableUtils.getDrawable(appActivity, 2131689473)
-            3 -> DrawableUtils.getDrawable(appActivity, 2131689474)
+            1 -> AppCompatResources.getDrawable(appActivity, 2131689472)
+            2 -> AppCompatResources.getDrawable(appActivity, 2131689473)
+            3 -> AppCompatResources.getDrawable(appActivity, 2131689474)
             else -> null
         }
 
@@ -170,9 +170,9 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
 
     private fun getStageIconDrawable(info: ChallengeInfo): Drawable? {
         val drawable = when(info.stage) {
-            1 -> DrawableUtils.getDrawable(appActivity, R.drawable.shape_stage_1)
-            2 -> DrawableUtils.getDrawable(appActivity, R.drawable.shape_stage_2)
-            3 -> DrawableUtils.getDrawable(appActivity, R.drawable.shape_stage_3)
+            1 -> AppCompatResources.getDrawable(appActivity, R.drawable.shape_stage_1)
+            2 -> AppCompatResources.getDrawable(appActivity, R.drawable.shape_stage_2)
+            3 -> AppCompatResources.getDrawable(appActivity, R.drawable.shape_stage_3)
             else -> null
         }
 

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.ListToolbarBinding
-import extensions.toConnectionTypes
+import images.toConnectionTypes
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.ChanelAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.ChannelsPresenter
-import utils.orZero
+import images.orZero
 import views.ListPresenter
 
 class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, ChannelsPresenter, ListToolbarBinding>(),

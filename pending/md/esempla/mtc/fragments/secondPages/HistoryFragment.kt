@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.RefreshListBinding2
-import extensions.toConnectionTypes
+import images.toConnectionTypes
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.LPHistoryAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.ServicesPresenter
-import utils.orZero
+import images.orZero
 import views.LPHistoryView
 
 class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, ServicesPresenter, RefreshListBinding2>(), LPHistoryView {

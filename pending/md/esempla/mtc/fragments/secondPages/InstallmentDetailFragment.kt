@@ -16,7 +16,7 @@ import md.esempla.mtc.api.model.Installment
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.InstallmentDetailAdapter
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import views.InstallmentDetailView
 
 class InstallmentDetailFragment : BaseToolbarFragment <MainActivity3, InstallmentDetailView, AccountBinding2>()
@@ -79,7 +79,7 @@ class InstallmentDetailFragment : BaseToolbarFragment <MainActivity3, Installmen
     override fun onResume() {
         super.onResume()
 
-        binding.icon = DrawableUtils.getDrawable(appActivity
+        binding.icon = AppCompatResources.getDrawable(appActivity
             ,installment?.resolveTypeIcon()
                 ?: R.drawable.ic_payment_logo_orange)
 

@@ -10,7 +10,7 @@ import app.binding.InvoiceBinding
 import app.model.types.ConnectionTypes
 import app.model.types.OptionFeature
 import views.ChartData2
-import util.LogHelper
+import timber.log.Timber
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
@@ -97,14 +97,14 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
             chart?.clear()
             chart?.clearValues()
         } catch (e: Throwable){
-            LogHelper.tag("Util").d(e)
+            Timber.tag("Util").d(e)
         }
         try {
             val barDataSet = chart?.data as PieData?
             barDataSet?.clearValues()
 
         } catch (e: Throwable){
-            LogHelper.tag("Util").d(e)
+            Timber.tag("Util").d(e)
         }
     }
 
@@ -227,7 +227,7 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
             try {
                 intCache = Color.parseColor(string)
             } catch (e: Throwable){
-                LogHelper.tag("Util").d(e)
+                Timber.tag("Util").d(e)
             }
             if (intCache == null) {
                 intCache = Color.parseColor(ColorPalette.get()[0])

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import app.binding.AccountActionsBinding
 import app.model.types.ConnectionTypes
 import views.InvoiceFileView
-import util.LogHelper
+import timber.log.Timber
 import com.google.android.material.snackbar.Snackbar
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
 import images.ListUtils
@@ -90,7 +90,7 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
         try {
             presenter.downloadInvoice(account, invoiceType, invoiceFile)
         }catch (e: Throwable){
-                LogHelper.tag("Util").d(e)
+                Timber.tag("Util").d(e)
         }
     }
 

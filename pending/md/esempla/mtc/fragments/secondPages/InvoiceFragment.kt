@@ -20,7 +20,7 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import contracts.InvoiceStatus
 import app.binding.InvoiceFragmentBinding
-import logging.Logger
+import timber.log.Timber
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.activities.SecondActivity
@@ -34,9 +34,9 @@ import app.model.types.ConnectionType
 import app.model.types.ConnectionTypes
 import app.model.types.ScreenType
 import utils.ColorPalette
-import utils.orEmptyList
-import utils.orEmptyString
-import utils.orZero
+import images.orEmptyList
+import images.orEmptyString
+import images.orZero
 import java.io.File
 import java.net.URI
 
@@ -232,14 +232,14 @@ class InvoiceFragment :
             pieChart?.clear()
             pieChart?.clearValues()
         } catch (e: Throwable) {
-            Logger.tag("Util").d(e)
+            Timber.tag("Util").d(e)
         }
 
         try {
             val data = pieChart?.data
             data?.clearValues()
         } catch (e: Throwable) {
-            Logger.tag("Util").d(e)
+            Timber.tag("Util").d(e)
         }
     }
 
@@ -305,7 +305,7 @@ class InvoiceFragment :
                         presenter.payInvoice(account = acc)
                     }
                 } catch (e: Throwable) {
-                    Logger.tag("Util").d(e)
+                    Timber.tag("Util").d(e)
                 }
             }
             R.id.toolbar -> {
@@ -331,7 +331,7 @@ class InvoiceFragment :
             return try {
                 Color.parseColor(string)
             } catch (e: Throwable) {
-                Logger.tag("Util").d(e)
+                Timber.tag("Util").d(e)
                 null
             } ?: Color.parseColor(ColorPalette.colors()[0])
         }
@@ -389,7 +389,7 @@ class InvoiceFragment :
                     Intent.createChooser(intent, fragment.getString(R.string.invoice_opened_title))
                 )
             } catch (e: Throwable) {
-                Logger.tag("Util").d(e)
+                Timber.tag("Util").d(e)
             }
         }
     }

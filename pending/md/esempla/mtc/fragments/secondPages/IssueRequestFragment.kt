@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.RefreshableListBinding
-import helpers.ListUtils
+import images.ListUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount

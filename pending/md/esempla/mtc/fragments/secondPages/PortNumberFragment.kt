@@ -12,10 +12,10 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.SearchBarBinding
 import extensions.KeyboardUtils
-import extensions.registerLauncher
-import extensions.toIdList
+import images.registerLauncher
+import images.toIdList
 import kotlinx.coroutines.Dispatchers
-import logging.LogHelper
+import timber.log.Timber
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.activities.WebActivity
@@ -191,7 +191,7 @@ class PortNumberFragment :
                 .replace("+", "")
             binding.numberEdit.setText(if (number[0] != '0') "0$number" else number)
         } catch (e: Throwable) {
-            LogHelper.tag("Util").log(e)
+            Timber.tag("Util").d(e)
         }
     }
 

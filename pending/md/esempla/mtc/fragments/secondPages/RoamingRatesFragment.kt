@@ -14,7 +14,7 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import com.library.nicklibrary.view.SearchDialog
 import app.binding.ToolbarListBinding3
-import extensions.capitalize
+import images.capitalize
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.options.Operator

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.AccountBinding
-import helpers.ListUtils
+import images.ListUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount

@@ -12,7 +12,7 @@ import app.account.FragmentHost
 import app.binding.DetailsBinding
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragment
 import images.LanguageContext
-import logging.LogHelper
+import timber.log.Timber
 import javax.inject.Inject
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.WebActivity
@@ -93,7 +93,7 @@ class AboutDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, DetailsBindi
                     Uri.parse("https://www.facebook." + "com/" + 100000000001)
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: Throwable) {
-                LogHelper.getLogger("Util").debug(e)
+                Timber.tag("Util").d(e)
             }
         }
     }
@@ -109,7 +109,7 @@ class AboutDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, DetailsBindi
                     Uri.parse("https://m.facebook." + "com/messages/thread/" + id)
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: Throwable) {
-                LogHelper.getLogger("Util").debug(e)
+                Timber.tag("Util").d(e)
             }
         }
     }
@@ -124,7 +124,7 @@ class AboutDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, DetailsBindi
                     Uri.parse("http://play.google.com/store/apps/details?id=md.esempla.mtc")
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: Throwable) {
-                LogHelper.getLogger("Util").debug(e)
+                Timber.tag("Util").d(e)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.binding.ClickableDetailBinding
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.api.model.challenge.NumberList
-import utils.ListUtils
+import images.ListUtils
 
 class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeViewModel, ClickableDetailBinding>(), GoWinView, View.OnClickListener {
 

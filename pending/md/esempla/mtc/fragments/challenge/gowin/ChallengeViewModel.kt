@@ -13,7 +13,7 @@ import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
 import network.ApiSubscriber
 import app.api.ApiRepository
-import utils.ListUtils
+import images.ListUtils
 
 class ChallengeViewModel(application: Application) : BaseViewModel(application) {
    private val clientIds: List<ClientID>

@@ -8,7 +8,7 @@ import android.app.Application
 import com.library.nicklibrary.network.models.AccessToken
 import com.library.nicklibrary.network.models.Error
 import sessions.MTCSession
-import utils.orEmptyText
+import images.orEmptyText
 import app.ui.base.BaseViewModel
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity

@@ -13,7 +13,7 @@ import images.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.LogHelper
+import timber.log.Timber
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity
 import md.esempla.mtc.api.model.account.AdditionalAccount
@@ -227,7 +227,7 @@ class MainPresenter2(application: Application) :
         override fun onNext(jsonObjectResponse: Response<Any>) {}
         override fun onSubscribe(d: Disposable) {}
         override fun onError(e: Throwable) {
-            LogHelper.tag("MainPresenter").error(e)
+            Timber.tag("MainPresenter").e(e)
         }
     }
 

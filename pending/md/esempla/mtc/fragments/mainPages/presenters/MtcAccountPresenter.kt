@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import android.app.Application
 import com.library.nicklibrary.network.models.Error
 import app.ui.base.BaseViewModel
-import utils.orEmptyText
+import images.orEmptyText
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.options.GeneralResponse

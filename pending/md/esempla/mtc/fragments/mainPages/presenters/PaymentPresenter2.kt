@@ -5,7 +5,7 @@ import injection.Injectable
 import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.ui.base.BaseViewModel
-import utils.orEmptyText
+import images.orEmptyText
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount

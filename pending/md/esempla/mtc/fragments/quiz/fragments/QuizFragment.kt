@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BaseBindingFragment
 import databinding.ActionPanelBinding
-import extensions.orDefault
+import images.orDefault
 import kotlinx.coroutines.launch
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.quiz.CurrentQuizPage

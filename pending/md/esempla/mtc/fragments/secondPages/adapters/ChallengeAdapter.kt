@@ -15,7 +15,7 @@ import app.binding.CardProgressBinding
 import base.BaseListAdapter
 import base.BaseViewHolder
 import callbacks.DialogCallback
-import logging.Logger
+import timber.log.Timber
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.challenge.Challenge
 import md.esempla.mtc.api.model.challenge.ChallengeInfo
@@ -146,7 +146,7 @@ class ChallengeAdapter(
                 )
                 binding.footerView.setText(spannable, TextView.BufferType.SPANNABLE)
             }.onFailure {
-                Logger.tag("Util").d(it)
+                Timber.tag("Util").d(it)
             }
         }
 

@@ -13,7 +13,7 @@ import base.BaseListAdapter
 import base.BaseListAdapter2
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import views.IssueRequestView
 
 class IssueRequestAdapter(model: IssueRequestView):
@@ -99,7 +99,7 @@ class IssueRequestAdapter(model: IssueRequestView):
         fun getExpandIcon():Drawable?{
             val item = getBoundItem() as IssueRequestModel?
             return item?.let {
-                DrawableUtils.getDrawable(getContext(), if (it.expand) R.drawable.ic_minus else R.drawable.ic_plus)
+                AppCompatResources.getDrawable(getContext(), if (it.expand) R.drawable.ic_minus else R.drawable.ic_plus)
             }
         }
 

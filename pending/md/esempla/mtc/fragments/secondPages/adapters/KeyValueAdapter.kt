@@ -10,7 +10,7 @@ import app.binding.KeyValueBaseBinding
 import app.binding.KeyValueBinding2
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
-import logging.Logger
+import timber.log.Timber
 import md.esempla.mtc.api.model.units.KeyValue
 import views.InvoiceStatus
 
@@ -46,7 +46,7 @@ class KeyValueAdapter(
 
         private fun parseColor(colorValue: String): Int {
             return runCatching { Color.parseColor(colorValue) }.getOrElse { err ->
-                Logger.tag("Util").d(err)
+                Timber.tag("Util").d(err)
                 null
             } ?: Color.WHITE
         }

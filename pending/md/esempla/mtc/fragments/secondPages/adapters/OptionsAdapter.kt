@@ -18,7 +18,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.NewOption
 import md.esempla.mtc.api.model.options.Option
 import md.esempla.mtc.view.TutorialHelper
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import views.OptionsView
 
 class OptionsAdapter(
@@ -281,7 +281,7 @@ class OptionsAdapter(
         fun getSelectedIcon(): Drawable? {
             val item = getBoundItem() as Option?
             return item?.let {
-                DrawableUtils.getDrawable(
+                AppCompatResources.getDrawable(
                     getContext(),
                     if (it.selected) {
                         R.drawable.ic_minus

@@ -25,7 +25,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.NewOption
 import md.esempla.mtc.api.model.options.Option
 import md.esempla.mtc.view.TutorialHelper
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import views.OptionsView
 
 class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper) : BaseListAdapter2(iView) {
@@ -133,7 +133,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
 
         fun getSelectedIcon(): Drawable? {
             return currentItem()?.let {
-                DrawableUtils.getDrawable(
+                AppCompatResources.getDrawable(
                     context,
                     if (it.selected) R.drawable.img_chevron_small_left else R.drawable.img_arrow_drop_down
                 )

@@ -4,7 +4,7 @@ import android.app.Application
 import app.ui.base.BaseViewModel
 import views.ChallengeView
 import network.ApiSubscriber
-import extensions.toParam
+import images.toParam
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.challenge.ChallengeInfo

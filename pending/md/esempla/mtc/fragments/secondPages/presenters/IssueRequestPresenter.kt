@@ -6,7 +6,7 @@ import android.util.Base64
 import app.ui.base.BaseViewModel
 import views.IssueRequestView
 import network.ApiSubscriber
-import extensions.toParam
+import images.toParam
 import io.reactivex.disposables.Disposable
 import com.google.gson.j_2
 import kotlinx.coroutines.Dispatchers

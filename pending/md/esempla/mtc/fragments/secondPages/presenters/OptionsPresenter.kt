@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.secondPages.presenters
 
 import network.ApiSubscriber
 import di.Injectable
-import utils.ListUtils
+import images.ListUtils
 import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.model.types.OptionFeature

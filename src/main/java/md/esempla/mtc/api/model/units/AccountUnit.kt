@@ -8,7 +8,7 @@ import android.view.View
 import app.model.types.UnitType
 import app.model.types.UnitTypes
 import images.ListUtils
-import logging.LogHelper
+import timber.log.Timber
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.math.RoundingMode
@@ -423,7 +423,7 @@ public class AccountUnit() : Parcelable {
 
       simpleDateFormat.format(parseDate)
     } catch (th: Throwable) {
-      LogHelper.tag("Util").d(th)
+      Timber.tag("Util").d(th)
       null
     }
   }

@@ -1,6 +1,6 @@
 package md.esempla.mtc.api.model.account
 
-import utils.asNonNull
+import images.asNonNull
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.orZero
+import images.orZero
 
 class CamaradInfo : Parcelable {
 

@@ -1,7 +1,7 @@
 package app.model.types;
 
-import app.model.lookup.EnumValueList;
-import app.model.lookup.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ScreenType {
     WEB(1),
@@ -27,7 +27,7 @@ public enum ScreenType {
 
     private final int type;
 
-    private static final EnumValueList<ScreenType> screens = b_2.a(values());
+    private static final EnumEntries<ScreenType> screens = EnumEntriesKt.enumEntries(values());
 
     ScreenType(int type) {
         this.type = type;

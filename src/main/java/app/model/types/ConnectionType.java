@@ -1,7 +1,7 @@
 package app.model.types;
 
-import app.model.lookup.EnumValueList;
-import app.model.lookup.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConnectionType {
     UNKNOWN(0),
@@ -15,7 +15,7 @@ public enum ConnectionType {
 
     private final int type;
 
-    private static final EnumValueList<ConnectionType> connectionTypes = b_2.a(values());
+    private static final EnumEntries<ConnectionType> connectionTypes = EnumEntriesKt.enumEntries(values());
 
     ConnectionType(int type) {
         this.type = type;

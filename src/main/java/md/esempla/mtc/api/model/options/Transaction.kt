@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import extensions.orZero
+import images.orZero
 
 class Transaction(`in`: Parcel) : Parcelable {
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.orZero
+import images.orZero
 import md.esempla.mtc.R
 
 class Document : Parcelable {

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
-import utils.orEmpty
-import utils.orZero
+import images.orEmpty
+import images.orZero
 
 /** underlying model */
 class IssueRequestModel : Parcelable {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.google.gson.m_2
+import com.google.gson.JsonParseException
 import kotlin.math.min
 import md.esempla.mtc.R
 
@@ -51,7 +51,7 @@ class Client : Parcelable {
             return if (user != null && user != "") {
                 try {
                     gson.fromJson(user, Client::class.java)
-                } catch (e: m_2) {
+                } catch (e: JsonParseException) {
                     // unparsable stored data counts as no client
                     null
                 }

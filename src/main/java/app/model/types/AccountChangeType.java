@@ -1,7 +1,7 @@
 package app.model.types;
 
-import app.model.lookup.EnumValueList;
-import app.model.lookup.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AccountChangeType {
     CHANGE_USERNAME(1),
@@ -12,7 +12,7 @@ public enum AccountChangeType {
 
     private final int type;
 
-    private static final EnumValueList<AccountChangeType> changeTypes = b_2.a(values());
+    private static final EnumEntries<AccountChangeType> changeTypes = EnumEntriesKt.enumEntries(values());
 
     AccountChangeType(int type) {
         this.type = type;

@@ -1,7 +1,7 @@
 package app.model.types;
 
-import app.model.lookup.EnumValueList;
-import app.model.lookup.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SequenceStep {
     SEQUENCE_LOGIN(1),
@@ -15,7 +15,7 @@ public enum SequenceStep {
 
     private final int type;
 
-    private static final EnumValueList<SequenceStep> sequences = b_2.a(values());
+    private static final EnumEntries<SequenceStep> sequences = EnumEntriesKt.enumEntries(values());
 
     SequenceStep(int type) {
         this.type = type;

@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
-import com.google.gson.j_2
-import utils.asLong
+import com.google.gson.JsonObject
+import images.asLong
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -15,7 +15,7 @@ class AccessToken : Parcelable {
 
     @Expose
     @SerializedName("client")
-    var userData: j_2? = null
+    var userData: JsonObject? = null
         private set
 
     @Expose

@@ -1,7 +1,7 @@
 package app.model.types;
 
-import app.model.lookup.EnumValueList;
-import app.model.lookup.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OptionFeature {
     ADD_OPTIONS_FEATURES(1),
@@ -31,7 +31,7 @@ public enum OptionFeature {
 
     private final int type;
 
-    private static final EnumValueList<OptionFeature> features = b_2.a(values());
+    private static final EnumEntries<OptionFeature> features = EnumEntriesKt.enumEntries(values());
 
     OptionFeature(int type) {
         this.type = type;

@@ -1,7 +1,7 @@
 package app.model.types;
 
-import app.model.lookup.EnumValueList;
-import app.model.lookup.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ViewType {
     TYPE_LOGIN_FORGET(1),
@@ -27,7 +27,7 @@ public enum ViewType {
 
     private final int type;
 
-    private static final EnumValueList<ViewType> viewTypes = b_2.a(values());
+    private static final EnumEntries<ViewType> viewTypes = EnumEntriesKt.enumEntries(values());
 
     ViewType(int type) {
         this.type = type;

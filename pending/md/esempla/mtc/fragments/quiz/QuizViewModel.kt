@@ -19,14 +19,14 @@ import md.esempla.mtc.api.model.quiz.Quiz
 import md.esempla.mtc.api.model.quiz.QuizAnswer
 import md.esempla.mtc.api.model.quiz.QuizQuestion
 import md.esempla.mtc.app.AppComponent
-import model.QuizPage
+import state.QuizState
 import network.ApiSubscriber
 import state.LoadingState
 import util.StringUtils
 
 class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepository>(app) {
 
-    internal val pageState = MutableStateFlow<QuizPage>(EmptyQuiz)
+    internal val pageState = MutableStateFlow<QuizState>(EmptyQuiz)
     val pageFlow = pageState.asStateFlow()
     internal var currentQuiz: Quiz? = null
     internal val questions = mutableListOf<QuizQuestion>()

@@ -21,7 +21,7 @@ import md.esempla.mtc.api.model.options.Operator
 import md.esempla.mtc.api.model.options.RoamingRates
 import md.esempla.mtc.fragments.secondPages.adapters.OperatorsAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.RoamingRatesPresenter
-import search.RoamingSuggestion
+import suggestion.RoamingSuggestion
 import views.ItemHeader
 
 class RoamingRatesFragment :

@@ -17,7 +17,7 @@ import md.esempla.mtc.api.model.quiz.EmptyQuiz
 import md.esempla.mtc.api.model.quiz.FinishQuiz
 import md.esempla.mtc.fragments.quiz.QuizAnswerAdapter
 import md.esempla.mtc.fragments.quiz.QuizViewModel
-import model.QuizPage
+import state.QuizState
 
 class QuizFragment : BaseBindingFragment<ActionPanelBinding>() {
     private var viewModel: QuizViewModel? = null
@@ -65,7 +65,7 @@ class QuizFragment : BaseBindingFragment<ActionPanelBinding>() {
         }
     }
 
-    private fun handlePage(page: QuizPage) {
+    private fun handlePage(page: QuizState) {
         when (page) {
             is CurrentQuizPage -> renderPage(page)
             FinishQuiz -> Unit // Nothing to render

@@ -42,9 +42,9 @@ object ServiceTypeHelper {
             ConnectionType.TF -> ColorDrawable(ContextCompat.getColor(context, R.color.tf_base))
             ConnectionType.INTERNET -> ColorDrawable(ContextCompat.getColor(context, R.color.wifi_base))
             ConnectionType.IPTV -> ColorDrawable(ContextCompat.getColor(context, R.color.iptv_base))
-            ConnectionType.IPTV_INT -> AppCompatResources.getDrawable(context, R.drawable.background_image_mtv_int)
-            ConnectionType.MOBILE_TEL_INT -> AppCompatResources.getDrawable(context, R.drawable.background_image_mobi)
-            ConnectionType.UNKNOWN -> AppCompatResources.getDrawable(context, R.drawable.background_image_mobi)
+            ConnectionType.IPTV_INT -> AppCompatResources.getDrawable(context, R.drawable.background_image_mtv_int)!!
+            ConnectionType.MOBILE_TEL_INT -> AppCompatResources.getDrawable(context, R.drawable.background_image_mobi)!!
+            ConnectionType.UNKNOWN -> AppCompatResources.getDrawable(context, R.drawable.background_image_mobi)!!
         }
     }
 

@@ -3,7 +3,6 @@ package api
 import io.reactivex.Observable
 
 
-import common.ApiResult
 
 import com.google.gson.JsonObject
 import com.library.nicklibrary.network.models.AccessToken
@@ -175,7 +174,7 @@ interface ApiService {
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/ResponseQuiz")
-    fun responseQuiz(@Body quiz: Quiz?, @Header("index") index: String?): Observable<Response<ApiResult>>
+    fun responseQuiz(@Body quiz: Quiz?, @Header("index") index: String?): Observable<Response<Unit>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getInvoiceStatistics")
@@ -783,7 +782,7 @@ interface ApiService {
         @Query("verification_id") validation_id: Int,
         @Query("secret_key") key: String?,
         @Header("index") index: String?
-    ): Observable<Response<ApiResult>>?
+    ): Observable<Response<Unit>>?
 
 
     @Headers("Content-type: application/json")

@@ -4,8 +4,9 @@ import android.content.SharedPreferences
 
 object ApiUrls {
 
+    // The setting "mtc.api.url" points the app at another server, such as a stand-in on this machine.
     fun getBaseUrl(): String {
-        return "https://portal.carrier.example:443/"
+        return System.getProperty("mtc.api.url", "https://portal.carrier.example:443/")
     }
 
     fun getDocumentsUrl(): String {
@@ -29,7 +30,7 @@ object ApiUrls {
     }
 
     fun getImsiUrl(): String {
-        return "https://portal.carrier.example:443/Api/auth/getIMSI"
+        return ApiUrls.getBaseUrl() + "Api/auth/getIMSI"
     }
 
     fun getInvoiceUrl(invoiceType: Int, accountId: Long, period: String?): String {

@@ -7,8 +7,8 @@ class VersionHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val newRequest = chain.request().newBuilder()
-            .a("version-code", "739")
-            .a("version-name", "Android: 4.7.39")
+            .addHeader("version-code", "739")
+            .addHeader("version-name", "Android: 4.7.39")
             .build()
 
         return chain.proceed(newRequest)

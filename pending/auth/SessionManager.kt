@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
 class SessionManager(mtcApp: MtcApp) : AccountManager2() {
 
     init {
-        (mtcApp.component as AppComponent).inject(this)
+        (mtcApp.component() as AppComponent).inject(this)
     }
 
     override fun startLogin(account: Account?) {

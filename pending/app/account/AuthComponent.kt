@@ -1,7 +1,7 @@
 package app.account
 
 import B4.AccountManager2
-import D4.Injectable
+import di.Injectable
 import F4.LanguageContext
 import F4.NetworkUtils
 import io.reactivex.disposables.Disposable

@@ -4,7 +4,7 @@ import android.accounts.Account
 import app.account.AccountFragmentHost
 import base.Listener
 import com.library.nicklibrary.network.models.AccessToken
-import inject.Injectable
+import di.Injectable
 import md.esempla.mtc.api.model.account.Feedback
 import md.esempla.mtc.api.model.account.NewFeedback
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel

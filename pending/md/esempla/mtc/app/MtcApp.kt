@@ -15,7 +15,7 @@ import base.BaseApplication
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import injection.Injector
+import dagger.android.AndroidInjector
 
 import timber.log.Timber
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 open class MtcApp:BaseApplication(){
     lateinit var languageContext:LanguageContext
 
-    override fun createInjector(): Injector{
+    override fun createInjector(): AndroidInjector<Any>{
         return buildInjector()
     }
 

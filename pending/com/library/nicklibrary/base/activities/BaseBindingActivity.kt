@@ -8,15 +8,14 @@ import android.widget.EditText
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.i_2
 import androidx.lifecycle.lifecycleScope
 import com.library.nicklibrary.bundling.BundleFieldBinder
 import core.CoreActivity
 import timber.log.Timber
 import navigation.ActivityHost
-import navigation.ActivityInjector
+import dagger.android.AndroidInjection
 import navigation.Router
-import utils.KeyboardUtils
+import images.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -43,10 +42,10 @@ abstract class BaseBindingActivity: CoreActivity(), View.OnClickListener, Activi
     protected open val isClearFocusOnTouch: Boolean
         get() = clearFocusOnTouch
 
-    override val backPressedDispatcher: i_2 = i_2()
+    override val backPressedDispatcher = BackPressDispatcher()
 
     private val backPressCallbackLazy: (Boolean) -> Unit by lazy {
-        { if (it) onBackPressed() else backPressedDispatcher.l(null) }
+        { if (it) onBackPressed() else backPressedDispatcher.setValue(null) }
     }
 
     protected open fun onInitialCreate(isInitialCreate: Boolean) {}
@@ -60,7 +59,7 @@ abstract class BaseBindingActivity: CoreActivity(), View.OnClickListener, Activi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         savedInstanceState?.let { serializer.restoreFromBundle(it, this) }
         super.onCreate(savedInstanceState)
         onInitialCreate(savedInstanceState == null)
@@ -78,11 +77,11 @@ abstract class BaseBindingActivity: CoreActivity(), View.OnClickListener, Activi
     final override fun onBackPressed() {
         launchCoroutine {
             // With a single listener the first press only installs the confirmation callback
-            when (backPressedDispatcher.o()) {
-                1 -> when (backPressedDispatcher.f()) {
-                    null -> backPressedDispatcher.l(backPressCallbackLazy)
+            when (backPressedDispatcher.observerCount) {
+                1 -> when (backPressedDispatcher.value) {
+                    null -> backPressedDispatcher.setValue(backPressCallbackLazy)
                     else -> {
-                        backPressedDispatcher.l(null)
+                        backPressedDispatcher.setValue(null)
                         if (shouldHandleBackPress()) invokeSuperBackPressed()
                     }
                 }

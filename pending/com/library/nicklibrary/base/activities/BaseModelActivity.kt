@@ -10,20 +10,19 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.i_2
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import actions.AppAction
 import navigation.ActivityHost
-import navigation.ActivityInjector
+import dagger.android.AndroidInjection
 import navigation.Router
 import viewmodel.BaseAndroidViewModel
 import viewmodel.BaseViewModel
 import timber.log.Timber
 import statuses.Status
-import utils.KeyboardUtils
+import images.KeyboardUtils
 import com.library.nicklibrary.bundling.BundleFieldBinder
 import com.library.nicklibrary.view.AppActionHelper
 import kotlinx.coroutines.CoroutineScope
@@ -63,10 +62,10 @@ abstract class BaseModelActivity: AppCompatActivity(), View.OnClickListener, Swi
     protected open val isClearFocusOnTouch: Boolean
         get() = clearFocusOnTouch
 
-    override val backPressedDispatcher: i_2 = i_2()
+    override val backPressedDispatcher = BackPressDispatcher()
 
     private val backPressCallbackLazy: (Boolean) -> Unit by lazy {
-        { if (it) onBackPressed() else backPressedDispatcher.l(null) }
+        { if (it) onBackPressed() else backPressedDispatcher.setValue(null) }
     }
 
     private val rootViewLazy: View by lazy {
@@ -94,7 +93,7 @@ abstract class BaseModelActivity: AppCompatActivity(), View.OnClickListener, Swi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         savedInstanceState?.let { serializer.restoreFromBundle(it, this) }
         super.onCreate(savedInstanceState)
         onInitialCreate(savedInstanceState == null)
@@ -145,11 +144,11 @@ abstract class BaseModelActivity: AppCompatActivity(), View.OnClickListener, Swi
     final override fun onBackPressed() {
         launchCoroutine {
             // With a single listener the first press only installs the confirmation callback
-            when (backPressedDispatcher.o()) {
-                1 -> when (backPressedDispatcher.f()) {
-                    null -> backPressedDispatcher.l(backPressCallbackLazy)
+            when (backPressedDispatcher.observerCount) {
+                1 -> when (backPressedDispatcher.value) {
+                    null -> backPressedDispatcher.setValue(backPressCallbackLazy)
                     else -> {
-                        backPressedDispatcher.l(null)
+                        backPressedDispatcher.setValue(null)
                         if (shouldHandleBackPress()) invokeSuperBackPressed()
                     }
                 }

@@ -19,15 +19,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.library.nicklibrary.bundling.BundleFieldBinder
 import com.library.nicklibrary.view.AppActionHelper
-import injection.DispatchingInjector
-import injection.HasInjector
-import injection.Injector
-import injectionsupport.FragmentInjection
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import sizing.DialogSize
+import app.model.meta.LayoutMode
 import util.ScreenUtils
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -40,13 +40,13 @@ import kotlin.coroutines.EmptyCoroutineContext
  * @param B The generated [ViewDataBinding] for the layout of the bottom sheet.
  */
 abstract class BaseBottomSheetFragment<B : ViewDataBinding> : BottomSheetDialogFragment(), View.OnClickListener,
-    SwipeRefreshLayout.OnRefreshListener, HasInjector {
+    SwipeRefreshLayout.OnRefreshListener, HasAndroidInjector {
 
     /**
      * Injector returned by [injector].
      */
     @JvmField
-    var dispatchingInjector: DispatchingInjector? = null
+    var dispatchingInjector: DispatchingAndroidInjector<Any>? = null
 
     private var hasOptionsMenu = false
 
@@ -74,7 +74,7 @@ abstract class BaseBottomSheetFragment<B : ViewDataBinding> : BottomSheetDialogF
 
     private var cancelOnTouchOutside = false
 
-    private val dialogSize = DialogSize.DEFAULT
+    private val dialogSize = LayoutMode.DEFAULT
 
     private var layoutId = 0
 
@@ -137,7 +137,7 @@ abstract class BaseBottomSheetFragment<B : ViewDataBinding> : BottomSheetDialogF
      */
     protected open fun shouldRetainInstance(): Boolean = false
 
-    protected open fun getDialogSize(): DialogSize = dialogSize
+    protected open fun getDialogSize(): LayoutMode = dialogSize
 
     open fun beforeAppAction() {}
 
@@ -188,15 +188,15 @@ abstract class BaseBottomSheetFragment<B : ViewDataBinding> : BottomSheetDialogF
     override fun onClick(v: View) {}
 
 
-    override fun injector(): Injector? {
+    override fun androidInjector(): AndroidInjector<Any>? {
         return dispatchingInjector
     }
 
     /**
-     * Callback to capture context and initialize injection via [FragmentInjection.inject].
+     * Callback to capture context and initialize injection via [AndroidSupportInjection.inject].
      */
     override fun onAttach(context: Context) {
-        FragmentInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         appActivity = context as AppCompatActivity
     }
@@ -243,39 +243,39 @@ abstract class BaseBottomSheetFragment<B : ViewDataBinding> : BottomSheetDialogF
     override fun onResume() {
         getDialog().window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         when(getDialogSize()) {
-            DialogSize.WIDTH_MATCH_PARENT -> getDialog().window?.setLayout(
+            LayoutMode.WIDTH_MATCH_PARENT -> getDialog().window?.setLayout(
                 -1,
                 -2
             )
-            DialogSize.HEIGHT_MATCH_PARENT -> getDialog().window?.setLayout(
+            LayoutMode.HEIGHT_MATCH_PARENT -> getDialog().window?.setLayout(
                 -2,
                 -1
             )
-            DialogSize.HEIGHT_WIDTH_MATCH_PARENT -> getDialog().window?.setLayout(
+            LayoutMode.HEIGHT_WIDTH_MATCH_PARENT -> getDialog().window?.setLayout(
                 -1,
                 -1
             )
-            DialogSize.HEIGHT_WIDTH_WRAP_CONTENT -> getDialog().window?.setLayout(
+            LayoutMode.HEIGHT_WIDTH_WRAP_CONTENT -> getDialog().window?.setLayout(
                 -2,
                 -2
             )
-            DialogSize.HEIGHT_WIDTH_CUSTOM -> getDialog().window?.setLayout(
+            LayoutMode.HEIGHT_WIDTH_CUSTOM -> getDialog().window?.setLayout(
                 ScreenUtils.toPx(getCustomWidth(), getAppActivity()),
                 ScreenUtils.toPx(getCustomHeight(), getAppActivity())
             )
-            DialogSize.WIDTH_MATCH_PARENT_HEIGHT_CUSTOM -> getDialog().window?.setLayout(
+            LayoutMode.WIDTH_MATCH_PARENT_HEIGHT_CUSTOM -> getDialog().window?.setLayout(
                 -1,
                 ScreenUtils.toPx(getCustomHeight(), getAppActivity())
             )
-            DialogSize.HEIGHT_MATCH_PARENT_WIDTH_CUSTOM -> getDialog().window?.setLayout(
+            LayoutMode.HEIGHT_MATCH_PARENT_WIDTH_CUSTOM -> getDialog().window?.setLayout(
                 ScreenUtils.toPx(getCustomWidth(), getAppActivity()),
                 -1
             )
-            DialogSize.WIDTH_WRAP_CONTENT_HEIGHT_CUSTOM -> getDialog().window?.setLayout(
+            LayoutMode.WIDTH_WRAP_CONTENT_HEIGHT_CUSTOM -> getDialog().window?.setLayout(
                 -2,
                 ScreenUtils.toPx(getCustomHeight(), getAppActivity())
             )
-            DialogSize.HEIGHT_WRAP_CONTENT_WIDTH_CUSTOM -> getDialog().window?.setLayout(
+            LayoutMode.HEIGHT_WRAP_CONTENT_WIDTH_CUSTOM -> getDialog().window?.setLayout(
                 ScreenUtils.toPx(getCustomWidth(), getAppActivity()),
                 -2
             )

@@ -19,15 +19,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.library.nicklibrary.bundling.BundleFieldBinder
 import com.library.nicklibrary.view.AppActionHelper
-import injection.DispatchingInjector
-import injection.HasInjector
-import injection.Injector
-import injectionsupport.FragmentInjection
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import sizing.DialogSize
+import app.model.meta.LayoutMode
 import util.ScreenUtils
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -41,11 +41,11 @@ import kotlin.coroutines.EmptyCoroutineContext
  * @param B The generated ViewDataBinding class for the dialog layout.
  */
 abstract class BaseDialogFragment<B : ViewDataBinding> : AppCompatDialogFragment(), View.OnClickListener,
-    SwipeRefreshLayout.OnRefreshListener, HasInjector {
+    SwipeRefreshLayout.OnRefreshListener, HasAndroidInjector {
 
     /** Injector returned by [injector]. */
     @JvmField
-    var dispatchingInjector: DispatchingInjector? = null
+    var dispatchingInjector: DispatchingAndroidInjector<Any>? = null
 
     /** Host activity, captured in [onAttach]. */
     private lateinit var appActivity: AppCompatActivity
@@ -70,7 +70,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : AppCompatDialogFragment
 
     private var hasOptionsMenu = false
     private var cancelOnTouchOutside = false
-    private val dialogSize = DialogSize.DEFAULT
+    private val dialogSize = LayoutMode.DEFAULT
     private val injectEnabled = true
 
     @LayoutRes
@@ -100,12 +100,12 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : AppCompatDialogFragment
 
     protected open fun getCustomWidth(): Int = customWidth
     protected open fun getCustomHeight(): Int = customHeight
-    protected open fun getDialogSize(): DialogSize = dialogSize
+    protected open fun getDialogSize(): LayoutMode = dialogSize
 
     /** Returns the inflated dialog view binding. */
     protected fun getBinding(): B = binding as B
 
-    override fun injector(): Injector? = dispatchingInjector
+    override fun androidInjector(): AndroidInjector<Any>? = dispatchingInjector
 
     /**
      * Shows the given [AppAction] on the root view, after calling [beforeAppAction].
@@ -156,7 +156,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : AppCompatDialogFragment
     /** Captures the context and ensures DI is available. */
     override fun onAttach(context: Context) {
         if (isInjectEnabled()) {
-            FragmentInjection.inject(this)
+            AndroidSupportInjection.inject(this)
         }
         super.onAttach(context)
         appActivity = context as AppCompatActivity
@@ -221,39 +221,39 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : AppCompatDialogFragment
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         when(getDialogSize()) {
-            DialogSize.WIDTH_MATCH_PARENT -> dialog?.window?.setLayout(
+            LayoutMode.WIDTH_MATCH_PARENT -> dialog?.window?.setLayout(
                 -1,
                 -2
             )
-            DialogSize.HEIGHT_MATCH_PARENT -> dialog?.window?.setLayout(
+            LayoutMode.HEIGHT_MATCH_PARENT -> dialog?.window?.setLayout(
                 -2,
                 -1
             )
-            DialogSize.HEIGHT_WIDTH_MATCH_PARENT -> dialog?.window?.setLayout(
+            LayoutMode.HEIGHT_WIDTH_MATCH_PARENT -> dialog?.window?.setLayout(
                 -1,
                 -1
             )
-            DialogSize.HEIGHT_WIDTH_WRAP_CONTENT -> dialog?.window?.setLayout(
+            LayoutMode.HEIGHT_WIDTH_WRAP_CONTENT -> dialog?.window?.setLayout(
                 -2,
                 -2
             )
-            DialogSize.HEIGHT_WIDTH_CUSTOM -> dialog?.window?.setLayout(
+            LayoutMode.HEIGHT_WIDTH_CUSTOM -> dialog?.window?.setLayout(
                 ScreenUtils.toPx(getCustomWidth(), getAppActivity()),
                 ScreenUtils.toPx(getCustomHeight(), getAppActivity())
             )
-            DialogSize.WIDTH_MATCH_PARENT_HEIGHT_CUSTOM -> dialog?.window?.setLayout(
+            LayoutMode.WIDTH_MATCH_PARENT_HEIGHT_CUSTOM -> dialog?.window?.setLayout(
                 -1,
                 ScreenUtils.toPx(getCustomHeight(), getAppActivity())
             )
-            DialogSize.HEIGHT_MATCH_PARENT_WIDTH_CUSTOM -> dialog?.window?.setLayout(
+            LayoutMode.HEIGHT_MATCH_PARENT_WIDTH_CUSTOM -> dialog?.window?.setLayout(
                 ScreenUtils.toPx(getCustomWidth(), getAppActivity()),
                 -1
             )
-            DialogSize.WIDTH_WRAP_CONTENT_HEIGHT_CUSTOM -> dialog?.window?.setLayout(
+            LayoutMode.WIDTH_WRAP_CONTENT_HEIGHT_CUSTOM -> dialog?.window?.setLayout(
                 -2,
                 ScreenUtils.toPx(getCustomHeight(), getAppActivity())
             )
-            DialogSize.HEIGHT_WRAP_CONTENT_WIDTH_CUSTOM -> dialog?.window?.setLayout(
+            LayoutMode.HEIGHT_WRAP_CONTENT_WIDTH_CUSTOM -> dialog?.window?.setLayout(
                 ScreenUtils.toPx(getCustomWidth(), getAppActivity()),
                 -2
             )

@@ -18,10 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.library.nicklibrary.base.activities.OnBackEvent
 import com.library.nicklibrary.bundling.BundleFieldBinder
 import com.library.nicklibrary.view.AppActionHelper
-import injection.HasInjector
-import injection.Injector
-import injection.IptvFragment
-import injectionsupport.FragmentInjection
+import dagger.android.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -31,10 +31,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClickListener,
-    SwipeRefreshLayout.OnRefreshListener, HasInjector {
+    SwipeRefreshLayout.OnRefreshListener, HasAndroidInjector {
 
 	@Inject
-    lateinit var injector: IptvFragment
+    lateinit var injector: DispatchingAndroidInjector<Any>
     lateinit var serializer: BundleFieldBinder
     private lateinit var appActivity: AppCompatActivity
 
@@ -104,14 +104,14 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 
     override fun onClick(v: View) {}
 
-    override fun injector(): Injector = injector
+    override fun androidInjector(): AndroidInjector<Any> = injector
 
     /**  ================================
      * Setup View
      * ================================ */
 
     override fun onAttach(context: Context) {
-        FragmentInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         appActivity = context as AppCompatActivity
     }
@@ -128,7 +128,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 
         when(val context = getAppActivity()){
             is OnBackEvent -> if (isBackPressEnabled()) {
-                context.getBackEvent().observe(viewLifecycleOwner) { body ->
+                context.backPressedDispatcher.observe(viewLifecycleOwner) { body ->
                     body?.let { launch { it(canHandleEvent()) } }
                 }
             }

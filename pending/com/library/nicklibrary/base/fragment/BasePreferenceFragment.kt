@@ -17,7 +17,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import navigation.AppNavigator
 import navigation.Navigator
 import navigation.NavigatorProvider
-import injection.NavigatorInjector
+import dagger.android.support.AndroidSupportInjection
 import actions.AppAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -126,7 +126,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), View.OnClick
         val view = super.onCreateView(inflater, container, savedInstanceState)
         rootView = view
         if (appActivity is OnBackEvent && isBackEventLifecycleAwareEnabled) {
-            (appActivity as OnBackEvent).backPressEvent.observe(viewLifecycleOwner) { onBackPressed ->
+            (appActivity as OnBackEvent).backPressedDispatcher.observe(viewLifecycleOwner) { onBackPressed ->
                 onBackPressed ?: return@observe
                 launch {
                     onBackPressed(awaitReady())
@@ -193,7 +193,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), View.OnClick
     fun findPreference(key: String): Preference? = preferenceManager.findPreference(key)
 
     override fun onAttach(context: Context) {
-        NavigatorInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         appActivity = context as AppCompatActivity
     }

@@ -30,7 +30,7 @@ import app.model.types.SequenceStep
 import app.model.types.ViewType
 import utils.LanguageContext
 import images.ListUtils
-import utils.TextFieldHelper
+import images.KeyboardUtils
 
 class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresenter, RegistrationFormBinding>(),
     SplashView, AdapterView.OnItemSelectedListener, View.OnClickListener, TutorialHelper.TutorialCallback {
@@ -147,7 +147,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
                 return false
             }
             if (textView != null) {
-                TextFieldHelper.hideKeyboard(textView)
+                KeyboardUtils.hideKeyboard(textView)
             }
             onClick(loginButton)
             return true
@@ -181,8 +181,8 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     override fun onClick(v: View) {
         when (v.id) {
             R.id.loginButton -> {
-                TextFieldHelper.hideKeyboard(binding.passwordEdit)
-                TextFieldHelper.hideKeyboard(binding.loginEdit)
+                KeyboardUtils.hideKeyboard(binding.passwordEdit)
+                KeyboardUtils.hideKeyboard(binding.loginEdit)
                 if (validateInputs()) {
                     showProgress(R.string.login_auth_progress)
                     presenter.login(

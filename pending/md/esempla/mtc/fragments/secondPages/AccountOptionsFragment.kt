@@ -53,7 +53,7 @@ import app.model.types.ConnectionTypes
 import app.model.types.OptionFeature
 import app.model.types.ScreenType
 import app.model.types.ViewType
-import utils.KeyboardUtils
+import images.KeyboardUtils
 import utils.LanguageContext
 import images.ListUtils
 import views.OptionsView

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.SearchBarBinding
-import extensions.KeyboardUtils
+import images.KeyboardUtils
 import images.registerLauncher
 import images.toIdList
 import kotlinx.coroutines.Dispatchers

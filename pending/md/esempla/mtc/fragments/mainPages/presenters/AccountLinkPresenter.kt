@@ -1,7 +1,7 @@
 package md.esempla.mtc.fragments.mainPages.presenters
 
 import network.ApiSubscriber
-import injection.Injectable
+import di.Injectable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import android.app.Application

@@ -1,7 +1,7 @@
 package md.esempla.mtc.fragments.mainPages.presenters
 
 import network.ApiSubscriber
-import injection.Injectable
+import di.Injectable
 import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.ui.base.BaseViewModel

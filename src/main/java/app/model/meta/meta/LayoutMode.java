@@ -1,7 +1,7 @@
 package app.model.meta;
 
-import app.model.lookup.EnumLookups;
-import app.model.lookup.EnumValueList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum LayoutMode {
     DEFAULT,
@@ -15,5 +15,5 @@ public enum LayoutMode {
     WIDTH_WRAP_CONTENT_HEIGHT_CUSTOM,
     HEIGHT_WIDTH_MATCH_PARENT;
 
-    private static final EnumValueList sizeModeValues = EnumLookups.entriesOf(values());
+    private static final EnumEntries<LayoutMode> sizeModeValues = EnumEntriesKt.enumEntries(values());
 }

@@ -1,0 +1,29 @@
+package base
+
+import android.app.Application
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+
+/**
+ * Application base: builds the app's injector (the Dagger component) once on create, injects
+ * the application, hands the injector to activities and fragments, then sets up Remote Config.
+ */
+abstract class BaseApplication : Application(), HasAndroidInjector {
+
+    private lateinit var injector: AndroidInjector<Any>
+
+    protected abstract fun createInjector(): AndroidInjector<Any>
+
+    fun component(): AndroidInjector<Any> = injector
+
+    override fun androidInjector(): AndroidInjector<Any> = injector
+
+    override fun onCreate() {
+        super.onCreate()
+        injector = createInjector()
+        injector.inject(this)
+        initRemoteConfig()
+    }
+
+    protected open fun initRemoteConfig() {}
+}

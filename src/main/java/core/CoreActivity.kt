@@ -1,0 +1,6 @@
+package core
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The root of the app's activities. */
+abstract class CoreActivity : AppCompatActivity()

@@ -1,0 +1,6 @@
+package navigation
+
+/** An activity that owns a [Router]. */
+interface ActivityHost {
+    var router: Router
+}

@@ -1,7 +1,6 @@
 package auth
 
 import accounts.AccountManager2
-import common.ResultPair
 import android.accounts.Account
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
@@ -10,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.account.FragmentHost
 import com.library.nicklibrary.base.activities.BaseBindingActivity
 import images.ImageCallback
-import listeners.BackPressListener
+import callbacks.BackPressListener
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.LoginActivity
 import md.esempla.mtc.activities.MainActivity
@@ -48,7 +47,7 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
         if (account == null) {
             LoginActivity.showMessage(context, true, context.getString(R.string.login_to_continue))
         } else {
-            setSessionAccount(account)
+            setCurrentAccount(account)
             val accounts: kotlin.Array<Account?> = accountManager.getAccountsByType(context.packageName)
             val numAccounts: Int = accounts.size
             if (numAccounts < 2) {
@@ -79,7 +78,7 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
     fun syncClientAccounts(clients: MutableList<Client>?) {
         if (clients != null && !clients.isEmpty()) {
             for (client in clients) {
-                val account: Account? = findAccountByClientId(client.id)
+                val account: Account? = getAccountByClientId(client.id)
                 if (account != null) {
                     saveClient(client, account)
                 }
@@ -101,17 +100,17 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
         }
     }
 
-    fun listAccountsWithClients(): List<ResultPair<Account?, Client>> {
+    fun listAccountsWithClients(): List<Pair<Account?, Client>> {
         val accounts: kotlin.Array<Account?> = accountManager.getAccountsByType(context.packageName)
         return accounts
             .map { account ->
-                ResultPair(
+                Pair(
                     account,
                     Client.getClientFromAccount(account, accountManager, serializer)
                 )
             }
             .filter { (_, second) -> second != null }
-            .map { (first, second) -> ResultPair(first, second!!) }
+            .map { (first, second) -> Pair(first, second!!) }
     }
 
     fun changePassword(activity: AppCompatActivity, newPassword: String, account: Account, successMessage: Int) {
@@ -134,7 +133,7 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
     }
 
     fun openMainActivity(activity: AppCompatActivity, account: Account) {
-        saveActiveAccount(account)
+        setCurrentAccount(account)
         activity.finish()
         MainActivity.start(context, account)
     }
@@ -202,7 +201,7 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
     override fun checkSession(iView: FragmentHost) {
         val account: Account? = sessionAccount
         if (account != null) {
-            setSessionAccount(account)
+            setCurrentAccount(account)
             val client: Client? = Client.getClientFromAccount(account, accountManager, serializer)
 
             if (client != null) {

@@ -1,9 +1,9 @@
 package app.account
 
-import B4.AccountManager2
+import accounts.AccountManager2
 import di.Injectable
-import F4.LanguageContext
-import F4.NetworkUtils
+import images.LanguageContext
+import images.NetworkUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 import android.accounts.AccountManager
@@ -21,7 +21,7 @@ import kotlinx.coroutines.W_2
 import kotlinx.coroutines.q0_2
 import kotlinx.coroutines.u0_2
 import kotlinx.coroutines.x_2
-import v4.Listener
+import base.Listener
 import w4.ComponentProvider
 
 abstract class AuthComponent(

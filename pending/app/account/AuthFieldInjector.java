@@ -1,11 +1,11 @@
 package app.account;
 
-import navigation.AccountManager2;
+import accounts.AccountManager2;
 
 import images.LanguageContext;
 import images.NetworkUtils;
 
-import v4.Listener;
+import base.Listener;
 
 import android.accounts.AccountManager;
 import android.content.SharedPreferences;

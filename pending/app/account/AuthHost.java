@@ -1,6 +1,6 @@
 package app.account;
 
-import navigation.AccountManager2;
+import accounts.AccountManager2;
 
 import images.Destination;
 
@@ -23,6 +23,7 @@ public interface AuthHost {
 	Account getAccount();
 	void showError(String message);
 	AccountManager2 getNavigator();
+	void showValidationError(int validationId, String message);
 
 	// Static companion holding an empty default implementation.
 	abstract class AuthHostDefaults {

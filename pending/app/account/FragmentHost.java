@@ -17,6 +17,7 @@ public interface FragmentHost {
 	int getStatusCode();
 	AuthHost getAuthHost();
 	Context getContext();
-	androidx.appcompat.app.d_2 getAppActivity();
+	androidx.appcompat.app.AppCompatActivity getAppActivity();
+	void onAdditionalCheck();
 	FragmentManager getChildFragmentManager();
 }

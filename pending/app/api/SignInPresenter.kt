@@ -10,7 +10,7 @@ import com.library.nicklibrary.network.models.Error
 import images.ListUtils
 import images.SignInException
 import md.esempla.mtc.api.model.account.Client
-import presenter.ApiSubscriber
+import network.ApiSubscriber
 import retrofit2.Response
 import auth.SessionManager
 import app.account.AccountFragmentHost
@@ -55,7 +55,7 @@ class SignInPresenter(
         this.subscriber = emitter
 
         val observable = when (mode) {
-            MODE_LOGIN_SIGNUP -> repository.loginSession(
+            MODE_LOGIN_SIGNUP -> repository.login(
                     ListUtils.convert(login),
                     ListUtils.convert(password),
                     ListUtils.convert(hardwareId),
@@ -64,7 +64,7 @@ class SignInPresenter(
             MODE_REVALIDATE -> {
                 val token = AccessToken.provideFromAccount(
                         account,
-                        manager.accountManager(),
+                        manager.accountManager,
                         repository.parser()
                 ) ?: AccessToken.empty()
                 repository.refreshToken(token, token.clientId.toString(), 1)
@@ -172,6 +172,6 @@ class SignInPresenter(
 
     private fun resetAccount() {
         account?.let { manager.removeAccount(it) }
-        manager.openLogin(iView.getAppActivity())
+        manager.showLoginError(iView.getAppActivity())
     }
 }

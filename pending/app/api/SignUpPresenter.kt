@@ -8,9 +8,9 @@ import com.library.nicklibrary.network.models.Error
 import images.ListUtils
 import images.SignInException
 import md.esempla.mtc.api.model.account.Client
-import presenter.ApiSubscriber
+import network.ApiSubscriber
 import auth.SessionManager
-import users.UserView
+import registration.UserView
 
 class SignUpPresenter: ApiSubscriber, ObservableOnSubscribe {
 

@@ -35,7 +35,7 @@ import md.esempla.mtc.fragments.settings.AboutDialog
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.ScreenType
 import md.esempla.mtc.view.TutorialHelper
-import session.AccountManager2
+import accounts.AccountManager2
 
 abstract class BaseActivity : BaseBindingActivity(), AuthHost {
     @Inject
@@ -172,7 +172,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
 
     override fun onStart() {
         super.onStart()
-        if (!languageContext.isSupported(language)) {
+        if (!languageContext.isCurrentLanguage(language)) {
             notifyFragments()
             language = languageContext.languageCode
             recreate()

@@ -3,7 +3,7 @@ package app.view.contract;
 import java.util.List;
 
 import app.account.FragmentHost;
-import listener.BackPressListener;
+import callbacks.BackPressListener;
 import md.esempla.mtc.api.model.issue_request.IssueRequest;
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel;
 

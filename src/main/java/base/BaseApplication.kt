@@ -3,20 +3,24 @@ package base
 import android.app.Application
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import di.Injectable
+import net.ComponentProvider
 
 /**
  * Application base: builds the app's injector (the Dagger component) once on create, injects
  * the application, hands the injector to activities and fragments, then sets up Remote Config.
  */
-abstract class BaseApplication : Application(), HasAndroidInjector {
+abstract class BaseApplication : Application(), HasAndroidInjector, ComponentProvider, Injectable {
 
     private lateinit var injector: AndroidInjector<Any>
 
     protected abstract fun createInjector(): AndroidInjector<Any>
 
-    fun component(): AndroidInjector<Any> = injector
+    override fun component(): AndroidInjector<Any> = injector
 
     override fun androidInjector(): AndroidInjector<Any> = injector
+
+    override fun inject(instance: Any) = injector.inject(instance)
 
     override fun onCreate() {
         super.onCreate()

@@ -6,7 +6,7 @@ import md.esempla.mtc.api.model.account.Client;
 import md.esempla.mtc.api.model.account.MtcAccount;
 
 import app.account.AuthHost;
-import data.ResultPair;
+import common.ResultPair;
 
 public interface BaseActivity extends AuthHost {
     ResultPair getPresenter();

@@ -205,7 +205,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
             R.id.nav_payment -> {
                 val token = AccessToken.provideFromAccount(
                     account,
-                    navigator.getAccountManager(),
+                    navigator.accountManager,
                     navigator.getAuthTokenType()
                 )
                 WebActivity.startWithToken(
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
                     WebUrlType.PAYMENT,
                     account,
                     token?.token.toString(),
-                    languageContext.getLanguage(),
+                    languageContext.languageCode,
                     token?.clientId.toString()
                 )
                 return false
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
                 OrientationHelper.openUrl(
                     this,
                     ApiUrls.getRequestsUrl(
-                        languageContext.getLanguage(),
+                        languageContext.languageCode,
                         preferences
                     )
                 )

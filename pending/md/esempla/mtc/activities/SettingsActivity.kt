@@ -50,7 +50,7 @@ class SettingsActivity : BaseActivity<FrameLayoutBinding>(),SettingsListener{
     }
 
     override fun onUsernameClicked() {
-        SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_USERNAME, navigator.getAccount())
+        SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_USERNAME, navigator.sessionAccount)
     }
 
     override fun getAccount():Account?{
@@ -58,11 +58,11 @@ class SettingsActivity : BaseActivity<FrameLayoutBinding>(),SettingsListener{
     }
 
     override fun onEmailClicked() {
-        SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_EMAIL, navigator.getAccount())
+        SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_EMAIL, navigator.sessionAccount)
     }
 
     override fun onPasswordClicked() {
-        SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_PASSWORD, navigator.getAccount())
+        SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_PASSWORD, navigator.sessionAccount)
     }
     fun setAccount(account: Account?) {
         this.account4 = account

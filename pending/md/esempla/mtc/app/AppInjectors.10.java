@@ -42,7 +42,7 @@ import injectors.StoreListFragmentAndroidInjector;
 import injectors.StoreMapFragmentAndroidInjector;
 import injectors.WebActivityAndroidInjector;
 import injectors.WebViewFragmentAndroidInjector;
-import language.LanguageContext;
+import images.LanguageContext;
 import auth.SessionManager;
 import session.SessionModule;
 import app.store.ui.StoreListFragment;

@@ -66,8 +66,8 @@ import repository.ApiRepositoryInjector;
 import rest.ApiService;
 import session.AppLanguageInjector;
 import auth.SessionManager;
-import utils.LanguageContext;
-import utils.NetworkUtils;
+import images.LanguageContext;
+import images.NetworkUtils;
 import utils.NetworkUtilsInjector;
 import viewmodels.QuizViewModelInjector;
 

@@ -32,8 +32,8 @@ import subcomponents.GowinChallengeFragmentSubcomponent;
 import subcomponents.InvoiceFragmentSubcomponent;
 import subcomponents.WebActivitySubcomponent;
 import subcomponents.WebViewFragmentSubcomponent;
-import utils.LanguageContext;
-import utils.NetworkUtils;
+import images.LanguageContext;
+import images.NetworkUtils;
 
 import java.util.Map;
 

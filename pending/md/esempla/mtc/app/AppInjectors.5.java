@@ -10,7 +10,7 @@ import com.library.nicklibrary.bundling.BundleFieldBinder;
 import com.library.nicklibrary.view.BaseViewDialog;
 import dagger.android.AndroidInjector;
 import dagger.internal.Preconditions;
-import localization.LanguageContext;
+import images.LanguageContext;
 import md.esempla.mtc.fragments.AccountFragment;
 import md.esempla.mtc.fragments.AccountFragmentMembersInjector;
 import md.esempla.mtc.fragments.challenge.gowin.GowinChallengeFragment;

@@ -10,7 +10,7 @@ import com.library.nicklibrary.view.ViewFragment;
 
 import java.util.Map;
 
-import account.AccountManager2;
+import accounts.AccountManager2;
 import activitysupport.SupportActivityInjector;
 import appmodule.AppModule;
 import baseactivity.BaseActivityMembersInjector;
@@ -110,8 +110,8 @@ import modules.BaseModule;
 import modules.ServiceModule;
 import provision.Checks;
 import provision.InstanceProvider;
-import utils.LanguageContext;
-import utils.NetworkUtils;
+import images.LanguageContext;
+import images.NetworkUtils;
 
 /**
  *

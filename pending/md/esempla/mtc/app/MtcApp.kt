@@ -38,7 +38,7 @@ open class MtcApp:BaseApplication(){
     }
 
     override fun onConfigurationChanged(newConfig:Configuration){
-        OrientationHelper.applyLanguage(languageContext.currentLanguage(),this)
+        OrientationHelper.applyLanguage(languageContext.languageCode,this)
         super.onConfigurationChanged(newConfig)
     }
 

@@ -14,7 +14,7 @@ import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.app.MtcApp
 import network.ApiSubscriber
 import app.api.ApiRepository
-import utils.NetworkUtils
+import images.NetworkUtils
 import utils.StringUtils
 
 class InstanceIdService : FirebaseMessagingService() {

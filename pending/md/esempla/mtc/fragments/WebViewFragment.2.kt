@@ -147,7 +147,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
         val headers = HashMap<String, String>().apply {
             put("os", "android")
-            put("language", languageContext.getLanguage())
+            put("language", languageContext.languageCode)
             put("Content-Type", "application/json")
 
             extraHeaders?.let { putAll(it) }
@@ -448,7 +448,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             WebUrlType.PAYMENT -> {
                 HashMap<String, String>().apply {
                     put("os", "android")
-                    put("language", languageContext.getLanguage())
+                    put("language", languageContext.languageCode)
                 }.also {
                     binding.webView.settings.javaScriptEnabled = true
                 }
@@ -456,7 +456,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             else -> {
                 HashMap<String, String>().apply {
                     put("os", "android")
-                    put("language", languageContext.getLanguage())
+                    put("language", languageContext.languageCode)
                     put("Content-Type", "application/json")
 
                     extraHeaders?.let { putAll(it) }

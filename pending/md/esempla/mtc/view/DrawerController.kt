@@ -24,7 +24,7 @@ import com.google.android.material.navigation.NavigationView
 import app.binding.CardItemBinding
 import app.binding.CardLayoutBinding
 import timber.log.Timber
-import session.AccountManager2
+import accounts.AccountManager2
 
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import language.LanguageContext
+import images.LanguageContext
 
 import md.esempla.mtc.R
 import md.esempla.mtc.util.ConfigListener

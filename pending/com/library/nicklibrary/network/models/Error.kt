@@ -2,7 +2,7 @@ package com.library.nicklibrary.network.models
 
 import android.content.Context
 import com.google.gson.Gson
-import res.Strings
+import md.esempla.mtc.R
 import images.toDisplayText
 import app.account.AccountFragmentHost
 import app.account.FragmentHost
@@ -100,20 +100,20 @@ class Error private constructor(errorCode: Int, code: Int, mes: String?, resId :
         }
 
         fun noConnection(): Error {
-            return Error(0, 9999, "", Strings.no_connection)
+            return Error(0, 9999, "", R.string.no_connection)
         }
 
         fun userExist(token: AccessToken, context: Context) : Error {
-            val str = context.getString(Strings.user_exists, token.userName)
+            val str = context.getString(R.string.user_exists, token.userName)
             return Error(0, 666, str, 0)
         }
 
         fun hell(): Error {
-            return Error(500, 666, "", Strings.default_error)
+            return Error(500, 666, "", R.string.default_error)
         }
 
         fun emptyError(http_code: Int): Error {
-            return Error(http_code, 666, "", Strings.default_error)
+            return Error(http_code, 666, "", R.string.default_error)
         }
 
         fun checkStringRes(res : Int, context: Context?) : Boolean {

@@ -28,7 +28,7 @@ import md.esempla.mtc.view.TutorialHelper
 import auth.SessionManager
 import app.model.types.SequenceStep
 import app.model.types.ViewType
-import utils.LanguageContext
+import images.LanguageContext
 import images.ListUtils
 import images.KeyboardUtils
 
@@ -84,7 +84,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         get() = 2131951625
 
     override fun onAccountReady(account: Account?) {
-        sessionManager.saveAccount(account)
+        sessionManager.setCurrentAccount(account)
         hideProgress()
         hostView.onLoggedIn(appActivity, account)
     }
@@ -136,7 +136,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     }
 
     private fun applyLanguage() {
-           if (languageContext.needsApply(appActivity)) {
+           if (languageContext.needsChange(appActivity)) {
             presenter.changeLanguage(languageContext)
         }
     }
@@ -205,7 +205,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     }
 
     private fun openTermsPage() {
-        WebActivity.start(appActivity, getString(R.string.terms_and_conditions_title), AppUrls.getTermsUrl(languageContext.language, preferences), false)
+        WebActivity.start(appActivity, getString(R.string.terms_and_conditions_title), AppUrls.getTermsUrl(languageContext.languageCode, preferences), false)
     }
 
     override fun onDestroyView() {

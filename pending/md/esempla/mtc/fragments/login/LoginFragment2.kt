@@ -492,7 +492,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
     }
 
     private fun syncLanguage() {
-        if (languageContext.isLanguageChanged(appActivity)) {
+        if (languageContext.needsChange(appActivity)) {
             presenter.updateLanguage(languageContext)
         }
     }

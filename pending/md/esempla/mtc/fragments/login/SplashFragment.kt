@@ -79,7 +79,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
 
     override fun onLoginSuccess(acc: Account?) {
         if (sessionManager.accountCount() == 0) {//Means login new account
-            sessionManager.saveAccount(acc)
+            sessionManager.setCurrentAccount(acc)
             if (!isRedirect) {
                 getAuthHost().openAccount(getAppActivity(), acc)
             } else {

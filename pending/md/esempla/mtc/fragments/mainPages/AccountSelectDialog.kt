@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.AccountSelectAdapter
 import app.binding.ClientTitleBinding
 import app.model.types.ConnectionTypes
-import auth.AccountManager2
+import accounts.AccountManager2
 import com.google.gson.Gson
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragment
 import images.orEmpty

@@ -106,7 +106,7 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         // Append the language query parameter unless the image URL already carries one
         if (promo?.promoImage?.contains("language") != true) {
             val sepString = if (promo?.promoImage?.contains("?") == true) "&" else "?"
-            val langString = sepString + "language=" + languageContext.language
+            val langString = sepString + "language=" + languageContext.languageCode
             promo?.promoImage = (promo?.promoImage ?: "") + langString
         }
 
@@ -122,7 +122,7 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
     }
 
     private fun openWebPage() {
-        val url = ApiUrls.getGiftTermsUrl(languageContext.language, preferences)
+        val url = ApiUrls.getGiftTermsUrl(languageContext.languageCode, preferences)
 
         WebActivity.open(appActivity, getString(R.string.conditions), url)
     }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlin.concurrent.timer
 import app.accounts.ui.GiftAdapter
 import app.binding.GiftScratchBinding
-import helpers.LanguageContext
+import images.LanguageContext
 import images.normalizeColor
 import images.parseMillis
 import images.toLongOrZero
@@ -126,7 +126,7 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
         binding.buttonText = gift?.buttonText ?: getString(android.R.string.cancel)
         if (gift?.giftLink?.contains("language") != true) {
             val sep = if (gift?.giftLink?.contains("?") == true) "&" else "?"
-            val param = "${sep}language=${languageContext.language()}"
+            val param = "${sep}language=${languageContext.languageCode}"
             gift?.giftLink = (gift?.giftLink ?: "") + param
         }
 

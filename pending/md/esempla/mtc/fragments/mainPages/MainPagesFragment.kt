@@ -20,8 +20,8 @@ import java.text.DecimalFormat
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import localization.LanguageContext
-import managers.AccountManager2
+import images.LanguageContext
+import accounts.AccountManager2
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity
 import md.esempla.mtc.activities.ChallengeActivity

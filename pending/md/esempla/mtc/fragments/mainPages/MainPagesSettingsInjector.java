@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.mainPages;
 
-import data.AccountManager2;
+import accounts.AccountManager2;
 
 import android.content.SharedPreferences;
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlin.concurrent.timer
 import app.accounts.ui.MatchHistoryAdapter
 import app.binding.MatchBaseBinding
-import helpers.LanguageContext
+import images.LanguageContext
 import images.parseMillis
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity

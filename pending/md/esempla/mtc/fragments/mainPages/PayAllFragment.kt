@@ -11,7 +11,7 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.BaseListBinding2
 import images.LanguageContext
-import managers.AccountManager2
+import accounts.AccountManager2
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity
 import md.esempla.mtc.api.model.account.Client

@@ -138,7 +138,7 @@ class QuizActivity : BaseModelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         language = when (savedInstanceState) {
-            null -> languageContext.currentLanguage()
+            null -> languageContext.languageCode
             else -> savedInstanceState.getString("language_used", "en")
         }
     }
@@ -146,7 +146,7 @@ class QuizActivity : BaseModelActivity() {
     override fun onStart() {
         super.onStart()
         if (!languageContext.isCurrentLanguage(language)) {
-            language = languageContext.currentLanguage()
+            language = languageContext.languageCode
             recreate()
         }
     }

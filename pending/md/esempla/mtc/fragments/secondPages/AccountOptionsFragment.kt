@@ -54,7 +54,7 @@ import app.model.types.OptionFeature
 import app.model.types.ScreenType
 import app.model.types.ViewType
 import images.KeyboardUtils
-import utils.LanguageContext
+import images.LanguageContext
 import images.ListUtils
 import views.OptionsView
 
@@ -233,7 +233,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     }
 
     private val avatarIconRes: Int
-        get() = if (languageContext.getLanguage() == "ru") R.drawable.ic_partner_mts_russia else R.drawable.ic_partner_mts
+        get() = if (languageContext.languageCode == "ru") R.drawable.ic_partner_mts_russia else R.drawable.ic_partner_mts
 
     private val titleRes: Int
         get() {

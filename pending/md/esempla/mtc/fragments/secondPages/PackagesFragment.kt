@@ -216,7 +216,7 @@ class PackagesFragment :
     }
 
     private fun openWebPage() {
-        WebActivity.start(appActivity, getString(R.string.screen_title_terms_of_use), ApiUrls.getPackageTermsUrl(languageContext.currentLanguage(), preferences))
+        WebActivity.start(appActivity, getString(R.string.screen_title_terms_of_use), ApiUrls.getPackageTermsUrl(languageContext.languageCode, preferences))
     }
 
     companion object {

@@ -131,7 +131,7 @@ class AboutDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, DetailsBindi
 
     private fun openWebPage() {
         val url =
-            ApiUrls.getTermsUrl(languageContext.getLanguage(), preferences)
+            ApiUrls.getTermsUrl(languageContext.languageCode, preferences)
         WebActivity.start(
             getAppActivity(),
             getString(R.string.text_terms), url

@@ -4,7 +4,7 @@ import config.ConfigProvider;
 
 import android.content.SharedPreferences;
 
-import data.AccountManager2;
+import accounts.AccountManager2;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 

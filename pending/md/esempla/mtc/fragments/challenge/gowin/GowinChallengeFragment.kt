@@ -43,7 +43,7 @@ class GowinChallengeFragment : BasePresenterFragment<GowinView, GoWinView, Chall
 
     // Picks the localized background; unknown languages fall back to the Romanian one.
     private fun applyLanguageBackground() {
-        val backgroundRes = when (languageContext.languageCode()) {
+        val backgroundRes = when (languageContext.languageCode) {
             "en" -> R.drawable.win_en
             "ro" -> R.drawable.win_ro
             "ru" -> R.drawable.win_ru

@@ -17,7 +17,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.Feedback
 import md.esempla.mtc.app.AppComponent
 import views.FeedbackView
-import scheduling.Listener
+import base.Listener
 import java.io.ByteArrayOutputStream
 
 class FeedbackPresenter2(application: Application) : BaseViewModel(application) {

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import api.ApiSubscriber
+import network.ApiSubscriber
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import app.views.GiftView

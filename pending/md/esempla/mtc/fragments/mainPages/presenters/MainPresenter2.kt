@@ -30,7 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import selection.ClientSelectionView
 import auth.SessionManager
-import subscribers.ApiSubscriber
+import network.ApiSubscriber
 import app.model.types.ConnectionTypes
 
 class MainPresenter2(application: Application) :

@@ -3,7 +3,7 @@ package md.esempla.mtc.fragments.mainPages.presenters
 import io.reactivex.disposables.Disposable
 import android.app.Application
 import android.content.ActivityNotFoundException
-import api.ApiSubscriber
+import network.ApiSubscriber
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import app.views.PaymentDialogView

@@ -3,7 +3,7 @@ package md.esempla.mtc.fragments.map.presenters
 import android.app.Application
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
-import subscribers.ApiSubscriber
+import network.ApiSubscriber
 import io.reactivex.disposables.Disposable
 import di.Injectable
 import md.esempla.mtc.R

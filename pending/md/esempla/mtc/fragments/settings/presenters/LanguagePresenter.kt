@@ -69,14 +69,14 @@ class LanguagePresenter(application: Application) : BaseViewModel(application) {
     private fun switchLanguage(language: LanguageContext) {
         val account = (view.hostActivity() as SettingsListener).currentAccount()
         currentLanguage().update(language, application())
-        (view.hostActivity() as SettingsListener).onLanguageChanged(language.code())
+        (view.hostActivity() as SettingsListener).onLanguageChanged(language.languageCode)
         (view.hostActivity() as SettingsListener).finish()
-        SettingsActivity.start(currentLanguage().context(), ScreenType.MAIN, account, null)
+        SettingsActivity.start(currentLanguage().context, ScreenType.MAIN, account, null)
     }
 
     private fun saveLanguage(language: LanguageContext) {
         preferences().edit {
-            putString("default_language", language.code())
+            putString("default_language", language.languageCode)
         }
     }
 
@@ -88,7 +88,7 @@ class LanguagePresenter(application: Application) : BaseViewModel(application) {
 
         accounts.forEach {
             accountHelper().updateLanguage(
-                lang.code(),
+                lang.languageCode,
                 it
             )
         }

@@ -150,14 +150,14 @@ internal class BundleFieldBinder {
 
     fun saveToBundle(savedBundle: Bundle, self: Any) {
         val fields = self.javaClass.declaredFields
-        Observable.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.flatMap { wrapField(it) }.filter { it.isBundledFound() }.toList().l {
+        Observable.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.flatMap { wrapField(it) }.filter { it.isBundledFound }.toList().subscribe { it ->
             saveFieldValues(it, savedBundle, self)
         }
     }
 
     fun restoreFromBundle(savedBundle: Bundle, self: Any) {
         val fields = self.javaClass.declaredFields
-        Observable.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.flatMap { wrapField(it) }.filter { it.isBundledFound() }.toList().l {
+        Observable.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.flatMap { wrapField(it) }.filter { it.isBundledFound }.toList().subscribe { it ->
             restoreFieldValues(it, savedBundle, self)
         }
     }
@@ -167,7 +167,7 @@ internal class BundleFieldBinder {
         val fields = self.javaClass.declaredFields
         Observable.just(fields.asList()).flatMapIterable { t -> t }.filter { it.isAnnotationPresent(Bundled::class.java) }.filter {
             RecyclerView.LayoutManager::class.java.isAssignableFrom(it.type)
-        }.flatMap { wrapField(it) }.filter { it.isBundledFound() }.subscribe { fakeField: BundledField ->
+        }.flatMap { wrapField(it) }.filter { it.isBundledFound }.subscribe { fakeField: BundledField ->
             val parcelable = savedBundle.get(fakeField.bundled.value)
             fakeField.field.isAccessible = true
             if (RecyclerView.LayoutManager::class.java.isAssignableFrom(fakeField.field.type)) {

@@ -11,12 +11,13 @@ import md.esempla.mtc.api.model.issue_request.IssueRequestModel
 import md.esempla.mtc.api.model.quiz.Quiz
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.app.MtcApp
+import api.ApiService
 import io.reactivex.Observable
 
 import registration.UserView
 import auth.SessionManager
 
-class AuthRepository(app: MtcApp) : Listener(app) {
+class ApiRepository(app: MtcApp) : Listener(app) {
 
     // Shared in-flight token refresh; cleared once it finishes.
     private var pendingTokenRefresh: Observable<AccessToken>? = null
@@ -33,7 +34,7 @@ class AuthRepository(app: MtcApp) : Listener(app) {
         inject(injectable as MtcApp)
     }
 
-    fun getNoAuthEndpoints(): List<String> {
+    override fun getNoAuthEndpoints(): List<String> {
         return listOf("/Api/auth/login",
                 "/Api/auth/requestToken",
                 "/Api/auth/registerNewUser",
@@ -75,25 +76,25 @@ class AuthRepository(app: MtcApp) : Listener(app) {
     // Concurrent callers share one refresh request instead of each starting their own.
     fun refreshToken(oldToken: AccessToken, header_point: String, platform: Int): Observable<AccessToken> {
         if (pendingTokenRefresh == null) {
-            pendingTokenRefresh = (api() as MtcApi).requestToken(oldToken, header_point, platform).publish().refCount().doFinally { clearTokenRefresh() }
+            pendingTokenRefresh = (api() as ApiService).requestToken(oldToken, header_point, platform).publish().refCount().doFinally { clearTokenRefresh() }
         }
         return pendingTokenRefresh!!
     }
 
     fun login(login: String, password: String, hardware_id: String, platform: Int): Observable<*> {
-        return (api() as MtcApi)
+        return (api() as ApiService)
             .login(login, password, hardware_id, platform)
             .compose(schedulers.callTransformer())
     }
 
     fun getParamValue(param_code: String, param_value: String): Observable<*> {
-        return (api() as MtcApi)
+        return (api() as ApiService)
             .getParamValue(param_code, param_value)
             .compose(schedulers.syncTransformer())
     }
 
     fun checkImsi(param_code: String, param_value: String, areaID: Boolean, imsi1: String, imsi2: String): Observable<*> {
-        return (api() as MtcApi)
+        return (api() as ApiService)
             .getNewUserParam(param_code, param_value, areaID, imsi1, imsi2)
             .compose(schedulers.syncTransformer())
     }
@@ -101,412 +102,412 @@ class AuthRepository(app: MtcApp) : Listener(app) {
     fun registerWithContact(param_code: String, param_value: String, username: String, key: String, email: String,
                             password: String, contactPhone: String, enabled: Boolean, hardwareId: String,
                             source: Int): Observable<*> {
-        return (api() as MtcApi).registerNewUserV2(param_code, param_value, username, key, email, password,
+        return (api() as ApiService).registerNewUserV2(param_code, param_value, username, key, email, password,
                 contactPhone, enabled, hardwareId, source).compose(schedulers.syncTransformer())
     }
 
     fun getCodeStatus(option: Int, code: String, point: String): Observable<*> {
-        return (api() as MtcApi).verificationOperation(option, code, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).verificationOperation(option, code, point).compose(schedulers.syncTransformer())
     }
 
     fun recoverPassword(param_code: String, param_value: String, key: String, email: String): Observable<*> {
-        return (api() as MtcApi).registerNewUserWithEmail(param_code, param_value, key, email).compose(schedulers.syncTransformer())
+        return (api() as ApiService).registerNewUserWithEmail(param_code, param_value, key, email).compose(schedulers.syncTransformer())
     }
 
     fun sendFeedbackReply(body: Feedback, index: String): Observable<*> {
-        return (api() as MtcApi).sendFeedback(body, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).sendFeedback(body, index).compose(schedulers.syncTransformer())
     }
 
     fun sendNewFeedback(feedback: NewFeedback, point: String): Observable<*> {
-        return (api() as MtcApi).sendNewFeedback(point, feedback).compose(schedulers.syncTransformer())
+        return (api() as ApiService).sendNewFeedback(point, feedback).compose(schedulers.syncTransformer())
     }
 
     fun checkSharedNumber(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getProducts(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getProducts(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getFaq(): Observable<*> {
-        return (api() as MtcApi).getFaq().compose(schedulers.syncTransformer())
+        return (api() as ApiService).getFaq().compose(schedulers.syncTransformer())
     }
 
     fun getPortNumbers(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getPortNumbers(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getPortNumbers(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getServiceIndexInfo(clientId: Long, service: String, index: String): Observable<*> {
-        return (api() as MtcApi).deactivateOptionalServiceLp(clientId, service, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).deactivateOptionalServiceLp(clientId, service, index).compose(schedulers.syncTransformer())
     }
 
     fun getServiceIndexStatus(clientId: Long, service: String, index: String): Observable<*> {
-        return (api() as MtcApi).deactivateOptionalService(clientId, service, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).deactivateOptionalService(clientId, service, index).compose(schedulers.syncTransformer())
     }
 
     fun getAccountPoint(clientId: Long, accountName: String, point: String): Observable<*> {
-        return (api() as MtcApi).updateAccountName(clientId, accountName, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).updateAccountName(clientId, accountName, point).compose(schedulers.syncTransformer())
     }
 
     fun getBillingItem(option: Int, clientId: Long): Observable<*> {
-        return (api() as MtcApi).getPromos(option, clientId).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getPromos(option, clientId).compose(schedulers.syncTransformer())
     }
 
     fun getPointAdjust(clientId: Long, point: String, itemId: Long, option: Int): Observable<*> {
-        return (api() as MtcApi).acceptPromoTerms(itemId, clientId, option, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).acceptPromoTerms(itemId, clientId, option, point).compose(schedulers.syncTransformer())
     }
 
     fun getRequestStatus(clientId: Long, requestType: String, point: String): Observable<*> {
-        return (api() as MtcApi).getMyRequests(clientId, requestType, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getMyRequests(clientId, requestType, point).compose(schedulers.syncTransformer())
     }
 
     fun getPhoneService(clientId: Long, service: String, option: Int, phone: String, index: String): Observable<*> {
-        return (api() as MtcApi).activateServiceGowin(clientId, service, option, phone, index)
+        return (api() as ApiService).activateServiceGowin(clientId, service, option, phone, index)
             .compose(schedulers.syncTransformer())
     }
 
     fun getUnitPoints(clientId: Long, phone: String, option: Int, unit: String, point: String, extra: String?): Observable<*> {
-        return (api() as MtcApi).transferBdu(clientId, phone, option, unit, extra, point)
+        return (api() as ApiService).transferBdu(clientId, phone, option, unit, extra, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointLookup(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getOptionalServicesLp(clientId, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getOptionalServicesLp(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun submitHardwareRequest(body: List<*>, hardware_id: String, token: String, point: String): Observable<*> {
-        return (api() as MtcApi).registerAdditionalAccounts(body, hardware_id, token, point)
+        return (api() as ApiService).registerAdditionalAccounts(body, hardware_id, token, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun updateListItems(clientId: Long, index: String, list: List<*>): Observable<*> {
-        return (api() as MtcApi).getPromoChallenges(clientId, list, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getPromoChallenges(clientId, list, index).compose(schedulers.syncTransformer())
     }
 
     fun submitIssueRequest(clientId: Long, requestType: String, point: String, body: IssueRequestModel): Observable<*> {
-        return (api() as MtcApi).insertRequest(clientId, requestType, point, body).compose(schedulers.syncTransformer())
+        return (api() as ApiService).insertRequest(clientId, requestType, point, body).compose(schedulers.syncTransformer())
     }
 
     fun getPointHistory(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getOptionalPortAFriendServices(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getOptionalPortAFriendServices(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointEnd(clientId: Long, number: String, point: String): Observable<*> {
-        return (api() as MtcApi).validateTransferBduIcc(clientId, number, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).validateTransferBduIcc(clientId, number, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointRecord(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getDocumentsList(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getDocumentsList(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointFlagged(clientId: Long, enabled: Boolean, point: String): Observable<*> {
-        return (api() as MtcApi).getGiftHistory(clientId, enabled, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getGiftHistory(clientId, enabled, point).compose(schedulers.syncTransformer())
     }
 
     fun verifyOtp(clientId: Long, otp: String, point: String, type: String): Observable<*> {
-        return (api() as MtcApi).validateOtp(clientId, otp, type, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).validateOtp(clientId, otp, type, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointIndex(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).uTalkRememberPassword(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).uTalkRememberPassword(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun resetPasswordByNumber(clientId: Long, current_password: String, new_password: String, index: String): Observable<*> {
-        return (api() as MtcApi).uTalkChangePassword(clientId, current_password, new_password, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).uTalkChangePassword(clientId, current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
     fun getNoteStatus(point: String): Observable<*> {
-        return (api() as MtcApi).getServiceList(point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getServiceList(point).compose(schedulers.syncTransformer())
     }
 
     fun getPointSource(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getLastTransaction(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getLastTransaction(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointDetails(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getQuiz(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getQuiz(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointLog(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getIptvChannels(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getIptvChannels(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getServiceRecord(clientId: Long, service: String, index: String): Observable<*> {
-        return (api() as MtcApi).activateOptionalService(clientId, service, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).activateOptionalService(clientId, service, index).compose(schedulers.syncTransformer())
     }
 
     fun getServiceStatus(clientId: Long, service: String, index: String): Observable<*> {
-        return (api() as MtcApi).activateOptionalServiceLp(clientId, service, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).activateOptionalServiceLp(clientId, service, index).compose(schedulers.syncTransformer())
     }
 
     fun getChart(clientId: Long, itemId: Long, enabled: Boolean, point: String): Observable<*> {
-        return (api() as MtcApi).getPendItems(clientId, itemId, enabled, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getPendItems(clientId, itemId, enabled, point).compose(schedulers.syncTransformer())
     }
 
     fun updateList(clientId: Long, index: String, list: List<*>): Observable<*> {
-        return (api() as MtcApi).getGoWin(clientId, list, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getGoWin(clientId, list, index).compose(schedulers.syncTransformer())
     }
 
     fun changePassword(username: String, current_password: String, new_password: String, index: String): Observable<*> {
-        return (api() as MtcApi).changeMultiscreenPassword(current_password, new_password, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).changeMultiscreenPassword(current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointLedger(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getGiftPromo(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getGiftPromo(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getNumberService(clientId: Long, number: String, serviceCode: String, point: String): Observable<*> {
-        return (api() as MtcApi).addPortNumber(clientId, number, serviceCode, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).addPortNumber(clientId, number, serviceCode, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointTransfer(clientId: Long, itemId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).setMessageRead(clientId, itemId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).setMessageRead(clientId, itemId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointSettings(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getOptionalRoamingServices(clientId, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getOptionalRoamingServices(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointTotal(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getMessages(clientId, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getMessages(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun fetchRedirectUrl(url: String): Observable<*> {
-        return (api() as MtcApi).getPasswordReminderParameters(url).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getPasswordReminderParameters(url).compose(schedulers.syncTransformer())
     }
 
     fun getCodePoints(clientId: Long, code: String, amount: Double, point: String): Observable<*> {
-        return (api() as MtcApi).transferBalance(clientId, code, amount, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).transferBalance(clientId, code, amount, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointAccount(clientId: Long, enabled: Boolean, index: String): Observable<*> {
-        return (api() as MtcApi).getGift(clientId, enabled, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getGift(clientId, enabled, index).compose(schedulers.syncTransformer())
     }
 
     fun changeProduct(clientId: Long, new_product: String, point: String): Observable<*> {
-        return (api() as MtcApi).cancelChangePackage(clientId, new_product, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).cancelChangePackage(clientId, new_product, point).compose(schedulers.syncTransformer())
     }
 
     fun changeUsername(username: String, current_username: String, new_username: String, index: String): Observable<*> {
-        return (api() as MtcApi).changeUser(username, current_username, new_username, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).changeUser(username, current_username, new_username, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointHistoryList(clientId: Long, index: String, list: List<*>): Observable<*> {
-        return (api() as MtcApi).getBduHistory(clientId, list, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getBduHistory(clientId, list, index).compose(schedulers.syncTransformer())
     }
 
     fun changeProductWithButton(clientId: Long, new_product: String, point: String, button: String): Observable<*> {
-        return (api() as MtcApi).changePackage(clientId, new_product, button, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).changePackage(clientId, new_product, button, point).compose(schedulers.syncTransformer())
     }
 
     fun getNumberTypePoint(clientId: Long, phone: String, extra: String?, point: String): Observable<*> {
-        return (api() as MtcApi).getPaymentBalanceByContractPhone(clientId, phone, extra, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getPaymentBalanceByContractPhone(clientId, phone, extra, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointBatch(clientId: Long, firstValue: Int, secondValue: Int, point: String, itemId: Long): Observable<*> {
-        return (api() as MtcApi)
+        return (api() as ApiService)
             .changeMultiscreenDevices(clientId, firstValue, secondValue, itemId, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointAudit(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getLp(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getLp(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointBonus(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getChangePackageOptions(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getChangePackageOptions(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getCodeValue(code: String, amount: Float, index: String): Observable<*> {
-        return (api() as MtcApi).getPayUrl(code, amount, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getPayUrl(code, amount, index).compose(schedulers.syncTransformer())
     }
 
     fun changeUserPassword(clientId: Long, current_password: String, new_password: String, index: String): Observable<*> {
-        return (api() as MtcApi).changePassword(clientId, current_password, new_password, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).changePassword(clientId, current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
     fun fetchUrl(url: String): Observable<*> {
-        return (api() as MtcApi).postToUrl(url).compose(schedulers.syncTransformer())
+        return (api() as ApiService).postToUrl(url).compose(schedulers.syncTransformer())
     }
 
     fun getPointCount(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).changeSim2Esim(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).changeSim2Esim(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun resetPassword(url: String, new_password: String, new_password2: String, password_hint: String, secretQuestion: Int,
                       answer: String, view_state: String, text_submit: String, cookie: String, secret_question_extra: String,
                       username: String): Observable<*> {
-        return (api() as MtcApi)
+        return (api() as ApiService)
             .getPasswordReminderResponse(url, new_password, new_password2, password_hint, secretQuestion, answer, view_state, text_submit, cookie, secret_question_extra, username)
             .compose(schedulers.syncTransformer())
     }
 
     fun getNoticeStatus(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getUnreadMessagesCount(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getUnreadMessagesCount(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getSurveyStatus(surveyUuid: String, point: String): Observable<*> {
-        return (api() as MtcApi).cancelSurvey(surveyUuid, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).cancelSurvey(surveyUuid, point).compose(schedulers.asyncTransformer())
     }
 
     fun getAllProfile(list: List<*>, point: String): Observable<*> {
-        return (api() as MtcApi).getAllProfiles(list, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getAllProfiles(list, point).compose(schedulers.syncTransformer())
     }
 
     fun getTokenPoint(token: String, clientId: Long, hardware_id: String, point: String): Observable<*> {
-        return (api() as MtcApi).addFirebaseToken(token, clientId, hardware_id, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).addFirebaseToken(token, clientId, hardware_id, point).compose(schedulers.asyncTransformer())
     }
 
     fun getChartReport(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getSharedNumberPendItems(clientId, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getSharedNumberPendItems(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointByType(clientId: Long, point: String, type: String): Observable<*> {
-        return (api() as MtcApi).getActiveSimInfo(clientId, type, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getActiveSimInfo(clientId, type, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointStatus(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getMultiscreenCredentials(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getMultiscreenCredentials(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getNumberPoint(clientId: Long, point: String, type: String): Observable<*> {
-        return (api() as MtcApi).validateGift(clientId, type, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).validateGift(clientId, type, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPhonePoint(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).validateTransferBduPhone(clientId, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).validateTransferBduPhone(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun getIndexedPointCount(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getMultiscreenDevices(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getMultiscreenDevices(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointRange(clientId: Long, firstValue: Int, secondValue: Int, thirdValue: Int, point: String): Observable<*> {
-        return (api() as MtcApi)
+        return (api() as ApiService)
             .prognoseMatches(clientId, firstValue, thirdValue, secondValue, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointProgress(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getPointServices(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getPointServices(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointBalance(clientId: Long, itemId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getAccountBalance(clientId, itemId, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getAccountBalance(clientId, itemId, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointByIndex(clientId: Long, option: Int, index: String): Observable<*> {
-        return (api() as MtcApi).loadStatus(clientId, option, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).loadStatus(clientId, option, index).compose(schedulers.syncTransformer())
     }
 
     fun getIndexRecord(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).deleteMultiscreenDevice(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).deleteMultiscreenDevice(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointLimit(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getSurveyUuid(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getSurveyUuid(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun changeEmail(username: String, new_email: String, index: String): Observable<*> {
-        return (api() as MtcApi).changeEmail(username, new_email, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).changeEmail(username, new_email, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointSnapshot(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getInvoiceInfo(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getInvoiceInfo(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPendingItems(option: Int): Observable<*> {
-        return (api() as MtcApi).getStores(option).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getStores(option).compose(schedulers.syncTransformer())
     }
 
     fun registerDevice(username: String, hardewareId: String, body: List<String?>): Observable<*> {
-        return (api() as MtcApi).getAdditionalAccounts(username, hardewareId, body).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getAdditionalAccounts(username, hardewareId, body).compose(schedulers.syncTransformer())
     }
 
     fun getIndexedPoint(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getCamaradInfo(clientId, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getCamaradInfo(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun getCachedPoints(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getClientPoints(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getClientPoints(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointOwner(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getMatchesHistory(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getMatchesHistory(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointFlag(clientId: Long, enabled: Boolean, index: String): Observable<*> {
-        return (api() as MtcApi).enableInvoiceByEmail(clientId, enabled, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).enableInvoiceByEmail(clientId, enabled, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointToggle(clientId: Long, enabled: Boolean, point: String): Observable<*> {
-        return (api() as MtcApi).enableUTalk(clientId, enabled, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).enableUTalk(clientId, enabled, point).compose(schedulers.syncTransformer())
     }
 
     fun getClientPoints(clientIDS: List<*>, flag: Boolean, secondFlag: Boolean, point: String): Observable<*> {
-        return (api() as MtcApi).getAllProfilesInfo(clientIDS, flag, secondFlag, point)
+        return (api() as ApiService).getAllProfilesInfo(clientIDS, flag, secondFlag, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointAllocation(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getChallenges(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getChallenges(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getEmailPoint(clientId: Long, email: String, type: String, point: String): Observable<*> {
-        return (api() as MtcApi).sendEsimEmail(clientId, email, type, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).sendEsimEmail(clientId, email, type, point).compose(schedulers.asyncTransformer())
     }
 
     fun getServiceIndexList(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getTerminalInstallments(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getTerminalInstallments(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPhoneIIN(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getMobileNumber(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getMobileNumber(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun submitQuiz(quiz: Quiz, point: String): Observable<*> {
-        return (api() as MtcApi).responseQuiz(quiz, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).responseQuiz(quiz, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointGrant(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).getCurrentInfo(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getCurrentInfo(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPortPoint(clientId: Long, port_number: String, point: String): Observable<*> {
-        return (api() as MtcApi).deletePortNumber(clientId, port_number, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).deletePortNumber(clientId, port_number, point).compose(schedulers.asyncTransformer())
     }
 
     fun updateItems(clientId: Long, extra: String?, point: String): Observable<*> {
-        return (api() as MtcApi).startChallenge(clientId, extra, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).startChallenge(clientId, extra, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointByDateRange(clientId: Long, start_date: String, end_date: String, point: String): Observable<*> {
-        return (api() as MtcApi).getInvoiceStatistics(clientId, start_date, end_date, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getInvoiceStatistics(clientId, start_date, end_date, point).compose(schedulers.syncTransformer())
     }
 
     fun getSmsStatus(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getSmsInfo(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).getSmsInfo(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun submitOrderPendingRequest(clientId: Long, number: String, type: String, point: String): Observable<*> {
-        return (api() as MtcApi).orderPendingItems(clientId, number, type, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).orderPendingItems(clientId, number, type, point).compose(schedulers.syncTransformer())
     }
 
     fun getGuidPoint(clientId: Long, index: String): Observable<*> {
-        return (api() as MtcApi).changePromoType(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).changePromoType(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getTypedPoint(clientId: Long, option: Int, index: String): Observable<*> {
-        return (api() as MtcApi).getAccountInfo(clientId, option, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getAccountInfo(clientId, option, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointState(clientId: Long, option: Int, point: String): Observable<*> {
-        return (api() as MtcApi).sendOtp(clientId, option, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).sendOtp(clientId, option, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointSync(clientId: Long, point: String): Observable<*> {
-        return (api() as MtcApi).getOptionalInvoiceServices(clientId, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getOptionalInvoiceServices(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun changeNumber(clientId: Long, itemId: Long, targetId: Long, new_number: String, index: String): Observable<*> {
-        return (api() as MtcApi).updateCamaradNumber(clientId, itemId, targetId, new_number, index)
+        return (api() as ApiService).updateCamaradNumber(clientId, itemId, targetId, new_number, index)
             .compose(schedulers.syncTransformer())
     }
 }

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Called back when the user goes back (or a check confirms it). */
+fun interface BackPressListener {
+    fun onBackPressed()
+}

@@ -1,0 +1,229 @@
+/*
+ * Stand-in for the operator's self-care API server (not available): a small HTTP server on a free
+ * port of 127.0.0.1 answering the endpoints of api.ApiService that login, registration, password
+ * reset and the home and account pages call. It keeps users, accounts and tokens in memory
+ * (OperatorState, which lists the seeded data) and computes every answer from the request and that
+ * state.
+ *
+ * Authenticated endpoints take the token from the header "Authorization" ("Bearer <token>" or the
+ * bare token) or "token", and answer 401 without a live one. The header "index" names the client
+ * the call is for; it must be a client this device (the token's hardware_id) holds a token of.
+ *
+ * In a test:  OperatorServer server = OperatorServer.start();
+ *             System.setProperty("mtc.api.url", server.baseUrl());  ...  server.stop();
+ * By hand:    java -cp <app classpath> md.esempla.mtc.stub.OperatorServer [port]
+ */
+package md.esempla.mtc.stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import md.esempla.mtc.stub.OperatorJson.ApiError;
+
+public final class OperatorServer {
+
+    /** One endpoint: computes the answer to a call, or refuses it with an ApiError. */
+    interface Endpoint {
+        JsonElement answer(Call call) throws ApiError;
+    }
+
+    private record Route(boolean authenticated, Endpoint endpoint) {
+    }
+
+    private final OperatorState state = new OperatorState();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+
+    private OperatorServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        AuthApi auth = new AuthApi(state, this);
+        route("auth/login", false, auth::login);
+        route("auth/requestToken", false, auth::requestToken);
+        route("auth/getNewUserParam", false, auth::newUserParam);
+        route("auth/registerNewUserV2", false, auth::registerNewUser);
+        route("auth/getAccountAditionalList", false, auth::additionalAccounts);
+        route("auth/registerAccountAditionalList", false, auth::registerAdditionalAccounts);
+        route("auth/registerNewUserWithEmail", false, auth::sendResetLink);
+        route("auth/getPasswordReminderParameters", false, auth::resetParameters);
+        route("auth/getPasswordReminderResponseFromURL", false, auth::resetPassword);
+        AccountApi account = new AccountApi(state, this);
+        route("account/getAllProfilesInfo", true, account::allProfiles);
+        route("account/getAccountInfo", true, account::accountInfo);
+        route("account/UpdateAccountname", true, account::rename);
+        route("message/getList", true, account::messages);
+        route("Firebase/addToken", true, account::addPushToken);
+        route("account/GetGiftPromo", true, account::giftPromo);
+        route("Account/GetSurveyUUID", true, account::survey);
+        route("promo/List", false, account::promos);
+        route("promo/ChallengesList", true, account::challenges);
+    }
+
+    /** Starts a server on a free port of 127.0.0.1. */
+    public static OperatorServer start() throws IOException {
+        return start(0);
+    }
+
+    public static OperatorServer start(int port) throws IOException {
+        OperatorServer server = new OperatorServer(port);
+        server.http.start();
+        return server;
+    }
+
+    /** The base URL for the setting mtc.api.url, e.g. http://127.0.0.1:40123/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** What the operator would have sent by SMS or e-mail (registration codes, reset links), oldest first. */
+    public synchronized List<String> outbox() {
+        return new ArrayList<>(state.outbox);
+    }
+
+    public static void main(String[] args) throws IOException {
+        OperatorServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.baseUrl());
+    }
+
+    private void route(String path, boolean authenticated, Endpoint endpoint) {
+        routes.put(("/Api/" + path).toLowerCase(Locale.ROOT), new Route(authenticated, endpoint));
+    }
+
+    // One call at a time: the state needs no other locking.
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Call call = new Call(exchange);
+        JsonElement body;
+        int status = 200;
+        try {
+            Route route = routes.get(exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT));
+            if (route == null) throw ApiError.notFound("No such endpoint: " + exchange.getRequestURI().getPath());
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                throw new ApiError(405, ApiError.BAD_REQUEST, "Use POST");
+            }
+            if (route.authenticated) call.session = authenticate(call);
+            body = route.endpoint.answer(call);
+        } catch (ApiError e) {
+            status = e.httpCode;
+            body = OperatorJson.error(e);
+        } catch (RuntimeException e) {
+            status = 500;
+            body = OperatorJson.error(new ApiError(500, ApiError.BAD_REQUEST, String.valueOf(e.getMessage())));
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        call.replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The live session of the call's token, and a check that its device holds the client "index" names. */
+    OperatorState.Session authenticate(Call call) throws ApiError {
+        String token = call.header("Authorization");
+        if (token != null && token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
+        if (token == null || token.isEmpty()) token = call.header("token");
+        OperatorState.Session session = token == null ? null : state.sessions.get(token);
+        if (session == null || !session.live(System.currentTimeMillis())) {
+            throw ApiError.unauthorized("The token is missing, unknown or expired; sign in again.");
+        }
+        String index = call.header("index");
+        if (index != null && !index.isEmpty()) {
+            try {
+                checkClient(session, Long.parseLong(index.trim()));
+            } catch (NumberFormatException e) {
+                throw ApiError.badRequest("Bad header index: " + index);
+            }
+        }
+        return session;
+    }
+
+    void checkClient(OperatorState.Session session, long clientId) throws ApiError {
+        if (!state.mayUse(session, clientId)) {
+            throw ApiError.forbidden("This device is not signed in to client " + clientId + ".");
+        }
+    }
+
+    /** One request: its query parameters, headers and JSON body, and the headers to add to the answer. */
+    static final class Call {
+        private final Map<String, List<String>> query = new LinkedHashMap<>();
+        private final HttpExchange exchange;
+        private final String body;
+        final Map<String, String> replyHeaders = new LinkedHashMap<>();
+        OperatorState.Session session;
+
+        Call(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    if (pair.isEmpty()) continue;
+                    int eq = pair.indexOf('=');
+                    String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+                    String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+                    query.computeIfAbsent(name, n -> new ArrayList<>()).add(value);
+                }
+            }
+            body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        }
+
+        private static String decode(String s) {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        }
+
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** The first value of a query parameter, or null. */
+        String param(String name) {
+            List<String> values = query.get(name);
+            return values == null ? null : values.get(0);
+        }
+
+        String required(String name) throws ApiError {
+            String value = param(name);
+            if (value == null || value.isBlank()) throw ApiError.badRequest("Missing " + name + ".");
+            return value.trim();
+        }
+
+        long longParam(String name) throws ApiError {
+            try {
+                return Long.parseLong(required(name));
+            } catch (NumberFormatException e) {
+                throw ApiError.badRequest("Bad " + name + ": " + param(name));
+            }
+        }
+
+        boolean flag(String name) {
+            return "true".equalsIgnoreCase(param(name)) || "1".equals(param(name));
+        }
+
+        JsonElement body() throws ApiError {
+            if (body.isBlank()) return JsonNull.INSTANCE;
+            try {
+                return JsonParser.parseString(body);
+            } catch (RuntimeException e) {
+                throw ApiError.badRequest("The body is not JSON.");
+            }
+        }
+    }
+}

@@ -174,9 +174,9 @@ final class AccountApi {
         for (OperatorState.Promo promo : state.promos) {
             if (promo.serviceType() != 0 && promo.serviceType() != type) continue;
             JsonObject json = new JsonObject();
-            json.addProperty("url", promo.url());
+            json.addProperty("url", server.baseUrl() + promo.url());
             json.addProperty("type", promo.type());
-            json.addProperty("image", promo.image());
+            json.addProperty("image", server.baseUrl() + promo.image());
             list.add(json);
         }
         return list;
@@ -197,9 +197,9 @@ final class AccountApi {
         for (OperatorState.Challenge challenge : state.challenges) {
             if (!types.isEmpty() && !types.contains(challenge.type())) continue;
             JsonObject json = new JsonObject();
-            json.addProperty("url", challenge.url());
+            json.addProperty("url", server.baseUrl() + challenge.url());
             json.addProperty("type", challenge.type());
-            json.addProperty("banner", challenge.banner());
+            json.addProperty("banner", server.baseUrl() + challenge.banner());
             list.add(json);
         }
         return list;

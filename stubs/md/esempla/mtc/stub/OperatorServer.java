@@ -8,10 +8,13 @@
  * Authenticated endpoints take the token from the header "Authorization" ("Bearer <token>" or the
  * bare token) or "token", and answer 401 without a live one. The header "index" names the client
  * the call is for; it must be a client this device (the token's hardware_id) holds a token of.
+ * Tokens are good for an hour; auth/requestToken swaps a token not yet swapped, live or expired,
+ * for a new one. Refusals carry the app's Error shape (see OperatorJson.error).
  *
  * In a test:  OperatorServer server = OperatorServer.start();
  *             System.setProperty("mtc.api.url", server.baseUrl());  ...  server.stop();
- * By hand:    java -cp <app classpath> md.esempla.mtc.stub.OperatorServer [port]
+ * By hand:    mvn -B -o -q -pl app exec:java -Dexec.mainClass=md.esempla.mtc.stub.OperatorServer [-Dexec.args=PORT]
+ *             (after a build; it prints the base URL and serves until stopped; it needs only Gson)
  */
 package md.esempla.mtc.stub;
 

@@ -157,9 +157,11 @@ final class OperatorState {
         }
     }
 
+    /** A promo banner; url and image are paths under the server's base URL (not served). */
     record Promo(String url, String type, String image, int serviceType) {
     }
 
+    /** A challenge banner; url and banner are paths under the server's base URL (not served). */
     record Challenge(String url, String type, String banner) {
     }
 

@@ -3,7 +3,7 @@
  * OperatorServer, seeded with a small plain data set.
  *
  * Seeded data:
- *   client 1 "Ion Popescu", contract C100001, language ro, balance shown per account;
+ *   client 1 "Ion Popescu", contract C100001, language ro; its balance is the sum of its accounts';
  *     user "demo", password "demo1234", e-mail demo@mail.example;
  *     account 1001: mobile phone and internet (service type 5), number 069000001, named "My phone",
  *       balance 12.50 MDL, package "Mobile 150"; units 300/500 min, 80/100 SMS, 7.5/20 GB;

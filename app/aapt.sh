@@ -10,7 +10,7 @@ for res in "$aar"/*/res; do args+=(-S "$res"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "$(grep -v '^$' "$aar/packages.txt" | sort -u | paste -sd:)" \
+  --extra-packages "$( (grep -v '^$' "$aar/packages.txt"; echo ru.weldalix.chat.chatsdk) | sort -u | paste -sd:)" \
   -J "$target/generated-sources/r" -F "$target/app.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml

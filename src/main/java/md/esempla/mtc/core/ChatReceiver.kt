@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import of.a_2 as Timber
+import timber.log.Timber
 import ru.weldalix.chat.chatsdk.controller.broadcast.data.ExtraChatConversation
 import ru.weldalix.chat.chatsdk.controller.broadcast.data.ExtraChatMessage
 
@@ -20,22 +20,22 @@ class ChatReceiver : BroadcastReceiver() {
         when (action) {
             "md.esempla.mtc.action.CHAT_STARTED" -> {
                 val conversation = intent.getParcelableExtra<ExtraChatConversation>("EXTRA_CONVERSATION")
-                Timber.o("ChatReceiver").a("Начат новый чат [${conversation?.id}]")
+                Timber.tag("ChatReceiver").d("Начат новый чат [${conversation?.id}]")
             }
 
             "md.esempla.mtc.action.CHAT_FINISHED" -> {
                 val conversation = intent.getParcelableExtra<ExtraChatConversation>("EXTRA_CONVERSATION")
-                Timber.o("ChatReceiver").a("Чат [${conversation?.id}] завершен")
+                Timber.tag("ChatReceiver").d("Чат [${conversation?.id}] завершен")
             }
 
             "md.esempla.mtc.action.CHAT_RATE_REQUEST" -> {
                 val conversation = intent.getParcelableExtra<ExtraChatConversation>("EXTRA_CONVERSATION")
-                Timber.o("ChatReceiver").a("Чат [${conversation?.id}] запрашивает оценку")
+                Timber.tag("ChatReceiver").d("Чат [${conversation?.id}] запрашивает оценку")
             }
 
             "md.esempla.mtc.action.CHAT_NEW_MESSAGE" -> {
                 val message = intent.getParcelableExtra<ExtraChatMessage>("EXTRA_MESSAGE")
-                Timber.o("ChatReceiver").a(message?.text)
+                Timber.tag("ChatReceiver").d(message?.text)
             }
 
             else -> {

@@ -1,6 +1,8 @@
 package ru.weldalix.chat.chatsdk.chatapi.config;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
@@ -124,6 +126,7 @@ public class RetrofitConfig {
                 .Builder()
                 .baseUrl(apiHost)
                 .client(getClient(context))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(GsonConfig.getGson())).build();
     }
 

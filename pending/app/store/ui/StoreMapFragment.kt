@@ -96,16 +96,16 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
-        googleMap.c().a(true)
+        googleMap.uiSettings.isZoomControlsEnabled = true
 
         //Click listeners
         googleMap.setOnMarkerClickListener(this)
         markerHandler = StoreInfoWindowAdapter(this, appActivity)
-        googleMap.d(markerHandler)
+        googleMap.setInfoWindowAdapter(markerHandler)
         if (showingStore) {
             val latLng = store?.getLatLng()
             if (latLng != null) {
-                googleMap.b(
+                googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(latLng, 17f)
                 )
             }
@@ -116,11 +116,11 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
 
             //Go to Moldova.
             val location = CameraUpdateFactory.newLatLngZoom(LatLng(47.0252424, 28.8334372), 8f)
-            googleMap.b(location)
+            googleMap.animateCamera(location)
         }
         //Check if we can get the user's current location
         try {
-            googleMap.e(true)
+            googleMap.isMyLocationEnabled = true
             if (!showingStore) {
                 val locationManager =
                     appActivity.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
@@ -135,7 +135,7 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
                     )
                 )
                 if (myLocation != null) {
-                    googleMap.b(
+                    googleMap.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(
                             LatLng(
                                 myLocation.latitude,

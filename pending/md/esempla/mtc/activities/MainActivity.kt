@@ -95,7 +95,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
     }
 
     private fun updateSnowVisibility() {
-        remoteConfig.j().e {
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
             launchMainUICoroutine(block = UpdateSnowVisibilityCoroutine(this))
         }
     }

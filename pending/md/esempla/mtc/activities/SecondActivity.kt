@@ -284,7 +284,7 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
         this.account3 = account
     }
     private fun observeSnowFeature() {
-        remoteConfig.j().e {
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
             launchCoroutine {
                 val snowSection = remoteConfig.getBoolean("enable_snow")
                 val isFeatureEnabled = preferences.getBoolean("enable_snow",true)

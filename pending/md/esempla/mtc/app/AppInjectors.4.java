@@ -664,7 +664,7 @@ public abstract class AppInjectors {
             SettingsFragmentInjector.injectTutorialHelper(instance,
                     (TutorialHelper) AppComponentImpl.getTutorialHelperProvider(component).get());
             SettingsFragmentInjector.injectRemoteConfig(instance,
-                    (com.google.firebase.remoteconfig.a_2) AppComponentImpl.getRemoteConfigProvider(component).get());
+                    (com.google.firebase.remoteconfig.FirebaseRemoteConfig) AppComponentImpl.getRemoteConfigProvider(component).get());
             return instance;
         }
 

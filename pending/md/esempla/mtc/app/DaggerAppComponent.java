@@ -811,7 +811,7 @@ public abstract class DaggerAppComponent {
             BaseActivityMembersInjector.injectAccountManager(instance, (AccountManager2) AppComponentImpl.getAccountManagerProvider(component).get());
             BaseActivityMembersInjector.injectNetworkUtils(instance, (NetworkUtils) AppComponentImpl.getNetworkUtilsProvider(component).get());
             ActivityHelper.injectSharedPreferences(instance, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
-            ActivityHelper.injectRemoteConfig(instance, (com.google.firebase.remoteconfig.a_2) AppComponentImpl.getRemoteConfigProvider(component).get());
+            ActivityHelper.injectRemoteConfig(instance, (com.google.firebase.remoteconfig.FirebaseRemoteConfig) AppComponentImpl.getRemoteConfigProvider(component).get());
             return instance;
         }
 

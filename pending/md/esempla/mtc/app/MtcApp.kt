@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import images.LanguageContext
 import images.OrientationHelper
 
-import remoteconfig.RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import android.content.res.Configuration
 
@@ -46,19 +46,19 @@ open class MtcApp:BaseApplication(){
         super.initRemoteConfig()
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         val instance = FirebaseRemoteConfig.getInstance()
-        val settings = RemoteConfigSettings.Builder()
+        val settings = FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(1))
                 .build()
         instance.setConfigSettingsAsync(settings)
         instance.setDefaultsAsync(R.xml.remote_config_defaults)
-        instance.w()
-        instance.j()
+        instance.activate()
+        instance.fetchAndActivate()
                 .addOnCompleteListener{it ->
                     onRemoteConfigFetched(it)
                 }
     }
 
-    private fun onRemoteConfigFetched(it:Task){
+    private fun onRemoteConfigFetched(it:Task<Boolean>){
         Timber.tag("MtcApp").d("RemoteConfigFetched")
     }
 }

@@ -145,7 +145,7 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
     private fun setupChart(childs: List<KeyValue>?, sum: String?) {
         chart?.description?.isEnabled = false
         chart?.setNoDataText(getString(R.string.no_chart_data))
-        chart?.isUsePercentValues = true
+        chart?.setUsePercentValues(true)
         chart?.setExtraOffsets(5f, 10f, 5f, 5f)
         chart?.dragDecelerationFrictionCoef = 0.95f
 

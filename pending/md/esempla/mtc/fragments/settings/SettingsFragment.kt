@@ -209,7 +209,7 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
 
         updatePinPreferences()
 
-        remoteConfig.j().e {
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
             launchWithDefaults(block = SnowEnableCoroutine(this, snowEnable))
         }
     }

@@ -1,7 +1,7 @@
 package app.model.types;
 
-import app.model.lookup.EnumValueList;
-import app.model.lookup.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UnitType {
 
@@ -21,7 +21,7 @@ public enum UnitType {
 
     private final int type;
 
-    private static final EnumValueList<UnitType> unitTypes = b_2.a(values());
+    private static final EnumEntries<UnitType> unitTypes = EnumEntriesKt.enumEntries(values());
 
     UnitType(int type) {
         this.type = type;

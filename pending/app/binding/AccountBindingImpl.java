@@ -20,14 +20,14 @@ import ui.ServiceUnitsView;
 public class AccountBindingImpl extends AccountBinding implements ClickCallback.Listener {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.i_2(8);
-    sIncludes.a(0, new String[]{"toolbar_layout"}, new int[]{4}, new int[]{2131558723});
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(0, new String[]{"toolbar_layout"}, new int[]{4}, new int[]{2131558723});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131362828, 5);
     sViewsWithIds.put(2131361946, 6);
@@ -46,11 +46,11 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
 
   private long mDirtyFlags = -1L;
 
-  public AccountBindingImpl(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, y(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public AccountBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private AccountBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private AccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (AppCompatButton) bindings[2]
         , (LinearLayout) bindings[6]
@@ -65,34 +65,34 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
     this.state.setTag(null);
     this.mboundView0 = (CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
-    E(this.toolbar);
-    F(root);
+    setContainedBinding(this.toolbar);
+    setRootTag(root);
     // listeners
     mCallback1 = new ClickCallback(this, 1);
     mCallback2 = new ClickCallback(this, 2);
-    v();
+    invalidateAll();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbar.t()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x80L;
     }
-    toolbar.v();
-    B();
+    toolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -101,8 +101,8 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    b(1);
-    super.B();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -111,8 +111,8 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    b(31);
-    super.B();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   @Override
@@ -121,8 +121,8 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    b(77);
-    super.B();
+    notifyPropertyChanged(77);
+    super.requestRebind();
   }
 
   @Override
@@ -131,12 +131,12 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(163);
-    super.B();
+    notifyPropertyChanged(163);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -171,22 +171,22 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
     if ((dirtyFlags & 0x80L) != 0) {
         this.firstButton.setOnClickListener(mCallback1);
         this.secondButton.setOnClickListener(mCallback2);
-        this.toolbar.setIcon(resources.DrawableUtils.b(s().getContext(), 2131231869));
+        this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231869));
         this.toolbar.setExpanded(false);
         this.toolbar.setSelected(true);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
-        BindingAdapters.TextBinder.b(this.firstButton, viewModelGetUnitsCaption);
+        TextBinder.setText(this.firstButton, viewModelGetUnitsCaption);
         this.firstButton.setTextColor(viewModelGetTextColor);
         this.secondButton.setTextColor(viewModelGetTextColor);
         this.secondButton.setVisibility(viewModelGetSecondButtonVisibility);
-        if (ViewDataBinding.q() >= 21) {
-            this.firstButton.setBackgroundTintList(BindingAdapters.TintBinder.a(viewModelGetTextColor));
-            this.secondButton.setBackgroundTintList(BindingAdapters.TintBinder.a(viewModelGetTextColor));
+        if (ViewDataBinding.getBuildSdkInt() >= 21) {
+            this.firstButton.setBackgroundTintList(TintBinder.getColorStateList(viewModelGetTextColor));
+            this.secondButton.setBackgroundTintList(TintBinder.getColorStateList(viewModelGetTextColor));
         }
     }
     if ((dirtyFlags & 0x82L) != 0) {
-        BindingAdapters.TextBinder.b(this.state, title);
+        TextBinder.setText(this.state, title);
     }
     if ((dirtyFlags & 0x90L) != 0) {
         this.toolbar.setAccount(account);
@@ -194,12 +194,12 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
     if ((dirtyFlags & 0xa0L) != 0) {
         this.toolbar.setListener(listener);
     }
-    ViewDataBinding.l(this.toolbar);
+    ViewDataBinding.executeBindingsOn(this.toolbar);
   }
 
   // callback impls
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety

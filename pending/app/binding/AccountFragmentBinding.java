@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,8 +21,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import adapters.FlagAdapter;
 import app.R;
-import app.binding.TextBinder;
-import res.ResourceLoader;
 import ui.OptionsView;
 
 public class AccountFragmentBinding extends AccountDetailBase  {
@@ -163,7 +163,7 @@ public class AccountFragmentBinding extends AccountDetailBase  {
                 FlagAdapter.bind(this.timeText, showBadge);
         }
         if ((dirtyFlags & 0x400L) != 0) {
-                this.detailSection.setIcon(ResourceLoader.getDrawable(getRoot().getContext(), R.drawable.item_bank));
+                this.detailSection.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.item_bank));
                 this.detailSection.setBadgeCount(ViewDataBinding.getColorFromResource(getRoot(), R.color.colorAccent));
                 this.detailSection.setSelected(true);
         }

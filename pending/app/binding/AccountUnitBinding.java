@@ -90,7 +90,7 @@ public abstract class AccountUnitBinding extends ViewDataBinding {
     // Methods
     @NonNull
     public static AccountUnitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.f_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull

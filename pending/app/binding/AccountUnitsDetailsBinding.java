@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
 import md.esempla.mtc.api.model.units.AccountUnitsDetails;
 
 public class AccountUnitsDetailsBinding extends AccountUnitsBinding {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -132,15 +134,15 @@ public class ActionCardBinding extends ListFragmentBinding  {
         long dirtyFlagsAnd0x18L = dirtyFlags & 0x18L;
 
         if ((dirtyFlagsAnd0x18L) != 0) {
-            BindingAdapters.TextBinder.bind(textTitle, title);
+            TextBinder.setText(textTitle, title);
         }
         if ((dirtyFlagsAnd0x14L) != 0) {
-            BindingAdapters.TextBinder.bind(textSubtitle, subtitle);
+            TextBinder.setText(textSubtitle, subtitle);
         }
         if ((dirtyFlagsAnd0x11L) != 0) {
             textSubtitle.setTextColor(colorIndex);
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                icon.setBackgroundTintList(BindingAdapters.TintBinder.colorStateList(colorIndex));
+                icon.setBackgroundTintList(TintBinder.getColorStateList(colorIndex));
             }
         }
         if ((dirtyFlagsAnd0x12L) != 0) {

@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import md.esempla.mtc.api.model.options.StoreCategory;
 
 public class CategoryItemBinding extends StoreCategoryBinding {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags;
 
-    public CategoryItemBinding(androidx.databinding.e_2 component, View view) {
-        this(component, view, ViewDataBinding.y(component, view, 6, includes, viewsWithIds));
+    public CategoryItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, includes, viewsWithIds));
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -35,32 +35,32 @@ public class CategoryItemBinding extends StoreCategoryBinding {
             this.container.setOnClickListener(onClickListener);
         }
         if (categoryDirty != 0) {
-            G.e_2.b(this.subtitle, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, name);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        B();
+        requestRebind();
     }
 
-    private CategoryItemBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private CategoryItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (LinearLayout) bindings[0], (AppCompatImageView) bindings[3], (FrameLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[1], (LinearLayout) bindings[5]);
         this.dirtyFlags = -1L;
         this.container.setTag(null);
         this.subtitle.setTag(null);
-        F(view);
-        v();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {

@@ -22,13 +22,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.List;
 
-import adapters.BackgroundBinder;
-import app.binding.TextBinder;
-import app.binding.ImageUrlLoader;
 import md.esempla.mtc.api.model.challenge.Bonus;
 import md.esempla.mtc.api.model.challenge.ChallengeConditions;
 import md.esempla.mtc.api.model.challenge.ChallengeSteps;
-import resources.DrawableUtils;
 
 public class ChallengeDetailsBinding extends ChallengeStepsBinding {
 
@@ -255,7 +251,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
                 skipContext = this.skipView.getContext();
                 skipDrawableId = 2131231856;
             }
-            skipBackground = DrawableUtils.getDrawable(skipContext, skipDrawableId);
+            skipBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(skipContext, skipDrawableId);
             if ((dirtyFlags & 264) != 0) {
                 dirtyFlags |= notCompleted ? 89128960L : 44564480L;
             }
@@ -274,7 +270,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
                 contentContext = this.contentLayout.getContext();
                 contentDrawableId = 2131231856;
             }
-            contentBackground = DrawableUtils.getDrawable(contentContext, contentDrawableId);
+            contentBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(contentContext, contentDrawableId);
             if (notCompleted) {
                 stepLabelColor = ViewDataBinding.getColorFromResource(this.stepLabel, 2131100758);
             } else {
@@ -296,7 +292,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
             if (nextFlags != 0) {
                 dirtyFlags |= next ? 4295229440L : 2147614720L;
             }
-            primaryBackground = DrawableUtils.getDrawable(this.primaryButton.getContext(), next ? 2131231854 : 2131231855);
+            primaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryButton.getContext(), next ? 2131231854 : 2131231855);
             accentColor = ViewDataBinding.getColorFromResource(this.accentText, next ? 2131099809 : 2131099813);
         } else {
             primaryBackground = null;
@@ -355,7 +351,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
             footerVisibility = 0;
         }
         if ((dirtyFlags & 272) != 0) {
-            BackgroundBinder.setBackground(this.primaryButton, primaryBackground);
+            adapters.BackgroundAdapters.setBackground(this.primaryButton, primaryBackground);
             this.accentText.setTextColor(accentColor);
         }
         if ((dirtyFlags & 288) != 0) {
@@ -389,11 +385,11 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
             this.footerLayout.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 264) != 0) {
-            BackgroundBinder.setBackground(this.skipView, skipBackground);
+            adapters.BackgroundAdapters.setBackground(this.skipView, skipBackground);
             this.skipView.setTextColor(skipTextColor);
             this.messageView.setTextColor(messageColor);
             this.stepLabel.setTextColor(stepLabelColor);
-            BackgroundBinder.setBackground(this.contentLayout, contentBackground);
+            adapters.BackgroundAdapters.setBackground(this.contentLayout, contentBackground);
             this.footerText.setTextColor(footerTextColor);
         }
         if ((dirtyFlags & 384) != 0) {

@@ -134,7 +134,7 @@ public class ChallengeStepBindingImpl extends ChallengeStepBinding {
                             dirtyFlags |= 0x20L;
                     }
                 }
-                customStateUtilsRtreturnBtnCheckbuttondrawable = resources.DrawableUtils.getDrawable(
+                customStateUtilsRtreturnBtnCheckbuttondrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         this.button.getContext(),
                         (isDone) ? 2131231854 : 2131231853);
         }
@@ -146,13 +146,13 @@ public class ChallengeStepBindingImpl extends ChallengeStepBinding {
             this.title.setOnClickListener(((android.view.View.OnClickListener) (listener)));
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.BackgroundAdapters.setBackground(this.button, customStateUtilsRtreturnBtnCheckbuttondrawable);
+            adapters.BackgroundAdapters.setBackground(this.button, customStateUtilsRtreturnBtnCheckbuttondrawable);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.container.setVisibility(visibilityGetValueContainerI0);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            ImageBindingAdapters.ImageUrlLoader.loadImage(this.image, stepsTermsImage);
+            ImageUrlLoader.loadImage(this.image, stepsTermsImage);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import md.esempla.mtc.api.model.options.Chanel;
 
@@ -38,13 +38,13 @@ public abstract class ChanelItemBinding extends ViewDataBinding {
   @NonNull
   public static ChanelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.e();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ChanelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ChanelItemBinding) ViewDataBinding.u(inflater, 2131558452, root, attachToRoot, component);
+    return (ChanelItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558452, root, attachToRoot, component);
   }
 }

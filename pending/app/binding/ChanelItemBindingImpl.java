@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import md.esempla.mtc.api.model.options.Chanel;
 
 public class ChanelItemBindingImpl extends ChanelItemBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
@@ -24,11 +24,11 @@ public class ChanelItemBindingImpl extends ChanelItemBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ChanelItemBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public ChanelItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ChanelItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ChanelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[2],
         (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3]);
     this.chanelNameView.setTag(null);
@@ -36,23 +36,23 @@ public class ChanelItemBindingImpl extends ChanelItemBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.chanelTypeView.setTag(null);
-    F(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -61,12 +61,12 @@ public class ChanelItemBindingImpl extends ChanelItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(30);
-    super.B();
+    notifyPropertyChanged(30);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -92,9 +92,9 @@ public class ChanelItemBindingImpl extends ChanelItemBinding {
         String chanelChanelNumberJavaLangStringValueOfChanelNumber = String.valueOf(chanelChanelNumber);
 
         if ((dirtyFlags & 0x3L) != 0) {
-          G.e_2.b(this.chanelNameView, chanelChanelName);
-          G.e_2.b(this.chanelNumberView, chanelChanelNumberJavaLangStringValueOfChanelNumber);
-          G.e_2.b(this.chanelTypeView, chanelChanelType);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chanelNameView, chanelChanelName);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chanelNumberView, chanelChanelNumberJavaLangStringValueOfChanelNumber);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chanelTypeView, chanelChanelType);
         }
     }
   }

@@ -28,11 +28,11 @@ public abstract class CheckableItemBinding2 extends ViewDataBinding {
     }
 
     public static CheckableItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        androidx.databinding.f_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateWithBinder(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     public static CheckableItemBinding2 inflateWithBinder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (CheckableItemBinding2) ViewDataBinding.u(layoutInflater, 2131558439, viewGroup, attachToRoot, component);
+        return (CheckableItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558439, viewGroup, attachToRoot, component);
     }
 }

@@ -60,7 +60,7 @@ public abstract class ClientFormBinding extends ViewDataBinding {
     }
 
     public static ClientFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ClientFormBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_client, viewGroup, z, obj);
+        return (ClientFormBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_client_pay_item, viewGroup, z, obj);
     }
 
     public abstract void setClickListener(View.OnClickListener onClickListener);

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
 import md.esempla.mtc.api.model.account.Client;
 
 public class ClientInfoBinding2 extends ClientInfoBinding {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import md.esempla.mtc.api.model.account.Client;
 
@@ -42,13 +42,13 @@ public abstract class ClientItemBinding extends ViewDataBinding {
   @NonNull
   public static ClientItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.e();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ClientItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ClientItemBinding) ViewDataBinding.u(inflater, 2131558453, root, attachToRoot, component);
+    return (ClientItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558453, root, attachToRoot, component);
   }
 }

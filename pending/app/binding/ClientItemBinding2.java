@@ -15,7 +15,7 @@ import md.esempla.mtc.api.model.account.Client;
 
 public class ClientItemBinding2 extends ClientItemBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class ClientItemBinding2 extends ClientItemBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ClientItemBinding2(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, y(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public ClientItemBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private ClientItemBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ClientItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[4]
         , (FrameLayout) bindings[1]
@@ -54,12 +54,12 @@ public class ClientItemBinding2 extends ClientItemBinding {
     this.mboundView2 = (AppCompatTextView) bindings[3];
     this.mboundView2.setTag(null);
     this.linearLayout.setTag(null);
-    F(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
     if (mDirtyFlags != 0) {
       return true;
@@ -69,11 +69,11 @@ public class ClientItemBinding2 extends ClientItemBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 8L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -82,8 +82,8 @@ public class ClientItemBinding2 extends ClientItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(12);
-    super.B();
+    notifyPropertyChanged(12);
+    super.requestRebind();
   }
 
   @Override
@@ -92,8 +92,8 @@ public class ClientItemBinding2 extends ClientItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(31);
-    super.B();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   @Override
@@ -102,12 +102,12 @@ public class ClientItemBinding2 extends ClientItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(33);
-    super.B();
+    notifyPropertyChanged(33);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -130,11 +130,11 @@ public class ClientItemBinding2 extends ClientItemBinding {
         clientGetUserName = ((clientGetUserName) != (null)) ? clientGetUserName.toUpperCase() : null;
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        BindingAdapters.TextBinder.b(this.mboundView1, clientGetName);
-        BindingAdapters.TextBinder.b(this.mboundView2, clientGetUserName);
+        TextBinder.setText(this.mboundView1, clientGetName);
+        TextBinder.setText(this.mboundView2, clientGetUserName);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        BindingAdapters.BackgroundAdapters.a(this.linearLayout, BindingAdapters.TintBinder.b(iconColor));
+        adapters.BackgroundAdapters.setBackground(this.linearLayout, TintBinder.convertColorToDrawable(iconColor));
     }
     if ((dirtyFlags & 0x9L) != 0) {
         this.linearLayout.setOnClickListener(clickListener);

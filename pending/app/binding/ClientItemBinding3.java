@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -18,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickCallback;
 import md.esempla.mtc.api.model.account.Client;
-import resources.DrawableUtils;
 
 public class ClientItemBinding3 extends ClientFormBinding implements ClickCallback.Listener {
 
@@ -141,7 +142,7 @@ public class ClientItemBinding3 extends ClientFormBinding implements ClickCallba
     }
 
     @Override
-    public final void onClick(final int viewId, final View view) {
+    public final void _internalCallbackOnClick(final int viewId, final View view) {
         final View.OnClickListener clickListener = this.clickListener;
         if (clickListener != null) {
             clickListener.onClick(ClientItemBinding3.this.rootLayout);
@@ -182,7 +183,7 @@ public class ClientItemBinding3 extends ClientFormBinding implements ClickCallba
                 context = this.iconView.getContext();
                 drawableId = R.drawable.tacnormal;
             }
-            tacselected = DrawableUtils.getDrawable(context, drawableId);
+            tacselected = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
         }
         final long flagsTameItem = 0x240L & dirtyFlags;
         final long flagsClient = 0x280L & dirtyFlags;
@@ -197,10 +198,10 @@ public class ClientItemBinding3 extends ClientFormBinding implements ClickCallba
         }
         final long flagsOnClick = 0x300L & dirtyFlags;
         if ((dirtyFlags & 0x208L) != 0) {
-            BindingAdapters.TextBinder.setText(this.subtitleLabel, name);
+            TextBinder.setText(this.subtitleLabel, name);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            BindingAdapters.TextBinder.setText(this.nameLabel, description);
+            TextBinder.setText(this.nameLabel, description);
         }
         if ((dirtyFlags & 0x201L) != 0) {
             this.nameLabel.setTextColor(textColor);
@@ -209,14 +210,14 @@ public class ClientItemBinding3 extends ClientFormBinding implements ClickCallba
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            BindingAdapters.DrawableBinder.setBackground(this.iconView, tacselected);
+            DrawableBinder.setBackground(this.iconView, tacselected);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             this.iconView.setOnClickListener(this.clickCallback);
         }
         if (flagsClient != 0) {
-            BindingAdapters.CheckBinder.setChecked(this.checkBox, clientSelected);
-            BindingAdapters.TextBinder.setText(this.clientSum, string2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, clientSelected);
+            TextBinder.setText(this.clientSum, string2);
         }
         if (flagsTameItem != 0) {
             this.clientSum.setEnabled(selected);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,7 +48,7 @@ public class ClientItemBinding4 extends ClientTitleBinding {
             }
         }
         if ((dirtyFlagsAnd6) != 0) {
-            BindingAdapters.TextBinder.setText(this.mTitle, clientName);
+            TextBinder.setText(this.mTitle, clientName);
         }
     }
     @Override

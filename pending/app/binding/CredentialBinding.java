@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.library.nicklibrary.view.CheckableImageButton;
 
-import app.binding.TextBinder;
 import md.esempla.mtc.api.model.options.MultiscreenCredential;
 import options.OptionsView;
 

@@ -65,7 +65,7 @@ public abstract class CredentialBinding2 extends ViewDataBinding {
     }
 
     public static CredentialBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (CredentialBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_credential_account, viewGroup, z, obj);
+        return (CredentialBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.utalk_actions_layout, viewGroup, z, obj);
     }
 
     public int getMax() {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -202,10 +204,10 @@ public class CredentialDetailBinding extends CredentialBinding2 {
 
         // Background and thumb tint lists are only applied from API 21 on.
         if ((dirtyFlags & 257) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.primaryButton.setBackgroundTintList(BindingAdapters.TintBinder.getColorStateList(padding));
-            this.secondaryButton.setBackgroundTintList(BindingAdapters.TintBinder.getColorStateList(padding));
-            this.actionButton.setBackgroundTintList(BindingAdapters.TintBinder.getColorStateList(padding));
-            this.seekBar.setThumbTintList(BindingAdapters.TintBinder.getColorStateList(padding));
+            this.primaryButton.setBackgroundTintList(TintBinder.getColorStateList(padding));
+            this.secondaryButton.setBackgroundTintList(TintBinder.getColorStateList(padding));
+            this.actionButton.setBackgroundTintList(TintBinder.getColorStateList(padding));
+            this.seekBar.setThumbTintList(TintBinder.getColorStateList(padding));
         }
 
         if ((dirtyFlags & 384) != 0) {
@@ -220,18 +222,18 @@ public class CredentialDetailBinding extends CredentialBinding2 {
 
         if ((dirtyFlags & 258) != 0) {
             this.container.setVisibility(containerVisibility);
-            BindingAdapters.TextBinder.setText(this.titleView2, allowedQuantityText);
+            TextBinder.setText(this.titleView2, allowedQuantityText);
         }
 
         if ((dirtyFlags & 260) != 0)
-            BindingAdapters.TextBinder.setText(this.titleView, valueString);
+            TextBinder.setText(this.titleView, valueString);
 
         if ((dirtyFlags & 320) != 0)
             this.seekBar.setMax(progress);
 
         if ((dirtyFlags & 264) != 0) {
             BindingAdapters.SeekBarBinder.setMax(this.seekBar, max);
-            BindingAdapters.TextBinder.setText(this.valueView, maxString);
+            TextBinder.setText(this.valueView, maxString);
         }
 
         if ((dirtyFlags & 272) != 0)

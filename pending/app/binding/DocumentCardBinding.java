@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
 import md.esempla.mtc.api.model.options.Document;
 
 public class DocumentCardBinding extends DocumentItemBinding {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags;
     private final ConstraintLayout mboundView0;
     private final AppCompatTextView titleView;
     private final AppCompatTextView subtitleView;
 
-    public DocumentCardBinding(androidx.databinding.e_2 component, View view) {
-        this(component, view, ViewDataBinding.y(component, view, 7, includes, viewsWithIds));
+    public DocumentCardBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, includes, viewsWithIds));
     }
 
     @Override
@@ -30,8 +30,8 @@ public class DocumentCardBinding extends DocumentItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(31);
-        super.B();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
@@ -40,12 +40,12 @@ public class DocumentCardBinding extends DocumentItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(45);
-        super.B();
+        notifyPropertyChanged(45);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         String creationTime;
         String title;
         long dirty;
@@ -68,27 +68,27 @@ public class DocumentCardBinding extends DocumentItemBinding {
             this.contentLayout.setOnClickListener(onClickListener);
         }
         if (documentDirty != 0) {
-            G.e_2.b(this.titleView, title);
-            G.e_2.b(this.subtitleView, creationTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, creationTime);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        B();
+        requestRebind();
     }
 
-    private DocumentCardBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private DocumentCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (FrameLayout) bindings[5], (AppCompatImageView) bindings[4], (LinearLayout) bindings[6], (ConstraintLayout) bindings[1]);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);
@@ -102,8 +102,8 @@ public class DocumentCardBinding extends DocumentItemBinding {
         this.subtitleView = appCompatTextView2;
         appCompatTextView2.setTag(null);
         this.contentLayout.setTag(null);
-        F(view);
-        v();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {

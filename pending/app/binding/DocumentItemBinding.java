@@ -33,11 +33,11 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
     }
 
     public static DocumentItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        androidx.databinding.f_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateWithBinder(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     public static DocumentItemBinding inflateWithBinder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (DocumentItemBinding) ViewDataBinding.u(layoutInflater, 2131558498, viewGroup, attachToRoot, component);
+        return (DocumentItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558498, viewGroup, attachToRoot, component);
     }
 }

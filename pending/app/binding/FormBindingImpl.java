@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
 
 public class FormBindingImpl extends LoginFormBinding  {
 

@@ -9,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ImageUrlLoader;
-import app.binding.TextBinder;
 import md.esempla.mtc.api.model.promo.Gift;
 
 public class GiftBinding extends GiftItemBinding {

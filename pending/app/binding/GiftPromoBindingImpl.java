@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.view.View;
 
 public class GiftPromoBindingImpl extends GiftPromoBinding {
@@ -13,8 +15,8 @@ public class GiftPromoBindingImpl extends GiftPromoBinding {
         sIncludes = null;
 
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.R.id.shadow_layout, 5);
-        sViewsWithIds.put(app.R.id.icon_select, 6);
+        sViewsWithIds.put(R.id.shadow_layout, 5);
+        sViewsWithIds.put(R.id.icon_select, 6);
     }
 
 

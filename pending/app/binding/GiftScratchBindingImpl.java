@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.nicklibrary.view.ScratchView;
 
-import app.binding.TextBinder;
 import binders.ViewBinders;
 import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.promo.Gift;
@@ -177,11 +176,11 @@ public class GiftScratchBindingImpl extends GiftScratchBinding {
         }
         dirtyFlagsNot = dirtyFlags & 0xc0L;
         if (dirtyFlagsNot != 0) {
-            TextBinder.bindText(titleText, title);
+            TextBinder.setText(titleText, title);
         }
         dirtyFlagsNot = dirtyFlags & 0x90L;
         if (dirtyFlagsNot != 0) {
-            TextBinder.bindText(actionButton, buttonText);
+            TextBinder.setText(actionButton, buttonText);
         }
 
         dirtyFlagsNot = dirtyFlags & 0x82L;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,14 +22,14 @@ import md.esempla.mtc.api.model.units.InvoiceInfo;
 
 public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.i_2(17);
-    sIncludes.a(0, new String[] {"toolbar_layout"}, new int[] {8}, new int[] {2131558723});
+    sIncludes = new ViewDataBinding.IncludedLayouts(17);
+    sIncludes.setIncludes(0, new String[] {"toolbar_layout"}, new int[] {8}, new int[] {2131558723});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131362828, 9);
     sViewsWithIds.put(2131362363, 10);
@@ -46,11 +46,11 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
 
   private long mDirtyFlags = -1L;
 
-  public InvoiceFragmentBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+  public InvoiceFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
-  private InvoiceFragmentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private InvoiceFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (AppCompatTextView) bindings[4],
         (PieChart) bindings[15], (AppCompatTextView) bindings[3],
         (AppCompatTextView) bindings[5], (ImageView) bindings[13],
@@ -68,32 +68,32 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
     this.statusTextView.setTag(null);
     this.totalToPayView.setTag(null);
     this.billingPeriodView.setTag(null);
-    E(toolbarLayout);
+    setContainedBinding(toolbarLayout);
     this.actionButtonView.setTag(null);
-    F(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
           return true;
         }
     }
-    if (toolbarLayout.t()) {
+    if (toolbarLayout.hasPendingBindings()) {
             return true;
           }
     return false;
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x20L;
     }
-    toolbarLayout.v();
-    B();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -102,8 +102,8 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(1);
-    super.B();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -112,8 +112,8 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    b(31);
-    super.B();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   @Override
@@ -122,8 +122,8 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(67);
-    super.B();
+    notifyPropertyChanged(67);
+    super.requestRebind();
   }
 
   @Override
@@ -132,12 +132,12 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    b(77);
-    super.B();
+    notifyPropertyChanged(77);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -166,8 +166,8 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
                   phoneNumber = invoiceInfo.getPhoneNumber();
                 }
             if (invoiceInfo != null) {
-                // read invoiceInfo.billingPeriod(s().getContext())
-                billingPeriod = invoiceInfo.billingPeriod(s().getContext());
+                // read invoiceInfo.billingPeriod(getRoot().getContext())
+                billingPeriod = invoiceInfo.billingPeriod(getRoot().getContext());
             }
     }
     if ((dirtyFlags & 0x30L) != 0) {
@@ -194,10 +194,10 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
         this.totalToPayView.setTextColor(statusColor);
         this.actionButtonView.setTextColor(statusColor);
         this.actionButtonView.setVisibility(statusActionVisibility);
-        if (ViewDataBinding.q() >= 21) {
-            this.billingTextView.setBackgroundTintList(G.b_2.a(statusColor));
-            this.statusTextView.setBackgroundTintList(G.b_2.a(statusColor));
-            this.actionButtonView.setBackgroundTintList(G.b_2.a(statusColor));
+        if (ViewDataBinding.getBuildSdkInt() >= 21) {
+            this.billingTextView.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(statusColor));
+            this.statusTextView.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(statusColor));
+            this.actionButtonView.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(statusColor));
         }
     }
     if ((dirtyFlags & 0x28L) != 0) {
@@ -207,17 +207,17 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
         this.actionButtonView.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x20L) != 0) {
-        this.toolbarLayout.setIcon(f.a_2.b(s().getContext(), 2131231869));
+        this.toolbarLayout.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231869));
         this.toolbarLayout.setExpanded(false);
         this.toolbarLayout.setSelected(false);
     }
     if ((dirtyFlags & 0x22L) != 0) {
-        G.e_2.b(this.accountNameView, invoiceInfoAccountname);
-        G.e_2.b(this.phoneNumberView, phoneNumber);
-        G.e_2.b(this.totalToPayView, invoiceInfoTotalToPay);
-        G.e_2.b(this.billingPeriodView, billingPeriod);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountNameView, invoiceInfoAccountname);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberView, phoneNumber);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalToPayView, invoiceInfoTotalToPay);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billingPeriodView, billingPeriod);
     }
-    ViewDataBinding.l(toolbarLayout);
+    ViewDataBinding.executeBindingsOn(toolbarLayout);
   }
 
 }

@@ -66,6 +66,6 @@ public abstract class InvoiceItemBinding extends ViewDataBinding {
             final boolean attachToParent,
             final Object component) {
 
-        return ViewDataBinding.inflateInternal(inflater, R.layout.invoice_item, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.invoice_file_item, parent, attachToParent, component);
     }
 }

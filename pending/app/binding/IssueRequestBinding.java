@@ -49,11 +49,11 @@ public abstract class IssueRequestBinding extends ViewDataBinding {
     }
 
     public static IssueRequestBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        androidx.databinding.f_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateWithBinder(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     public static IssueRequestBinding inflateWithBinder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (IssueRequestBinding) ViewDataBinding.u(layoutInflater, 2131558560, viewGroup, attachToRoot, component);
+        return (IssueRequestBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558560, viewGroup, attachToRoot, component);
     }
 }

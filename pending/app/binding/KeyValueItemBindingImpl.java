@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBinder;
 
 import com.michaelmuenzer.android.scrollablennumberpicker.ScrollableNumberPicker;
 
@@ -21,7 +20,6 @@ import images.ImageViewBindingKt;
 
 import md.esempla.mtc.api.model.Match;
 
-import resources.DrawableUtils;
 
 public class MatchBinding extends MatchBaseBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -115,10 +113,10 @@ public class MatchBinding extends MatchBaseBinding  {
             this.secondaryButton.setOnClickListener(onClickListener);
         }
         if((j & 9L) != 0L) {
-            ImageViewBindingKt.loadImage(this.leftLogo, logoLeft, DrawableUtils.getDrawable(this.leftLogo.getContext(), 2131232028), ViewDataBinding.getColorFromResource(this.leftLogo, 2131099689));
+            ImageViewBindingKt.loadImage(this.leftLogo, logoLeft, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.leftLogo.getContext(), 2131232028), ViewDataBinding.getColorFromResource(this.leftLogo, 2131099689));
             TextBinder.setText(this.leftTeamName, teamLeft);
             TextBinder.setText(this.expiresText, expires);
-            ImageViewBindingKt.loadImage(this.rightLogo, logoRight, DrawableUtils.getDrawable(this.rightLogo.getContext(), 2131232028), ViewDataBinding.getColorFromResource(this.rightLogo, 2131099689));
+            ImageViewBindingKt.loadImage(this.rightLogo, logoRight, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rightLogo.getContext(), 2131232028), ViewDataBinding.getColorFromResource(this.rightLogo, 2131099689));
             TextBinder.setText(this.rightTeamName, teamRight);
         }
         if((12L & j) != 0L) {

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.FragmentHost;
-import app.binding.TextBinder;
 import md.esempla.mtc.api.model.options.MultiscreenDevice;
 import options.OptionsView;
 

@@ -2,7 +2,6 @@ package app.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
 
 public class OperatorItemBinding extends OperatorBindingBase {
 
@@ -68,8 +67,8 @@ public class OperatorItemBinding extends OperatorBindingBase {
             }
         }
         if (dirtyFlags0 != 0) {
-            TextAdapters.setText(this.serviceOperatorTextView, operator2);
-            TextAdapters.setText(this.serviceTypeTextView, type);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serviceOperatorTextView, operator2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serviceTypeTextView, type);
         }
     }
 

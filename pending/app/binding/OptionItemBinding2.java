@@ -19,9 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.account.FragmentHost;
-import app.adapters.CheckedBinder;
-import app.binding.TextBinder;
-import app.binding.TintBinder;
 import app.options.OptionsView;
 import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Option;
@@ -169,7 +166,7 @@ public class OptionItemBinding2 extends OptionBaseBinding  {
             TextBinder.setText(this.subtitleText, countText);
             this.subtitleText.setVisibility(countVisibilityValue);
             TextBinder.setText(this.labelText, description);
-            CheckedBinder.setChecked(this.toggle, switchStateValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, switchStateValue);
             this.toggle.setVisibility(switchVisibilityValue);
             TextBinder.setText(this.hintText, valabilityText);
             this.hintText.setVisibility(valabilityVisibilityValue);
@@ -177,7 +174,7 @@ public class OptionItemBinding2 extends OptionBaseBinding  {
 
         if ((dirtyFlags & 0x18L) != 0L) {
             if (getBuildSdkInt() >= 21) {
-                this.fab.setBackgroundTintList(TintBinder.toColorStateList(statusCode));
+                this.fab.setBackgroundTintList(TintBinder.getColorStateList(statusCode));
             }
         }
 

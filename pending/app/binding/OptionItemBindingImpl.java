@@ -7,9 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedBinder;
-import app.binding.TextBinder;
-import app.binding.TintBinder;
 import ui.OptionsView;
 
 public class OptionItemBindingImpl extends OptionItemBinding  {
@@ -215,7 +212,7 @@ public class OptionItemBindingImpl extends OptionItemBinding  {
             this.mboundView9.setVisibility(optionSwitchVisibility);
             TextBinder.setText(this.descriptionText, optionDescription);
             this.transferButton.setVisibility(optionTransferBduVisibility);
-            CheckedBinder.setChecked(this.switchControl, optionSwitchState);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchControl, optionSwitchState);
             this.switchControl.setVisibility(optionSwitchVisibility);
             TextBinder.setText(this.valabilityLabel, optionValabilityTextOptionGetValabilityText);
             this.valabilityLabel.setVisibility(optionValabilityVisibility);
@@ -223,7 +220,7 @@ public class OptionItemBindingImpl extends OptionItemBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // background tint needs API 21
-            if (getBuildSdkInt() >= 21) { this.addButton.setBackgroundTintList(TintBinder.colorStateList(statusCode)); }
+            if (getBuildSdkInt() >= 21) { this.addButton.setBackgroundTintList(TintBinder.getColorStateList(statusCode)); }
         }
     }
     // dirty flag

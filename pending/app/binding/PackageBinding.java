@@ -237,14 +237,14 @@ public class PackageBinding extends PackageItemBinding  {
             this.textPrice.setOnClickListener(clickListener);
         }
         if ((dirtyFlagsAnd0x41L) != 0) {
-            BindingAdapters.TextBinder.bind(this.actionButton, packageButtonTextPo);
+            TextBinder.setText(this.actionButton, packageButtonTextPo);
             this.actionButton.setVisibility(pkgButtonVisibility);
-            BindingAdapters.TextBinder.bind(this.textName, packageNamePkg);
-            BindingAdapters.TextBinder.bind(this.mboundView10, packageRemarksPkg);
-            BindingAdapters.TextBinder.bind(this.textPrice, packagePricePo);
+            TextBinder.setText(this.textName, packageNamePkg);
+            TextBinder.setText(this.mboundView10, packageRemarksPkg);
+            TextBinder.setText(this.textPrice, packagePricePo);
         }
         if ((dirtyFlagsAnd0x48L) != 0) {
-            BindingAdapters.DrawableBinder.bind(this.imageIcon, icon);
+            DrawableBinder.setDrawable(this.imageIcon, icon);
         }
         if ((dirtyFlagsAnd0x42L) != 0) {
             this.layoutSelected.setVisibility(selectedViewGONEViewVISIBLE);

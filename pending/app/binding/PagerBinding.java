@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,7 @@ public abstract class PagerBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, null);
     }
     public static PagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (PagerBinding)inflateInternal(inflater, R.layout.pager_base, root, attachToRoot, bindingComponent);
+        return (PagerBinding)inflateInternal(inflater, R.layout.units_pager_layout, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -2,8 +2,6 @@ package app.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageAdapters;
-import adapters.TextAdapters;
 import extensions.ViewExtensions;
 
 public class ProductDetailBinding extends ChallengeBinding {
@@ -229,10 +227,10 @@ public class ProductDetailBinding extends ChallengeBinding {
         long dirtyFlags5 = dirtyFlags & 0x3000L;
         long dirtyFlags2 = dirtyFlags & 0x2800L;
         if (dirtyFlags3 != 0) {
-            TextAdapters.setText(this.subtitleTextView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextView, subtitle);
         }
         if ((dirtyFlags & 0x2002L) != 0) {
-            ImageAdapters.setImageDrawable(this.iconImageView, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImageView, icon);
         }
         if ((dirtyFlags & 0x2004L) != 0) {
             ViewExtensions.setVisible(this.iconImageView, _internalCallbackNotChecked1);
@@ -241,13 +239,13 @@ public class ProductDetailBinding extends ChallengeBinding {
             ViewExtensions.setVisible(this.swipeRefreshLayout, _internalCallbackNotChecked1);
         }
         if ((dirtyFlags & 0x2010L) != 0) {
-            TextAdapters.setText(this.hintTextView, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintTextView, hint);
         }
         if (dirtyFlags1 != 0) {
-            TextAdapters.setText(this.labelTextView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTextView, label);
         }
         if ((dirtyFlags & 0x2040L) != 0) {
-            TextAdapters.setText(this.titleTextView, TitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, TitleText);
         }
         if ((dirtyFlags & 0x2020L) != 0) {
             ViewExtensions.loadImage(this.checkedImageView, secondaryText);
@@ -264,13 +262,13 @@ public class ProductDetailBinding extends ChallengeBinding {
             this.actionImageView.setOnClickListener(clickHandler);
         }
         if ((dirtyFlags & 0x2008L) != 0) {
-            TextAdapters.setText(this.actionButton, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, description);
         }
         if (dirtyFlags6 != 0) {
             this.actionButton.setEnabled(enabledOrChecked);
         }
         if ((dirtyFlags & 0x2001L) != 0) {
-            ImageAdapters.setImageDrawable(this.actionImageView, background);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.actionImageView, background);
         }
         if ((dirtyFlags & 0x2080L) != 0) {
             this.actionImageView.setEnabled(enabled);

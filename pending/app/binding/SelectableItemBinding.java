@@ -14,15 +14,15 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import app.accounts.ui.ItemModels;
 
 public class SelectableItemBinding extends CheckableItemBinding2 {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags;
     private final LinearLayout mboundView0;
     private final AppCompatTextView titleView;
     private final AppCompatTextView subtitleView;
 
-    public SelectableItemBinding(androidx.databinding.e_2 component, View view) {
-        this(component, view, ViewDataBinding.y(component, view, 6, includes, viewsWithIds));
+    public SelectableItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, includes, viewsWithIds));
     }
 
     @Override
@@ -31,12 +31,12 @@ public class SelectableItemBinding extends CheckableItemBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(63);
-        super.B();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -57,29 +57,29 @@ public class SelectableItemBinding extends CheckableItemBinding2 {
             title = null;
         }
         if (itemDirty != 0) {
-            G.e_2.b(this.titleView, title);
-            G.e_2.b(this.subtitleView, subtitle);
-            G.f_2.a(this.container, G.b_2.b(tint));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(tint));
             this.container.setOnClickListener(selectableItemModel);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
-    private SelectableItemBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private SelectableItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (MaterialCheckBox) bindings[5], (AppCompatImageView) bindings[4], (FrameLayout) bindings[1]);
         this.dirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
@@ -92,8 +92,8 @@ public class SelectableItemBinding extends CheckableItemBinding2 {
         this.subtitleView = appCompatTextView2;
         appCompatTextView2.setTag(null);
         this.container.setTag(null);
-        F(view);
-        v();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +45,7 @@ public abstract class ServiceItemBaseBinding extends ViewDataBinding {
 
     public static ServiceItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach, Object component) {
         return (ServiceItemBaseBinding) ViewDataBinding
-                .inflateInternal(inflater, R.layout.service_item_view, parent, attach, component);
+                .inflateInternal(inflater, R.layout.layout_client_pay_service, parent, attach, component);
     }
 
     public abstract void setStartIcon(Drawable startIcon);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -72,13 +74,13 @@ public class ServiceItemBinding extends ServiceItemBaseBinding {
         long dirtyFlagsAnd12 = dirtyFlags & 0x12L;
         long dirtyFlagsAnd18 = dirtyFlags & 0x18L;
         if ((dirtyFlagsAnd12) != 0) {
-            BindingAdapters.BackgroundBinder.setBackground(this.backgroundLayout, backgroundStartIcon);
+            adapters.BackgroundAdapters.setBackground(this.backgroundLayout, backgroundStartIcon);
         }
         if ((dirtyFlagsAnd18) != 0) {
-            BindingAdapters.DrawableBinder.setDrawable(this.iconView, startIcon);
+            DrawableBinder.setDrawable(this.iconView, startIcon);
         }
         if ((dirtyFlagsAnd11) != 0) {
-            BindingAdapters.TextBinder.setText(this.labelView, label);
+            TextBinder.setText(this.labelView, label);
         }
     }
     @Override

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.TintBinder;
 import md.esempla.mtc.R;
 
 public class SettingsFormBindingImpl extends RadioFormBinding {
@@ -90,8 +89,8 @@ public class SettingsFormBindingImpl extends RadioFormBinding {
         }
         if (dirtyFlagsNot != 0) {
             if (getBuildSdkInt() >= 21) {
-                firstButton.setBackgroundTintList(TintBinder.resolve(selectedId));
-                secondButton.setBackgroundTintList(TintBinder.resolve(selectedId));
+                firstButton.setBackgroundTintList(TintBinder.getColorStateList(selectedId));
+                secondButton.setBackgroundTintList(TintBinder.getColorStateList(selectedId));
             }
         }
     }

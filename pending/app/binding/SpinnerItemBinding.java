@@ -2,7 +2,6 @@ package app.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
 
 public class SpinnerItemBinding extends SpinnerBindingBase {
 
@@ -70,10 +69,10 @@ public class SpinnerItemBinding extends SpinnerBindingBase {
         long dirtyFlags0 = dirtyFlags & 0x5L;
         long dirtyFlags1 = dirtyFlags & 0x6L;
         if (dirtyFlags1 != 0) {
-            TextAdapters.setText(this.dayTextView, valueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayTextView, valueText);
         }
         if (dirtyFlags0 != 0) {
-            TextAdapters.setText(this.monthTextView, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthTextView, labelText);
         }
     }
 

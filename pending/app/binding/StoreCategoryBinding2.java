@@ -37,12 +37,12 @@ public abstract class StoreCategoryBinding2 extends ViewDataBinding {
     }
 
     public static StoreCategoryBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        androidx.databinding.f_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateWithBinder(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     public static StoreCategoryBinding2 inflateWithBinder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (StoreCategoryBinding2) ViewDataBinding.u(layoutInflater, 2131558679, viewGroup, attachToRoot, component);
+        return (StoreCategoryBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558679, viewGroup, attachToRoot, component);
     }
 
     public StoreCategory getCategory() {

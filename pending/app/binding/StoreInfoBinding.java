@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import md.esempla.mtc.api.model.options.Store;
 import store.StoreHandler;
@@ -61,13 +61,13 @@ public abstract class StoreInfoBinding extends ViewDataBinding {
   @NonNull
   public static StoreInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.e();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static StoreInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (StoreInfoBinding) ViewDataBinding.u(inflater, 2131558699, root, attachToRoot, component);
+    return (StoreInfoBinding) ViewDataBinding.inflateInternal(inflater, 2131558699, root, attachToRoot, component);
   }
 }

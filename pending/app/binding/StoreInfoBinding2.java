@@ -46,14 +46,14 @@ public abstract class StoreInfoBinding2 extends ViewDataBinding {
   @NonNull
   public static StoreInfoBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.f_2.e();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static StoreInfoBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((StoreInfoBinding2) ViewDataBinding.u(inflater, 2131558700, root, attachToRoot, component));
+    return ((StoreInfoBinding2) ViewDataBinding.inflateInternal(inflater, 2131558700, root, attachToRoot, component));
   }
 
   public abstract void setStore(@Nullable Store store);

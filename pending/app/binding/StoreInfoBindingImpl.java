@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import md.esempla.mtc.api.model.options.Store;
 import store.StoreHandler;
 
 public class StoreInfoBindingImpl extends StoreInfoBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
 
   private long mDirtyFlags = -1L;
 
-  public StoreInfoBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  public StoreInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private StoreInfoBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private StoreInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[1],
         (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4],
         (AppCompatImageView) bindings[6], (AppCompatTextView) bindings[5],
@@ -47,23 +47,23 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
     this.saturdayView.setTag(null);
     this.sundayView.setTag(null);
     this.workingDayView.setTag(null);
-    F(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -77,12 +77,12 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(149);
-    super.B();
+    notifyPropertyChanged(149);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -100,23 +100,23 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
                 if (store != null) {
                     // read store.info
                     storeInfo = store.getInfo();
-                    // read store.SaturdayDayString(s().getContext())
-                    saturdayDayString = store.getSaturdayDayString(s().getContext());
+                    // read store.SaturdayDayString(getRoot().getContext())
+                    saturdayDayString = store.getSaturdayDayString(getRoot().getContext());
                     // read store.address
                     address = store.getAddress();
-                    // read store.SundayString(s().getContext())
-                    sundayString = store.getSundayString(s().getContext());
-                    // read store.workingDayString(s().getContext())
-                    workingDayString = store.getWorkingDayString(s().getContext());
+                    // read store.SundayString(getRoot().getContext())
+                    sundayString = store.getSundayString(getRoot().getContext());
+                    // read store.workingDayString(getRoot().getContext())
+                    workingDayString = store.getWorkingDayString(getRoot().getContext());
                 }
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-        G.e_2.b(this.addressView, address);
-        G.e_2.b(this.storeInfoView, storeInfo);
-        G.e_2.b(this.saturdayView, saturdayDayString);
-        G.e_2.b(this.sundayView, sundayString);
-        G.e_2.b(this.workingDayView, workingDayString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, address);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeInfoView, storeInfo);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saturdayView, saturdayDayString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sundayView, sundayString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.workingDayView, workingDayString);
     }
   }
 

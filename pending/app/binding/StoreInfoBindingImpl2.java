@@ -15,7 +15,7 @@ import md.esempla.mtc.api.model.options.Store;
 public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
 
   private long mDirtyFlags = -1L;
 
-  public StoreInfoBindingImpl2(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, y(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public StoreInfoBindingImpl2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private StoreInfoBindingImpl2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private StoreInfoBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[2]
         , (CardView) bindings[1]
@@ -50,12 +50,12 @@ public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
     this.storeText.setTag(null);
     this.weekDay.setTag(null);
     this.workingDay.setTag(null);
-    F(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
     if (mDirtyFlags != 0) {
       return true;
@@ -65,11 +65,11 @@ public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -78,8 +78,8 @@ public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(149);
-    super.B();
+    notifyPropertyChanged(149);
+    super.requestRebind();
   }
 
   @Override
@@ -88,12 +88,12 @@ public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(32);
-    super.B();
+    notifyPropertyChanged(32);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -111,7 +111,7 @@ public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
     if ((dirtyFlags & 0x5L) != 0) {
             if (store != null) {
                 // read store.getSaturdayDayString(context)
-                storeGetSaturdayDayStringSStore = store.getSaturdayDayString(s().getContext());
+                storeGetSaturdayDayStringSStore = store.getSaturdayDayString(getRoot().getContext());
             }
             if (store != null) {
                 // read store.getAddress()
@@ -119,18 +119,18 @@ public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
             }
             if (store != null) {
                 // read store.getSundayString(context)
-                storeGetSundayStringSStore = store.getSundayString(s().getContext());
+                storeGetSundayStringSStore = store.getSundayString(getRoot().getContext());
             }
             if (store != null) {
                 // read store.getWorkingDayString(context)
-                storeGetWorkingDayStringSStor = store.getWorkingDayString(s().getContext());
+                storeGetWorkingDayStringSStor = store.getWorkingDayString(getRoot().getContext());
             }
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        BindingAdapters.TextBinder.b(this.day, storeGetAddress);
-        BindingAdapters.TextBinder.b(this.storeText, storeGetSaturdayDayStringSStore);
-        BindingAdapters.TextBinder.b(this.weekDay, storeGetSundayStringSStore);
-        BindingAdapters.TextBinder.b(this.workingDay, storeGetWorkingDayStringSStor);
+        TextBinder.setText(this.day, storeGetAddress);
+        TextBinder.setText(this.storeText, storeGetSaturdayDayStringSStore);
+        TextBinder.setText(this.weekDay, storeGetSundayStringSStore);
+        TextBinder.setText(this.workingDay, storeGetWorkingDayStringSStor);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         this.storeCardView.setOnClickListener(listener);

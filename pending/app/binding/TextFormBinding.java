@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ public abstract class TextFormBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, null);
     }
     public static TextFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (TextFormBinding)inflateInternal(inflater, R.layout.text_form, root, attachToRoot, bindingComponent);
+        return (TextFormBinding)inflateInternal(inflater, R.layout.layout_client_item, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setFirstText(String firstText);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.view.View;
 
 public class TextInputBindingImpl extends TextInputBinding2 {
@@ -13,8 +15,8 @@ public class TextInputBindingImpl extends TextInputBinding2 {
         sIncludes = null;
 
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.R.id.item_info, 4);
-        sViewsWithIds.put(app.R.id.input_edit, 5);
+        sViewsWithIds.put(R.id.item_info, 4);
+        sViewsWithIds.put(R.id.input_edit, 5);
     }
 
 

@@ -49,7 +49,7 @@ public abstract class TransactionCardBinding extends ViewDataBinding {
 
     @NonNull
     public static TransactionCardBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
-        return (TransactionCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_transaction_card, root, attachToRoot, bindingComponent);
+        return (TransactionCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.transaction_item, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setTransaction(@Nullable final Transaction transaction);

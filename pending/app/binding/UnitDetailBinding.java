@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import md.esempla.mtc.api.model.units.AccountUnit;
 
 public class UnitDetailBinding extends AccountUnitBinding3 {
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     // Dirty bits: 0x1 second unit, 0x2 click listener, 0x4 name, 0x8 unit, 0x10 fourth unit, 0x20 third unit, 0x40 all
     private long dirtyFlags;
 
-    public UnitDetailBinding(androidx.databinding.e_2 component, View view) {
-        this(component, view, ViewDataBinding.y(component, view, 18, includes, viewsWithIds));
+    public UnitDetailBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 18, includes, viewsWithIds));
     }
 
     @Override
@@ -27,8 +27,8 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(31);
-        super.B();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
@@ -37,8 +37,8 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        b(54);
-        super.B();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
@@ -47,8 +47,8 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(127);
-        super.B();
+        notifyPropertyChanged(127);
+        super.requestRebind();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b(137);
-        super.B();
+        notifyPropertyChanged(137);
+        super.requestRebind();
     }
 
     @Override
@@ -67,8 +67,8 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b(138);
-        super.B();
+        notifyPropertyChanged(138);
+        super.requestRebind();
     }
 
     @Override
@@ -77,12 +77,12 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        b(145);
-        super.B();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -104,7 +104,7 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         if (secondDirty != 0L) {
             if (secondAccountUnit != null) {
                 secondDescriptionValue = secondAccountUnit.getDescription();
-                secondAvailableValue = secondAccountUnit.getUnitAvailableText(s().getContext());
+                secondAvailableValue = secondAccountUnit.getUnitAvailableText(getRoot().getContext());
             } else {
                 secondDescriptionValue = null;
                 secondAvailableValue = null;
@@ -156,8 +156,8 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
             String unitAvailableValue;
             String unitCodeText;
             if (mainAccountUnit != null) {
-                unitAvailableValue = mainAccountUnit.getUnitAvailableText(s().getContext());
-                unitCodeText = mainAccountUnit.getUnitCodeText(s().getContext(), true);
+                unitAvailableValue = mainAccountUnit.getUnitAvailableText(getRoot().getContext());
+                unitCodeText = mainAccountUnit.getUnitCodeText(getRoot().getContext(), true);
             } else {
                 unitCodeText = null;
                 unitAvailableValue = null;
@@ -178,7 +178,7 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
             if (fourthAccountUnit != null) {
                 fourthDescriptionValue = fourthAccountUnit.getDescription();
                 fourthTotalValue = fourthAccountUnit.getUnitTotalText();
-                fourthAvailableValue = fourthAccountUnit.getUnitAvailableText(s().getContext());
+                fourthAvailableValue = fourthAccountUnit.getUnitAvailableText(getRoot().getContext());
             } else {
                 fourthAvailableValue = null;
                 fourthDescriptionValue = null;
@@ -207,7 +207,7 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         if (thirdDirty != 0L) {
             if ((dirty & 0x60L) != 0L && thirdAccountUnit != null) {
                 thirdDescriptionValue = thirdAccountUnit.getDescription();
-                thirdAvailableValue = thirdAccountUnit.getUnitAvailableText(s().getContext());
+                thirdAvailableValue = thirdAccountUnit.getUnitAvailableText(getRoot().getContext());
             } else {
                 thirdAvailableValue = null;
             }
@@ -270,48 +270,48 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         }
         if ((dirty & 0x50L) != 0L) {
             this.fourthContainer.setVisibility(fourthVisibility);
-            G.e_2.b(this.fourthAvailableText, fourthAvailableValue);
-            G.e_2.b(this.fourthDescription, fourthDescriptionValue);
-            G.e_2.b(this.fourthTotalText, fourthTotalValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthAvailableText, fourthAvailableValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthDescription, fourthDescriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthTotalText, fourthTotalValue);
         }
         if ((dirty & 0x60L) != 0L) {
             this.thirdContainer.setVisibility(thirdVisibility);
-            G.e_2.b(this.thirdAvailableText, thirdAvailableValue);
-            G.e_2.b(this.thirdDescription, thirdDescriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdAvailableText, thirdAvailableValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdDescription, thirdDescriptionValue);
         }
         if ((0x41L & dirty) != 0L) {
             this.secondContainer.setVisibility(secondVisibility);
-            G.e_2.b(this.secondAvailableText, secondAvailableValue);
-            G.e_2.b(this.secondDescription, secondDescriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondAvailableText, secondAvailableValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondDescription, secondDescriptionValue);
         }
         if ((0x42L & dirty) != 0L) {
             this.container.setOnClickListener(onClickListener);
         }
         if ((dirty & 0x48L) != 0L) {
             this.unitContainer.setVisibility(unitVisibility);
-            G.e_2.b(this.unitDescription, unitDescriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitDescription, unitDescriptionValue);
         }
         if ((dirty & 0x4cL) != 0L) {
-            G.e_2.b(this.unitCode, unitCodeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitCode, unitCodeValue);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        B();
+        requestRebind();
     }
 
-    private UnitDetailBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private UnitDetailBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (AppCompatImageView) bindings[7], (Barrier) bindings[16], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[4], (TextView) bindings[17], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (Barrier) bindings[15], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[13], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[14]);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);
@@ -329,8 +329,8 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         this.secondDescription.setTag(null);
         this.fourthDescription.setTag(null);
         this.fourthTotalText.setTag(null);
-        F(view);
-        v();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {

@@ -54,14 +54,14 @@ public abstract class UnitsDetailsBinding extends ViewDataBinding {
   @NonNull
   public static UnitsDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.f_2.e();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static UnitsDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((UnitsDetailsBinding) ViewDataBinding.u(inflater, 2131558701, root, attachToRoot, component));
+    return ((UnitsDetailsBinding) ViewDataBinding.inflateInternal(inflater, 2131558701, root, attachToRoot, component));
   }
 
   public abstract void setUnits(@Nullable AccountUnitsDetails units);

@@ -77,7 +77,7 @@ public abstract class UnitsDetailsBinding3 extends ViewDataBinding {
     public static UnitsDetailsBinding3 inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup root, boolean attachToRoot,
                                                @Nullable Object bindingComponent) {
-        return (UnitsDetailsBinding3) inflateInternal(inflater, R.layout.units_details_item_3, root, attachToRoot,
+        return (UnitsDetailsBinding3) inflateInternal(inflater, R.layout.unit_detail_item, root, attachToRoot,
                 bindingComponent);
     }
 

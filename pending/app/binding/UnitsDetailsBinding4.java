@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -116,8 +118,8 @@ public class UnitsDetailsBinding4 extends UnitsDetailsBinding3  {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.TextBinder.bind(this.labelName, detailsNameUI);
-            BindingAdapters.TextBinder.bind(this.textValue, detailsUntilDatePo);
+            TextBinder.setText(this.labelName, detailsNameUI);
+            TextBinder.setText(this.textValue, detailsUntilDatePo);
         }
     }
 }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
 import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.UnitsDetails;
 

@@ -105,7 +105,7 @@ import app.binding.CheckBoxItemBinding2;
 import app.binding.TextInputFragmentBinding;
 import app.binding.TextItemBindingImpl;
 import app.binding.InputFieldBindingImpl;
-import app.binding.HistoryItemBinding2;
+import app.binding.HistoryItemBinding;
 import app.binding.CredentialBinding;
 import app.binding.MultiscreenDeviceBindingImpl;
 import app.binding.ImageTextBindingImpl;
@@ -868,7 +868,7 @@ private final ViewDataBinding createBindingPart2(DataBindingComponent component,
                     }
                     case  LAYOUT_LPHISTORYITEM: {
                         if ("layout/lp_history_item_0".equals(tag)) {
-                            return new HistoryItemBinding2(component, view);
+                            return new HistoryItemBinding(component, view);
                         }
                         throw new IllegalArgumentException("The tag for lp_history_item is invalid. Received: " + tag);
                     }

@@ -11,8 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BackgroundAdapters;
-import app.binding.TextBinder;
-import app.binding.TintBinder;
 
 import md.esempla.mtc.api.model.account.MtcAccount;
 
@@ -95,7 +93,7 @@ public class AccountBinding3 extends AccountBaseBinding  {
             TextBinder.setText(this.phoneText, phoneNumber);
         }
         if((j & 20L) != 0L) {
-            BackgroundAdapters.setBackground(this.container, TintBinder.convertColorToDrawable(color));
+            adapters.BackgroundAdapters.setBackground(this.container, TintBinder.convertColorToDrawable(color));
         }
         if((j & 17L) != 0L) {
             this.container.setOnClickListener(onClickListener);

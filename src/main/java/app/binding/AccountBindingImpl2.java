@@ -15,10 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.DrawableBinder;
-import app.binding.TextBinder;
 import md.esempla.mtc.api.model.account.MtcAccount;
-import res.DrawableUtils;
 
 public class AccountBindingImpl2 extends AccountBinding2 {
 
@@ -160,7 +157,7 @@ public class AccountBindingImpl2 extends AccountBinding2 {
         }
 
         if((flags & (1040L)) != 0L){
-            DrawableBinder.setImageDrawable(iconView, iconValue);
+            DrawableBinder.setDrawable(iconView, iconValue);
         }
 
         if((flags & (1280L)) != 0L){
@@ -186,7 +183,7 @@ public class AccountBindingImpl2 extends AccountBinding2 {
 
         // fixed toolbar settings, bound only on a full rebind
         if((flags & (1024L)) != 0L){
-            toolbar.setIcon(DrawableUtils.getDrawable(getRoot().getContext(), 2131231869));
+            toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231869));
             toolbar.setBadgeCount(getColorFromResource(getRoot(), 2131099717));
             toolbar.setExpanded(false);
             toolbar.setSelected(true);

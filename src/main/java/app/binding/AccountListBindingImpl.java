@@ -120,10 +120,10 @@ public class AccountListBindingImpl extends AccountListBinding {
         }
 
         if ((dirtyFlags & 0x44L) != 0) {
-            BindingAdapters.TextBinder.setText(this.textView, customBindingAdapterText);
+            TextBinder.setText(this.textView, customBindingAdapterText);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            this.toolbar.setIcon(resources.DrawableUtils.getDrawable(
+            this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                                         getRoot().getContext()
                                     , 2131231869));
             this.toolbar.setBadgeCount(getColorFromResource(getRoot(), 2131099717));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public abstract class AvatarInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static AvatarInfoBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.avatar_info, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.score_history_layout, parent, attachToParent, component);
     }
 
     public abstract void setDescription(@Nullable String description);

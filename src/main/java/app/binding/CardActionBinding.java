@@ -49,7 +49,7 @@ public abstract class CardActionBinding extends ViewDataBinding {
 
     @NonNull
     public static CardActionBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
-        return (CardActionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_card_action, root, attachToRoot, bindingComponent);
+        return (CardActionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.option_divider, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setClickListener(@Nullable final View.OnClickListener clickListener);

@@ -13,8 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.DrawableBinder;
-import app.binding.TextBinder;
 
 public class CardActionBindingImpl extends CardActionBinding {
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +69,7 @@ public abstract class CardProgressBinding extends ViewDataBinding {
 
     @NonNull
     public static CardProgressBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.card_progress, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.challenge_item, parent, attachToParent, component);
     }
 
     public abstract void setEnabled(boolean enabled);

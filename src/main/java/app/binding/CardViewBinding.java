@@ -122,7 +122,7 @@ public class CardViewBinding extends CardBinding  {
             this.imageTop.setOnClickListener(clickListener);
         }
         if ((dirtyFlagsAnd0x6L) != 0) {
-            BindingAdapters.TextBinder.bind(this.titleView, text);
+            TextBinder.setText(this.titleView, text);
         }
     }
 }

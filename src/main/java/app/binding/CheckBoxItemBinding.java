@@ -20,7 +20,7 @@ public abstract class CheckBoxItemBinding extends
 
     public static CheckBoxItemBinding inflate(android.view.LayoutInflater inflater,
                                               android.view.ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.f_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

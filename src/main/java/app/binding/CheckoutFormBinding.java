@@ -13,8 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
-import app.binding.TintBinder;
 import md.esempla.mtc.R;
 
 public class CheckoutFormBinding extends AccountActionsBinding {
@@ -97,8 +95,8 @@ public class CheckoutFormBinding extends AccountActionsBinding {
         }
         if (colorDirty != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.primaryButton.setBackgroundTintList(TintBinder.tintFor(color));
-                this.secondaryButton.setBackgroundTintList(TintBinder.tintFor(color));
+                this.primaryButton.setBackgroundTintList(TintBinder.getColorStateList(color));
+                this.secondaryButton.setBackgroundTintList(TintBinder.getColorStateList(color));
             }
         }
         if (labelDirty != 0L) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +60,7 @@ public abstract class ClientDetailsBaseBinding extends ViewDataBinding {
 
     public static ClientDetailsBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach, Object component) {
         return (ClientDetailsBaseBinding) ViewDataBinding
-                .inflateInternal(inflater, R.layout.client_details_view, parent, attach, component);
+                .inflateInternal(inflater, R.layout.port_number_item, parent, attach, component);
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -118,10 +120,10 @@ public class ClientDetailsBinding extends ClientDetailsBaseBinding {
             this.actionButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlagsAnd120) != 0) {
-            ImageBindingAdapters.ImageUrlLoader.setState(this.actionButton, selected);
+            ImageUrlLoader.setState(this.actionButton, selected);
         }
         if ((dirtyFlagsAnd140) != 0) {
-            BindingAdapters.TextBinder.setText(this.titleView, title);
+            TextBinder.setText(this.titleView, title);
         }
         if ((dirtyFlagsAnd104) != 0) {
             this.titleView.setTextColor(count);
@@ -129,16 +131,16 @@ public class ClientDetailsBinding extends ClientDetailsBaseBinding {
             this.dateView.setTextColor(count);
         }
         if ((dirtyFlagsAnd101) != 0) {
-            BindingAdapters.TextBinder.setText(this.amountView, subtitle);
+            TextBinder.setText(this.amountView, subtitle);
         }
         if ((dirtyFlagsAnd180) != 0) {
-            BindingAdapters.TextBinder.setText(this.statusView, status);
+            TextBinder.setText(this.statusView, status);
         }
         if ((dirtyFlagsAnd102) != 0) {
-            BindingAdapters.DrawableBinder.setDrawable(this.imageView, image);
+            DrawableBinder.setDrawable(this.imageView, image);
         }
         if ((dirtyFlagsAnd108) != 0) {
-            BindingAdapters.TextBinder.setText(this.dateView, amount);
+            TextBinder.setText(this.dateView, amount);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.view.View;
 
 public class ExpandableListBindingImpl extends ExpandableListBinding {
@@ -15,11 +17,11 @@ public class ExpandableListBindingImpl extends ExpandableListBinding {
         sIncludes.setIncludes(2, new String[]{"promo_layout"}, new int[]{8}, new int[]{2131558688});
         sIncludes.setIncludes(7, new String[]{"promo_layout"}, new int[]{9}, new int[]{2131558688});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.R.id.title_rv, 10);
-        sViewsWithIds.put(app.R.id.refresh_layout, 11);
-        sViewsWithIds.put(app.R.id.nested_scroll_view, 12);
-        sViewsWithIds.put(app.R.id.icon_view, 13);
-        sViewsWithIds.put(app.R.id.actions_layout, 14);
+        sViewsWithIds.put(R.id.title_rv, 10);
+        sViewsWithIds.put(R.id.refresh_layout, 11);
+        sViewsWithIds.put(R.id.nested_scroll_view, 12);
+        sViewsWithIds.put(R.id.icon_view, 13);
+        sViewsWithIds.put(R.id.actions_layout, 14);
     }
 
 

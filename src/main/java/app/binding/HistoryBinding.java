@@ -44,14 +44,14 @@ public abstract class HistoryBinding extends ViewDataBinding {
   @NonNull
   public static HistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.f_2.e();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static HistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((HistoryBinding) ViewDataBinding.u(inflater, 2131558570, root, attachToRoot, component));
+    return ((HistoryBinding) ViewDataBinding.inflateInternal(inflater, 2131558570, root, attachToRoot, component));
   }
 
   public abstract void setHistory(@Nullable LPHistory history);

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBinder;
 import md.esempla.mtc.api.model.challenge.History;
 
 public class HistoryItemBindingImpl extends HistoryItemBinding2 {

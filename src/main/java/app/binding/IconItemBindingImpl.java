@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.DrawableBinder;
-import app.binding.TextBinder;
 
 public class IconItemBindingImpl extends IconItemBinding  {
 

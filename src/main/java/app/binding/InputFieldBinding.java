@@ -33,14 +33,14 @@ public abstract class InputFieldBinding extends ViewDataBinding {
   @NonNull
   public static InputFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.f_2.e();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static InputFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((InputFieldBinding) ViewDataBinding.u(inflater, 2131558568, root, attachToRoot, component));
+    return ((InputFieldBinding) ViewDataBinding.inflateInternal(inflater, 2131558568, root, attachToRoot, component));
   }
 
   public abstract void setTitle(@Nullable String title);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public class InputFieldBindingImpl extends InputFieldBinding {
 
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class InputFieldBindingImpl extends InputFieldBinding {
 
   private long mDirtyFlags = -1L;
 
-  public InputFieldBindingImpl(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, y(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public InputFieldBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private InputFieldBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private InputFieldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatEditText) bindings[2]
         , (AppCompatTextView) bindings[1]
@@ -42,12 +42,12 @@ public class InputFieldBindingImpl extends InputFieldBinding {
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.labelText.setTag(null);
-    F(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
     if (mDirtyFlags != 0) {
       return true;
@@ -57,11 +57,11 @@ public class InputFieldBindingImpl extends InputFieldBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x8L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -70,8 +70,8 @@ public class InputFieldBindingImpl extends InputFieldBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(96);
-    super.B();
+    notifyPropertyChanged(96);
+    super.requestRebind();
   }
 
   @Override
@@ -80,8 +80,8 @@ public class InputFieldBindingImpl extends InputFieldBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(61);
-    super.B();
+    notifyPropertyChanged(61);
+    super.requestRebind();
   }
 
   @Override
@@ -90,12 +90,12 @@ public class InputFieldBindingImpl extends InputFieldBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(156);
-    super.B();
+    notifyPropertyChanged(156);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -109,10 +109,10 @@ public class InputFieldBindingImpl extends InputFieldBinding {
         this.inputField.setHint(hint);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        BindingAdapters.TextBinder.b(this.inputField, text);
+        TextBinder.setText(this.inputField, text);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        BindingAdapters.TextBinder.b(this.labelText, title);
+        TextBinder.setText(this.labelText, title);
     }
   }
 }

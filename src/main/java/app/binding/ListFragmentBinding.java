@@ -51,7 +51,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     public static ListFragmentBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup root, boolean attachToRoot,
                                               @Nullable Object bindingComponent) {
-        return (ListFragmentBinding) inflateInternal(inflater, R.layout.list_fragment, root, attachToRoot,
+        return (ListFragmentBinding) inflateInternal(inflater, R.layout.layout_account_item, root, attachToRoot,
                 bindingComponent);
     }
 

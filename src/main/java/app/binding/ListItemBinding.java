@@ -50,7 +50,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     // Methods
     @NonNull
     public static ListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.f_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull

@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -79,7 +81,7 @@ public class ListScreenBinding4 extends BaseListBinding2 {
         long flagsTitle_operator = 5;
 
         if ((dirtyFlags & flagsTitle_operator) != 0) {
-            BindingAdapters.TextBinder.setText(this.titleView, title);
+            TextBinder.setText(this.titleView, title);
         }
         if ((dirtyFlags & flagsClick_operator) != 0) {
             this.iconView.setOnClickListener(clickListener);

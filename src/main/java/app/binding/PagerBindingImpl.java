@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.view.View;
 
 public class PagerBindingImpl extends PagerBinding2 {
@@ -12,8 +14,8 @@ public class PagerBindingImpl extends PagerBinding2 {
         sIncludes = null;
 
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.R.id.pager, 1);
-        sViewsWithIds.put(app.R.id.progress_bar, 2);
+        sViewsWithIds.put(R.id.pager, 1);
+        sViewsWithIds.put(R.id.progress_bar, 2);
     }
 
 

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ImageUrlLoader;
 import md.esempla.mtc.R;
 
 public class ProductDetailBinding2 extends ClickableDetailBinding {

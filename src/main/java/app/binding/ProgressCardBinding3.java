@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -64,10 +66,10 @@ public class ProgressCardBinding3 extends ProgressCardBaseBinding {
         boolean loading = this.loading;
         long dirtyFlagsAnd9 = dirtyFlags & 0x9L;
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageBindingAdapters.ImageUrlLoader.setState(this.overlayFrame, loading);
+            ImageUrlLoader.setState(this.overlayFrame, loading);
         }
         if ((dirtyFlagsAnd9) != 0) {
-            BindingAdapters.TextBinder.setText(this.labelView, title);
+            TextBinder.setText(this.labelView, title);
         }
     }
     @Override

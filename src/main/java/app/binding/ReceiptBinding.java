@@ -58,7 +58,7 @@ public abstract class ReceiptBinding extends ViewDataBinding {
 
     @NonNull
     public static ReceiptBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
-        return (ReceiptBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_receipt, root, attachToRoot, bindingComponent);
+        return (ReceiptBinding) ViewDataBinding.inflateInternal(inflater, R.layout.intallment_detail_item, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setTitle(@Nullable final String title);

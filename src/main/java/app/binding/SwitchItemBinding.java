@@ -15,7 +15,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ImageUrlLoader;
 import md.esempla.mtc.R;
 
 public class SwitchItemBinding extends CoordinatorItemBinding  {
@@ -97,7 +96,7 @@ public class SwitchItemBinding extends CoordinatorItemBinding  {
         }
 
         if (labelDirty != 0L) {
-            ImageUrlLoader.load(this.labelImage, label);
+            ImageUrlLoader.loadImage(this.labelImage, label);
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class TarifItemBinding extends
 
     public static TarifItemBinding inflate(LayoutInflater inflater,
                                            ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.f_2.e();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

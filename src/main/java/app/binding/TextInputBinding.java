@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +37,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
 
     @NonNull
     public static TextInputBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.text_input, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_quiz_input_item, parent, attachToParent, component);
     }
 
     public abstract void setText(@Nullable String text);

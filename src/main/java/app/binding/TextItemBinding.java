@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class TextItemBinding extends ViewDataBinding {
   @NonNull
@@ -27,13 +27,13 @@ public abstract class TextItemBinding extends ViewDataBinding {
   @NonNull
   public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.e();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TextItemBinding) ViewDataBinding.u(inflater, 2131558566, root, attachToRoot, component);
+    return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558566, root, attachToRoot, component);
   }
 }

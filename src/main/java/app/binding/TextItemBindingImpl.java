@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class TextItemBindingImpl extends TextItemBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
@@ -22,32 +22,32 @@ public class TextItemBindingImpl extends TextItemBinding {
 
   private long mDirtyFlags = -1L;
 
-  public TextItemBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public TextItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private TextItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private TextItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.textView.setTag(null);
-    F(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -56,12 +56,12 @@ public class TextItemBindingImpl extends TextItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(156);
-    super.B();
+    notifyPropertyChanged(156);
+    super.requestRebind();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -70,7 +70,7 @@ public class TextItemBindingImpl extends TextItemBinding {
     String text = mText;
 
     if ((dirtyFlags & 0x3L) != 0) {
-        G.e_2.b(this.textView, text);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
     }
   }
 

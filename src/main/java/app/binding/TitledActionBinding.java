@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ImageUrlLoader;
 import md.esempla.mtc.R;
 
 public class TitledActionBinding extends TitledItemBinding  {
@@ -90,7 +89,7 @@ public class TitledActionBinding extends TitledItemBinding  {
         }
 
         if (labelDirty != 0L) {
-            ImageUrlLoader.load(this.icon, label);
+            ImageUrlLoader.loadImage(this.icon, label);
         }
     }
 

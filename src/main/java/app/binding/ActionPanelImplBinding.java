@@ -53,11 +53,11 @@ if((dirtyFlags&0x88L )!=0 ){this .positiveButton.setOnClickListener (clickListen
 this .negativeButton.setOnClickListener (clickListener);
 this .neutralButton.setOnClickListener (clickListener);
 }if((dirtyFlags&0xc0L )!=0 ){app.binding.TextBinder .setText(title ,label);
-}if((dirtyFlags&0x84L )!=0 ){app.binding.ImageUrlLoader .setFlag(positiveButton ,enabled);
-}if((dirtyFlags&0x90L )!=0 ){app.binding.ImageUrlLoader .setFlag(title ,selected);
-}if((dirtyFlags&0x82L )!=0 ){app.binding.ImageUrlLoader .setFlag(negativeButton ,checked);
+}if((dirtyFlags&0x84L )!=0 ){app.binding.ImageUrlLoader .setState(positiveButton ,enabled);
+}if((dirtyFlags&0x90L )!=0 ){app.binding.ImageUrlLoader .setState(title ,selected);
+}if((dirtyFlags&0x82L )!=0 ){app.binding.ImageUrlLoader .setState(negativeButton ,checked);
 }if((dirtyFlags&0xa0L )!=0 ){app.binding.TextBinder .setText(summary ,description);
-}if((dirtyFlags&0x81L )!=0 ){app.binding.ImageUrlLoader .setFlag(neutralButton ,visible);
+}if((dirtyFlags&0x81L )!=0 ){app.binding.ImageUrlLoader .setState(neutralButton ,visible);
 }} @Override public  void invalidateAll(){
 synchronized (this ){
 dirtyFlags =0x80L ;

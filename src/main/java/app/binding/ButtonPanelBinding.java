@@ -33,7 +33,7 @@ this .dirtyFlags =0;
 }String primaryText =mPrimaryText;
 String secondaryText =mSecondaryText;
 android.view.View.OnClickListener clickHandler =mClickHandler;
-if((dirtyFlags&0x9L )!=0 ){app.binding.ImageUrlLoader .loadUrl(mImage ,primaryText);
+if((dirtyFlags&0x9L )!=0 ){app.binding.ImageUrlLoader .loadImage(mImage ,primaryText);
 }if((dirtyFlags&0xcL )!=0 ){this .mIcon.setOnClickListener (clickHandler);
 this .mButton.setOnClickListener (clickHandler);
 this .mBadge.setOnClickListener (clickHandler);

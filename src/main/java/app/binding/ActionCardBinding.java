@@ -42,8 +42,8 @@ public class ActionCardBinding extends ListFragmentBinding  {
             , (AppCompatImageView) bindings[2]
             , (RecyclerView) bindings[5]
             );
-        this.textTitle.setTag(null);
-        this.textSubtitle.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.icon.setTag(null);
 
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -134,13 +134,13 @@ public class ActionCardBinding extends ListFragmentBinding  {
         long dirtyFlagsAnd0x18L = dirtyFlags & 0x18L;
 
         if ((dirtyFlagsAnd0x18L) != 0) {
-            TextBinder.setText(textTitle, title);
+            TextBinder.setText(titleView, title);
         }
         if ((dirtyFlagsAnd0x14L) != 0) {
-            TextBinder.setText(textSubtitle, subtitle);
+            TextBinder.setText(subtitleView, subtitle);
         }
         if ((dirtyFlagsAnd0x11L) != 0) {
-            textSubtitle.setTextColor(colorIndex);
+            subtitleView.setTextColor(colorIndex);
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 icon.setBackgroundTintList(TintBinder.getColorStateList(colorIndex));
             }

@@ -89,7 +89,7 @@ public class FormBinding3 extends FormBinding2 {
 
     @Override
     public void setStep(int Step) {
-        this.mStep = Step;
+        this.step = Step;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class FormBinding3 extends FormBinding2 {
             mDirtyFlags = 0;
         }
         // variables
-        int mStep = this.mStep;
+        int mStep = this.step;
         View.OnClickListener mClickHandler = this.mClickHandler;
         if ((dirtyFlags & 0x6L) != 0) {
             this.sectionOne.setOnClickListener(mClickHandler);

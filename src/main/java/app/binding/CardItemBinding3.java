@@ -64,7 +64,7 @@ public class CardItemBinding3 extends CardItemBinding2  {
 
     @Override
     public void setLabel(String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -73,7 +73,7 @@ public class CardItemBinding3 extends CardItemBinding2  {
     }
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -82,7 +82,7 @@ public class CardItemBinding3 extends CardItemBinding2  {
     }
     @Override
     public void setIcon(Drawable Icon) {
-        this.mIcon = Icon;
+        this.icon = Icon;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -97,9 +97,9 @@ public class CardItemBinding3 extends CardItemBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String label = mLabel;
-        View.OnClickListener clickListener = mClickListener;
-        Drawable icon = mIcon;
+        String label = this.label;
+        View.OnClickListener clickListener = this.clickListener;
+        Drawable icon = this.icon;
 
         if ((dirtyFlags & 0xaL) != 0) {
             this.cardView.setOnClickListener(clickListener);

@@ -79,7 +79,7 @@ public class FormBindingImpl extends LoginFormBinding  {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class FormBindingImpl extends LoginFormBinding  {
     }
     @Override
     public void setText(@Nullable java.lang.String Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,8 +110,8 @@ public class FormBindingImpl extends LoginFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
-        java.lang.String text = mText;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        java.lang.String text = this.text;
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.primaryButton.setOnClickListener(clickListener);

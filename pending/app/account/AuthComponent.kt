@@ -15,20 +15,19 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import java.lang.reflect.Constructor
 import javax.inject.Inject
-import kotlin.coroutines.g_2
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.W_2
-import kotlinx.coroutines.q0_2
-import kotlinx.coroutines.u0_2
-import kotlinx.coroutines.x_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import base.Listener
-import w4.ComponentProvider
+import net.ComponentProvider
 
 abstract class AuthComponent(
     application: Application,
-) : H_2 {
+) : CoroutineScope {
 
-    private val job: x_2 = u0_2.b(null, 1, null)
+    private val job: CompletableJob = Job()
     private var disposables = CompositeDisposable()
     private val app = application as ComponentProvider
 
@@ -47,7 +46,7 @@ abstract class AuthComponent(
 
     protected abstract fun inject(component: Injectable)
 
-    override fun x(): g_2 = W_2.a().g(job)
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main + job
 
     companion object {
         // Instantiates the presenter class reflectively and binds it to the view.
@@ -80,7 +79,7 @@ abstract class AuthComponent(
         disposables.clear()
         disposables = CompositeDisposable()
         iView.getAuthHost().dismissProgress()
-        q0_2.a_2.a(job, null, 1, null)
+        job.cancel()
     }
 
     protected fun unregister(d: Disposable) {

@@ -18,15 +18,15 @@ public abstract class AuthFieldInjector {
 	}
 	
 	public static void setSession(AuthComponent component, LanguageContext session) {
-		component.session = session;
+		component.languageContext = session;
 	}
 	
 	public static void setNavigator(AuthComponent component, AccountManager2 navigator) {
-		component.navigator = navigator;
+		component.manager = navigator;
 	}
 	
 	public static void setPresenter(AuthComponent component, NetworkUtils presenter) {
-		component.presenter = presenter;
+		component.networkUtils = presenter;
 	}
 	
 	public static void setPreferences(AuthComponent component, SharedPreferences preferences) {
@@ -34,6 +34,6 @@ public abstract class AuthFieldInjector {
 	}
 	
 	public static void setListener(AuthComponent component, Listener listener) {
-		component.listener = listener;
+		component.repository = listener;
 	}
 }

@@ -12,7 +12,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import annotations.Bundled
 
-internal class BundleFieldBinder {
+class BundleFieldBinder {
 
     private fun saveFieldValues(fields: List<BundledField>, savedBundle: Bundle, self: Any) {
         fields.forEach { fakeField ->

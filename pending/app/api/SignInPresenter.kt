@@ -14,16 +14,16 @@ import network.ApiSubscriber
 import retrofit2.Response
 import auth.SessionManager
 import app.account.AccountFragmentHost
-import x6.d_2
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 class SignInPresenter(
         private var account: Account?,
         private val iView: AccountFragmentHost,
         private val repository: ApiRepository,
         private val manager: AccountManager2
-) : ApiSubscriber(iView, repository.parser()), ObservableOnSubscribe {
+) : ApiSubscriber<Any>(iView, repository.parser()), ObservableOnSubscribe<Any> {
     private var mode = MODE_REVALIDATE
-    private lateinit var subscriber: ObservableEmitter
+    private lateinit var subscriber: ObservableEmitter<Any>
 
     private var login: String? = null
     private var password: String? = null
@@ -51,7 +51,7 @@ class SignInPresenter(
         this.mode = MODE_LOGIN_SIGNUP
     }
 
-    override fun b(emitter: ObservableEmitter) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         this.subscriber = emitter
 
         val observable = when (mode) {
@@ -110,12 +110,12 @@ class SignInPresenter(
         }
     }
 
-    override fun onNext(t: Any) {
+    override fun onResult(t: Any) {
         handleToken(t as AccessToken)
     }
 
     private fun completeLogin(token: AccessToken, account: Account?) {
-        val client = parser().h(token.userData, Client::class.java)
+        val client = parser().fromJson(token.userData, Client::class.java)
 
         if (Client.checkNonNull(client)) {
             if (manager is SessionManager) manager.saveClient(client!!, account)
@@ -127,7 +127,7 @@ class SignInPresenter(
     }
 
     private fun completeSignUp(token: AccessToken, account: Account?) {
-        val client = parser().h(token.userData, Client::class.java)
+        val client = parser().fromJson(token.userData, Client::class.java)
 
         if (Client.checkNonNull(client)) {
             if (manager is SessionManager) manager.saveClient(client!!, account)
@@ -156,7 +156,7 @@ class SignInPresenter(
                 completeLogin(token, account)
             }
         } else {
-            handleResponse(lastResponse() ?: Response.error(500, d_2.c))
+            handleResponse(lastResponse() ?: Response.error<Any>(500, "".toResponseBody()))
         }
     }
 

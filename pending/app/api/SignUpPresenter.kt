@@ -12,7 +12,7 @@ import network.ApiSubscriber
 import auth.SessionManager
 import registration.UserView
 
-class SignUpPresenter: ApiSubscriber, ObservableOnSubscribe {
+class SignUpPresenter: ApiSubscriber<Any>, ObservableOnSubscribe<Client> {
 
     private val login: String?
     private val password: String?
@@ -27,7 +27,7 @@ class SignUpPresenter: ApiSubscriber, ObservableOnSubscribe {
     private val manager: SessionManager
     private val remember: Boolean
     private var account: Account?
-    private lateinit var subscriber: ObservableEmitter
+    private lateinit var subscriber: ObservableEmitter<Client>
 
     constructor(
             login: String?,
@@ -58,7 +58,7 @@ class SignUpPresenter: ApiSubscriber, ObservableOnSubscribe {
         this.account = null
     }
 
-    override fun a(emitter: ObservableEmitter) {
+    override fun subscribe(emitter: ObservableEmitter<Client>) {
         this.subscriber = emitter
         repository.registerWithContact(
                 ListUtils.convert(login),
@@ -85,17 +85,17 @@ class SignUpPresenter: ApiSubscriber, ObservableOnSubscribe {
         error.displayError(displayContext())
     }
 
-    override fun onNext(t: Any) {
+    override fun onResult(t: Any) {
         handleToken(t as AccessToken)
     }
 
     private fun completeLogin(token: AccessToken, account: Account?) {
-        val client = parser().h(token.userData, Client::class.java)
+        val client = parser().fromJson(token.userData, Client::class.java)
 
         if (Client.checkNonNull(client)) {
             manager.saveClient(client!!, account)
             resetAccount()
-            subscriber.c(client)
+            subscriber.onNext(client)
         } else {
             emitError(Error.hell())
         }

@@ -68,6 +68,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mLifecycleOwner;
     }
 
+    /** Drops a pending rebind and lets go of the lifecycle owner. */
+    public void unbind() {
+        mRoot.removeCallbacks(mRebindRunnable);
+        mPendingRebind = false;
+        mLifecycleOwner = null;
+    }
+
     public void executePendingBindings() {
         if (mContainingBinding == null) {
             executeBindingsInternal();

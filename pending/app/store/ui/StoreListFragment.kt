@@ -67,16 +67,14 @@ class StoreListFragment :
     protected override val toolbar: Toolbar?
         get() = binding.toolbar
 
-    public override val requestCode: Int
-        get() {
+    public override fun getRequestCode(): Int {
             return safeArguments.getInt(
                 "nav_bar_color",
                 ContextCompat.getColor(appActivity, R.color.black)
             )
         }
 
-    public override val statusCode: Int
-        get() {
+    public override fun getStatusCode(): Int {
             return safeArguments.getInt(
                 "toolbar_color",
                 ContextCompat.getColor(appActivity, R.color.black_transparent)

@@ -58,16 +58,14 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
             return true
         }
 
-    public override val requestCode: Int
-        get() {
+    public override fun getRequestCode(): Int {
             return safeArguments.getInt(
                 "nav_bar_color",
                 ContextCompat.getColor(appActivity, R.color.black)
             )
         }
 
-    public override val statusCode: Int
-        get() {
+    public override fun getStatusCode(): Int {
             return safeArguments.getInt(
                 "toolbar_color",
                 ContextCompat.getColor(appActivity, R.color.black_transparent)

@@ -71,11 +71,9 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         binding.m()
     }
 
-    override val requestCode: Int
-        get() = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
+    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
 
-    override val statusCode: Int
-        get() = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
+    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
 
     override val currentActivity: Activity
         get() = appActivity

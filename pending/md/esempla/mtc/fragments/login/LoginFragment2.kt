@@ -69,8 +69,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
         return requireArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorWhite))
     }
 
-    override val statusCode: Int
-        get() {
+    override fun getStatusCode(): Int {
             return requireArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlue))
         }
 

@@ -91,14 +91,12 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             } ?: R.style.AppTheme_MobilThem
         }
 
-    override val requestCode: Int
-        get() = ContextCompat.getColor(
+    override fun getRequestCode(): Int = ContextCompat.getColor(
             compatActivity,
             ServiceTypeHelper.parseTypeColor(ConnectionTypes.from(account?.serviceType))
         )
 
-    override val statusCode: Int
-        get() = ContextCompat.getColor(
+    override fun getStatusCode(): Int = ContextCompat.getColor(
             compatActivity,
             ServiceTypeHelper.parseTypeColor(ConnectionTypes.from(account?.serviceType))
         )

@@ -24,13 +24,11 @@ class OptionsDialogFragment   : BaseIViewDialogFragmentSheetP<BaseActivity, Any,
     override val layoutResId: Int
         get() = R.layout.four_option_layout
     override fun getTheme(): Int = R.style.Theme_App_BottomSheetDialog
-    override val statusCode: Int
-        get() = argumentsOrEmpty.getInt(
+    override fun getStatusCode(): Int = argumentsOrEmpty.getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.colorPrimary)
         )
-    override val requestCode: Int
-        get() = argumentsOrEmpty.getInt(
+    override fun getRequestCode(): Int = argumentsOrEmpty.getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.colorPrimaryDark)
         )

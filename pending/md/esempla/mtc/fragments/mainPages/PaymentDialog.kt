@@ -37,14 +37,12 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
     private var selectedBalance: PaymentBalance? = null
     private var selectedOption = 0
 
-    override val requestCode: Int
-        get() = argumentsOrEmpty.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
+    override fun getRequestCode(): Int = argumentsOrEmpty.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
 
     override val styleRes: Int
         get() = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
 
-    override val statusCode: Int
-        get() = argumentsOrEmpty.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
+    override fun getStatusCode(): Int = argumentsOrEmpty.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
 
     private fun setupBottomSheet() {
         val view = requireDialog().findViewById<FrameLayout>(R.id.design_bottom_sheet)

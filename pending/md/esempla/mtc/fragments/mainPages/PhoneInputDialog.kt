@@ -23,13 +23,11 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
     override val layoutResId: Int = R.layout.dialog_input
     override val presenterClass = VerifyCodePresenter::class.java
 
-    override val requestCode: Int
-        get() = argumentsOrEmpty.getInt(
+    override fun getRequestCode(): Int = argumentsOrEmpty.getInt(
             "nav_bar_color",
             getColor(appActivity, md.esempla.mtc.R.color.colorBackgroundFirst))
 
-    override val statusCode: Int
-        get() = argumentsOrEmpty.getInt(
+    override fun getStatusCode(): Int = argumentsOrEmpty.getInt(
             "toolbar_color",
             getColor(appActivity, md.esempla.mtc.R.color.colorPrimary))
 

@@ -93,11 +93,9 @@ class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, Cha
         super.onDestroyView()
     }
 
-    override val requestCode: Int
-        get() = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+    override fun getRequestCode(): Int = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
 
-    override val statusCode: Int
-        get() = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
+    override fun getStatusCode(): Int = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
 
     companion object {
         fun newInstance(account: MtcAccount?): ChannelsFragment {

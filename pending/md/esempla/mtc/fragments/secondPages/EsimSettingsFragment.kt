@@ -41,14 +41,12 @@ class EsimSettingsFragment :
     override val presenterClass: Class<EsimPresenter>?
         get() = EsimPresenter::class.java
 
-    override val requestCode: Int
-        get() = safeArguments.getInt(
+    override fun getRequestCode(): Int = safeArguments.getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
         )
 
-    override val statusCode: Int
-        get() = safeArguments.getInt(
+    override fun getStatusCode(): Int = safeArguments.getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
         )

@@ -39,11 +39,9 @@ class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, Serv
     override val toolbar: Toolbar
         get() = binding.toolbar
 
-    override val requestCode: Int
-        get() = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+    override fun getRequestCode(): Int = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
 
-    override val statusCode: Int
-        get() = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
+    override fun getStatusCode(): Int = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
 
     override fun showHistory(history: List<LPHistory>) {
         this.history = history

@@ -26,14 +26,12 @@ private val layoutId3 = R.layout.base_recycler_view
     override val layoutResId: Int
         get() = layoutId3
 
-    override val requestCode: Int
-        get() = safeArguments.getInt(
+    override fun getRequestCode(): Int = safeArguments.getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
         )
 
-    override val statusCode: Int
-        get() = safeArguments.getInt(
+    override fun getStatusCode(): Int = safeArguments.getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
         )

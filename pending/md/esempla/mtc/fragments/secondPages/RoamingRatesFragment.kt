@@ -56,14 +56,12 @@ class RoamingRatesFragment :
     override val isOptionsMenuEnabled: Boolean
         get() = hasToolbar
 
-    override val requestCode: Int
-        get() = safeArguments.getInt(
+    override fun getRequestCode(): Int = safeArguments.getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
         )
 
-    override val statusCode: Int
-        get() = safeArguments.getInt(
+    override fun getStatusCode(): Int = safeArguments.getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
         )

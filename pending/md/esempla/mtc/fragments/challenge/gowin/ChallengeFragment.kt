@@ -45,11 +45,9 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
         }
     }
 
-    override val requestCode: Int
-        get() = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
+    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
 
-    override val statusCode: Int
-        get() = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
+    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
 
     override val themeResId: Int
         get() = 2131951625

@@ -96,12 +96,14 @@ abstract class AuthComponent(
 
     fun onStart() {}
 
+    open fun refresh() {}
+
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     open fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>?, grantResults: IntArray?) {}
 
     fun getContext(): Context {
-        return app
+        return app as Context
     }
 
     protected fun getString(id: Int): String = iView.getAppActivity().getString(id)

@@ -25,15 +25,13 @@ abstract class BasePreferenceIViewFragment<T : AuthHost, I : FragmentHost> : Bas
     private val navBarColor = 0
     private val toolbarColor = 0
 
-    override val statusCode: Int
-        get() = toolbarColor
+    override fun getStatusCode(): Int = toolbarColor
 
-    override val requestCode: Int
-        get() = navBarColor
+    override fun getRequestCode(): Int = navBarColor
 
     protected open val toolbar: Toolbar? = null
 
-    override lateinit var activityCallback: T
+    lateinit var activityCallback: T
 
     @StyleRes
     protected abstract fun getProgressTheme(): Int

@@ -36,7 +36,7 @@ abstract class BaseBindingActivity: CoreActivity(), View.OnClickListener, Activi
     lateinit var binder: ViewDataBinding
         private set
 
-    val themeResId: Int
+    val themeResource: Int
         get() = 0
 
     protected open val isClearFocusOnTouch: Boolean
@@ -67,7 +67,7 @@ abstract class BaseBindingActivity: CoreActivity(), View.OnClickListener, Activi
     }
 
     private fun initBinding(savedInstanceState: Bundle?) {
-        themeResId.takeIf { it != 0 }?.let(::setTheme)
+        themeResource.takeIf { it != 0 }?.let(::setTheme)
         binder = DataBindingUtil.setContentView(this, layoutResId)
 
         onBindingReady(savedInstanceState, savedInstanceState == null, binder)

@@ -9,14 +9,14 @@ import android.view.ContextThemeWrapper
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import animators.ChangeAnimator
+import images.ChangeAnimator
 
 abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewDataBinding> :
     BaseDialogFragment<B>(), FragmentHost {
 
-    override var themeRes: Int = 0
+    var themeRes: Int = 0
 
-    override var layoutRes: Int = 0
+    var layoutRes: Int = 0
     override fun getAuthHost(): AuthHost {
         return activityCallback
     }
@@ -24,13 +24,13 @@ abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewD
 
     private var progressDialog: ProgressDialog? = null
 
-    override fun onStartView() {
+    open fun onStartView() {
 
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activityCallback = appActivity as T
+        activityCallback = getAppActivity() as T
     }
 
     override fun showToast(title: String) {
@@ -65,7 +65,7 @@ abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewD
 
     override fun dismissView() {}
 
-    override fun dismissLoader() {
+    open fun dismissLoader() {
         try {
             progressDialog?.dismiss()
         } catch (ignored: Throwable) {

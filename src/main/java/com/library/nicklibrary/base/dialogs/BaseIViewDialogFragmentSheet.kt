@@ -9,13 +9,13 @@ import android.view.ContextThemeWrapper
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import animators.ChangeAnimator
+import images.ChangeAnimator
 
 abstract class BaseIViewDialogFragmentSheet<T : AuthHost, I : FragmentHost, B : ViewDataBinding> :
     BaseBottomSheetFragment<B>(), FragmentHost {
-    override var themeRes: Int = 0
+    var themeRes: Int = 0
 
-    override var layoutRes: Int = 0
+    var layoutRes: Int = 0
 
     lateinit var activityCallback: T
 
@@ -27,7 +27,7 @@ abstract class BaseIViewDialogFragmentSheet<T : AuthHost, I : FragmentHost, B : 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activityCallback = appActivity as T
+        activityCallback = getAppActivity() as T
     }
 
     override fun showToast(title: String) {
@@ -60,13 +60,13 @@ abstract class BaseIViewDialogFragmentSheet<T : AuthHost, I : FragmentHost, B : 
     open fun onCancel() {
     }
 
-    override fun onStartView() {
+    open fun onStartView() {
 
     }
 
     override fun dismissView() {}
 
-    override fun dismissLoader() {
+    open fun dismissLoader() {
         try {
             progressDialog?.dismiss()
         } catch (ignored: Throwable) {

@@ -23,7 +23,9 @@ public interface AuthHost {
 	Account getAccount();
 	void showError(String message);
 	AccountManager2 getNavigator();
-	void showValidationError(int validationId, String message);
+	default void showValidationError(int validationId, String message) {
+		showError(message);
+	}
 
 	// Static companion holding an empty default implementation.
 	abstract class AuthHostDefaults {

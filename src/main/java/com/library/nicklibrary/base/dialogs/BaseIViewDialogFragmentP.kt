@@ -14,7 +14,7 @@ abstract class BaseIViewDialogFragmentP<T : AuthHost, I : FragmentHost, P : Auth
 
 
     override fun onCancel() {
-        presenter.onDestroy()
+        presenter.destroy()
     }
 
     fun getPresenter(): AuthComponent {
@@ -34,13 +34,13 @@ abstract class BaseIViewDialogFragmentP<T : AuthHost, I : FragmentHost, P : Auth
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!::presenter.isInitialized) {
-            presenter = AuthComponent.create(this, getPresenterClass(), appActivity.application)
+            presenter = AuthComponent.create(this, getPresenterClass() as Class<AuthComponent>, getAppActivity().application)
                 ?: throw RuntimeException("Error initiating presenter")
         }
         super.onCreate(savedInstanceState)
     }
     override fun onDestroyView() {
-        presenter.onDestroy()
+        presenter.destroy()
         super.onDestroyView()
     }
 

@@ -18,6 +18,7 @@ public interface FragmentHost {
 	AuthHost getAuthHost();
 	Context getContext();
 	androidx.appcompat.app.AppCompatActivity getAppActivity();
-	void onAdditionalCheck();
+	default void onAdditionalCheck() {
+	}
 	FragmentManager getChildFragmentManager();
 }

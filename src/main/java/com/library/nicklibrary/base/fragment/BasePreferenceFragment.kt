@@ -205,6 +205,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), View.OnClick
     val args: Bundle
         get() = arguments ?: Bundle()
 
-    lateinit var appActivity: AppCompatActivity
-        private set
+    private lateinit var appActivity: AppCompatActivity
+
+    fun getAppActivity(): AppCompatActivity = appActivity
 }

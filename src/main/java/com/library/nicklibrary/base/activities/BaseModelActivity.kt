@@ -47,7 +47,7 @@ abstract class BaseModelActivity: AppCompatActivity(), View.OnClickListener, Swi
 
     @get:LayoutRes protected abstract val layoutResId: Int
 
-    open val themeResId: Int = 0
+    open val themeResource: Int = 0
 
     lateinit var model: BaseViewModel
         protected set
@@ -112,7 +112,7 @@ abstract class BaseModelActivity: AppCompatActivity(), View.OnClickListener, Swi
         if (!::model.isInitialized) model = modelProvider.get(modelClass)
 
         model.dialogCallbacks.observe(this) { it?.invoke(this) }
-        themeResId.takeIf { it != 0 }?.let { super.setTheme(it) }
+        themeResource.takeIf { it != 0 }?.let { super.setTheme(it) }
         binding = DataBindingUtil.setContentView(this, layoutResId)
 
 

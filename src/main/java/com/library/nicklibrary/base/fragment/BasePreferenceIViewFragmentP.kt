@@ -20,7 +20,7 @@ abstract class BasePreferenceIViewFragmentP<T : AuthHost, I: FragmentHost, P : A
     protected abstract fun getPresenterClass(): Class<*>
 
     override fun onProgressCancelled() {
-        presenter.detach()
+        presenter.destroy()
     }
 
     @SuppressLint("MissingSuperCall")
@@ -30,27 +30,27 @@ abstract class BasePreferenceIViewFragmentP<T : AuthHost, I: FragmentHost, P : A
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        presenter.handleActivityResult(requestCode, resultCode, data)
+        presenter.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!::presenter.isInitialized) {
             presenter = AuthComponent.create(
                     this as I,
-                    getPresenterClass(),
+                    getPresenterClass() as Class<AuthComponent>,
                     appActivity.application) ?: throw RuntimeException("Error initiating presenter")
         }
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroyView() {
-        presenter.detach()
+        presenter.destroy()
         super.onDestroyView()
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) presenter.handlePermissionsResult(requestCode, permissions, grantResults)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) presenter.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

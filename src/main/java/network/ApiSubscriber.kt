@@ -11,7 +11,7 @@ import retrofit2.Response
 import java.io.IOException
 
 /**
- * Observes an API call's [Response]: a successful body goes to [onNext]/[onResult], an error
+ * Observes an API call's [Response]: a successful body goes to [onResult], an error
  * response or a failure becomes an [Error] for [onError], shown on the view unless told not to.
  */
 abstract class ApiSubscriber<T>(
@@ -30,19 +30,17 @@ abstract class ApiSubscriber<T>(
 
     override fun onSubscribe(d: Disposable) {}
 
-    final override fun onNext(response: Response<T>) = handleResponse(response)
+    override fun onNext(response: Response<T>) = handleResponse(response)
 
     /** The body of a successful response. */
-    open fun onNext(t: T) = onResult(t)
-
     open fun onResult(t: T) {}
 
     @Suppress("UNCHECKED_CAST")
     fun handleResponse(response: Response<*>) {
         lastResponse = response
         val body = response.body()
-        if (response.isSuccessful && body != null) onNext(body as T)
-        else if (response.isSuccessful && response.code() == 204) onNext(Unit as T)
+        if (response.isSuccessful && body != null) onResult(body as T)
+        else if (response.isSuccessful && response.code() == 204) onResult(Unit as T)
         else onError(Error.parseError(response.code(), response.errorBody()?.string(), parser()))
     }
 

@@ -22,14 +22,14 @@ abstract class BasePresenterFragment<T: AuthHost, I: FragmentHost, P: AuthCompon
         if (!::presenter.isInitialized) {
             val view = this as I
             val c = getPresenterClass()
-            presenter = AuthComponent.create<AuthComponent>(view, c, getAppActivity().getApplication())
+            presenter = AuthComponent.create<AuthComponent>(view, c as Class<AuthComponent>, getAppActivity().getApplication())
 	            ?: throw RuntimeException("Error initiating presenter")
         }
         super.onCreate(savedInstanceState)
     }
 
 	override fun onDestroyView() {
-		getPresenter().cancel()
+		getPresenter().destroy()
 		super.onDestroyView()
 	}
 
@@ -46,7 +46,7 @@ abstract class BasePresenterFragment<T: AuthHost, I: FragmentHost, P: AuthCompon
     }
 
     override fun onProgressCancelled() {
-        getPresenter().cancel()
+        getPresenter().destroy()
     }
 
 }

@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import adapters.FlagAdapter;
 import app.R;
-import ui.OptionsView;
+import app.view.contract.OptionsView;
 
 public class AccountFragmentBinding extends AccountDetailBase  {
 

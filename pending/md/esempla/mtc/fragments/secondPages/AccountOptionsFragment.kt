@@ -56,7 +56,7 @@ import app.model.types.ViewType
 import images.KeyboardUtils
 import images.LanguageContext
 import images.ListUtils
-import views.OptionsView
+import app.view.contract.OptionsView
 
 class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView, OptionsPresenter, AccountDetailBase>(), OptionsView,
     View.OnClickListener, TutorialHelper.TutorialCallback {

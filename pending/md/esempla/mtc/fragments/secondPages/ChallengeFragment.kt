@@ -22,7 +22,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import utils.LinkHelper
 import images.isUrl
 import images.orZero
-import views.ChallengeView
+import app.view.contract.ChallengeView
 
 class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, ChallengePresenter, ChallengeBinding>(),
     ChallengeView {

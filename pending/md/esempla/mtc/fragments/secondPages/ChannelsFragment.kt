@@ -16,7 +16,7 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.ChanelAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.ChannelsPresenter
 import images.orZero
-import views.ListPresenter
+import app.view.contract.ListPresenter
 
 class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, ChannelsPresenter, ListToolbarBinding>(),
     ListPresenter {

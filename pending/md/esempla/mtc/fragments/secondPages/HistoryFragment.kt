@@ -16,7 +16,7 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.LPHistoryAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.ServicesPresenter
 import images.orZero
-import views.LPHistoryView
+import app.view.contract.LPHistoryView
 
 class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, ServicesPresenter, RefreshListBinding2>(), LPHistoryView {
 

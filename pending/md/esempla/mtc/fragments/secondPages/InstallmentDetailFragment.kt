@@ -17,7 +17,7 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.InstallmentDetailAdapter
 import androidx.appcompat.content.res.AppCompatResources
-import views.InstallmentDetailView
+import app.view.contract.InstallmentDetailView
 
 class InstallmentDetailFragment : BaseToolbarFragment <MainActivity3, InstallmentDetailView, AccountBinding2>()
                                 ,InstallmentDetailView

@@ -16,7 +16,7 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.InstallmentListAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.InstallmentListPresenter
 import app.model.types.ConnectionTypes
-import views.InstallmentListView
+import app.view.contract.InstallmentListView
 
 class InstallmentListFragment : BasePresenterFragment<MainActivity3, InstallmentListView, InstallmentListPresenter, AccountListBinding>()
                                 , InstallmentListView

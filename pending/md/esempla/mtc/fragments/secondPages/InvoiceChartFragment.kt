@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.InvoiceBinding
 import app.model.types.ConnectionTypes
 import app.model.types.OptionFeature
-import views.ChartData2
+import app.view.contract.ChartData2
 import timber.log.Timber
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart

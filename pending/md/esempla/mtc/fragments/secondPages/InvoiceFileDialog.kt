@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.binding.AccountActionsBinding
 import app.model.types.ConnectionTypes
-import views.InvoiceFileView
+import app.view.contract.InvoiceFileView
 import timber.log.Timber
 import com.google.android.material.snackbar.Snackbar
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP

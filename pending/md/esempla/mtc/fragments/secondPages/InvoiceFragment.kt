@@ -18,7 +18,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter
 import com.google.android.material.snackbar.Snackbar
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
-import contracts.InvoiceStatus
+import app.view.contract.InvoiceStatus
 import app.binding.InvoiceFragmentBinding
 import timber.log.Timber
 import md.esempla.mtc.R

@@ -31,7 +31,7 @@ import md.esempla.mtc.fragments.secondPages.adapters.IssueRequestAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.IssueRequestPresenter
 import md.esempla.mtc.util.PhotoHelper
 import app.model.types.ConnectionTypes
-import views.IssueRequestView
+import app.view.contract.IssueRequestView
 
 class IssueRequestFragment : BasePresenterFragment<MainActivity3,
         IssueRequestView, IssueRequestPresenter, RefreshableListBinding>(), IssueRequestView {

@@ -28,7 +28,7 @@ import md.esempla.mtc.fragments.secondPages.adapters.PackageParentsAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.PackagesPresenter
 import md.esempla.mtc.util.ApiUrls
 import app.model.types.ConnectionTypes
-import views.ListViewModel
+import app.view.contract.ListViewModel
 
 class PackagesFragment :
     BasePresenterFragment<MainActivity3, ListViewModel, PackagesPresenter, RefreshListBinding3>(),

@@ -14,7 +14,7 @@ import app.binding.BaseRecyclerBinding
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.port_number.PortNumberService
 import md.esempla.mtc.fragments.secondPages.adapters.PortNumberServicesAdapter
-import views.PortNumberView
+import app.view.contract.PortNumberView
 
 class PortNumberDialog : BaseIViewDialogFragmentSheet<AuthHost, FragmentHost, BaseRecyclerBinding>() {
 private val layoutId3 = R.layout.base_recycler_view

@@ -27,7 +27,7 @@ import md.esempla.mtc.fragments.secondPages.presenters.PortNumberPresenter
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.ContactPickContract
 import types.fromValue
-import views.PortNumberView
+import app.view.contract.PortNumberView
 
 class PortNumberFragment :
     BasePresenterFragment<MainActivity3, PortNumberView, PortNumberPresenter, SearchBarBinding>(),

@@ -22,7 +22,7 @@ import md.esempla.mtc.api.model.options.RoamingRates
 import md.esempla.mtc.fragments.secondPages.adapters.OperatorsAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.RoamingRatesPresenter
 import suggestion.RoamingSuggestion
-import views.ItemHeader
+import app.view.contract.ItemHeader
 
 class RoamingRatesFragment :
     BasePresenterFragment<MainActivity3, ItemHeader, RoamingRatesPresenter, ToolbarListBinding3>(),

@@ -19,7 +19,7 @@ import md.esempla.mtc.fragments.secondPages.presenters.UnitsPresenter
 import app.model.types.ConnectionType
 import app.model.types.ConnectionTypes
 import app.model.types.OptionFeature
-import views.ServiceUnitsView
+import app.view.contract.ServiceUnitsView
 
 class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
         ServiceUnitsView, UnitsPresenter, AccountBinding>(),

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListScreenBinding2
 import app.model.types.ConnectionTypes
-import views.TransactionsView
+import app.view.contract.TransactionsView
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import images.ListUtils

@@ -8,13 +8,13 @@ import app.binding.DocumentItemBinding
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import md.esempla.mtc.api.model.options.Document
-import views.DocumentsView
+import app.view.contract.DocumentView
 
-class DocumentAdapter(iView: DocumentsView) : BaseListAdapter2<Document>(iView) {
+class DocumentAdapter(iView: DocumentView) : BaseListAdapter2<Document>(iView) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DocumentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return DocumentViewHolder(binding, model as DocumentsView)
+        return DocumentViewHolder(binding, model as DocumentView)
     }
 
     override fun areContentsTheSame(oldItem: Document, newItem: Document): Boolean {
@@ -31,7 +31,7 @@ class DocumentAdapter(iView: DocumentsView) : BaseListAdapter2<Document>(iView) 
         }
     }
 
-    class DocumentViewHolder(itemView: DocumentItemBinding, iview: DocumentsView) :
+    class DocumentViewHolder(itemView: DocumentItemBinding, iview: DocumentView) :
         BaseBindingViewHolder<DocumentItemBinding, Document>(itemView, iview), View.OnClickListener {
 
         override fun bind(item: Document) {

@@ -7,7 +7,7 @@ import app.binding.HistoryBinding
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import md.esempla.mtc.api.model.options.LPHistory
-import views.LPHistoryView
+import app.view.contract.LPHistoryView
 
 class LPHistoryAdapter(iView: LPHistoryView):
     BaseListAdapter2<LPHistoryView>(iView){

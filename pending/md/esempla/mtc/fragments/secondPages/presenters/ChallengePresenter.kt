@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.secondPages.presenters
 
 import android.app.Application
 import app.ui.base.BaseViewModel
-import views.ChallengeView
+import app.view.contract.ChallengeView
 import network.ApiSubscriber
 import images.toParam
 import io.reactivex.disposables.Disposable

@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.util.Base64
 import app.ui.base.BaseViewModel
-import views.IssueRequestView
+import app.view.contract.IssueRequestView
 import network.ApiSubscriber
 import images.toParam
 import io.reactivex.disposables.Disposable

@@ -8,7 +8,7 @@ import app.ui.base.BaseViewModel
 import images.ListUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.app.AppComponent
-import views.TransactionsView
+import app.view.contract.TransactionsView
 import di.Injectable
 
 class ItemsPresenter(application: Application) :

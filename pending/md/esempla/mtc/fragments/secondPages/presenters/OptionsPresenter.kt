@@ -18,7 +18,7 @@ import md.esempla.mtc.api.model.options.MultiscreenDevice
 import md.esempla.mtc.api.model.options.Option
 import md.esempla.mtc.app.AppComponent
 import retrofit2.Response
-import views.OptionsView
+import app.view.contract.OptionsView
 
 class OptionsPresenter(application: Application) : BaseViewModel(application) {
 

@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import adapters.FlagAdapter;
-import app.R;
 import ui.OptionsView;
 
 public class AccountFragmentBinding extends AccountDetailBase  {

@@ -17,7 +17,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.jetradarmobile.snowfall.SnowfallView;
 
-import app.R;
 
 public class MainActivityBinding extends MainActivityBaseBinding {
 

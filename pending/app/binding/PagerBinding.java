@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.library.nicklibrary.utils.NewViewPager;
 
-import app.R;
 
 public abstract class PagerBinding extends ViewDataBinding {
 

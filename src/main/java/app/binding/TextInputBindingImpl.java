@@ -136,7 +136,7 @@ public class TextInputBindingImpl extends TextInputBinding2 {
         if ((dirtyFlags & 0xaL) != 0) {
             // background tint needs API 21
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.actionButton.setBackgroundTintList(bindingadapters.TintConversions.toColorStateList(tintColor));
+                this.actionButton.setBackgroundTintList(TintBinder.getColorStateList(tintColor));
             }
         }
     }

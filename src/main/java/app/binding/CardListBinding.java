@@ -37,8 +37,8 @@ this .dirtyFlags =0;
 }String name =mName;
 android.graphics.drawable.Drawable iconDrawable =mIconDrawable;
 android.graphics.drawable.Drawable badgeDrawable =mBadgeDrawable;
-if((dirtyFlags&0xaL )!=0 ){bindingadapters.BackgroundAdapters .setBackground(actionBar ,iconDrawable);
-}if((dirtyFlags&0xcL )!=0 ){app.binding.DrawableBinder .setImageDrawable(mImage ,badgeDrawable);
+if((dirtyFlags&0xaL )!=0 ){adapters.BackgroundAdapters.setBackground(actionBar ,iconDrawable);
+}if((dirtyFlags&0xcL )!=0 ){app.binding.DrawableBinder.setDrawable(mImage ,badgeDrawable);
 }if((dirtyFlags&0x9L )!=0 ){app.binding.TextBinder .setText(mLabel ,name);
 }} @Override public  void invalidateAll(){
 synchronized (this ){

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
 
 public class ImageBadgeBinding extends IconRowBase  {
 

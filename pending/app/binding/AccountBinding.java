@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import md.esempla.mtc.api.model.account.MtcAccount;
-import ui.ServiceUnitsView;
+import app.view.contract.ServiceUnitsView;
 
 public abstract class AccountBinding extends ViewDataBinding {
   @NonNull

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callback.ClickCallback;
 import md.esempla.mtc.api.model.account.MtcAccount;
-import ui.ServiceUnitsView;
+import app.view.contract.ServiceUnitsView;
 
 public class AccountBindingImpl extends AccountBinding implements ClickCallback.Listener {
 

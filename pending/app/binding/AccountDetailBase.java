@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import md.esempla.mtc.api.model.account.MtcAccount;
 
-import ui.OptionsView;
+import app.view.contract.OptionsView;
 
 public abstract class AccountDetailBase extends ViewDataBinding {
     protected OptionsView presenter;

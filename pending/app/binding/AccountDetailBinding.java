@@ -66,7 +66,7 @@ public class AccountDetailBinding extends OptionsBinding {
                 , (AppCompatTextView) bindings[2]
                 , (AppCompatTextView) bindings[5]
                 , (AppCompatTextView) bindings[13]
-                , (ToolbarLayoutBinding) bindings[17]
+                , (AccountHeaderBinding) bindings[17]
                 , (ViewPager) bindings[20]
         );
         this.firstContainerIcon.setTag(null);

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import adapters.FlagAdapter;
-import ui.OptionsView;
+import app.view.contract.OptionsView;
 
 public class AccountFragmentBinding extends AccountDetailBase  {
 

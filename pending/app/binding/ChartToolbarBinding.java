@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import ui.ChartViewModel;
+import app.view.contract.ChartViewModel;
 
 public abstract class ChartToolbarBinding extends
         ViewDataBinding {

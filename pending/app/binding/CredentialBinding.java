@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.library.nicklibrary.view.CheckableImageButton;
 
 import md.esempla.mtc.api.model.options.MultiscreenCredential;
-import options.OptionsView;
+import app.view.contract.OptionsView;
 
 public class CredentialBinding extends MultiscreenCredentialBinding {
 

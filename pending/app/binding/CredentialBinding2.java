@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.MultiscreenCredential;
-import viewmodel.OptionsView;
+import app.view.contract.OptionsView;
 
 public abstract class CredentialBinding2 extends ViewDataBinding {
 

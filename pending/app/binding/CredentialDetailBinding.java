@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import md.esempla.mtc.api.model.options.MultiscreenCredential;
-import options.OptionsView;
+import app.view.contract.OptionsView;
 
 public class CredentialDetailBinding extends CredentialBinding2 {
 

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import app.chart.ChartData2;
+import app.view.contract.ChartData2;
 import md.esempla.mtc.api.model.account.MtcAccount;
 import md.esempla.mtc.api.model.units.InvoiceInfo;
 

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import chart.ChartData2;
+import app.view.contract.ChartData2;
 import md.esempla.mtc.api.model.account.MtcAccount;
 import md.esempla.mtc.api.model.units.InvoiceInfo;
 

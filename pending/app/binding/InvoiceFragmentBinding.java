@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import invoice.InvoiceStatus;
+import app.view.contract.InvoiceStatus;
 import md.esempla.mtc.api.model.account.MtcAccount;
 import md.esempla.mtc.api.model.units.InvoiceInfo;
 

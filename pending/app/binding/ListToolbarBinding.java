@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ui.ListPresenter;
+import app.view.contract.ListPresenter;
 
 public abstract class ListToolbarBinding extends
         ViewDataBinding {

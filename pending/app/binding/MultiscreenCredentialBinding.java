@@ -16,7 +16,7 @@ import com.library.nicklibrary.view.CheckableImageButton;
 
 import md.esempla.mtc.api.model.options.MultiscreenCredential;
 
-import ui.OptionsView;
+import app.view.contract.OptionsView;
 
 public abstract class MultiscreenCredentialBinding extends ViewDataBinding {
     @NonNull

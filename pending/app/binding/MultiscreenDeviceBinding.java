@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import md.esempla.mtc.api.model.options.MultiscreenDevice;
-import options.OptionsView;
+import app.view.contract.OptionsView;
 
 public abstract class MultiscreenDeviceBinding extends ViewDataBinding {
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.account.FragmentHost;
 import md.esempla.mtc.api.model.options.MultiscreenDevice;
-import options.OptionsView;
+import app.view.contract.OptionsView;
 
 public class MultiscreenDeviceBindingImpl extends MultiscreenDeviceBinding {
 

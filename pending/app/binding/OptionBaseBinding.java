@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import md.esempla.mtc.api.model.options.Option;
 
-import ui.OptionsView;
+import app.view.contract.OptionsView;
 
 public abstract class OptionBaseBinding extends ViewDataBinding  {
     protected int itemIndex;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ui.OptionsView;
+import app.view.contract.OptionsView;
 
 public abstract class OptionItemBinding extends ViewDataBinding {
     @NonNull

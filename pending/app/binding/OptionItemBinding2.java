@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.account.FragmentHost;
-import app.options.OptionsView;
+import app.view.contract.OptionsView;
 import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Option;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.OptionsView;
+import app.view.contract.OptionsView;
 
 public class OptionItemBindingImpl extends OptionItemBinding  {
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ui.ListViewModel;
+import app.view.contract.ListViewModel;
 
 public abstract class RefreshListBinding3 extends ViewDataBinding {
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import md.esempla.mtc.R;
-import viewmodel.ListViewModel;
+import app.view.contract.ListViewModel;
 
 public class ToolbarListBinding extends RefreshListBinding3 {
 

@@ -232,7 +232,7 @@ public class CredentialDetailBinding extends CredentialBinding2 {
             this.seekBar.setMax(progress);
 
         if ((dirtyFlags & 264) != 0) {
-            BindingAdapters.SeekBarBinder.setMax(this.seekBar, max);
+            this.seekBar.setMax(max);
             TextBinder.setText(this.valueView, maxString);
         }
 

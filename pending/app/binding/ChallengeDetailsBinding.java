@@ -99,7 +99,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
 
     @Override
     public void setShowHint(Boolean bool) {
-        this.stepCompleted = bool;
+        this.showHint = bool;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -136,7 +136,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
         }
         ChallengeSteps steps = this.challengeSteps;
         String titleValue = this.title;
-        Boolean completedValue = this.stepCompleted;
+        Boolean completedValue = this.showHint;
         Boolean nextValue = this.showNext;
         View.OnClickListener onClickListener = this.clickListener;
         Integer indexValue = this.stepIndex;

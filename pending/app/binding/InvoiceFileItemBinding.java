@@ -45,7 +45,7 @@ public class InvoiceFileItemBinding extends InvoiceItemBinding  {
         );
         this.titleText.setTag(null);
         this.dateText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.amountText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -71,7 +71,7 @@ public class InvoiceFileItemBinding extends InvoiceItemBinding  {
 
     @Override
     public void setInvoice(InvoiceFile Invoice) {
-        this.mInvoice = Invoice;
+        this.invoice = Invoice;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class InvoiceFileItemBinding extends InvoiceItemBinding  {
     }
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,8 +97,8 @@ public class InvoiceFileItemBinding extends InvoiceItemBinding  {
         }
         String billStatus = null;
         String totalToPay = null;
-        InvoiceFile invoice = mInvoice;
-        View.OnClickListener clickListener = mClickListener;
+        InvoiceFile invoice = this.invoice;
+        View.OnClickListener clickListener = this.clickListener;
         int billStatusBillColor = 0;
         String invoicePeriodStr = null;
 
@@ -117,7 +117,7 @@ public class InvoiceFileItemBinding extends InvoiceItemBinding  {
             app.binding.TextBinder.setText(this.amountText, totalToPay);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.rootLayout.setOnClickListener(clickListener);
+            this.contentLayout.setOnClickListener(clickListener);
         }
     }
 }

@@ -38,7 +38,7 @@ public class IssueRequestBindingImpl extends IssueRequestBinding {
         this.avatarView.setTag(null);
         this.titleView.setTag(null);
         this.cardView.setTag(null);
-        this.listView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class IssueRequestBindingImpl extends IssueRequestBinding {
 
     @Override
     public void setIcon(@Nullable android.graphics.drawable.Drawable Icon) {
-        this.mIcon = Icon;
+        this.icon = Icon;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -73,7 +73,7 @@ public class IssueRequestBindingImpl extends IssueRequestBinding {
 
     @Override
     public void setExpanded(boolean Expanded) {
-        this.mExpanded = Expanded;
+        this.expanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -83,7 +83,7 @@ public class IssueRequestBindingImpl extends IssueRequestBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -93,7 +93,7 @@ public class IssueRequestBindingImpl extends IssueRequestBinding {
 
     @Override
     public void setIssueRequest(@Nullable md.esempla.mtc.api.model.issue_request.IssueRequestModel IssueRequest) {
-        this.mIssueRequest = IssueRequest;
+        this.issueRequest = IssueRequest;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,11 +108,11 @@ public class IssueRequestBindingImpl extends IssueRequestBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        md.esempla.mtc.api.model.issue_request.IssueRequestModel issueRequest = mIssueRequest;
+        md.esempla.mtc.api.model.issue_request.IssueRequestModel issueRequest = this.issueRequest;
         java.lang.String issueRequestName = null;
-        android.graphics.drawable.Drawable icon = mIcon;
-        boolean expanded = mExpanded;
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.graphics.drawable.Drawable icon = this.icon;
+        boolean expanded = this.expanded;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x11L) != 0) {
             // read issueRequest != null ? issueRequest.getName() : null
             issueRequestName = ((issueRequest) != (null)) ? issueRequest.getName() : null;
@@ -125,7 +125,7 @@ public class IssueRequestBindingImpl extends IssueRequestBinding {
         if ((dirtyFlags & 0x14L) != 0) {
             app.binding.ImageUrlLoader.setExpanded(this.button, expanded);
             app.binding.ImageUrlLoader.setExpanded(this.iconView, expanded);
-            app.binding.ImageUrlLoader.setExpanded(this.listView, expanded);
+            app.binding.ImageUrlLoader.setExpanded(this.recyclerView, expanded);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             app.binding.DrawableBinder.setDrawable(this.avatarView, icon);
@@ -134,7 +134,7 @@ public class IssueRequestBindingImpl extends IssueRequestBinding {
             app.binding.TextBinder.setText(this.titleView, issueRequestName);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            app.binding.ImageUrlLoader.collapse(this.listView, false);
+            app.binding.ImageUrlLoader.collapse(this.recyclerView, false);
         }
     }
     // dirty flag

@@ -66,7 +66,7 @@ public class StoreCategoryBindingImpl extends StoreCategoryBinding2 {
 
     @Override
     public void setCategory(@Nullable md.esempla.mtc.api.model.options.StoreCategory Category) {
-        this.mCategory = Category;
+        this.category = Category;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,7 +76,7 @@ public class StoreCategoryBindingImpl extends StoreCategoryBinding2 {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -91,8 +91,8 @@ public class StoreCategoryBindingImpl extends StoreCategoryBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        md.esempla.mtc.api.model.options.StoreCategory category = mCategory;
-        android.view.View.OnClickListener clickListener = mClickListener;
+        md.esempla.mtc.api.model.options.StoreCategory category = this.category;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         java.lang.String categoryName = null;
         if ((dirtyFlags & 0x5L) != 0) {
             // read category != null ? category.getName() : null

@@ -76,7 +76,7 @@ public class TransactionBindingImpl extends TransactionCardBinding  {
 
     @Override
     public void setTransaction(@Nullable md.esempla.mtc.api.model.options.Transaction Transaction) {
-        this.mTransaction = Transaction;
+        this.transaction = Transaction;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class TransactionBindingImpl extends TransactionCardBinding  {
         java.lang.String transactionAmountString = null;
         java.lang.String transactionPayDate = null;
         java.lang.String transactionBankText = null;
-        md.esempla.mtc.api.model.options.Transaction transaction = mTransaction;
+        md.esempla.mtc.api.model.options.Transaction transaction = this.transaction;
         java.lang.String transactionPayType = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

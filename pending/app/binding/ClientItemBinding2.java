@@ -53,7 +53,7 @@ public class ClientItemBinding2 extends ClientItemBinding {
     this.mboundView1.setTag(null);
     this.mboundView2 = (AppCompatTextView) bindings[3];
     this.mboundView2.setTag(null);
-    this.linearLayout.setTag(null);
+    this.frameLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -134,10 +134,10 @@ public class ClientItemBinding2 extends ClientItemBinding {
         TextBinder.setText(this.mboundView2, clientGetUserName);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        adapters.BackgroundAdapters.setBackground(this.linearLayout, TintBinder.convertColorToDrawable(iconColor));
+        adapters.BackgroundAdapters.setBackground(this.frameLayout, TintBinder.convertColorToDrawable(iconColor));
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        this.linearLayout.setOnClickListener(clickListener);
+        this.frameLayout.setOnClickListener(clickListener);
     }
   }
 }

@@ -78,14 +78,14 @@ interface ApiService {
     fun getTerminalInstallments(
         @Query("accountid") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Installment?>?>?>?
+    ): Observable<Response<List<Installment?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getAvailableUnitsDetails")
     fun getAvailableUnitsDetails(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<AccountUnitsDetails>>>?
+    ): Observable<Response<List<AccountUnitsDetails>>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getCurrentInfoNew")
@@ -101,7 +101,7 @@ interface ApiService {
         @Query("hardware_id") android_id: String?,
         @Query("token") fcm_token: String?,
         @Header("index") index: String?
-    ): Observable<Response<List<AccessToken?>?>?>?
+    ): Observable<Response<List<AccessToken?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/getAccountAditionalList")
@@ -109,7 +109,7 @@ interface ApiService {
         @Query("username") username: String?,
         @Query("hardware_id") android_id: String?,
         @Body tokens: List<String?>?
-    ): Observable<Response<List<AdditionalAccount?>?>?>?
+    ): Observable<Response<List<AdditionalAccount?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/changePass")
@@ -117,7 +117,7 @@ interface ApiService {
         @Query("currpass") currentPassword: String?,
         @Query("newpass") newPassword: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/activateOptionalService")
@@ -156,14 +156,14 @@ interface ApiService {
     fun getOptionalServices(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getOptionalServicesLP")
     fun getOptionalServicesLp(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetQuiz")
@@ -183,14 +183,14 @@ interface ApiService {
         @Query("start_date") start_date: String?,
         @Query("end_date") end_date: String?,
         @Header("index") index: String?
-    ): Observable<Response<List<Statistic>>>?
+    ): Observable<Response<List<Statistic>>>
 
     @Headers("Content-type: application/json")
     @POST("Api/account/GetInvoiceList")
     fun getInvoiceList(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<InvoiceFile?>?>?>?
+    ): Observable<Response<List<InvoiceFile?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/SendESIMEmail")
@@ -199,21 +199,21 @@ interface ApiService {
         @Query("email") email: String?,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/CheckESIMReserved")
     fun checkEsimReserved(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<EsimResponse>>?
+    ): Observable<Response<EsimResponse>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/CheckSharedNumber")
     fun checkSharedNumber(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<OneNumberResponse>>?
+    ): Observable<Response<OneNumberResponse>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/ChangeSIM2ESIM")
@@ -221,14 +221,14 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("enablechange") enablechange: Int,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getChangePackageNew")
     fun getChangePackageOptions(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<MtcPackageParent?>?>?>?
+    ): Observable<Response<List<MtcPackageParent?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/cancelChangePackage")
@@ -286,7 +286,7 @@ interface ApiService {
         @Query("ffid") ffid: Long,
         @Query("newnumber") newnumber: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getAccountInfo")
@@ -294,7 +294,7 @@ interface ApiService {
         @Query("accountid") accountID: Long,
         @Query("typeofservice") typeofservice: Int,
         @Header("index") index: String?
-    ): Observable<Response<AccountInfo>>?
+    ): Observable<Response<AccountInfo>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/UpdateAccountname")
@@ -302,21 +302,21 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("accountname") accountName: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("Api/account/getInvoiceInfo2")
     fun getInvoiceInfo(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<InvoiceInfo?>?>?
+    ): Observable<Response<InvoiceInfo?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getPaymentBalance")
     fun getPaymentBalance(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<PaymentBalance?>?>?
+    ): Observable<Response<PaymentBalance?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getPaymentBalanceByContPhone")
@@ -325,7 +325,7 @@ interface ApiService {
         @Query("number") number: String?,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable<Response<PaymentBalance?>?>?
+    ): Observable<Response<PaymentBalance?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/transferBalance")
@@ -334,32 +334,32 @@ interface ApiService {
         @Query("maaccountcode") maaccountcode: String?,
         @Query("suma") suma: Double,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetSurveyUUID")
     fun getSurveyUuid(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<SurveyResponse?>?>?
+    ): Observable<Response<SurveyResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/CancelSurvey")
     fun cancelSurvey(
         @Query("survey_uuid") surveyID: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getRoamingRates")
-    fun getRoamingRates(@Header("index") index: String?): Observable<Response<RoamingRates?>?>?
+    fun getRoamingRates(@Header("index") index: String?): Observable<Response<RoamingRates?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getOptionalRoamingServices")
     fun getOptionalRoamingServices(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/enableRoaming")
@@ -367,7 +367,7 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("enable") enable: Boolean,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/faq/getFaq")
@@ -386,7 +386,7 @@ interface ApiService {
         @Query("client_id") clientID: Long,
         @Query("id") msg_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/message/delete")
@@ -394,21 +394,21 @@ interface ApiService {
         @Query("client_id") clientID: Long,
         @Query("id") msg_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/GetMatches")
     fun getMatches(
         @Query("client_id") clientId: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Match?>?>?>?
+    ): Observable<Response<List<Match?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("Api/account/GetMatchesHistory")
     fun getMatchesHistory(
         @Query("client_id") clientId: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<MatchHistory?>?>?>?
+    ): Observable<Response<List<MatchHistory?>?>?>
 
 
     @Headers("Content-type: application/json")
@@ -419,7 +419,7 @@ interface ApiService {
         @Query("teamLeft") teamLeftId: Int,
         @Query("teamRight") teamRightId: Int,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/promo/ActivateServiceGowin")
@@ -429,7 +429,7 @@ interface ApiService {
         @Query("step") step: Int,
         @Query("phone") phone: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/GetGiftHistory")
@@ -437,7 +437,7 @@ interface ApiService {
         @Query("accountid") accountID: Long,
         @Query("isNew") isNew: Boolean,
         @Header("index") index: String?
-    ): Observable<Response<List<Gift>>>?
+    ): Observable<Response<List<Gift>>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/GetGift")
@@ -446,14 +446,14 @@ interface ApiService {
         @Query("client_id") clientId: Long,
         @Query("isNew") isNew: Boolean,
         @Header("index") index: String?
-    ): Observable<Response<Gift>>?
+    ): Observable<Response<Gift>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/GetGiftPromo")
     fun getGiftPromo(
         @Query("accountid") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<GiftPromo>>?
+    ): Observable<Response<GiftPromo>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/ValidateGift")
@@ -461,7 +461,7 @@ interface ApiService {
         @Query("accountid") accountID: Long,
         @Query("gift_number") gift_number: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/AcceptPromoTerms")
@@ -470,7 +470,7 @@ interface ApiService {
         @Query("accountid") accountID: Long,
         @Query("accept_terms") accept_terms: Int,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/promo/List")
@@ -490,7 +490,7 @@ interface ApiService {
         @Query("pay_all") pay_all: Boolean,
         @Query("first") first: Boolean,
         @Header("index") index: String?
-    ): Observable<Response<List<Client?>?>>?
+    ): Observable<Response<List<Client?>?>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Firebase/addToken")
@@ -499,14 +499,14 @@ interface ApiService {
         @Query("client_id") clientID: Long,
         @Query("hardware_id") hardware_id: String?,
         @Header("index") index: String?
-    ): Observable<Response<JsonObject>>?
+    ): Observable<Response<JsonObject>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getLastTransaction")
     fun getLastTransaction(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Transaction?>?>?>?
+    ): Observable<Response<List<Transaction?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getPayURL")
@@ -529,7 +529,7 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("enable") enable: Boolean,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/changeMultiscreenDevices")
@@ -539,7 +539,7 @@ interface ApiService {
         @Query("stationary") stationary: Int,
         @Query("asid") asid: Long,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/multiscreenChangePass")
@@ -548,28 +548,28 @@ interface ApiService {
         @Query("currpass") currpass: String?,
         @Query("newpass") newpass: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/DeactivateSharedNumber")
     fun deactivateSharedNumber(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getMultiscreenDevicesList")
     fun getMultiscreenDevices(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<MultiscreenDevice?>?>?>?
+    ): Observable<Response<List<MultiscreenDevice?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getMultiscreenCredentials")
     fun getMultiscreenCredentials(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<MultiscreenCredential?>?>?
+    ): Observable<Response<MultiscreenCredential?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/SendOTP")
@@ -577,7 +577,7 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable<Response<SendOtpResponse?>?>?
+    ): Observable<Response<SendOtpResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/ValidateOTP")
@@ -586,7 +586,7 @@ interface ApiService {
         @Query("otp") otp: String?,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/loadStatus")
@@ -594,25 +594,25 @@ interface ApiService {
         @Query("account_id") accountID: Long,
         @Query("type") type: Int,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getOptionalMultiscreenServices")
     fun getOptionalMultiscreenServices(
         @Query("account_id") accountID: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/uTalkRememberPass")
     fun uTalkRememberPassword(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/store/List")
-    fun getStores(@Query("group_id") group_id: Int): Observable<Response<List<Store?>?>?>?
+    fun getStores(@Query("group_id") group_id: Int): Observable<Response<List<Store?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/promo/startchellenge")
@@ -643,14 +643,14 @@ interface ApiService {
     fun getOptionalInvoiceServices(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Option?>?>?>?
+    ): Observable<Response<List<Option?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/deleteMultiscreenDevice")
     fun deleteMultiscreenDevice(
         @Query("device_id") device_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/getCamaradInfo")
@@ -665,7 +665,7 @@ interface ApiService {
         @Query("account_id") account_id: Long,
         @Query("type") type: String?,
         @Header("index") index: String?
-    ): Observable<Response<EsimResponse>>?
+    ): Observable<Response<EsimResponse>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/uTalkChangePass")
@@ -674,7 +674,7 @@ interface ApiService {
         @Query("currpass") currpass: String?,
         @Query("newpass") newpass: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/enableUTalk")
@@ -682,7 +682,7 @@ interface ApiService {
         @Query("account_id") account_id: Long,
         @Query("enable") enable: Boolean,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/registerNewUserWithEmail")
@@ -691,14 +691,14 @@ interface ApiService {
         @Query("paramvalue") paramvalue: String?,
         @Query("key") key: String?,
         @Query("email") email: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/resendKeyNewUser")
     fun resendKeyNewUser(
         @Query("paramcode") paramcode: String?,
         @Query("paramvalue") paramvalue: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/getNewUserParam")
@@ -708,7 +708,7 @@ interface ApiService {
         @Query("reset") reset: Boolean,
         @Query("imsi1") imsi1: String?,
         @Query("imsi2") imsi2: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/registerNewUserV2")
@@ -723,11 +723,11 @@ interface ApiService {
         @Query("reset") reset: Boolean,
         @Query("hardware_id") hardware_id: String?,
         @Query("client") client: Int
-    ): Observable<Response<AccessToken?>?>?
+    ): Observable<Response<AccessToken?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/getPasswordReminderParameters")
-    fun getPasswordReminderParameters(@Query("url") url: String?): Observable<Response<PasswordReset?>?>?
+    fun getPasswordReminderParameters(@Query("url") url: String?): Observable<Response<PasswordReset?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/getPasswordReminderResponseFromURL")
@@ -743,7 +743,7 @@ interface ApiService {
         @Query("Cookie") Cookie: String?,
         @Query("SecretQuestion") _SecretQuestion: String?,
         @Query("Username") Username: String?
-    ): Observable<Response<JsonObject>>?
+    ): Observable<Response<JsonObject>>
 
 
     @Headers("Content-type: application/json")
@@ -751,7 +751,7 @@ interface ApiService {
     fun getIptvChannels(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Chanel?>?>?>?
+    ): Observable<Response<List<Chanel?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/auth/requestToken")
@@ -766,14 +766,14 @@ interface ApiService {
     fun getLp(
         @Query("accountid") account_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<JsonObject>>?
+    ): Observable<Response<JsonObject>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetLPHistory")
     fun getLpHistory(
         @Query("accountid") account_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<LPHistory?>?>?>?
+    ): Observable<Response<List<LPHistory?>?>?>
 
 
     @Headers("Content-type: application/json")
@@ -782,7 +782,7 @@ interface ApiService {
         @Query("verification_id") validation_id: Int,
         @Query("secret_key") key: String?,
         @Header("index") index: String?
-    ): Observable<Response<Unit>>?
+    ): Observable<Response<Unit>>
 
 
     @Headers("Content-type: application/json")
@@ -790,7 +790,7 @@ interface ApiService {
     fun getDocumentsList(
         @Query("account_id") account_id: Long,
         @Header("index") index: String?
-    ): Observable<Response<List<Document?>?>?>?
+    ): Observable<Response<List<Document?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/TransferBDU")
@@ -801,7 +801,7 @@ interface ApiService {
         @Query("unit") unit: String?,
         @Query("servicecode") servicecode: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/TransferBDUValidatePhone")
@@ -810,7 +810,7 @@ interface ApiService {
         @Query("phone") phone: String?,
         @Query("servicecode") servicecode: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/TransferBDUHistory")
@@ -818,7 +818,7 @@ interface ApiService {
         @Query("account_id") account_id: Long,
         @Query("servicecode") servicecode: String?,
         @Header("index") index: String?
-    ): Observable<Response<List<HistoryBdu?>?>?>?
+    ): Observable<Response<List<HistoryBdu?>?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/InsertRequests")
@@ -827,7 +827,7 @@ interface ApiService {
         @Query("requesttype") type: String?,
         @Header("index") index: String?,
         @Body request: IssueRequestModel?
-    ): Observable<Response<JsonObject>>?
+    ): Observable<Response<JsonObject>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/account/getMyMTCRequests")
@@ -835,7 +835,7 @@ interface ApiService {
         @Query("accountid") account_id: Long,
         @Query("requesttype") type: String?,
         @Header("index") index: String?
-    ): Observable<Response<List<IssueRequestModel>>>?
+    ): Observable<Response<List<IssueRequestModel>>>
 
 
     @Headers("Content-type: application/json")
@@ -844,25 +844,25 @@ interface ApiService {
         @Query("username") username: String?,
         @Query("newemail") email: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/OperationFeedback")
     fun operationFeedback(
         @Header("index") index: String?,
         @Body new_feedback: NewFeedback?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST
-    fun postToUrl(@Url url: String?): Observable<Response<GeneralResponse?>?>?
+    fun postToUrl(@Url url: String?): Observable<Response<GeneralResponse?>?>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/GetChallenges")
     fun getChallenges(
         @Query("accountid") accountId: Long,
         @Header("index") index: String?
-    ): Observable<Response<ChallengeInfo>>?
+    ): Observable<Response<ChallengeInfo>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/Account/changeUser")
@@ -871,6 +871,6 @@ interface ApiService {
         @Query("curruser") curruser: String?,
         @Query("newuser") newuser: String?,
         @Header("index") index: String?
-    ): Observable<Response<GeneralResponse?>?>?
+    ): Observable<Response<GeneralResponse?>?>
 
 }

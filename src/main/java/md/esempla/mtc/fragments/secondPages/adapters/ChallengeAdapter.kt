@@ -21,7 +21,7 @@ import md.esempla.mtc.api.model.challenge.Challenge
 import md.esempla.mtc.api.model.challenge.ChallengeInfo
 
 class ChallengeAdapter(
-    val listener: DialogCallback
+    val listener: DialogCallback<Challenge>
 ) : BaseListAdapter<Challenge>() {
 
 
@@ -49,16 +49,16 @@ class ChallengeAdapter(
         override fun bind(item: Challenge) {
             super.bind(item)
             with(binding) {
-                clickListener = this@ChallengeViewHolder
-                progressDrawable = item.buildIcon()
-                progress = applyStageBadge()
-                title = item.bonusValue
-                subtitle = item.buildValabilityText()
-                background = item.buildBackground()
-                enabled = item.isFinished && !item.isActivated
-                caption = item.description
-                done = item.done
-                overlay = stageIcon()
+                setClickListener(this@ChallengeViewHolder)
+                setProgressDrawable(item.buildIcon())
+                setProgress(applyStageBadge())
+                setTitle(item.bonusValue)
+                setSubtitle(item.buildValabilityText())
+                setBackground(item.buildBackground())
+                setEnabled(item.isFinished && !item.isActivated)
+                setCaption(item.description)
+                setFooter(item.done)
+                setOverlay(stageIcon())
                 item.bindProgress()
                 item.bindDone()
                 executePendingBindings()

@@ -23,7 +23,7 @@ class EsimStepsPagerAdapter(private val context: Context) : PagerAdapter() {
             false
         )
         container.addView(binding.root)
-        binding.steps = steps[position]
+        binding.setSteps(steps[position])
         return binding.root
     }
 

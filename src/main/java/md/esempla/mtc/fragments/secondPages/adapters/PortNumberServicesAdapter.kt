@@ -10,15 +10,15 @@ import callbacks.DialogCallback
 import app.binding.ActionItemBinding
 import md.esempla.mtc.api.model.port_number.PortNumberService
 
-class PortNumberServicesAdapter(private val listener: DialogCallback): BaseListAdapter() {
+class PortNumberServicesAdapter(private val listener: DialogCallback<PortNumberService>): BaseListAdapter<Any>() {
 
     private inner class PortNumberServiceViewHolder(binding: ActionItemBinding) :
-        BaseViewHolder(binding), View.OnClickListener {
+        BaseViewHolder<ActionItemBinding, Any>(binding), View.OnClickListener {
 
         fun bind(item: PortNumberService) {
             super.setItem(item)
-            binding.clickHandler = this
-            binding.subtitle =  item.description
+            binding.setClickHandler(this)
+            binding.setSubtitle(item.description)
             binding.executePendingBindings()
         }
 

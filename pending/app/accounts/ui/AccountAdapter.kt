@@ -10,8 +10,8 @@ import app.model.types.ConnectionTypes
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import app.views.AccountListView
-import app.base.BaseBindingViewHolder
-import app.base.BaseListAdapter2
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
 
 class AccountAdapter(iView: AccountListView) : BaseListAdapter2<MtcAccount>(iView) {
     override fun areContentsSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {

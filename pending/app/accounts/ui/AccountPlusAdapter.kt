@@ -9,8 +9,8 @@ import app.binding.ClientItemBinding
 import md.esempla.mtc.api.model.account.AccountPlus
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import app.views.AccountPlusListView
-import app.base.BaseBindingViewHolder
-import app.base.BaseListAdapter2
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
 
 class AccountPlusAdapter(iView: AccountPlusListView) :
     BaseListAdapter2<AccountPlus>(iView) {

@@ -10,8 +10,8 @@ import app.model.types.ConnectionTypes
 import md.esempla.mtc.api.model.account.AdditionalAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import app.views.HistoryListView
-import app.base.BaseBindingViewHolder
-import app.base.BaseListAdapter2
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
 
 class AdditionalAccountAdapter(iView: HistoryListView) :
     BaseListAdapter2<AdditionalAccount>(iView) {

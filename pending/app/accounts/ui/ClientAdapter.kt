@@ -10,8 +10,8 @@ import app.model.types.ConnectionTypes
 import callbacks.DialogCallback
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
-import recycler.BaseListAdapter
-import recycler.BaseViewHolder
+import base.BaseListAdapter
+import base.BaseViewHolder
 
 class ClientAdapter(
     private val clickListener: DialogCallback,

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GiftItemBinding
 import md.esempla.mtc.api.model.promo.Gift
-import recycler.BaseBindingViewHolder
-import recycler.BaseListAdapter2
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
 import views.GiftView
 
 class GiftAdapter(

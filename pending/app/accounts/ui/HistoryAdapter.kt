@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryItemBinding3
 import md.esempla.mtc.api.model.account.HistoryBdu
-import recycler.BaseBindingViewHolder
-import recycler.BaseListAdapter2
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
 import views.HistoryView
 
 class HistoryAdapter(

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.KeyValueBinding
 import md.esempla.mtc.api.model.units.KeyValue
 import app.views.UnitsView
-import app.base.BaseBindingViewHolder
-import app.base.BaseListAdapter2
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
 
 class KeyValueAdapter(iView: UnitsView) : BaseListAdapter2<KeyValue>(iView) {
     override fun areItemsSame(oldItem: KeyValue, newItem: KeyValue): Boolean {

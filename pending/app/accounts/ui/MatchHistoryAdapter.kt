@@ -8,9 +8,9 @@ import app.binding.AvatarInfoBinding
 import app.binding.ClickableBinding
 import callbacks.BackPressListener
 import md.esempla.mtc.api.model.MatchHistory
-import recycler.BaseBindingViewHolder
-import recycler.BaseListAdapter2
-import recycler.BaseViewHolder
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
+import base.BaseViewHolder
 import views.MatchView
 
 class MatchHistoryAdapter(

@@ -20,8 +20,8 @@ import md.esempla.mtc.api.model.account.ServiceTypeClient
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import views.PayAllView
 import androidx.appcompat.content.res.AppCompatResources
-import adapters.BaseBindingViewHolder
-import adapters.BaseListAdapter2
+import base.BaseBindingViewHolder
+import base.BaseListAdapter2
 
 class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
     class AccountAdapter(

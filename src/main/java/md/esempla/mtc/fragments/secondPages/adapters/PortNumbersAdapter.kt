@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter
 import base.BaseViewHolder
 import callbacks.DialogCallback
-import app.binding.ServiceDetailBinding
+import app.binding.ClientDetailsBaseBinding
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.port_number.PortNumber
 
-class PortNumbersAdapter(private val listener: DialogCallback): BaseListAdapter() {
+class PortNumbersAdapter(private val listener: DialogCallback<PortNumber>): BaseListAdapter<Any>() {
 
-    private inner class PortNumberViewHolder(binding: ServiceDetailBinding) :
-        BaseViewHolder(binding), View.OnClickListener {
+    private inner class PortNumberViewHolder(binding: ClientDetailsBaseBinding) :
+        BaseViewHolder<ClientDetailsBaseBinding, Any>(binding), View.OnClickListener {
 
         private fun statusText(number: PortNumber): String {
             return getString(
@@ -53,15 +53,15 @@ class PortNumbersAdapter(private val listener: DialogCallback): BaseListAdapter(
 
         fun bind(item: PortNumber) {
             super.setItem(item)
-            binding.clickListener = this
-            binding.title = item.description
-            binding.subtitle =  item.portNumber
-            binding.amount = item.registerDate?.substringBefore(" ")
-            binding.status = statusText(item)
-            binding.selected = item.status == "W" ||
-                                item.status == "E"
-            binding.count = statusColor(item)
-            binding.image = statusIcon(item)
+            binding.setClickListener(this)
+            binding.setTitle(item.description)
+            binding.setSubtitle(item.portNumber)
+            binding.setAmount(item.registerDate?.substringBefore(" "))
+            binding.setStatus(statusText(item))
+            binding.setSelected(item.status == "W" ||
+                                item.status == "E")
+            binding.setCount(statusColor(item))
+            binding.setImage(statusIcon(item))
             binding.executePendingBindings()
         }
 
@@ -81,7 +81,7 @@ class PortNumbersAdapter(private val listener: DialogCallback): BaseListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return PortNumberViewHolder(
-            ServiceDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ClientDetailsBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
-import images.ImageLoader
+import app.binding.ImageUrlLoader
 import md.esempla.mtc.R
-import md.esempla.mtc.api.model.promo.PromoChallenge
+import md.esempla.mtc.api.model.promo.Promo
 
-class PromoChallengePagerAdapter(private val onItemClick: (PromoChallenge) -> Unit) : PagerAdapter() {
+class PromoBannerAdapter(private val onItemClick: (Promo) -> Unit) : PagerAdapter() {
 
-    private var promos: List<PromoChallenge> = emptyList()
+    private var promos: List<Promo> = emptyList()
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // no needed in this implementation
@@ -21,11 +21,11 @@ class PromoChallengePagerAdapter(private val onItemClick: (PromoChallenge) -> Un
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val itemView = View.inflate(container.context, R.layout.view_banner_item, null) as AppCompatImageView
+        val itemView = View.inflate(container.context, R.layout.view_banner_item2, null) as AppCompatImageView
         container.addView(itemView)
 
         val promo = promos[position]
-        ImageLoader.load(itemView, promo.image)
+        ImageUrlLoader.loadImage(itemView, promo.image)
 
         itemView.setOnClickListener {
             onItemClick.invoke(promo)
@@ -37,7 +37,7 @@ class PromoChallengePagerAdapter(private val onItemClick: (PromoChallenge) -> Un
         return view == o
     }
 
-    fun setPromos(promos: List<PromoChallenge>) {
+    fun setPromos(promos: List<Promo>) {
         this.promos = promos
         this.notifyDataSetChanged()
     }

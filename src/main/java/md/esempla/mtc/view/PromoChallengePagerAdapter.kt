@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
-import images.ImageLoader
+import app.binding.ImageUrlLoader
 import md.esempla.mtc.R
-import md.esempla.mtc.api.model.promo.Promo
+import md.esempla.mtc.api.model.promo.PromoChallenge
 
-class PromoBannerAdapter(private val onItemClick: (Promo) -> Unit) : PagerAdapter() {
+class PromoChallengePagerAdapter(private val onItemClick: (PromoChallenge) -> Unit) : PagerAdapter() {
 
-    private var promos: List<Promo> = emptyList()
+    private var promos: List<PromoChallenge> = emptyList()
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // no needed in this implementation
@@ -21,11 +21,11 @@ class PromoBannerAdapter(private val onItemClick: (Promo) -> Unit) : PagerAdapte
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val itemView = View.inflate(container.context, R.layout.view_banner_item2, null) as AppCompatImageView
+        val itemView = View.inflate(container.context, R.layout.view_banner_item, null) as AppCompatImageView
         container.addView(itemView)
 
         val promo = promos[position]
-        ImageLoader.load(itemView, promo.image)
+        ImageUrlLoader.loadImage(itemView, promo.image)
 
         itemView.setOnClickListener {
             onItemClick.invoke(promo)
@@ -37,7 +37,7 @@ class PromoBannerAdapter(private val onItemClick: (Promo) -> Unit) : PagerAdapte
         return view == o
     }
 
-    fun setPromos(promos: List<Promo>) {
+    fun setPromos(promos: List<PromoChallenge>) {
         this.promos = promos
         this.notifyDataSetChanged()
     }

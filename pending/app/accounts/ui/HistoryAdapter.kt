@@ -11,7 +11,7 @@ import views.HistoryView
 
 class HistoryAdapter(
     mainIView: HistoryView
-    ) : BaseListAdapter2(mainIView) {
+    ) : BaseListAdapter2<Any>(mainIView) {
 
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -22,7 +22,7 @@ class HistoryAdapter(
         return sameItem(oldItem as HistoryBdu, newItem as HistoryBdu)
     }
 
-    override fun createItemHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
@@ -51,14 +51,14 @@ class HistoryAdapter(
     }
 
     class HistoryViewHolder(binding: HistoryItemBinding3, iView: HistoryView)
-        : BaseBindingViewHolder(binding, iView) {
+        : BaseBindingViewHolder<HistoryItemBinding3, Any>(binding, iView) {
 
         fun bindHistory(item: HistoryBdu) {
             super.bind(item)
             val clickableBind = this.getBinding()
             clickableBind.let {
                 it as HistoryItemBinding3
-                it.history = item
+                it.setHistory(item)
                 it.executePendingBindings()
             }
         }

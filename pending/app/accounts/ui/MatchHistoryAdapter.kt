@@ -17,7 +17,7 @@ class MatchHistoryAdapter(
     iView: MatchView,
     val callback: BackPressListener,
 )
-    : BaseListAdapter2(iView) {
+    : BaseListAdapter2<Any>(iView) {
 
     private var showItemCount = 0
     private var itemsLimit: Boolean = true
@@ -48,7 +48,7 @@ class MatchHistoryAdapter(
         }
     }
 
-    override fun createItemHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
@@ -89,11 +89,11 @@ class MatchHistoryAdapter(
         return oldItem.isEqualObjects(newItem)
     }
 
-    inner class ExpandViewHolder(binding: ClickableBinding) : BaseViewHolder(binding) {
+    inner class ExpandViewHolder(binding: ClickableBinding) : BaseViewHolder<ClickableBinding, Any>(binding) {
         fun bindExpand(item: String) {
             super.bind(item)
             val clickableBind = this.getBinding()
-            (clickableBind as ClickableBinding).clickListener = this
+            clickableBind.setClickListener(this)
         }
 
         // Reveals three more items, until the whole list is shown
@@ -111,7 +111,7 @@ class MatchHistoryAdapter(
     }
 
     inner class MatchViewHolder(binding: AvatarInfoBinding, iView: MatchView)
-        : BaseBindingViewHolder(binding, iView) {
+        : BaseBindingViewHolder<AvatarInfoBinding, Any>(binding, iView) {
 
         fun bindMatch(item: MatchHistory) {
             super.bind(item)
@@ -120,9 +120,9 @@ class MatchHistoryAdapter(
             val teamLine = buildTeamsLine(item)
             clickableBind.let {
                 it as AvatarInfoBinding
-                it.title = teamLine
-                it.subtitle = buildPrognosisText(item)
-                it.description = buildStatusText(item)
+                it.setTitle(teamLine)
+                it.setSubtitle(buildPrognosisText(item))
+                it.setDescription(buildStatusText(item))
                 it.executePendingBindings()
             }
         }

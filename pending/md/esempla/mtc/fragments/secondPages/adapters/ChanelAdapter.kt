@@ -7,7 +7,7 @@ import app.binding.ChanelItemBinding
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import md.esempla.mtc.api.model.options.Chanel
-import views.ListPresenter
+import app.view.contract.ListPresenter
 
 class ChanelAdapter(model: ListPresenter) : BaseListAdapter2<Chanel>(model) {
 

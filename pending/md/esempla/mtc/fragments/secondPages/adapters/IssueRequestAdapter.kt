@@ -14,7 +14,7 @@ import base.BaseListAdapter2
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel
 import androidx.appcompat.content.res.AppCompatResources
-import views.IssueRequestView
+import app.view.contract.IssueRequestView
 
 class IssueRequestAdapter(model: IssueRequestView):
     BaseListAdapter2<IssueRequestView>(model){

@@ -12,7 +12,7 @@ import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import timber.log.Timber
 import md.esempla.mtc.api.model.units.KeyValue
-import views.InvoiceStatus
+import app.view.contract.InvoiceStatus
 
 class KeyValueAdapter(
     iView: InvoiceStatus

@@ -7,12 +7,12 @@ import app.binding.HistoryBinding
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import md.esempla.mtc.api.model.options.LPHistory
-import views.LPHistoryView
+import app.view.contract.LPHistoryView
 
 class LPHistoryAdapter(iView: LPHistoryView):
-    BaseListAdapter2<LPHistoryView>(iView){
+    BaseListAdapter2<Any>(iView){
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = HistoryBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return LPHistoryViewHolder(binding, getIView() as LPHistoryView)
     }
@@ -25,13 +25,13 @@ class LPHistoryAdapter(iView: LPHistoryView):
     class LPHistoryViewHolder(
         itemView: HistoryBinding,
         iview: LPHistoryView
-    ): BaseBindingViewHolder(itemView,iview){
+    ): BaseBindingViewHolder<HistoryBinding, Any>(itemView,iview){
 
         fun bind(item: LPHistory) {
             super.bindItem(item)
             val binding = getBinding() as HistoryBinding
-            binding.history = item
-            binding.m()
+            binding.setHistory(item)
+            binding.executePendingBindings()
         }
 
 

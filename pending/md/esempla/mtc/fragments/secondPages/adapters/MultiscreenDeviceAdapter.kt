@@ -9,7 +9,7 @@ import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.MultiscreenDevice
-import views.OptionsView
+import app.view.contract.OptionsView
 
 class MultiscreenDeviceAdapter(iView: OptionsView):
     BaseListAdapter2<OptionsView>(iView){

@@ -10,7 +10,7 @@ import app.binding.TarifItemBinding
 import images.ListUtils
 import md.esempla.mtc.api.model.options.Operator
 import md.esempla.mtc.api.model.options.Tarif
-import views.ItemHeader
+import app.view.contract.ItemHeader
 
 class OperatorsAdapter(iView: ItemHeader) :
     BaseListAdapter2(iView) {

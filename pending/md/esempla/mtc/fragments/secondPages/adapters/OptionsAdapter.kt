@@ -19,7 +19,7 @@ import md.esempla.mtc.api.model.options.NewOption
 import md.esempla.mtc.api.model.options.Option
 import md.esempla.mtc.view.TutorialHelper
 import androidx.appcompat.content.res.AppCompatResources
-import views.OptionsView
+import app.view.contract.OptionsView
 
 class OptionsAdapter(
     iView: OptionsView,

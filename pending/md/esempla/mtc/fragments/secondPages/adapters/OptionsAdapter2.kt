@@ -26,7 +26,7 @@ import md.esempla.mtc.api.model.options.NewOption
 import md.esempla.mtc.api.model.options.Option
 import md.esempla.mtc.view.TutorialHelper
 import androidx.appcompat.content.res.AppCompatResources
-import views.OptionsView
+import app.view.contract.OptionsView
 
 class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper) : BaseListAdapter2(iView) {
 

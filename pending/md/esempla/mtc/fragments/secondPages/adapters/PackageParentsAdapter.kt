@@ -11,7 +11,7 @@ import callbacks.DialogCallback
 import app.binding.RecyclerBinding
 import images.ChangeAnimator
 import md.esempla.mtc.api.model.account.MtcPackageParent
-import views.ListViewModel
+import app.view.contract.ListViewModel
 
 class PackageParentsAdapter(model: ListViewModel) :
     BaseListAdapter2(model) {

@@ -14,7 +14,7 @@ import images.ListUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.MtcPackage
 import md.esempla.mtc.api.model.account.PackageSpec
-import views.ListViewModel
+import app.view.contract.ListViewModel
 
 class PackagesAdapter(model: ListViewModel) :
     BaseListAdapter2(model) {

@@ -7,7 +7,7 @@ import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import app.binding.TransactionCardBinding
 import md.esempla.mtc.api.model.options.Transaction
-import views.TransactionsView
+import app.view.contract.TransactionsView
 
 class TransactionsAdapter(iView: TransactionsView) :
     BaseListAdapter2(iView) {

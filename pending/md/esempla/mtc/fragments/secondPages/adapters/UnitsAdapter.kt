@@ -11,7 +11,7 @@ import app.model.types.ConnectionType
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import md.esempla.mtc.api.model.units.UnitsDetails
-import views.ServiceUnitsView
+import app.view.contract.ServiceUnitsView
 
 class UnitsAdapter(model: ServiceUnitsView) : BaseListAdapter2<UnitsDetails>(model) {
 

@@ -14,11 +14,11 @@ import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 
 class AccountAdapter(iView: AccountListView) : BaseListAdapter2<MtcAccount>(iView) {
-    override fun areContentsSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
+    override fun areContentsTheSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
         return oldItem.isEqualObjects(newItem)
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: AccountBaseBinding = AccountBaseBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -34,7 +34,7 @@ class AccountAdapter(iView: AccountListView) : BaseListAdapter2<MtcAccount>(iVie
     }
 
     class AccountViewHolder(binding: AccountBaseBinding, iview: AccountListView) :
-        BaseBindingViewHolder<MtcAccount, AccountBaseBinding>(binding, iview) {
+        BaseBindingViewHolder<AccountBaseBinding, MtcAccount>(binding, iview) {
         fun bindAccount(item: MtcAccount) {
             super.bind(item)
             binding.setClickListener(this)
@@ -50,7 +50,7 @@ class AccountAdapter(iView: AccountListView) : BaseListAdapter2<MtcAccount>(iVie
                 )
             )
             binding.setLabel(
-                formatLabel(
+                getString(
                     ServiceTypeHelper.parseTypeName(
                         ConnectionTypes.fromValue(
                             item.serviceType
@@ -70,11 +70,11 @@ class AccountAdapter(iView: AccountListView) : BaseListAdapter2<MtcAccount>(iVie
 
         override fun onClick(v: View) {
             val account: MtcAccount? = currentItem
-            account?.let { (iview as AccountListView).onAccountClick(it) }
+            account?.let { (iView as AccountListView).onAccountClick(it) }
         }
     }
 
-    override fun areItemsSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
+    override fun areItemsTheSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
         return oldItem.isEqualObjects(newItem)
     }
 }

@@ -14,19 +14,19 @@ import base.BaseListAdapter2
 
 class AccountPlusAdapter(iView: AccountPlusListView) :
     BaseListAdapter2<AccountPlus>(iView) {
-    override fun areItemsSame(oldItem: AccountPlus, newItem: AccountPlus): Boolean {
+    override fun areItemsTheSame(oldItem: AccountPlus, newItem: AccountPlus): Boolean {
         return oldItem.isEqualObjects(newItem)
     }
 
 
-    override fun areContentsSame(
+    override fun areContentsTheSame(
         oldItem: AccountPlus,
         newItem: AccountPlus
     ): Boolean {
         return oldItem.isEqualContents(newItem)
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ClientItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -43,7 +43,7 @@ class AccountPlusAdapter(iView: AccountPlusListView) :
 
 
     class AccountPlusViewHolder(binding: ClientItemBinding, iview: AccountPlusListView) :
-        BaseBindingViewHolder<AccountPlus, ClientItemBinding>(binding, iview) {
+        BaseBindingViewHolder<ClientItemBinding, AccountPlus>(binding, iview) {
         fun bindAccountPlus(item: AccountPlus) {
             super.bind(item)
             binding.setClickListener(this)
@@ -65,7 +65,7 @@ class AccountPlusAdapter(iView: AccountPlusListView) :
         override fun onClick(v: View) {
             super.onClick(v)
             val accountPlus: AccountPlus? = currentItem
-            accountPlus?.let { (iview as AccountPlusListView).onAccountPlusClick(it) }
+            accountPlus?.let { (iView as AccountPlusListView).onAccountPlusClick(it) }
         }
 
 

@@ -14,8 +14,8 @@ import base.BaseListAdapter
 import base.BaseViewHolder
 
 class ClientAdapter(
-    private val clickListener: DialogCallback,
-) : BaseListAdapter() {
+    private val clickListener: DialogCallback<Client>,
+) : BaseListAdapter<Any>() {
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return sameContents(oldItem as Client, newItem as Client)
@@ -25,7 +25,7 @@ class ClientAdapter(
         return sameIdentity(oldItem as Client, newItem as Client)
     }
 
-    override fun createItemHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
@@ -48,19 +48,19 @@ class ClientAdapter(
         tHolder.bindClient(client)
     }
 
-    inner class ClientViewHolder(binding: ClientItemBinding) : BaseViewHolder(binding) {
+    inner class ClientViewHolder(binding: ClientItemBinding) : BaseViewHolder<ClientItemBinding, Any>(binding) {
         fun bindClient(item: Client) {
             super.bind(item)
             val clickableBind = this.getBinding()
-            (clickableBind as ClientItemBinding).clickListener = this
-            clickableBind.client = item
+            clickableBind.setClickListener(this)
+            clickableBind.setClient(item)
 
             val context = getContext()
             val helper = ServiceTypeHelper
-            clickableBind.iconColor = ContextCompat.getColor(
+            clickableBind.setIconColor(ContextCompat.getColor(
                 context,
                 helper.parseTypeColor(ConnectionTypes.fromValue(item.serviceType)),
-            )
+            ))
             clickableBind.iconView.setImageResource(
                 helper.parseTypeIcon(ConnectionTypes.fromValue(item.serviceType))
             )

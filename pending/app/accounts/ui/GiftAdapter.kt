@@ -12,7 +12,7 @@ import views.GiftView
 class GiftAdapter(
     iView: GiftView,
     private val maxItems: Int,
-) : BaseListAdapter2(iView) {
+) : BaseListAdapter2<Any>(iView) {
 
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -23,7 +23,7 @@ class GiftAdapter(
         return sameIdentity(oldItem as Gift, newItem as Gift)
     }
 
-    override fun createItemHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
@@ -46,14 +46,14 @@ class GiftAdapter(
         tHolder.bindGift(gift)
     }
 
-    inner class GiftViewHolder(binding: GiftItemBinding, iView: GiftView) : BaseBindingViewHolder(binding, iView) {
+    inner class GiftViewHolder(binding: GiftItemBinding, iView: GiftView) : BaseBindingViewHolder<GiftItemBinding, Any>(binding, iView) {
         fun bindGift(item: Gift) {
             super.bind(item)
             val clickableBind = this.getBinding()
             clickableBind.let {
                 it as GiftItemBinding
-                it.gift = item
-                it.position = maxItems
+                it.setGift(item)
+                it.setPosition(maxItems)
                 it.executePendingBindings()
             }
         }

@@ -25,7 +25,7 @@ class ChanelAdapter(model: ListPresenter) : BaseListAdapter2<Chanel>(model) {
         override fun bind(item: Chanel) {
             super.bind(item)
             with(binding) {
-                chanel = item
+                setChanel(item)
                 executePendingBindings()
             }
         }

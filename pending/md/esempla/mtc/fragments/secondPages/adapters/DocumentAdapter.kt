@@ -37,8 +37,8 @@ class DocumentAdapter(iView: DocumentsView) : BaseListAdapter2<Document>(iView) 
         override fun bind(item: Document) {
             super.bind(item)
             with(binding) {
-                clickListener = this@DocumentViewHolder
-                document = item
+                setClickListener(this@DocumentViewHolder)
+                setDocument(item)
                 executePendingBindings()
             }
         }
@@ -46,11 +46,11 @@ class DocumentAdapter(iView: DocumentsView) : BaseListAdapter2<Document>(iView) 
         override fun onClick(v: View) {
             if (v.id == binding.icon.id) {
                 (item as Document?)?.run {
-                    iView.onDownloadClick(this)
+                    (iView as DocumentsView).onDownloadClick(this)
                 }
             } else {
                 (item as Document?)?.run {
-                    iView.onItemClick(this)
+                    (iView as DocumentsView).onItemClick(this)
                 }
             }
         }

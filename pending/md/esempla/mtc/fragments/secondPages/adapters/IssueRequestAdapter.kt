@@ -17,17 +17,17 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.view.contract.IssueRequestView
 
 class IssueRequestAdapter(model: IssueRequestView):
-    BaseListAdapter2<IssueRequestView>(model){
+    BaseListAdapter2<Any>(model){
 
-    override fun areContentsEqual(o1: Any, o2: Any): Boolean {
+    override fun areContentsTheSame(o1: Any, o2: Any): Boolean {
         return areContentsSame(o1 as IssueRequestModel,o2 as IssueRequestModel)
     }
 
-    override fun areItemsEqual(o1: Any, o2: Any): Boolean {
+    override fun areItemsTheSame(o1: Any, o2: Any): Boolean {
         return areObjectsSame(o1 as IssueRequestModel,o2 as IssueRequestModel)
     }
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = IssueRequestBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return IssueRequestViewHolder(binding, getIView() as IssueRequestView)
     }
@@ -56,34 +56,34 @@ class IssueRequestAdapter(model: IssueRequestView):
         binding: IssueRequestBinding,
         iView: IssueRequestView
     ):
-        BaseBindingViewHolder(binding, iView),View.OnClickListener
+        BaseBindingViewHolder<IssueRequestBinding, Any>(binding, iView),View.OnClickListener
     {
         fun bind(item: IssueRequestModel) {
             super.bindItem(item)
             val binding = getBinding() as IssueRequestBinding
-            binding.issueRequest = item
-            binding.clickListener = this
-            binding.expanded = item.expand
-            binding.icon = getExpandIcon()
+            binding.setIssueRequest(item)
+            binding.setClickListener(this)
+            binding.setExpanded(item.expand)
+            binding.setIcon(getExpandIcon())
             if (!item.expand){
-                (binding.recyclerView.adapter as? BaseListAdapter)?.submitList(emptyList())
+                (binding.recyclerView.adapter as? BaseListAdapter<Any>)?.submitList(emptyList())
             }else{
                 updateSpecs(item.orderedSpecs)
             }
         }
 
         // Reuses the nested specs adapter if present, otherwise sets up the nested list once
-        private fun updateSpecs(list: MutableList<Any>) {
+        private fun updateSpecs(list: List<Any>) {
             val recyclerView = (getBinding() as IssueRequestBinding).recyclerView
-            val adapter:BaseListAdapter = if ((recyclerView.adapter is IssueRequestItemAdapter)){
+            val adapter:BaseListAdapter<Any> = if ((recyclerView.adapter is IssueRequestItemAdapter)){
                 recyclerView.adapter as IssueRequestItemAdapter
             }else{
                 val adapter = IssueRequestItemAdapter(getIView() as IssueRequestView)
                 val layoutManager = LinearLayoutManager(getContext())
                 recyclerView.setHasFixedSize(true)
                 recyclerView.itemAnimator = null
-                recyclerView.h(
-                    DividerItemDecoration(getContext(), layoutManager.G2()).apply {
+                recyclerView.addItemDecoration(
+                    DividerItemDecoration(getContext(), layoutManager.orientation).apply {
                         getDrawable(R.drawable.list_divider)?.let {
                             setDrawable(it)
                         }

@@ -44,7 +44,7 @@ class KeyValueAdapter(
         iview: InvoiceStatus
     ) : BaseBindingViewHolder<KeyValueBinding2, KeyValue>(binding, iview) {
 
-        private fun parseColor(colorValue: String): Int {
+        private fun parseColor(colorValue: String?): Int {
             return runCatching { Color.parseColor(colorValue) }.getOrElse { err ->
                 Timber.tag("Util").d(err)
                 null
@@ -54,8 +54,8 @@ class KeyValueAdapter(
         override fun bind(item: KeyValue) {
             super.bind(item)
             with(binding) {
-                keyValue = item
-                position = parseColor(item.color)
+                setKeyValue(item)
+                setPosition(parseColor(item.color))
                 ImageViewCompat.setImageTintList(
                     icon, ColorStateList.valueOf(
                         parseColor(item.color)

@@ -12,17 +12,17 @@ import md.esempla.mtc.api.model.options.MultiscreenDevice
 import app.view.contract.OptionsView
 
 class MultiscreenDeviceAdapter(iView: OptionsView):
-    BaseListAdapter2<OptionsView>(iView){
+    BaseListAdapter2<Any>(iView){
 
-    override fun areContentsEqual(o1: Any, o2: Any): Boolean {
+    override fun areContentsTheSame(o1: Any, o2: Any): Boolean {
         return areContentsSame(o1 as MultiscreenDevice,o2 as MultiscreenDevice)
     }
 
-    override fun areItemsEqual(o1: Any, o2: Any): Boolean {
+    override fun areItemsTheSame(o1: Any, o2: Any): Boolean {
         return areObjectsSame(o1 as MultiscreenDevice,o2 as MultiscreenDevice)
     }
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = MultiscreenDeviceBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return MultiscreenDeviceViewHolder(binding, getIView() as OptionsView)
     }
@@ -51,15 +51,15 @@ class MultiscreenDeviceAdapter(iView: OptionsView):
     class MultiscreenDeviceViewHolder(
         binding: MultiscreenDeviceBinding,
         iview: OptionsView
-    ):BaseBindingViewHolder(binding,iview),View.OnClickListener{
+    ):BaseBindingViewHolder<MultiscreenDeviceBinding, Any>(binding,iview),View.OnClickListener{
 
         fun bind(item: MultiscreenDevice) {
             super.bindItem(item)
             val binding = getBinding() as MultiscreenDeviceBinding
-            binding.device = item
-            binding.clickListener = this
-            binding.style = getIView() as OptionsView
-            binding.m()
+            binding.setDevice(item)
+            binding.setClickListener(this)
+            binding.setStyle(getIView() as OptionsView)
+            binding.executePendingBindings()
         }
 
         override fun onClick(view: View) {

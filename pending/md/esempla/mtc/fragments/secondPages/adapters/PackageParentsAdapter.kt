@@ -14,19 +14,19 @@ import md.esempla.mtc.api.model.account.MtcPackageParent
 import app.view.contract.ListViewModel
 
 class PackageParentsAdapter(model: ListViewModel) :
-    BaseListAdapter2(model) {
+    BaseListAdapter2<Any>(model) {
 
     class PackageParentViewHolder(binding: RecyclerBinding,
                                   iView: ListViewModel,
                                   private val adapter: PackageParentsAdapter?)
-        : BaseBindingViewHolder(binding, iView) {
+        : BaseBindingViewHolder<RecyclerBinding, Any>(binding, iView) {
 
         private var packagesAdapter: PackagesAdapter? = null
-        private var toggleListener: DialogCallback? = null
+        private var toggleListener: DialogCallback<Any>? = null
 
         fun bind(item: MtcPackageParent) {
             super.setItem(item)
-            binding.title = item.title
+            binding.setTitle(item.title)
             val animator: ChangeAnimator? = ChangeAnimator(AccelerateDecelerateInterpolator())
             animator?.setChangeDuration(500)
             binding.recyclerView.itemAnimator = animator

@@ -9,6 +9,7 @@ import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 import callbacks.DialogCallback
 import app.binding.PackageItemBinding
+import androidx.appcompat.content.res.AppCompatResources
 import app.binding.PackageSpecItemBase
 import images.ListUtils
 import md.esempla.mtc.R
@@ -17,23 +18,23 @@ import md.esempla.mtc.api.model.account.PackageSpec
 import app.view.contract.ListViewModel
 
 class PackagesAdapter(model: ListViewModel) :
-    BaseListAdapter2(model) {
+    BaseListAdapter2<Any>(model) {
 
     class PackageViewHolder(binding: PackageItemBinding,
                             iView: ListViewModel,
                             private val adapter: PackagesAdapter?)
-        : BaseBindingViewHolder(binding, iView) {
+        : BaseBindingViewHolder<PackageItemBinding, Any>(binding, iView) {
 
-        private var toggleListener:DialogCallback? = null
+        private var toggleListener:DialogCallback<PackageViewHolder>? = null
 
         fun bind(item: MtcPackage) {
             super.setItem(item)
-            binding.`package` = item
-            binding.clickListener = this
-            binding.checked = item.expand
-            binding.icon = expandIcon()
-            binding.expanded = item.packageSpecs != null && ListUtils.orEmpty(item.packageSpecs).size>0
-            binding.selected = item.extraSpecs != null && ListUtils.orEmpty(item.extraSpecs).size>0
+            binding.setPackage(item)
+            binding.setClickListener(this)
+            binding.setChecked(item.expand)
+            binding.setIcon(expandIcon())
+            binding.setExpanded(item.packageSpecs != null && ListUtils.orEmpty(item.packageSpecs).size>0)
+            binding.setSelected(item.extraSpecs != null && ListUtils.orEmpty(item.extraSpecs).size>0)
 
             val pakSpecs: List<PackageSpec?>? = ListUtils.orEmpty(item.packageSpecs)
             val pakSpecsSize = pakSpecs?.size ?: -1
@@ -41,7 +42,7 @@ class PackagesAdapter(model: ListViewModel) :
                 val specBinding: PackageSpecItemBase = PackageSpecItemBase.inflate(
                     LayoutInflater.from(binding.specsView.context), binding.specsView, false)
                 val spec = pakSpecs!![i]
-                specBinding.packageSpec = spec
+                specBinding.setPackageSpec(spec)
                 if (i == 0) binding.specsView.removeAllViews()
                 binding.specsView.addView(specBinding.root)
                 specBinding.executePendingBindings()
@@ -53,7 +54,7 @@ class PackagesAdapter(model: ListViewModel) :
                 val specBinding: PackageSpecItemBase = PackageSpecItemBase.inflate(
                     LayoutInflater.from(binding.extraSpecsView.context), binding.extraSpecsView, false)
                 val spec = extraSpecs!![i]
-                specBinding.packageSpec = spec
+                specBinding.setPackageSpec(spec)
                 if (i == 0) binding.extraSpecsView.removeAllViews()
                 binding.extraSpecsView.addView(specBinding.root)
                 specBinding.executePendingBindings()
@@ -64,7 +65,7 @@ class PackagesAdapter(model: ListViewModel) :
 
         fun expandIcon(): Drawable? {
             val mp: MtcPackage? = getItem() as MtcPackage?
-            return if (mp != null) f.a_2.b(
+            return if (mp != null) AppCompatResources.getDrawable(
                 context, if (mp.expand) R.drawable.up_icon else R.drawable.down_icon
             ) else null
         }
@@ -73,7 +74,7 @@ class PackagesAdapter(model: ListViewModel) :
             when (v.id) {
                 R.id.back -> {
                     val mpack: MtcPackage? = getItem() as MtcPackage?
-                    if (mpack != null) iView.onPackageClick(mpack)
+                    if (mpack != null) (iView as ListViewModel).onPackageClick(mpack)
                 }
                 R.id.expand_icon, R.id.top_view,
                 R.id.expand, R.id.clickable -> {

@@ -10,14 +10,14 @@ import md.esempla.mtc.api.model.options.Transaction
 import app.view.contract.TransactionsView
 
 class TransactionsAdapter(iView: TransactionsView) :
-    BaseListAdapter2(iView) {
+    BaseListAdapter2<Any>(iView) {
 
     class TransactionViewHolder(itemView: TransactionCardBinding, iview: TransactionsView)
-        : BaseBindingViewHolder(itemView, iview) {
+        : BaseBindingViewHolder<TransactionCardBinding, Any>(itemView, iview) {
 
         fun bind(item: Transaction) {
             super.setItem(item)
-            binding.transaction = item
+            binding.setTransaction(item)
             binding.executePendingBindings()
         }
     }

@@ -43,11 +43,11 @@ class UnitsAdapter(model: ServiceUnitsView) : BaseListAdapter2<UnitsDetails>(mod
         override fun bind(item: UnitsDetails) {
             super.bind(item)
             with(binding) {
-                details = item
+                setDetails(item)
                 item.units?.forEachIndexed { position, units ->
                     val _binding =
                         AccountUnitsBinding.inflate(LayoutInflater.from(context), row, false)
-                    _binding.accountUnits = units
+                    _binding.setAccountUnits(units)
                     if (position == 0) row.removeAllViews()
                     row.addView(_binding.root)
                     _binding.executePendingBindings()
@@ -66,14 +66,14 @@ class UnitsAdapter(model: ServiceUnitsView) : BaseListAdapter2<UnitsDetails>(mod
         override fun bind(item: UnitsDetails) {
             super.bind(item)
             with(binding) {
-                unitsDetails = item
+                setUnitsDetails(item)
                 item.units?.forEachIndexed { position, units ->
                     val _binding = UnitsDetailsBinding.inflate(
                         LayoutInflater.from(footer.context),
                         footer,
                         false
                     )
-                    _binding.units = units
+                    _binding.setUnits(units)
                     if (position == 0) footer.removeAllViews()
                     footer.addView(_binding.root)
                     _binding.executePendingBindings()

@@ -98,13 +98,13 @@ class QuizAnswerAdapter (
         QuizBaseHolder( binding, iView) {
         private var watcher : TextWatcher?=null
         override fun unbind() {
-            (binding as TextInputBinding).inputEdit.removeTextChangedListener(watcher)
+            (binding as TextInputBinding).inputView.removeTextChangedListener(watcher)
             super.unbind()
         }
         fun bindText(item: QuizAnswer) {
             super.setItem(item)
             val binding1 = binding as TextInputBinding
-            binding1.inputEdit.removeTextChangedListener(watcher)
+            binding1.inputView.removeTextChangedListener(watcher)
             binding1.setText(item.value)
             binding1.setHint(item.answer?:"")
             watcher = object : TextWatcher {
@@ -116,7 +116,7 @@ class QuizAnswerAdapter (
 
                 override fun afterTextChanged(editable: Editable?) {}
             }
-            binding1.inputEdit.addTextChangedListener(watcher)
+            binding1.inputView.addTextChangedListener(watcher)
         }
     }
 }

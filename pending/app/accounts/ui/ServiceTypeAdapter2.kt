@@ -30,15 +30,15 @@ class ServiceTypeAdapter2(
     private var balanceView: View? = null
     private var accountsView: View? = null
 
-    override fun sameContents(oldItem: ServiceTypeClient, newItem: ServiceTypeClient): Boolean {
+    override fun areContentsTheSame(oldItem: ServiceTypeClient, newItem: ServiceTypeClient): Boolean {
         return oldItem.isEqualContents(newItem)
     }
 
-    override fun sameIdentity(oldItem: ServiceTypeClient, newItem: ServiceTypeClient): Boolean {
+    override fun areItemsTheSame(oldItem: ServiceTypeClient, newItem: ServiceTypeClient): Boolean {
         return oldItem.isEqualObjects(newItem)
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ListItemBinding2.inflate(layoutInflater, parent, false)
 
@@ -57,13 +57,13 @@ class ServiceTypeAdapter2(
     inner class ServiceTypeViewHolder(
         binding: ListItemBinding2,
         iView: ClientSelectionView,
-    ) : BaseBindingViewHolder(binding, iView) {
+    ) : BaseBindingViewHolder<ListItemBinding2, Any>(binding, iView) {
 
         fun bind(item: ServiceTypeClient) {
             super.bind(item)
 
             (getBinding() as ListItemBinding2).apply {
-                ViewCompat.G0(mList, false)
+                ViewCompat.setNestedScrollingEnabled(mList, false)
                 setBadge(AppCompatResources.getDrawable(getContext(), ServiceTypeHelper.parseTypeIcon(item.serviceType)))
                 setTitle(getContext().getString(ServiceTypeHelper.parseTypeName(item.serviceType)))
                 setIcon(ServiceTypeHelper.parseTypeDrawable(item.serviceType, getContext()))
@@ -89,15 +89,15 @@ class ServiceTypeAdapter2(
             submitList(clients)
         }
 
-        override fun sameContents(oldItem: Client, newItem: Client): Boolean {
+        override fun areContentsTheSame(oldItem: Client, newItem: Client): Boolean {
             return oldItem.isEqualContents(newItem)
         }
 
-        override fun sameIdentity(oldItem: Client, newItem: Client): Boolean {
+        override fun areItemsTheSame(oldItem: Client, newItem: Client): Boolean {
             return oldItem.isEqualObjects(newItem)
         }
 
-        override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val binding = TextFormBinding.inflate(layoutInflater, parent, false)
 
@@ -111,7 +111,7 @@ class ServiceTypeAdapter2(
         inner class ClientViewHolder(
             binding: TextFormBinding,
             iView: ClientSelectionView,
-        ) : BaseBindingViewHolder(binding, iView) {
+        ) : BaseBindingViewHolder<TextFormBinding, Any>(binding, iView) {
 
             private var expanded = false
 
@@ -144,7 +144,7 @@ class ServiceTypeAdapter2(
                         colorRes,
                         item,
                     )
-                    ViewCompat.G0(list, false)
+                    ViewCompat.setNestedScrollingEnabled(list, false)
                     list.layoutManager = LinearLayoutManager(getContext())
                     list.adapter = accountsAdapter
                 }
@@ -195,14 +195,14 @@ class ServiceTypeAdapter2(
             submitList(accounts)
         }
 
-        override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val binding = ListFragmentBinding.inflate(layoutInflater, parent, false)
 
             return AccountViewHolder(binding, getIView() as ClientSelectionView)
         }
 
-        override fun sameContents(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
+        override fun areContentsTheSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
             return oldItem.isEqualContents(newItem)
         }
 
@@ -210,14 +210,14 @@ class ServiceTypeAdapter2(
             if (holder is AccountViewHolder) holder.bind(getItem(position))
         }
 
-        override fun sameIdentity(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
+        override fun areItemsTheSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
             return oldItem.isEqualObjects(newItem)
         }
 
         inner class AccountViewHolder(
             binding: ListFragmentBinding,
             iview: ClientSelectionView,
-        ) : BaseBindingViewHolder(binding, iview) {
+        ) : BaseBindingViewHolder<ListFragmentBinding, Any>(binding, iview) {
 
             fun bind(item: MtcAccount) {
                 super.bind(item)

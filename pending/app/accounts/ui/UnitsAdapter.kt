@@ -25,15 +25,15 @@ class UnitsAdapter(
     private val model: UnitsView
         get() = getIView() as UnitsView
 
-    override fun sameContents(oldItem: UnitsParcel, newItem: UnitsParcel): Boolean {
+    override fun areContentsTheSame(oldItem: UnitsParcel, newItem: UnitsParcel): Boolean {
         return oldItem.isEqualContents(newItem)
     }
 
-    override fun sameIdentity(oldItem: UnitsParcel, newItem: UnitsParcel): Boolean {
+    override fun areItemsTheSame(oldItem: UnitsParcel, newItem: UnitsParcel): Boolean {
         return oldItem.isEqualObjects(newItem)
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = PagerBinding.inflate(inflater, parent, false)
 
@@ -47,7 +47,7 @@ class UnitsAdapter(
     inner class UnitsViewHolder(
         binding: PagerBinding,
         iview: UnitsView,
-    ) : BaseBindingViewHolder(binding, iview) {
+    ) : BaseBindingViewHolder<PagerBinding, Any>(binding, iview) {
 
         fun bind(item: UnitsParcel) {
             super.bind(item)
@@ -128,7 +128,7 @@ class UnitsAdapter(
             binding: AccountUnitBinding,
             iView: UnitsView,
             private val position: Int,
-        ) : BaseBindingViewHolder(binding, iView) {
+        ) : BaseBindingViewHolder<AccountUnitBinding, Any>(binding, iView) {
 
             fun bind(item: AccountUnit) {
                 super.bind(item)
@@ -147,7 +147,7 @@ class UnitsAdapter(
 
                     // додаём datestamp
                     bindValidDate(item)
-                    m()
+                    executePendingBindings()
 
                 }
             }
@@ -176,7 +176,7 @@ class UnitsAdapter(
                 val progressView = (getBinding() as AccountUnitBinding).progressView
                 VectorChildFinder(getContext(), icon, progressView)
                     .findPathByName("unit1")
-                    ?.g(this@UnitsPagerAdapter.position)
+                    ?.setFillColor(this@UnitsPagerAdapter.position)
 
                 progressView.invalidate()
             }

@@ -15,21 +15,21 @@ import base.BaseListAdapter2
 
 class AdditionalAccountAdapter(iView: HistoryListView) :
     BaseListAdapter2<AdditionalAccount>(iView) {
-    override fun areItemsSame(
+    override fun areItemsTheSame(
         oldItem: AdditionalAccount,
         newItem: AdditionalAccount
     ): Boolean {
         return oldItem.isEqualObjects(newItem)
     }
 
-    override fun areContentsSame(
+    override fun areContentsTheSame(
         oldItem: AdditionalAccount,
         newItem: AdditionalAccount
     ): Boolean {
         return oldItem.isEqualContents(newItem)
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = CheckableItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -45,7 +45,7 @@ class AdditionalAccountAdapter(iView: HistoryListView) :
     }
 
     class SelectableItemModel(binding: CheckableItemBinding, iview: HistoryListView) :
-        BaseBindingViewHolder<AdditionalAccount, CheckableItemBinding>(binding, iview) {
+        BaseBindingViewHolder<CheckableItemBinding, AdditionalAccount>(binding, iview) {
         fun getAccountName(): String {
             val account = currentItem
             return account?.accountName ?: ""

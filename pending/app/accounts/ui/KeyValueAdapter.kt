@@ -12,11 +12,11 @@ import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 
 class KeyValueAdapter(iView: UnitsView) : BaseListAdapter2<KeyValue>(iView) {
-    override fun areItemsSame(oldItem: KeyValue, newItem: KeyValue): Boolean {
+    override fun areItemsTheSame(oldItem: KeyValue, newItem: KeyValue): Boolean {
         return oldItem.isEqualObjects(newItem)
     }
 
-    override fun areContentsSame(
+    override fun areContentsTheSame(
         oldItem: KeyValue,
         newItem: KeyValue
     ): Boolean {
@@ -34,7 +34,7 @@ class KeyValueAdapter(iView: UnitsView) : BaseListAdapter2<KeyValue>(iView) {
         submitList(nonEmpty)
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = KeyValueBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -50,7 +50,7 @@ class KeyValueAdapter(iView: UnitsView) : BaseListAdapter2<KeyValue>(iView) {
     }
 
     class KeyValueViewHolder(binding: KeyValueBinding, iView: UnitsView) :
-        BaseBindingViewHolder<KeyValue, KeyValueBinding>(binding, iView) {
+        BaseBindingViewHolder<KeyValueBinding, KeyValue>(binding, iView) {
         fun bindKeyValue(item: KeyValue) {
             super.bind(item)
             binding.setItem(item)

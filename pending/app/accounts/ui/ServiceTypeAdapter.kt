@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.view.M_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ClientFormBinding
@@ -23,13 +23,13 @@ import androidx.appcompat.content.res.AppCompatResources
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 
-class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
+class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient>(iView) {
     class AccountAdapter(
             iView: PayAllView,
             list: List<MtcAccount>,
             private val color: Int,
             private val client: Client
-    ) : BaseListAdapter2(iView) {
+    ) : BaseListAdapter2<Any>(iView) {
         init {
             submitList(list)
         }
@@ -67,13 +67,13 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
             return oldItem.isEqualObjects(newItem)
         }
 
-        inner class AccountViewHolder(binding: ListFragmentBinding, iview: PayAllView) : BaseBindingViewHolder(binding, iview) {
+        inner class AccountViewHolder(binding: ListFragmentBinding, iview: PayAllView) : BaseBindingViewHolder<ListFragmentBinding, Any>(binding, iview) {
             fun bind(item: MtcAccount) {
                 super.setItem(item)
-                (binding as ListFragmentBinding).subtitle = item.saName
-                (binding as ListFragmentBinding).title = item.phoneNumber
-                (binding as ListFragmentBinding).colorIndex = color
-                (binding as ListFragmentBinding).clickListener = this
+                (binding as ListFragmentBinding).setSubtitle(item.saName)
+                (binding as ListFragmentBinding).setTitle(item.phoneNumber)
+                (binding as ListFragmentBinding).setColorIndex(color)
+                (binding as ListFragmentBinding).setClickListener(this)
             }
 
             override fun onClick(v: View?) {
@@ -106,11 +106,11 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
         }
     }
 
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: ServiceTypeClient, newItem: ServiceTypeClient): Boolean {
         return areServiceTypeContentsEqual(oldItem as ServiceTypeClient, newItem as ServiceTypeClient)
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: ServiceTypeClient, newItem: ServiceTypeClient): Boolean {
         return areServiceTypeObjectsEqual(oldItem as ServiceTypeClient, newItem as ServiceTypeClient)
     }
 
@@ -136,7 +136,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
             iView: PayAllView,
             list: List<Client>,
             private val color: Int
-    ) : BaseListAdapter2(iView) {
+    ) : BaseListAdapter2<Any>(iView) {
         init {
             submitList(list)
         }
@@ -174,25 +174,25 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
             return oldItem.isEqualObjects(newItem)
         }
 
-        inner class ClientViewHolder(binding: ClientFormBinding, iview: PayAllView) : BaseBindingViewHolder(binding, iview) {
+        inner class ClientViewHolder(binding: ClientFormBinding, iview: PayAllView) : BaseBindingViewHolder<ClientFormBinding, Any>(binding, iview) {
             private var expanded = false
             fun bind(item: Client) {
                 super.setItem(item)
-                M_2.G0((binding as ClientFormBinding).recyclerView, false)
-                (binding as ClientFormBinding).enabled = expanded
-                (binding as ClientFormBinding).selected = item.sum != 0.0f && item.selected
-                (binding as ClientFormBinding).client = item
-                (binding as ClientFormBinding).description = item.name
-                (binding as ClientFormBinding).name = item.accountCode
-                (binding as ClientFormBinding).subtitle = item.getBalance(context)
-                (binding as ClientFormBinding).tintColor =
+                ViewCompat.setNestedScrollingEnabled((binding as ClientFormBinding).recyclerView, false)
+                (binding as ClientFormBinding).setEnabled(expanded)
+                (binding as ClientFormBinding).setSelected(item.sum != 0.0f && item.selected)
+                (binding as ClientFormBinding).setClient(item)
+                (binding as ClientFormBinding).setDescription(item.name)
+                (binding as ClientFormBinding).setName(item.accountCode)
+                (binding as ClientFormBinding).setSubtitle(item.getBalance(context))
+                (binding as ClientFormBinding).setTintColor(
                         if (item.balance >= 0.0f) ContextCompat.getColor(
                             context,
                             2131099712
                         )
-                        else ContextCompat.getColor(context, 2131099711)
-                (binding as ClientFormBinding).color = color
-                (binding as ClientFormBinding).clickListener = this
+                        else ContextCompat.getColor(context, 2131099711))
+                (binding as ClientFormBinding).setColor(color)
+                (binding as ClientFormBinding).setClickListener(this)
                 if (selectAccountView == null)
                     selectAccountView = (binding as ClientFormBinding).checkBox
                 if (balanceView == null)
@@ -241,7 +241,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
                 (binding as ClientFormBinding).checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked != item.selected) {
                         item.selected = isChecked
-                        (binding as ClientFormBinding).selected = isChecked
+                        (binding as ClientFormBinding).setSelected(isChecked)
                         selectionListener?.onSelectionChanged(this@ServiceTypeAdapter.currentList)
                     }
                 }
@@ -255,7 +255,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
                     else {
                         (binding as ClientFormBinding).recyclerView.adapter = if (expanded) {
                             expanded = false
-                            (binding as ClientFormBinding).enabled = false
+                            (binding as ClientFormBinding).setEnabled(false)
                             AccountAdapter(
                                     iView as PayAllView,
                                     emptyList(),
@@ -264,7 +264,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
                             )
                         } else {
                             expanded = true
-                            (binding as ClientFormBinding).enabled = true
+                            (binding as ClientFormBinding).setEnabled(true)
                             AccountAdapter(
                                     iView as PayAllView,
                                     client.allAccounts,
@@ -279,22 +279,22 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2(iView) {
     }
 
     inner class ServiceTypeViewHolder(binding: ServiceTypeListBinding, iView: PayAllView) :
-            BaseBindingViewHolder(binding, iView) {
+            BaseBindingViewHolder<ServiceTypeListBinding, Any>(binding, iView) {
         fun bind(item: ServiceTypeClient) {
             super.setItem(item)
-            (binding as ServiceTypeListBinding).serviceType = item
-            M_2.G0((binding as ServiceTypeListBinding).recyclerView, false)
-            (binding as ServiceTypeListBinding).endIcon = AppCompatResources.getDrawable(context,
+            (binding as ServiceTypeListBinding).setServiceType(item)
+            ViewCompat.setNestedScrollingEnabled((binding as ServiceTypeListBinding).recyclerView, false)
+            (binding as ServiceTypeListBinding).setEndIcon(AppCompatResources.getDrawable(context,
                 ServiceTypeHelper.parseTypeIcon(item.serviceType)
-            )
-            (binding as ServiceTypeListBinding).subtitle = context.getString(
+            ))
+            (binding as ServiceTypeListBinding).setSubtitle(context.getString(
                 ServiceTypeHelper.parseTypeName
                     (item.serviceType)
-            )
-            (binding as ServiceTypeListBinding).startIcon = ServiceTypeHelper.parseTypeDrawable(
+            ))
+            (binding as ServiceTypeListBinding).setStartIcon(ServiceTypeHelper.parseTypeDrawable(
                 item.serviceType,
                 context
-            )
+            ))
             (binding as ServiceTypeListBinding).recyclerView.adapter = ClientAdapter(
                     iView as PayAllView,
                     ListUtils.toList(item.clients),

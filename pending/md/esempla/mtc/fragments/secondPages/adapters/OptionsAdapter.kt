@@ -24,7 +24,7 @@ import app.view.contract.OptionsView
 class OptionsAdapter(
     iView: OptionsView,
     private val tapManager: TutorialHelper
-): BaseListAdapter2<OptionsView>(iView) {
+): BaseListAdapter2<Option>(iView) {
 
     private var groups: MutableList<NewOption>? = null
 
@@ -46,11 +46,11 @@ class OptionsAdapter(
 
 
 
-    override fun areContentsEqual(o1: Any, o2: Any): Boolean {
+    override fun areContentsTheSame(o1: Option, o2: Option): Boolean {
         return areOptionContentsSame(o1 as Option,o2 as Option)
     }
 
-    override fun areItemsEqual(o1: Any, o2: Any): Boolean {
+    override fun areItemsTheSame(o1: Option, o2: Option): Boolean {
         return areOptionObjectsSame(o1 as Option,o2 as Option)
     }
 
@@ -63,7 +63,7 @@ class OptionsAdapter(
         }
     }
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == R.layout.option_item) {
             val itemBinding = OptionItemBinding.inflate(inflater, parent, false)
@@ -142,7 +142,7 @@ class OptionsAdapter(
         iView: OptionsView,
         private val tapManager: TutorialHelper
     ):
-        BaseBindingViewHolder(binding, iView),
+        BaseBindingViewHolder<OptionItemBinding, Any>(binding, iView),
         View.OnClickListener,
         TutorialHelper.TutorialCallback
     {
@@ -152,7 +152,7 @@ class OptionsAdapter(
 
 
         init {
-            binding.clickListener = this
+            binding.setClickListener(this)
         }
 
         override fun onDismissed() {
@@ -163,9 +163,9 @@ class OptionsAdapter(
             super.bindItem(item)
             item.setLp(true)
             val binding = getBinding() as OptionItemBinding
-            binding.appTranslator = getIView() as OptionsView
-            binding.option = item
-            binding.m()
+            binding.setAppTranslator(getIView() as OptionsView)
+            binding.setOption(item)
+            binding.executePendingBindings()
 
             if (bindingAdapterPosition <= 1){
                 binding.card.post { schedulePress() }
@@ -216,12 +216,12 @@ class OptionsAdapter(
                 ""
             }
             AlertDialog.Builder(getContext())
-                .r(it.description)
-                .g("${it.getDetailedDescription(getContext())} \n\n$validityData")
-                .m(android.R.string.ok){ dialog, _ ->
+                .setTitle(it.description)
+                .setMessage("${it.getDetailedDescription(getContext())} \n\n$validityData")
+                .setPositiveButton(android.R.string.ok){ dialog, _ ->
                     dialog.dismiss()
                 }
-                .a()
+                .create()
                 .show()
         }
 
@@ -261,16 +261,16 @@ class OptionsAdapter(
     inner class OptionViewHolder(
         binding:CardActionBinding,
         iView: OptionsView
-    ): BaseBindingViewHolder(binding,iView),View.OnClickListener {
+    ): BaseBindingViewHolder<CardActionBinding, Any>(binding,iView),View.OnClickListener {
 
         fun bind(item: Option) {
             super.bindItem(item)
             val binding = getBinding() as CardActionBinding
-            binding.clickListener = this
-            binding.icon = getSelectedIcon()
-            binding.label = item.groupName
-            binding.textColor = (getIView() as OptionsView).getTextColor()
-            binding.m()
+            binding.setClickListener(this)
+            binding.setIcon(getSelectedIcon())
+            binding.setLabel(item.groupName)
+            binding.setTextColor((getIView() as OptionsView).getTextColor())
+            binding.executePendingBindings()
         }
 
         override fun onClick(view: View) {

@@ -28,16 +28,16 @@ import md.esempla.mtc.view.TutorialHelper
 import androidx.appcompat.content.res.AppCompatResources
 import app.view.contract.OptionsView
 
-class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper) : BaseListAdapter2(iView) {
+class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper) : BaseListAdapter2<Option>(iView) {
 
     private var currentItems: MutableList<NewOption>? = null
     private var display: OptionFeature = OptionFeature.ADD_OPTIONS_FEATURES
 
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Option, newItem: Option): Boolean {
         return areOptionsEqualContents(oldItem as Option, newItem as Option)
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Option, newItem: Option): Boolean {
         return areOptionsSameItem(oldItem as Option, newItem as Option)
     }
 
@@ -120,19 +120,19 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         binding: CardActionBinding,
         iView: OptionsView,
     ) :
-        BaseBindingViewHolder(binding, iView) {
+        BaseBindingViewHolder<CardActionBinding, Option>(binding, iView) {
 
         fun bindGroupHeader(item: Option) {
             super.bind(item)
-            (binding as CardActionBinding).clickListener = this
-            (binding as CardActionBinding).icon = getSelectedIcon()
-            (binding as CardActionBinding).label = item.groupName
-            (binding as CardActionBinding).textColor = (iView as OptionsView).getTextColor()
+            (binding as CardActionBinding).setClickListener(this)
+            (binding as CardActionBinding).setIcon(getSelectedIcon())
+            (binding as CardActionBinding).setLabel(item.groupName)
+            (binding as CardActionBinding).setTextColor((iView as OptionsView).getTextColor())
             (binding as CardActionBinding).executePendingBindings()
         }
 
         fun getSelectedIcon(): Drawable? {
-            return currentItem()?.let {
+            return currentItem?.let {
                 AppCompatResources.getDrawable(
                     context,
                     if (it.selected) R.drawable.img_chevron_small_left else R.drawable.img_arrow_drop_down
@@ -141,7 +141,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         }
 
         override fun onClick(v: View) {
-            currentItem()?.let {
+            currentItem?.let {
                 setGroupSelected(it.groupId, !it.selected)
             }
         }
@@ -169,10 +169,10 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         iView: OptionsView,
         private val display: OptionFeature,
         private val tapTarget: TutorialHelper,
-    ) : BaseBindingViewHolder(binding, iView), TutorialHelper.TutorialCallback {
+    ) : BaseBindingViewHolder<OptionBaseBinding, Option>(binding, iView), TutorialHelper.TutorialCallback {
 
         init {
-            (binding as OptionBaseBinding).clickListener = this
+            (binding as OptionBaseBinding).setClickListener(this)
         }
         private fun scheduleShowcase(holder: InvoiceOptionHolder) {
             (binding as OptionBaseBinding).container.postDelayed({ showTapTarget(holder) }, 1000)
@@ -181,7 +181,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
             holder.tapTarget.showIfNotShown(holder, SequenceStep.SEQUENCE_OPTIONS)
         }
         private fun findAnchorView(): View? {
-            return currentItem()?.let { option ->
+            return currentItem?.let { option ->
                 when {
                     option.switchVisibility == View.VISIBLE -> (binding as OptionBaseBinding).toggle
                     option.addButtonVisibility == View.VISIBLE -> (binding as OptionBaseBinding).fab
@@ -218,8 +218,8 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
 
         fun bindInvoiceOption(item: Option) {
             super.bind(item)
-            (binding as OptionBaseBinding).feature = iView as OptionsView
-            (binding as OptionBaseBinding).option = item
+            (binding as OptionBaseBinding).setFeature(iView as OptionsView)
+            (binding as OptionBaseBinding).setOption(item)
             (binding as OptionBaseBinding).itemIndex =
                 ContextCompat.getColor(context, R.color.textSubtitle)
             (binding as OptionBaseBinding).executePendingBindings()
@@ -244,7 +244,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         override fun onClick(v: View) {
             when (v.id) {
                 R.id.fab -> {
-                    currentItem()?.let { option ->
+                    currentItem?.let { option ->
                         (iView as OptionsView).onOptionClicked(
                             option.cloneThis(),
                             bindingAdapterPosition
@@ -252,7 +252,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
                     }
                 }
 
-                R.id.switch_control -> currentItem()?.let { option ->
+                R.id.switch_control -> currentItem?.let { option ->
                     if (option.addButtonVisibility != View.VISIBLE) {
                         if (option.switchVisibility == View.VISIBLE) {
                             (iView as OptionsView).onOptionSwitched(
@@ -270,7 +270,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
                 }
 
                 R.id.arrow_icon -> {
-                    currentItem()?.let { showDescriptionDialog(it) }
+                    currentItem?.let { showDescriptionDialog(it) }
                 }
             }
         }
@@ -281,10 +281,10 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         iView: OptionsView,
         private val display: OptionFeature,
         private val tapTarget: TutorialHelper,
-    ) : BaseBindingViewHolder(binding, iView), TutorialHelper.TutorialCallback {
+    ) : BaseBindingViewHolder<OptionItemBinding, Option>(binding, iView), TutorialHelper.TutorialCallback {
 
         init {
-            (binding as OptionItemBinding).clickListener = this
+            (binding as OptionItemBinding).setClickListener(this)
         }
         private fun scheduleShowcase(holder: OptionItemHolder) {
             (binding as OptionItemBinding).card.postDelayed({ showTapTarget(holder) }, 1000)
@@ -295,7 +295,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
             }
         }
         private fun findAnchorView(): View? {
-            return currentItem()?.let { option ->
+            return currentItem?.let { option ->
                 when {
                     option.switchVisibility == View.VISIBLE -> (binding as OptionItemBinding).switchControl
                     option.addButtonVisibility == View.VISIBLE ->(binding as OptionItemBinding).addButton
@@ -355,8 +355,8 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
 
         fun bindOption(item: Option) {
             super.bind(item)
-            (binding as OptionItemBinding).model = iView as OptionsView
-            (binding as OptionItemBinding).option = item
+            (binding as OptionItemBinding).setModel(iView as OptionsView)
+            (binding as OptionItemBinding).setOption(item)
             (binding as OptionItemBinding).executePendingBindings()
             if (bindingAdapterPosition >= 0 && bindingAdapterPosition < 2) {
                 (binding as OptionItemBinding).card.post { scheduleShowcase(this) }
@@ -374,15 +374,15 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
 
         override fun onClick(v: View) {
             when (v.id) {
-                R.id.arrow_icon -> currentItem()?.let { showDetails(it) }
+                R.id.arrow_icon -> currentItem?.let { showDetails(it) }
                 R.id.button_compromise -> {
-                    val option = currentItem()?.let { option ->option}
+                    val option = currentItem?.let { option ->option}
                     (iView as OptionsView).onServiceSelected(option?.service,
-                        ListUtils.countOrZero(currentItem()?.countServ))
+                        ListUtils.countOrZero(currentItem?.countServ))
                 }
 
                 R.id.fab -> {
-                    currentItem()?.let { option ->
+                    currentItem?.let { option ->
                         (iView as OptionsView).onOptionClicked(
                             option.cloneThis(),
                             bindingAdapterPosition
@@ -390,7 +390,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
                     }
                 }
 
-                R.id.switch_control -> currentItem()?.let { option ->
+                R.id.switch_control -> currentItem?.let { option ->
                     if (option.addButtonVisibility != View.VISIBLE) {
                         if (option.switchVisibility == View.VISIBLE) {
                             (iView as OptionsView).onOptionSwitched(

@@ -13,14 +13,14 @@ import md.esempla.mtc.api.model.options.Tarif
 import app.view.contract.ItemHeader
 
 class OperatorsAdapter(iView: ItemHeader) :
-    BaseListAdapter2(iView) {
+    BaseListAdapter2<Any>(iView) {
 
     class OperatorViewHolder(binding: OperatorBindingBase, iview: ItemHeader)
-        : BaseBindingViewHolder(binding, iview) {
+        : BaseBindingViewHolder<OperatorBindingBase, Any>(binding, iview) {
 
         fun bind(item: Operator) {
             super.setItem(item)
-            binding.operator = item
+            binding.setOperator(item)
             val operatorTarifs: List<Tarif?>? = ListUtils.orEmpty(item.tarifs)
             val operatorTarifsSize = operatorTarifs?.size ?: -1
             for (i in 0 until operatorTarifsSize) {
@@ -28,7 +28,7 @@ class OperatorsAdapter(iView: ItemHeader) :
                     LayoutInflater.from(binding.tarifsView.context), binding.tarifsView, false
                 )
                 val tarif = operatorTarifs!![i]
-                tarifBinding.tarif = tarif
+                tarifBinding.setTarif(tarif)
                 if (i == 0) binding.tarifsView.removeAllViews()
                 binding.tarifsView.addView(
                     tarifBinding.root, binding.tarifsView.childCount

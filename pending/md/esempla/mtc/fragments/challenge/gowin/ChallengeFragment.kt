@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.challenge.gowin
 
-import adapters.HistoryAdapter
+import app.accounts.ui.HistoryAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat

@@ -39,11 +39,11 @@ public abstract class BaseViewHolder<B extends ViewDataBinding, T> extends Recyc
     }
 
     public void setItem(T item) {
-        bind(item);
+        this.item = item;
     }
 
     public void bindItem(T item) {
-        bind(item);
+        this.item = item;
     }
 
     /** The item bound last, or null before the first bind. */

@@ -6,4 +6,6 @@ import md.esempla.mtc.api.model.units.InvoiceInfo;
 public interface ChartData2 extends FragmentHost {
     int getRetryCount();
     void showInvoiceDetails(InvoiceInfo invoiceInfo);
+    int getStatusVisibility();
+    int getStatusColor();
 }

@@ -8,4 +8,7 @@ public interface InvoiceStatus extends FragmentHost {
     int getPaidCount();
     void showError(String message);
     void showInvoice(InvoiceInfo invoiceInfo);
+    int getActionVisibility();
+    int getStatusColor();
+    int getStatusVisibility();
 }

@@ -7,4 +7,6 @@ public interface ItemHeader extends FragmentHost {
     String getRateTitle();
     int getRateCount();
     void showRoamingRates(RoamingRates roamingRates, boolean refresh);
+    int getVisibility();
+    String getTitle();
 }

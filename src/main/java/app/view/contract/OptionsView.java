@@ -10,7 +10,7 @@ import md.esempla.mtc.api.model.options.InvoiceFile;
 import md.esempla.mtc.api.model.options.MultiscreenCredential;
 import md.esempla.mtc.api.model.options.MultiscreenDevice;
 import md.esempla.mtc.api.model.options.Option;
-import md.esempla.mtc.view.EditTextDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 public interface OptionsView extends FragmentHost {
     void showOptionList(List options);
@@ -24,7 +24,7 @@ public interface OptionsView extends FragmentHost {
     void showCamaradInfo(CamaradInfo camaradInfo);
     void showResponse(GeneralResponse generalResponse);
     void showResponseDetail(GeneralResponse generalResponse);
-    void showCamaradConfirmation(CamaradInfo camaradInfo, CamaradNumber camaradNumber, String text, EditTextDialog editTextDialog);
+    void showCamaradConfirmation(CamaradInfo camaradInfo, CamaradNumber camaradNumber, String text, AppCompatDialogFragment editTextDialog /* md.esempla.mtc.view.EditTextDialog, pending */);
     void showOptionSelection(Option option, int position);
     void showOptionsFor(List options, String option);
     void showOptionText(String optionTitle, int optionId);
@@ -40,4 +40,7 @@ public interface OptionsView extends FragmentHost {
     void showOptionGroups(List optionGroups);
     void showOptionHistory(List options);
     void highlightOption(Option option, int position);
+    int getTextVisibility();
+    String getText();
+    int getTextColor();
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import md.esempla.mtc.api.model.options.Store;
-import store.StoreHandler;
+import com.google.android.gms.maps.model.Marker;
 
 public abstract class StoreInfoBinding extends ViewDataBinding {
   @NonNull
@@ -35,7 +35,7 @@ public abstract class StoreInfoBinding extends ViewDataBinding {
 
   protected Store mStore;
 
-  protected StoreHandler mStoreHandler;
+  protected Marker mStoreHandler;
 
   protected StoreInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView addressView, AppCompatTextView storeInfoView, AppCompatTextView saturdayView,
@@ -51,10 +51,10 @@ public abstract class StoreInfoBinding extends ViewDataBinding {
 
   public abstract void setStore(@Nullable Store store);
 
-  public abstract void setStoreHandler(@Nullable StoreHandler storeHandler);
+  public abstract void setStoreHandler(@Nullable Marker storeHandler);
 
   @Nullable
-  public StoreHandler getStoreHandler() {
+  public Marker getStoreHandler() {
     return mStoreHandler;
   }
 

@@ -20,7 +20,7 @@ public abstract class ToolbarListBinding3 extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     @Bindable
-    protected ui.ItemHeader mHeader;
+    protected app.view.contract.ItemHeader mHeader;
 
     protected ToolbarListBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout root
@@ -36,5 +36,5 @@ public abstract class ToolbarListBinding3 extends ViewDataBinding {
         this.scrollView = scrollView;
         this.toolbar = toolbar;
     }
-    public abstract void setHeader(@Nullable ui.ItemHeader Header);
+    public abstract void setHeader(@Nullable app.view.contract.ItemHeader Header);
 }

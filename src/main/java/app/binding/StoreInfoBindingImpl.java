@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import md.esempla.mtc.api.model.options.Store;
-import store.StoreHandler;
+import com.google.android.gms.maps.model.Marker;
 
 public class StoreInfoBindingImpl extends StoreInfoBinding {
   @Nullable
@@ -67,7 +67,7 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
   }
 
   @Override
-  public void setStoreHandler(@Nullable StoreHandler storeHandler) {
+  public void setStoreHandler(@Nullable Marker storeHandler) {
     this.mStoreHandler = storeHandler;
   }
 

@@ -200,7 +200,7 @@ public class AccountFragmentBinding extends AccountDetailBase  {
         super.requestRebind();
     }
     @Override
-    public void setShowDetailsFlag(boolean showDetailsFlag) {
+    public void setShowDetails(boolean showDetailsFlag) {
         this.showDetails = showDetailsFlag;
         synchronized(this) {
             mDirtyFlags |= 0x10L;

@@ -86,7 +86,7 @@ public abstract class CredentialBinding2 extends ViewDataBinding {
 
     public abstract void setMinValue(int i);
 
-    public abstract void setPadding(int i);
+    public abstract void setMax(int i);
 
     public abstract void setProgress(int i);
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import extensions.ViewExtensions;
+import binders.ViewBinders;
 
 public class ProductDetailBinding extends ChallengeBinding {
 
@@ -233,10 +233,10 @@ public class ProductDetailBinding extends ChallengeBinding {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImageView, icon);
         }
         if ((dirtyFlags & 0x2004L) != 0) {
-            ViewExtensions.setVisible(this.iconImageView, _internalCallbackNotChecked1);
-            ViewExtensions.setVisible(this.checkedImageView, checked);
-            ViewExtensions.setVisible(this.contentFrame, _internalCallbackNotChecked1);
-            ViewExtensions.setVisible(this.swipeRefreshLayout, _internalCallbackNotChecked1);
+            ViewBinders.setVisible(this.iconImageView, _internalCallbackNotChecked1);
+            ViewBinders.setVisible(this.checkedImageView, checked);
+            ViewBinders.setVisible(this.contentFrame, _internalCallbackNotChecked1);
+            ViewBinders.setVisible(this.swipeRefreshLayout, _internalCallbackNotChecked1);
         }
         if ((dirtyFlags & 0x2010L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintTextView, hint);
@@ -248,7 +248,7 @@ public class ProductDetailBinding extends ChallengeBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, TitleText);
         }
         if ((dirtyFlags & 0x2020L) != 0) {
-            ViewExtensions.loadImage(this.checkedImageView, secondaryText);
+            ViewBinders.setImageUrl(this.checkedImageView, secondaryText);
         }
         if (dirtyFlags4 != 0) {
             this.progressView.setGradientStartColor(gradientStartColor);

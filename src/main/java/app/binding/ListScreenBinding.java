@@ -44,7 +44,7 @@ public class ListScreenBinding extends ListToolbarBinding {
     }
 
     @Override
-    public void setPresenter(ui.ListPresenter presenter) {
+    public void setPresenter(app.view.contract.ListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -148,7 +148,7 @@ public class OptionItemBindingImpl extends OptionItemBinding  {
         int statusCode = 0;
         java.lang.String optionDescription = null;
         int modelStatusCode = 0;
-        app.account.BaseView model = mModel;
+        app.view.contract.OptionsView model = mModel;
         int optionSwitchVisibility = 0;
         int optionValabilityVisibility = 0;
         boolean optionSwitchState = false;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.ClickModel;
+import callbacks.ClickModel;
 
 public abstract class FormFieldsBaseBinding extends ViewDataBinding {
 

@@ -52,7 +52,7 @@ public class ChartScreenBinding extends ChartToolbarBinding {
     }
 
     @Override
-    public void setViewModel(ui.ChartViewModel viewModel) {
+    public void setViewModel(app.view.contract.ChartViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -63,7 +63,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding3 {
     }
 
     @Override
-    public void setHeader(@Nullable ui.ItemHeader Header) {
+    public void setHeader(@Nullable app.view.contract.ItemHeader Header) {
         this.mHeader = Header;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -79,7 +79,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ui.ItemHeader header = mHeader;
+        app.view.contract.ItemHeader header = mHeader;
         java.lang.String headerTitle = null;
         int headerVisibility = 0;
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o6.ClickModel;
+import callbacks.ClickModel;
 
 public class FormFieldsBinding extends FormFieldsBaseBinding {
     private long mDirtyFlags = -1L;

@@ -69,7 +69,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
         this.clearIcon.setTag(null);
         this.root = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.root.setTag(null);
-        this.usernameEdit.setTag(null);
+        this.newPasswordInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,13 +93,13 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable viewmodel.AccountModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable app.accounts.model.AccountModel ViewModel) {
+        this.viewModel = ViewModel;
     }
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
 
     @Override
     public void setPasswordReset(@Nullable md.esempla.mtc.api.model.account.PasswordReset PasswordReset) {
-        this.mPasswordReset = PasswordReset;
+        this.passwordReset = PasswordReset;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,8 +124,8 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
-        md.esempla.mtc.api.model.account.PasswordReset passwordReset = mPasswordReset;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        md.esempla.mtc.api.model.account.PasswordReset passwordReset = this.passwordReset;
         java.lang.String passwordResetUsername = null;
         if ((dirtyFlags & 0xaL) != 0) {
             // read passwordReset != null ? passwordReset.getUsername() : null
@@ -136,7 +136,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
             this.clearIcon.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            app.binding.TextBinder.setText(this.usernameEdit, passwordResetUsername);
+            app.binding.TextBinder.setText(this.newPasswordInput, passwordResetUsername);
         }
     }
     // dirty flag

@@ -1,0 +1,4 @@
+package callbacks
+
+/** The view of the login form (LoginFragment2): the form's item in its binding. */
+interface ClickModel

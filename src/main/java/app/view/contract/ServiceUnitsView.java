@@ -10,4 +10,9 @@ public interface ServiceUnitsView extends FragmentHost {
   String getSummaryTitle();
   void showSummaryLoading();
   int getSummaryCount();
+  String getUnitsCaption();
+  int getSecondButtonVisibility();
+  int getTextColor();
+  void onFirstButtonClick();
+  void onSecondButtonClick();
 }

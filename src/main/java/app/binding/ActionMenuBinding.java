@@ -46,13 +46,13 @@ public class ActionMenuBinding extends DetailsBinding {
                 , (LinearLayout) bindings[3]
                 , (AppCompatTextView) bindings[10]
         );
-        this.firstContainer.setTag(null);
-        this.secondContainer.setTag(null);
-        this.thirdContainer.setTag(null);
-        this.firstPanel.setTag(null);
-        this.scrollView.setTag(null);
-        this.secondPanel.setTag(null);
-        this.thirdPanel.setTag(null);
+        this.firstBox.setTag(null);
+        this.secondBox.setTag(null);
+        this.thirdBox.setTag(null);
+        this.firstButton.setTag(null);
+        this.roamingInformationFragment.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class ActionMenuBinding extends DetailsBinding {
 
     @Override
     public void setListener(@Nullable android.view.View.OnClickListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,14 +92,14 @@ public class ActionMenuBinding extends DetailsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener listener = this.listener;
+        android.view.View.OnClickListener listener = this.mListener;
         if ((dirtyFlags & 0x3L) != 0) {
-            this.firstContainer.setOnClickListener(listener);
-            this.secondContainer.setOnClickListener(listener);
-            this.thirdContainer.setOnClickListener(listener);
-            this.firstPanel.setOnClickListener(listener);
-            this.secondPanel.setOnClickListener(listener);
-            this.thirdPanel.setOnClickListener(listener);
+            this.firstBox.setOnClickListener(listener);
+            this.secondBox.setOnClickListener(listener);
+            this.thirdBox.setOnClickListener(listener);
+            this.firstButton.setOnClickListener(listener);
+            this.secondButton.setOnClickListener(listener);
+            this.thirdButton.setOnClickListener(listener);
         }
     }
 }

@@ -55,9 +55,9 @@ public class UnitsDetailsBinding4 extends UnitsDetailsBinding3  {
             , (AppCompatTextView) bindings[8]
             , (AppCompatTextView) bindings[2]
             );
-        this.labelName.setTag(null);
-        this.layoutRoot.setTag(null);
-        this.textValue.setTag(null);
+        this.untilLabel.setTag(null);
+        this.secondBox.setTag(null);
+        this.nameValue.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -118,8 +118,8 @@ public class UnitsDetailsBinding4 extends UnitsDetailsBinding3  {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBinder.setText(this.labelName, detailsNameUI);
-            TextBinder.setText(this.textValue, detailsUntilDatePo);
+            TextBinder.setText(this.untilLabel, detailsNameUI);
+            TextBinder.setText(this.nameValue, detailsUntilDatePo);
         }
     }
 }

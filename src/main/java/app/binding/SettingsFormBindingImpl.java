@@ -53,7 +53,7 @@ public class SettingsFormBindingImpl extends RadioFormBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -63,7 +63,7 @@ public class SettingsFormBindingImpl extends RadioFormBinding {
 
     @Override
     public void setSelectedId(int selectedId) {
-        this.selectedId = selectedId;
+        this.mSelectedId = selectedId;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -79,18 +79,18 @@ public class SettingsFormBindingImpl extends RadioFormBinding {
             mDirtyFlags = 0;
         }
 
-        int selectedId = this.selectedId;
-        View.OnClickListener clickListener = this.clickListener;
+        int selectedId = this.mSelectedId;
+        View.OnClickListener clickListener = this.mClickListener;
 
         dirtyFlagsNot = dirtyFlags & 0x5L;
         if ((dirtyFlags & 0x6L) != 0) {
             firstButton.setOnClickListener(clickListener);
-            secondButton.setOnClickListener(clickListener);
+            submitButton.setOnClickListener(clickListener);
         }
         if (dirtyFlagsNot != 0) {
             if (getBuildSdkInt() >= 21) {
                 firstButton.setBackgroundTintList(TintBinder.getColorStateList(selectedId));
-                secondButton.setBackgroundTintList(TintBinder.getColorStateList(selectedId));
+                submitButton.setBackgroundTintList(TintBinder.getColorStateList(selectedId));
             }
         }
     }
@@ -135,7 +135,7 @@ public class SettingsFormBindingImpl extends RadioFormBinding {
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.submitButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -69,26 +69,26 @@ public class AccountDetailBinding extends OptionsBinding {
                 , (AccountHeaderBinding) bindings[17]
                 , (ViewPager) bindings[20]
         );
-        this.firstContainerIcon.setTag(null);
-        this.firstContainerIcon2.setTag(null);
-        this.firstContainerText.setTag(null);
-        this.firstContainerText2.setTag(null);
-        this.firstContainerText3.setTag(null);
-        this.firstContainerText4.setTag(null);
-        this.firstPanel.setTag(null);
-        this.secondPanel.setTag(null);
-        this.goButton.setTag(null);
+        this.first.setTag(null);
+        this.second.setTag(null);
+        this.firstButton.setTag(null);
+        this.fourthButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.inputAll.setTag(null);
+        this.inputHistory.setTag(null);
+        this.largeButton.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView11 = (AppCompatTextView) bindings[11];
         this.mboundView11.setTag(null);
         this.mboundView12 = (AppCompatTextView) bindings[12];
         this.mboundView12.setTag(null);
-        this.secondContainer.setTag(null);
-        this.top.setTag(null);
-        this.topTitle.setTag(null);
-        this.topTitle2.setTag(null);
-        this.topTitle3.setTag(null);
+        this.listOptions.setTag(null);
+        this.second2.setTag(null);
+        this.second3.setTag(null);
+        this.second4.setTag(null);
+        this.second5.setTag(null);
         setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
@@ -118,7 +118,7 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setAccount(@Nullable MtcAccount Account) {
-        this.account = Account;
+        this.mAccount = Account;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -128,7 +128,7 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setListener(@Nullable android.view.View.OnClickListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -138,7 +138,7 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setEsimInfo(@Nullable EsimResponse EsimInfo) {
-        this.esimInfo = EsimInfo;
+        this.mEsimInfo = EsimInfo;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -148,7 +148,7 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setFlagOne(@Nullable Boolean FlagOne) {
-        this.flagOne = FlagOne;
+        this.mFlagOne = FlagOne;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -158,7 +158,7 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setFlagTwo(@Nullable Boolean FlagTwo) {
-        this.flagThree = FlagTwo;
+        this.mFlagThree = FlagTwo;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -168,7 +168,7 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setOneNumberInfo(@Nullable OneNumberResponse OneNumberInfo) {
-        this.oneNumberInfo = OneNumberInfo;
+        this.mOneNumberInfo = OneNumberInfo;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -178,7 +178,7 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setFlagThree(@Nullable Boolean FlagThree) {
-        this.flagTwo = FlagThree;
+        this.mFlagTwo = FlagThree;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -193,13 +193,13 @@ public class AccountDetailBinding extends OptionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean flagThree = this.flagThree;
-        java.lang.Boolean flagTwo = this.flagTwo;
-        md.esempla.mtc.api.model.options.EsimResponse esimInfo = this.esimInfo;
-        java.lang.Boolean flagOne = this.flagOne;
-        md.esempla.mtc.api.model.options.OneNumberResponse oneNumberInfo = this.oneNumberInfo;
-        android.view.View.OnClickListener listener = this.listener;
-        md.esempla.mtc.api.model.account.MtcAccount account = this.account;
+        java.lang.Boolean flagThree = this.mFlagThree;
+        java.lang.Boolean flagTwo = this.mFlagTwo;
+        md.esempla.mtc.api.model.options.EsimResponse esimInfo = this.mEsimInfo;
+        java.lang.Boolean flagOne = this.mFlagOne;
+        md.esempla.mtc.api.model.options.OneNumberResponse oneNumberInfo = this.mOneNumberInfo;
+        android.view.View.OnClickListener listener = this.mListener;
+        md.esempla.mtc.api.model.account.MtcAccount account = this.mAccount;
         boolean oneNumberInfoShowDisableBtn = false;
         boolean oneNumberInfoShowQrBtn = false;
         boolean oneNumberInfoShowSpecificDescr3 = false;
@@ -332,43 +332,43 @@ public class AccountDetailBinding extends OptionsBinding {
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.firstContainerIcon.setOnClickListener(listener);
-            this.firstContainerIcon2.setOnClickListener(listener);
-            this.firstContainerText.setOnClickListener(listener);
-            this.firstContainerText2.setOnClickListener(listener);
-            this.firstContainerText3.setOnClickListener(listener);
-            this.firstContainerText4.setOnClickListener(listener);
-            this.goButton.setOnClickListener(listener);
-            this.top.setOnClickListener(listener);
-            this.topTitle.setOnClickListener(listener);
-            this.topTitle3.setOnClickListener(listener);
+            this.first.setOnClickListener(listener);
+            this.second.setOnClickListener(listener);
+            this.firstButton.setOnClickListener(listener);
+            this.fourthButton.setOnClickListener(listener);
+            this.secondButton.setOnClickListener(listener);
+            this.thirdButton.setOnClickListener(listener);
+            this.largeButton.setOnClickListener(listener);
+            this.second2.setOnClickListener(listener);
+            this.second3.setOnClickListener(listener);
+            this.second5.setOnClickListener(listener);
             this.toolbar.setListener(listener);
         }
         if ((dirtyFlags & 0x120L) != 0) {
 
-            this.firstContainerText2.setVisibility(oneNumberInfoShowActivateBtnViewVISIBLEViewGONE);
-            this.firstContainerText3.setVisibility(oneNumberInfoShowDisableBtnViewVISIBLEViewGONE);
-            this.firstContainerText4.setVisibility(oneNumberInfoShowQrBtnViewVISIBLEViewGONE);
+            this.fourthButton.setVisibility(oneNumberInfoShowActivateBtnViewVISIBLEViewGONE);
+            this.secondButton.setVisibility(oneNumberInfoShowDisableBtnViewVISIBLEViewGONE);
+            this.thirdButton.setVisibility(oneNumberInfoShowQrBtnViewVISIBLEViewGONE);
             this.mboundView11.setVisibility(oneNumberInfoShowSpecificDescr3ViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.mboundView12, oneNumberInfoTariffDesc);
             this.mboundView12.setVisibility(oneNumberInfoShowSpecificDescr3ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x110L) != 0) {
 
-            this.firstPanel.setVisibility(flagOneViewVISIBLEViewGONE);
+            this.inputAll.setVisibility(flagOneViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x104L) != 0) {
 
-            this.secondPanel.setVisibility(flagTwoViewGONEViewVISIBLE);
-            this.topTitle2.setVisibility(flagTwoViewGONEViewVISIBLE);
+            this.inputHistory.setVisibility(flagTwoViewGONEViewVISIBLE);
+            this.second4.setVisibility(flagTwoViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x108L) != 0) {
 
-            this.goButton.setVisibility(esimInfoEnablereverse1ViewVISIBLEViewGONE);
+            this.largeButton.setVisibility(esimInfoEnablereverse1ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x102L) != 0) {
 
-            this.secondContainer.setVisibility(flagThreeViewVISIBLEViewGONE);
+            this.listOptions.setVisibility(flagThreeViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 

@@ -54,7 +54,7 @@ public class AccountUnitBinding2 extends AccountUnitBinding {
     }
 
     @Override
-    public void setCompact(boolean compact) {
+    public void setEnabled(boolean compact) {
         this.highlighted = compact;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -64,7 +64,7 @@ public class AccountUnitBinding2 extends AccountUnitBinding {
     }
 
     @Override
-    public void setPosition(int position) {
+    public void setIndex(int position) {
         this.index = position;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -85,7 +85,7 @@ public class AccountUnitBinding2 extends AccountUnitBinding {
 
     @Override
     public void setLabel(String label) {
-        this.compact = label;
+        this.label = label;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -105,7 +105,7 @@ public class AccountUnitBinding2 extends AccountUnitBinding {
         boolean editable = this.enabled;
         boolean highlighted = this.highlighted;
         boolean compact = this.editable;
-        String label = this.compact;
+        String label = this.label;
         android.view.View.OnClickListener clickListener = this.clickListener;
         int accountUnitUnitCodeAvailableVisibility = 0;
         String accountUnitDescription = null;
@@ -176,35 +176,35 @@ public class AccountUnitBinding2 extends AccountUnitBinding {
         }
         if ((dirtyFlags & 0x82L) != 0) {
             this.nameView.setTextColor(position);
-            this.codeTotalText.setTextColor(position);
-            this.availableText.setTextColor(position);
+            this.labelView.setTextColor(position);
+            this.subtitleView.setTextColor(position);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.root.setOnClickListener(clickListener);
-            this.editButton.setOnClickListener(clickListener);
-            this.highlightView.setOnClickListener(clickListener);
+            this.checkIcon.setOnClickListener(clickListener);
+            this.arrowIcon.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             TextBinder.setText(this.nameView, accountUnitUnitCodeTotal);
             this.nameView.setVisibility(accountUnitUnitCodeAvailableVisibility);
-            TextBinder.setText(this.codeTotalText, accountUnitUnitCodeAvailable);
-            this.codeTotalText.setVisibility(accountUnitUnitCodeTotalVisibility);
-            TextBinder.setText(this.availableText, accountUnitUnitTotalAvailable);
-            TextBinder.setText(this.descriptionText, accountUnitDescription);
-            TextBinder.setText(this.totalText, accountUnitUnitTotal);
+            TextBinder.setText(this.labelView, accountUnitUnitCodeAvailable);
+            this.labelView.setVisibility(accountUnitUnitCodeTotalVisibility);
+            TextBinder.setText(this.subtitleView, accountUnitUnitTotalAvailable);
+            TextBinder.setText(this.balanceView, accountUnitDescription);
+            TextBinder.setText(this.currencyView, accountUnitUnitTotal);
         }
         if ((dirtyFlags & 0x84L) != 0) {
             this.amountView.setVisibility(editableVISIBLEViewINVISIBLE);
-            this.totalText.setVisibility(editableVISIBLEViewINVISIBLE);
+            this.currencyView.setVisibility(editableVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.editButton.setVisibility(editableVISIBLEViewINVISIBLE1);
+            this.checkIcon.setVisibility(editableVISIBLEViewINVISIBLE1);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            this.highlightView.setVisibility(highlightedVISIBLEViewINVISIBLE);
+            this.arrowIcon.setVisibility(highlightedVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            TextBinder.setText(this.unitLabelText, label);
+            TextBinder.setText(this.statusView, label);
         }
     }
     @Override
@@ -241,15 +241,15 @@ public class AccountUnitBinding2 extends AccountUnitBinding {
         this.nameView.setTag(null);
         this.root.setTag(null);
         this.amountView.setTag(null);
-        this.editButton.setTag(null);
+        this.checkIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.highlightView.setTag(null);
-        this.codeTotalText.setTag(null);
-        this.availableText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.totalText.setTag(null);
-        this.unitLabelText.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.labelView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.balanceView.setTag(null);
+        this.currencyView.setTag(null);
+        this.statusView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

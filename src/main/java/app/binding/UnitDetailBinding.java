@@ -269,30 +269,30 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
             this.icon.setVisibility(iconVisibility);
         }
         if ((dirty & 0x50L) != 0L) {
-            this.fourthContainer.setVisibility(fourthVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthAvailableText, fourthAvailableValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthDescription, fourthDescriptionValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthTotalText, fourthTotalValue);
+            this.firstLayout.setVisibility(fourthVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, fourthAvailableValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ninthText, fourthDescriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenthText, fourthTotalValue);
         }
         if ((dirty & 0x60L) != 0L) {
-            this.thirdContainer.setVisibility(thirdVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdAvailableText, thirdAvailableValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdDescription, thirdDescriptionValue);
+            this.secondLayout.setVisibility(thirdVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, thirdAvailableValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhText, thirdDescriptionValue);
         }
         if ((0x41L & dirty) != 0L) {
-            this.secondContainer.setVisibility(secondVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondAvailableText, secondAvailableValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondDescription, secondDescriptionValue);
+            this.thirdLayout.setVisibility(secondVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, secondAvailableValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eighthText, secondDescriptionValue);
         }
         if ((0x42L & dirty) != 0L) {
-            this.container.setOnClickListener(onClickListener);
+            this.fourthLayout.setOnClickListener(onClickListener);
         }
         if ((dirty & 0x48L) != 0L) {
-            this.unitContainer.setVisibility(unitVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitDescription, unitDescriptionValue);
+            this.fifthLayout.setVisibility(unitVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthText, unitDescriptionValue);
         }
         if ((dirty & 0x4cL) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitCode, unitCodeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, unitCodeValue);
         }
     }
 
@@ -315,20 +315,20 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
         super(component, view, 0, (AppCompatImageView) bindings[7], (Barrier) bindings[16], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[4], (TextView) bindings[17], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (Barrier) bindings[15], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[13], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[14]);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);
-        this.fourthContainer.setTag(null);
-        this.thirdContainer.setTag(null);
-        this.secondContainer.setTag(null);
-        this.container.setTag(null);
-        this.unitContainer.setTag(null);
-        this.unitCode.setTag(null);
-        this.thirdAvailableText.setTag(null);
-        this.secondAvailableText.setTag(null);
-        this.fourthAvailableText.setTag(null);
-        this.unitDescription.setTag(null);
-        this.thirdDescription.setTag(null);
-        this.secondDescription.setTag(null);
-        this.fourthDescription.setTag(null);
-        this.fourthTotalText.setTag(null);
+        this.firstLayout.setTag(null);
+        this.secondLayout.setTag(null);
+        this.thirdLayout.setTag(null);
+        this.fourthLayout.setTag(null);
+        this.fifthLayout.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
+        this.sixthText.setTag(null);
+        this.seventhText.setTag(null);
+        this.eighthText.setTag(null);
+        this.ninthText.setTag(null);
+        this.tenthText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

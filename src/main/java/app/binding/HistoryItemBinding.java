@@ -42,9 +42,9 @@ public class HistoryItemBinding extends HistoryBinding {
                 , (AppCompatTextView) bindings[5]
                 , (AppCompatTextView) bindings[3]
         );
-        this.amount.setTag(null);
-        this.status.setTag(null);
-        this.stringPrefixPeriod.setTag(null);
+        this.llamadas.setTag(null);
+        this.dataUsed.setTag(null);
+        this.text.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -71,7 +71,7 @@ public class HistoryItemBinding extends HistoryBinding {
 
     @Override
     public void setHistory(@Nullable LPHistory History) {
-        this.history = History;
+        this.mHistory = History;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class HistoryItemBinding extends HistoryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        md.esempla.mtc.api.model.options.LPHistory history = this.history;
+        md.esempla.mtc.api.model.options.LPHistory history = this.mHistory;
         java.lang.String historyPayType = null;
         java.lang.String historyAmountStringGetRootContext = null;
         java.lang.String historyPayDate = null;
@@ -104,9 +104,9 @@ public class HistoryItemBinding extends HistoryBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.amount, historyAmountStringGetRootContext);
-            TextViewBindingAdapter.setText(this.status, historyPayType);
-            TextViewBindingAdapter.setText(this.stringPrefixPeriod, historyPayDate);
+            TextViewBindingAdapter.setText(this.llamadas, historyAmountStringGetRootContext);
+            TextViewBindingAdapter.setText(this.dataUsed, historyPayType);
+            TextViewBindingAdapter.setText(this.text, historyPayDate);
         }
     }
 }

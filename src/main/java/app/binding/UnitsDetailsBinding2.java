@@ -48,9 +48,9 @@ public class UnitsDetailsBinding2 extends UnitsDetailsBinding {
                 , (Guideline) bindings[5]
                 , (AppCompatTextView) bindings[2]
         );
-        this.captionText.setTag(null);
-        this.titleText.setTag(null);
-        this.valueText.setTag(null);
+        this.text.setTag(null);
+        this.text1.setTag(null);
+        this.unitsTitle.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -77,7 +77,7 @@ public class UnitsDetailsBinding2 extends UnitsDetailsBinding {
 
     @Override
     public void setUnits(@Nullable AccountUnitsDetails Units) {
-        this.units = Units;
+        this.mUnits = Units;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class UnitsDetailsBinding2 extends UnitsDetailsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        md.esempla.mtc.api.model.units.AccountUnitsDetails units = this.units;
+        md.esempla.mtc.api.model.units.AccountUnitsDetails units = this.mUnits;
         java.lang.String unitsGetPriceGetRootContext = null;
         java.lang.String unitsGetPayDateGetRootContext = null;
         java.lang.String unitsGetDescription = null;
@@ -110,9 +110,9 @@ public class UnitsDetailsBinding2 extends UnitsDetailsBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.captionText, unitsGetPayDateGetRootContext);
-            TextViewBindingAdapter.setText(this.titleText, unitsGetDescription);
-            TextViewBindingAdapter.setText(this.valueText, unitsGetPriceGetRootContext);
+            TextViewBindingAdapter.setText(this.text, unitsGetPayDateGetRootContext);
+            TextViewBindingAdapter.setText(this.text1, unitsGetDescription);
+            TextViewBindingAdapter.setText(this.unitsTitle, unitsGetPriceGetRootContext);
         }
     }
 }

@@ -57,7 +57,7 @@ public class AccountFormBinding extends FormBinding {
     }
 
     @Override
-    public void setFirstChecked(boolean firstChecked) {
+    public void setShowSecond(boolean firstChecked) {
         this.showSecond = firstChecked;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -67,7 +67,7 @@ public class AccountFormBinding extends FormBinding {
     }
 
     @Override
-    public void setSecondChecked(boolean secondChecked) {
+    public void setShowFirst(boolean secondChecked) {
         this.showFirst = secondChecked;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -117,18 +117,18 @@ public class AccountFormBinding extends FormBinding {
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            this.firstInput.setVisibility(firstInputVISIBLEViewGONE);
-            this.firstLabel.setVisibility(firstInputVISIBLEViewGONE);
-            this.firstHint.setVisibility(firstInputVISIBLEViewGONE);
-            this.firstError.setVisibility(firstInputVISIBLEViewGONE);
-            this.firstDivider.setVisibility(firstInputVISIBLEViewGONE);
+            this.firstInputLayout.setVisibility(firstInputVISIBLEViewGONE);
+            this.secondInputLayout.setVisibility(firstInputVISIBLEViewGONE);
+            this.fourthInputLayout.setVisibility(firstInputVISIBLEViewGONE);
+            this.sixthInputLayout.setVisibility(firstInputVISIBLEViewGONE);
+            this.seventhInputLayout.setVisibility(firstInputVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.secondInput.setVisibility(secondInputVISIBLEViewGONE);
+            this.thirdContainer.setVisibility(secondInputVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.firstChoice.setOnClickListener(clickListener);
-            this.secondChoice.setOnClickListener(clickListener);
+            this.firstLabel.setOnClickListener(clickListener);
+            this.secondLabel.setOnClickListener(clickListener);
         }
     }
     @Override
@@ -177,16 +177,16 @@ public class AccountFormBinding extends FormBinding {
             , (TextInputLayout) bindings[3]
             , (AppCompatRadioButton) bindings[13]
             );
-        this.firstInput.setTag(null);
-        this.firstLabel.setTag(null);
-        this.secondInput.setTag(null);
+        this.firstInputLayout.setTag(null);
+        this.secondInputLayout.setTag(null);
+        this.thirdContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstHint.setTag(null);
-        this.firstChoice.setTag(null);
-        this.firstError.setTag(null);
-        this.secondChoice.setTag(null);
-        this.firstDivider.setTag(null);
+        this.fourthInputLayout.setTag(null);
+        this.firstLabel.setTag(null);
+        this.sixthInputLayout.setTag(null);
+        this.secondLabel.setTag(null);
+        this.seventhInputLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -49,13 +49,13 @@ public class PackageBinding extends PackageItemBinding  {
             , (CardView) bindings[0]
             , (AppCompatTextView) bindings[3]
             );
-        this.layoutDetails.setTag(null);
-        this.actionButton.setTag(null);
-        this.imageIcon.setTag(null);
-        this.layoutSelected.setTag(null);
-        this.textName.setTag(null);
-        this.layoutHeader.setTag(null);
-        this.cardView.setTag(null);
+        this.container.setTag(null);
+        this.button.setTag(null);
+        this.iconView.setTag(null);
+        this.detailsLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.card.setTag(null);
 
         this.mboundView10 = (android.widget.TextView) bindings[10];
         this.mboundView10.setTag(null);
@@ -69,7 +69,7 @@ public class PackageBinding extends PackageItemBinding  {
         this.textSubtitle = (TextView) bindings[8];
         this.textSubtitle.setTag(null);
 
-        this.textPrice.setTag(null);
+        this.subtitleView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -226,28 +226,28 @@ public class PackageBinding extends PackageItemBinding  {
         }
 
         if ((dirtyFlags & 0x50L) != 0) {
-            this.layoutDetails.setVisibility(expandedViewGONEViewVISIBLE);
+            this.container.setVisibility(expandedViewGONEViewVISIBLE);
             this.textLabel.setVisibility(expandedViewGONEViewVISIBLE);
         }
         if ((dirtyFlagsAnd0x44L) != 0) {
-            this.actionButton.setOnClickListener(clickListener);
-            this.imageIcon.setOnClickListener(clickListener);
-            this.textName.setOnClickListener(clickListener);
-            this.layoutHeader.setOnClickListener(clickListener);
-            this.textPrice.setOnClickListener(clickListener);
+            this.button.setOnClickListener(clickListener);
+            this.iconView.setOnClickListener(clickListener);
+            this.titleView.setOnClickListener(clickListener);
+            this.rootLayout.setOnClickListener(clickListener);
+            this.subtitleView.setOnClickListener(clickListener);
         }
         if ((dirtyFlagsAnd0x41L) != 0) {
-            TextBinder.setText(this.actionButton, packageButtonTextPo);
-            this.actionButton.setVisibility(pkgButtonVisibility);
-            TextBinder.setText(this.textName, packageNamePkg);
+            TextBinder.setText(this.button, packageButtonTextPo);
+            this.button.setVisibility(pkgButtonVisibility);
+            TextBinder.setText(this.titleView, packageNamePkg);
             TextBinder.setText(this.mboundView10, packageRemarksPkg);
-            TextBinder.setText(this.textPrice, packagePricePo);
+            TextBinder.setText(this.subtitleView, packagePricePo);
         }
         if ((dirtyFlagsAnd0x48L) != 0) {
-            DrawableBinder.setDrawable(this.imageIcon, icon);
+            DrawableBinder.setDrawable(this.iconView, icon);
         }
         if ((dirtyFlagsAnd0x42L) != 0) {
-            this.layoutSelected.setVisibility(selectedViewGONEViewVISIBLE);
+            this.detailsLayout.setVisibility(selectedViewGONEViewVISIBLE);
             this.textSubtitle.setVisibility(selectedViewGONEViewVISIBLE);
         }
         if ((dirtyFlagsAnd0x60L) != 0) {

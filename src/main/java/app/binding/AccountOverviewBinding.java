@@ -114,21 +114,21 @@ public class AccountOverviewBinding extends MainScreenBinding  {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[57]
                 , (CardItemBinding2) bindings[34]
         );
-        this.phoneText.setTag(null);
-        setContainedBinding(this.balanceItem);
-        this.balanceContainer.setTag(null);
-        this.billDaysText.setTag(null);
-        this.challengeButton.setTag(null);
-        this.nameText.setTag(null);
-        this.balanceFrame.setTag(null);
-        this.fourthActionImage.setTag(null);
+        this.titleView.setTag(null);
+        setContainedBinding(this.headerView);
+        this.contentLayout.setTag(null);
+        this.subtitleView.setTag(null);
+        this.actionButton.setTag(null);
+        this.footerText.setTag(null);
+        this.container.setTag(null);
+        this.logoImage.setTag(null);
         setContainedBinding(this.cardOne);
-        this.firstActionImage.setTag(null);
+        this.arrowImage.setTag(null);
         setContainedBinding(this.cardTwo);
-        this.thirdActionImage.setTag(null);
+        this.closeImage.setTag(null);
         setContainedBinding(this.cardThree);
         setContainedBinding(this.cardFour);
-        this.indicatorImage.setTag(null);
+        this.iconImage.setTag(null);
         setContainedBinding(this.cardFive);
         setContainedBinding(this.cardSix);
         setContainedBinding(this.cardSeven);
@@ -137,33 +137,33 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         this.mboundView0.setTag(null);
         this.mboundView8 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.avatarImage.setTag(null);
+        this.badgeImage.setTag(null);
         setContainedBinding(this.cardNine);
-        this.secondActionImage.setTag(null);
+        this.avatarImage.setTag(null);
         setContainedBinding(this.cardTen);
-        this.firstGroupLayout.setTag(null);
-        this.secondGroupLayout.setTag(null);
-        this.secondGroupImage.setTag(null);
-        this.secondGroupText.setTag(null);
-        this.packageLayout.setTag(null);
-        this.packageNameText.setTag(null);
-        this.balanceButton.setTag(null);
+        this.rowOne.setTag(null);
+        this.rowTwo.setTag(null);
+        this.thumbImage.setTag(null);
+        this.captionText.setTag(null);
+        this.panelLayout.setTag(null);
+        this.detailText.setTag(null);
+        this.secondaryButton.setTag(null);
         setContainedBinding(this.cardEleven);
         setContainedBinding(this.cardTwelve);
         setContainedBinding(this.cardThirteen);
         setContainedBinding(this.cardFourteen);
-        this.packageImage.setTag(null);
-        this.packageTitleText.setTag(null);
-        this.firstGroupImage.setTag(null);
-        this.firstGroupText.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.hintText.setTag(null);
+        this.infoIcon.setTag(null);
+        this.infoText.setTag(null);
         setContainedBinding(this.cardFifteen);
         setContainedBinding(this.cardSixteen);
         setContainedBinding(this.cardSeventeen);
         setContainedBinding(this.cardEighteen);
         setContainedBinding(this.cardNineteen);
-        setContainedBinding(this.unitsLayout);
+        setContainedBinding(this.accountUnit);
         setContainedBinding(this.cardTwenty);
-        setContainedBinding(this.cardLast);
+        setContainedBinding(this.cardTwentyOne);
         setRootTag(root);
         invalidateAll();
     }
@@ -174,8 +174,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
             // the highest flag marks every binding for refresh
             mDirtyFlags = 68719476736L;
         }
-        this.balanceItem.invalidateAll();
-        this.unitsLayout.invalidateAll();
+        this.headerView.invalidateAll();
+        this.accountUnit.invalidateAll();
         this.cardFour.invalidateAll();
         this.cardNine.invalidateAll();
         this.cardTwenty.invalidateAll();
@@ -183,7 +183,7 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         this.cardFive.invalidateAll();
         this.cardThree.invalidateAll();
         this.cardEight.invalidateAll();
-        this.cardLast.invalidateAll();
+        this.cardTwentyOne.invalidateAll();
         this.cardOne.invalidateAll();
         this.cardEighteen.invalidateAll();
         this.cardNineteen.invalidateAll();
@@ -207,10 +207,10 @@ public class AccountOverviewBinding extends MainScreenBinding  {
                 return true;
             }
         }
-        if (this.balanceItem.hasPendingBindings()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
-        if (this.unitsLayout.hasPendingBindings()) {
+        if (this.accountUnit.hasPendingBindings()) {
             return true;
         }
         if (this.cardFour.hasPendingBindings()) {
@@ -234,7 +234,7 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         if (this.cardEight.hasPendingBindings()) {
             return true;
         }
-        if (this.cardLast.hasPendingBindings()) {
+        if (this.cardTwentyOne.hasPendingBindings()) {
             return true;
         }
         if (this.cardOne.hasPendingBindings()) {
@@ -281,7 +281,7 @@ public class AccountOverviewBinding extends MainScreenBinding  {
 
     @Override
     public void setAccount(MtcAccount Account) {
-        this.mAccount = Account;
+        this.account = Account;
         synchronized(this) {
             mDirtyFlags |= 0x80000000L;
         }
@@ -289,8 +289,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setIndicatorIcon(Drawable IndicatorIcon) {
-        this.mIndicatorIcon = IndicatorIcon;
+    public void setIconDrawable(Drawable IndicatorIcon) {
+        this.iconDrawable = IndicatorIcon;
         synchronized(this) {
             mDirtyFlags |= 0x40000000L;
         }
@@ -299,7 +299,7 @@ public class AccountOverviewBinding extends MainScreenBinding  {
     }
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8000000L;
         }
@@ -307,8 +307,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setThirdActionEnabled(boolean ThirdActionEnabled) {
-        this.mThirdActionEnabled = ThirdActionEnabled;
+    public void setLoading(boolean ThirdActionEnabled) {
+        this.loading = ThirdActionEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x20000000L;
         }
@@ -316,8 +316,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setIndicatorEnabled(boolean IndicatorEnabled) {
-        this.mIndicatorEnabled = IndicatorEnabled;
+    public void setEnabled(boolean IndicatorEnabled) {
+        this.selected = IndicatorEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x2000000L;
         }
@@ -326,7 +326,7 @@ public class AccountOverviewBinding extends MainScreenBinding  {
     }
     @Override
     public void setUnits(IptvUnits Units) {
-        this.mUnits = Units;
+        this.units = Units;
         synchronized(this) {
             mDirtyFlags |= 0x4000000L;
         }
@@ -334,8 +334,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setFirstGroupVisible(boolean FirstGroupVisible) {
-        this.mFirstGroupVisible = FirstGroupVisible;
+    public void setVisible(boolean FirstGroupVisible) {
+        this.visible = FirstGroupVisible;
         synchronized(this) {
             mDirtyFlags |= 0x800000000L;
         }
@@ -343,8 +343,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setSecondGroupVisible(boolean SecondGroupVisible) {
-        this.mSecondGroupVisible = SecondGroupVisible;
+    public void setExpanded(boolean SecondGroupVisible) {
+        this.expanded = SecondGroupVisible;
         synchronized(this) {
             mDirtyFlags |= 0x100000000L;
         }
@@ -353,7 +353,7 @@ public class AccountOverviewBinding extends MainScreenBinding  {
     }
     @Override
     public void setPackageInfo(PackageInfo PackageInfo) {
-        this.mPackageInfo = PackageInfo;
+        this.packageInfo = PackageInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1000000L;
         }
@@ -361,8 +361,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPackageIcon(Drawable PackageIcon) {
-        this.mPackageIcon = PackageIcon;
+    public void setBackgroundDrawable(Drawable PackageIcon) {
+        this.backgroundDrawable = PackageIcon;
         synchronized(this) {
             mDirtyFlags |= 0x200000000L;
         }
@@ -370,8 +370,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPackageTitle(String PackageTitle) {
-        this.mPackageTitle = PackageTitle;
+    public void setTitleText(String PackageTitle) {
+        this.titleText = PackageTitle;
         synchronized(this) {
             mDirtyFlags |= 0x400000000L;
         }
@@ -379,8 +379,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setUnitName(String UnitName) {
-        this.mUnitName = UnitName;
+    public void setSubtitle(String UnitName) {
+        this.subtitle = UnitName;
         synchronized(this) {
             mDirtyFlags |= 0x10000000L;
         }
@@ -388,8 +388,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAccentColor(int AccentColor) {
-        this.mAccentColor = AccentColor;
+    public void setTitleRes(int AccentColor) {
+        this.titleRes = AccentColor;
         synchronized(this) {
             mDirtyFlags |= 0x800000L;
         }
@@ -404,19 +404,19 @@ public class AccountOverviewBinding extends MainScreenBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int accentColor = mAccentColor;
-        PackageInfo packageInfo = mPackageInfo;
-        boolean indicatorEnabled = mIndicatorEnabled;
-        IptvUnits units = mUnits;
-        View.OnClickListener clickListener = mClickListener;
-        String unitName = mUnitName;
-        boolean thirdActionEnabled = mThirdActionEnabled;
-        Drawable indicatorIcon = mIndicatorIcon;
-        MtcAccount account = mAccount;
-        boolean secondGroupVisible = mSecondGroupVisible;
-        Drawable packageIcon = mPackageIcon;
-        String packageTitle = mPackageTitle;
-        boolean firstGroupVisible = mFirstGroupVisible;
+        int accentColor = titleRes;
+        PackageInfo packageInfo = this.packageInfo;
+        boolean indicatorEnabled = selected;
+        IptvUnits units = this.units;
+        View.OnClickListener clickListener = this.clickListener;
+        String unitName = subtitle;
+        boolean thirdActionEnabled = loading;
+        Drawable indicatorIcon = iconDrawable;
+        MtcAccount account = this.account;
+        boolean secondGroupVisible = expanded;
+        Drawable packageIcon = backgroundDrawable;
+        String packageTitle = titleText;
+        boolean firstGroupVisible = visible;
         String phoneNumber = null;
         String daysUntilBill;
         String packagePackageName;
@@ -489,53 +489,53 @@ public class AccountOverviewBinding extends MainScreenBinding  {
             firstGroupVisibility = 0;
         }
         if ((dirtyFlags & 0x1080000000L) != 0) {
-            app.binding.TextBinder.setText(this.phoneText, phoneNumber);
-            app.binding.ImageUrlLoader.setEnabledState(this.challengeButton, enableChallenge);
-            app.binding.TextBinder.setText(this.nameText, account1SaName);
+            app.binding.TextBinder.setText(this.titleView, phoneNumber);
+            app.binding.ImageUrlLoader.setEnabledState(this.actionButton, enableChallenge);
+            app.binding.TextBinder.setText(this.footerText, account1SaName);
         }
         if ((dirtyFlags & 0x1008000000L) != 0) {
-            this.phoneText.setOnClickListener(clickListener);
-            this.challengeButton.setOnClickListener(clickListener);
-            this.nameText.setOnClickListener(clickListener);
-            this.balanceFrame.setOnClickListener(clickListener);
-            this.fourthActionImage.setOnClickListener(clickListener);
+            this.titleView.setOnClickListener(clickListener);
+            this.actionButton.setOnClickListener(clickListener);
+            this.footerText.setOnClickListener(clickListener);
+            this.container.setOnClickListener(clickListener);
+            this.logoImage.setOnClickListener(clickListener);
             this.cardOne.setClickListener(clickListener);
-            this.firstActionImage.setOnClickListener(clickListener);
+            this.arrowImage.setOnClickListener(clickListener);
             this.cardTwo.setClickListener(clickListener);
-            this.thirdActionImage.setOnClickListener(clickListener);
+            this.closeImage.setOnClickListener(clickListener);
             this.cardThree.setClickListener(clickListener);
             this.cardFour.setClickListener(clickListener);
-            this.indicatorImage.setOnClickListener(clickListener);
+            this.iconImage.setOnClickListener(clickListener);
             this.cardFive.setClickListener(clickListener);
             this.cardSix.setClickListener(clickListener);
             this.cardSeven.setClickListener(clickListener);
             this.cardEight.setClickListener(clickListener);
-            this.avatarImage.setOnClickListener(clickListener);
+            this.badgeImage.setOnClickListener(clickListener);
             this.cardNine.setClickListener(clickListener);
-            this.secondActionImage.setOnClickListener(clickListener);
+            this.avatarImage.setOnClickListener(clickListener);
             this.cardTen.setClickListener(clickListener);
-            this.secondGroupImage.setOnClickListener(clickListener);
-            this.secondGroupText.setOnClickListener(clickListener);
-            this.packageLayout.setOnClickListener(clickListener);
-            this.balanceButton.setOnClickListener(clickListener);
+            this.thumbImage.setOnClickListener(clickListener);
+            this.captionText.setOnClickListener(clickListener);
+            this.panelLayout.setOnClickListener(clickListener);
+            this.secondaryButton.setOnClickListener(clickListener);
             this.cardEleven.setClickListener(clickListener);
             this.cardTwelve.setClickListener(clickListener);
             this.cardThirteen.setClickListener(clickListener);
             this.cardFourteen.setClickListener(clickListener);
-            this.firstGroupImage.setOnClickListener(clickListener);
-            this.firstGroupText.setOnClickListener(clickListener);
+            this.infoIcon.setOnClickListener(clickListener);
+            this.infoText.setOnClickListener(clickListener);
             this.cardFifteen.setClickListener(clickListener);
             this.cardSixteen.setClickListener(clickListener);
             this.cardSeventeen.setClickListener(clickListener);
             this.cardEighteen.setClickListener(clickListener);
             this.cardNineteen.setClickListener(clickListener);
-            this.unitsLayout.setClickListener(clickListener);
+            this.accountUnit.setClickListener(clickListener);
             this.cardTwenty.setClickListener(clickListener);
-            this.cardLast.setClickListener(clickListener);
+            this.cardTwentyOne.setClickListener(clickListener);
         }
         if ((dirtyFlags & 0x1001000000L) != 0) {
-            app.binding.TextBinder.setText(this.billDaysText, daysUntilBill);
-            app.binding.TextBinder.setText(this.packageNameText, packagePackageName);
+            app.binding.TextBinder.setText(this.subtitleView, daysUntilBill);
+            app.binding.TextBinder.setText(this.detailText, packagePackageName);
         }
         if ((dirtyFlags & 0x1000000000L) != 0) {
             this.cardOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231905));
@@ -578,45 +578,45 @@ public class AccountOverviewBinding extends MainScreenBinding  {
             this.cardNineteen.setLabel(getRoot().getResources().getString(2131886923));
             this.cardTwenty.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231990));
             this.cardTwenty.setLabel(getRoot().getResources().getString(2131886506));
-            this.cardLast.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131232080));
-            this.cardLast.setLabel(getRoot().getResources().getString(2131886946));
+            this.cardTwentyOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131232080));
+            this.cardTwentyOne.setLabel(getRoot().getResources().getString(2131886946));
         }
         if ((dirtyFlags & 0x1020000000L) != 0) {
-            app.binding.ImageUrlLoader.setEnabledState(this.thirdActionImage, thirdActionEnabled);
+            app.binding.ImageUrlLoader.setEnabledState(this.closeImage, thirdActionEnabled);
         }
         if ((dirtyFlags & 0x1040000000L) != 0) {
-            app.binding.DrawableBinder.setDrawable(this.indicatorImage, indicatorIcon);
+            app.binding.DrawableBinder.setDrawable(this.iconImage, indicatorIcon);
         }
         if ((dirtyFlags & 0x1002000000L) != 0) {
-            app.binding.ImageUrlLoader.setEnabledState(this.indicatorImage, indicatorEnabled);
+            app.binding.ImageUrlLoader.setEnabledState(this.iconImage, indicatorEnabled);
         }
         if ((dirtyFlags & 0x1800000000L) != 0) {
-            this.firstGroupLayout.setVisibility(firstGroupVisibility);
+            this.rowOne.setVisibility(firstGroupVisibility);
         }
         if ((dirtyFlags & 0x1100000000L) != 0) {
-            this.secondGroupLayout.setVisibility(secondGroupVisibility);
+            this.rowTwo.setVisibility(secondGroupVisibility);
         }
         if ((dirtyFlags & 0x1000800000L) != 0) {
-            this.packageNameText.setTextColor(accentColor);
-            this.packageTitleText.setTextColor(accentColor);
+            this.detailText.setTextColor(accentColor);
+            this.hintText.setTextColor(accentColor);
         }
         if ((dirtyFlags & 0x1200000000L) != 0) {
-            app.binding.DrawableBinder.setDrawable(this.packageImage, packageIcon);
+            app.binding.DrawableBinder.setDrawable(this.arrowIcon, packageIcon);
         }
         if ((dirtyFlags & 0x1400000000L) != 0) {
-            app.binding.TextBinder.setText(this.packageTitleText, packageTitle);
+            app.binding.TextBinder.setText(this.hintText, packageTitle);
         }
         if ((dirtyFlags & 0x1004000000L) != 0) {
-            this.unitsLayout.setUnit3(speed);
-            this.unitsLayout.setUnit2(channelsSD);
-            this.unitsLayout.setUnit(channelsHD);
-            this.unitsLayout.setUnit4(stb);
+            this.accountUnit.setThirdUnit(speed);
+            this.accountUnit.setSecondUnit(channelsSD);
+            this.accountUnit.setUnit(channelsHD);
+            this.accountUnit.setFourthUnit(stb);
         }
         if ((dirtyFlags & 0x1010000000L) != 0) {
-            this.unitsLayout.setUnitName(unitName);
+            this.accountUnit.setName(unitName);
         }
-        executeBindingsOn(balanceItem);
-        executeBindingsOn(unitsLayout);
+        executeBindingsOn(headerView);
+        executeBindingsOn(accountUnit);
         executeBindingsOn(cardFour);
         executeBindingsOn(cardNine);
         executeBindingsOn(cardTwenty);
@@ -624,7 +624,7 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         executeBindingsOn(cardFive);
         executeBindingsOn(cardThree);
         executeBindingsOn(cardEight);
-        executeBindingsOn(cardLast);
+        executeBindingsOn(cardTwentyOne);
         executeBindingsOn(cardOne);
         executeBindingsOn(cardEighteen);
         executeBindingsOn(cardNineteen);

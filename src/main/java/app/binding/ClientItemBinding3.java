@@ -48,14 +48,14 @@ public class ClientItemBinding3 extends ClientFormBinding implements ClickCallba
                 (Guideline) mapBindings[9], (AppCompatTextView) mapBindings[10], (ConstraintLayout) mapBindings[1],
                 (AppCompatImageView) mapBindings[4], (RecyclerView) mapBindings[7], (AppCompatCheckBox) mapBindings[6],
                 (AppCompatEditText) mapBindings[5], (AppCompatTextView) mapBindings[8]);
-        this.subtitleLabel.setTag(null);
-        this.nameLabel.setTag(null);
+        this.actionView.setTag(null);
+        this.subtitleView.setTag(null);
         this.rootLayout.setTag(null);
         this.rootLayout3 = (LinearLayout) mapBindings[0];
         this.rootLayout3.setTag(null);
         this.iconView.setTag(null);
         this.checkBox.setTag(null);
-        this.clientSum.setTag(null);
+        this.inputField.setTag(null);
         this.setRootTag(root);
         this.clickCallback = new ClickCallback(this, 1);
         this.invalidateAll();
@@ -198,13 +198,13 @@ public class ClientItemBinding3 extends ClientFormBinding implements ClickCallba
         }
         final long flagsOnClick = 0x300L & dirtyFlags;
         if ((dirtyFlags & 0x208L) != 0) {
-            TextBinder.setText(this.subtitleLabel, name);
+            TextBinder.setText(this.actionView, name);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            TextBinder.setText(this.nameLabel, description);
+            TextBinder.setText(this.subtitleView, description);
         }
         if ((dirtyFlags & 0x201L) != 0) {
-            this.nameLabel.setTextColor(textColor);
+            this.subtitleView.setTextColor(textColor);
         }
         if (flagsOnClick != 0) {
             this.rootLayout.setOnClickListener(clickListener);
@@ -217,10 +217,10 @@ public class ClientItemBinding3 extends ClientFormBinding implements ClickCallba
         }
         if (flagsClient != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, clientSelected);
-            TextBinder.setText(this.clientSum, string2);
+            TextBinder.setText(this.inputField, string2);
         }
         if (flagsTameItem != 0) {
-            this.clientSum.setEnabled(selected);
+            this.inputField.setEnabled(selected);
         }
     }
 

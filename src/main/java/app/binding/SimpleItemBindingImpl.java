@@ -36,7 +36,7 @@ public class SimpleItemBindingImpl extends ButtonFormBinding {
 
     @Override
     public void setClickListener(final View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -51,14 +51,14 @@ public class SimpleItemBindingImpl extends ButtonFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final View.OnClickListener clickListener = this.clickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
 
         if ((dirtyFlags & 3L) != 0) {
-            this.iconView.setOnClickListener(clickListener);
-            this.firstButton.setOnClickListener(clickListener);
-            this.titleView.setOnClickListener(clickListener);
-            this.secondButton.setOnClickListener(clickListener);
-            this.thirdButton.setOnClickListener(clickListener);
+            this.backIcon.setOnClickListener(clickListener);
+            this.submitButton.setOnClickListener(clickListener);
+            this.titleText.setOnClickListener(clickListener);
+            this.helpIcon.setOnClickListener(clickListener);
+            this.cancelButton.setOnClickListener(clickListener);
         }
     }
 
@@ -87,13 +87,13 @@ public class SimpleItemBindingImpl extends ButtonFormBinding {
                 , (LinearLayout) bindings[6]
                 , (AppCompatImageView) bindings[1]
                 , (AppCompatButton) bindings[5]);
-        this.iconView.setTag(null);
-        this.firstButton.setTag(null);
-        this.titleView.setTag(null);
+        this.backIcon.setTag(null);
+        this.submitButton.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
+        this.helpIcon.setTag(null);
+        this.cancelButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -147,7 +147,9 @@ public class ScratchView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 path.reset();
                 path.moveTo(x, y);
                 overlayCanvas.drawPoint(x, y, erasePaint);

@@ -2,12 +2,12 @@ package barcode.writer;
 
 import java.util.Map;
 
-import common.BitMatrix;
-import core.BarcodeFormat;
-import core.BarcodeWriter;
-import core.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.EncodeHintType;
 
-public abstract class OneDimensionalWriter implements BarcodeWriter {
+public abstract class OneDimensionalWriter implements Writer {
     public abstract boolean[] encodeBits(String contents);
 
     public int getDefaultMargin() {

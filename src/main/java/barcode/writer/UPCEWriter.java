@@ -1,6 +1,6 @@
 package barcode.writer;
 
-public abstract class UPCEWriter extends UPCEANBase {
+public abstract class UPCEWriter extends com.google.zxing.oned.UPCEANReader {
     private static final int[] guardPattern = {1, 1, 1, 1, 1, 1};
     static final int[][] upceParityPatterns = {new int[]{56, 52, 50, 49, 44, 38, 35, 42, 41, 37}, new int[]{7, 11, 13, 14, 19, 25, 28, 21, 22, 26}};
 

@@ -3,13 +3,13 @@ package app.io;
 import java.io.File;
 import java.io.IOException;
 
-public abstract class FileUtil extends FileSupport {
+public abstract class FileUtil {
 
     public static void writeBytes(final File file, final byte[] bytes) throws IOException {
-        FileBytes.writeBytes(file, bytes);
+        kotlin.io.FilesKt.writeBytes(file, bytes);
     }
 
     public static String readText(final File file) {
-        return FileSupport.readText(file);
+        return kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
     }
 }

@@ -1,6 +1,5 @@
 package app.io;
 
-import app.errors.ThrowableMerger;
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -23,7 +22,7 @@ public abstract class Closeables {
                 try {
                     cable.close();
                 } catch (Throwable e) {
-                    ThrowableMerger.merge(error, e);
+                    error.addSuppressed(e);
                 }
             }
         }

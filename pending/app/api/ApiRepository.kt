@@ -5,6 +5,8 @@ import app.account.AccountFragmentHost
 import base.Listener
 import com.library.nicklibrary.network.models.AccessToken
 import di.Injectable
+import md.esempla.mtc.api.model.account.AdditionalAccount
+import md.esempla.mtc.api.model.account.ClientID
 import md.esempla.mtc.api.model.account.Feedback
 import md.esempla.mtc.api.model.account.NewFeedback
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel
@@ -13,6 +15,7 @@ import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.app.MtcApp
 import api.ApiService
 import io.reactivex.Observable
+import retrofit2.Response
 
 import registration.UserView
 import auth.SessionManager
@@ -20,7 +23,7 @@ import auth.SessionManager
 class ApiRepository(app: MtcApp) : Listener(app) {
 
     // Shared in-flight token refresh; cleared once it finishes.
-    private var pendingTokenRefresh: Observable<AccessToken>? = null
+    private var pendingTokenRefresh: Observable<Response<AccessToken?>?>? = null
 
     private fun clearTokenRefresh() {
         pendingTokenRefresh = null
@@ -74,7 +77,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     // Concurrent callers share one refresh request instead of each starting their own.
-    fun refreshToken(oldToken: AccessToken, header_point: String, platform: Int): Observable<AccessToken> {
+    fun refreshToken(oldToken: AccessToken, header_point: String, platform: Int): Observable<Response<AccessToken?>?> {
         if (pendingTokenRefresh == null) {
             pendingTokenRefresh = (api() as ApiService).requestToken(oldToken, header_point, platform).publish().refCount().doFinally { clearTokenRefresh() }
         }
@@ -89,7 +92,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
 
     fun getParamValue(param_code: String, param_value: String): Observable<*> {
         return (api() as ApiService)
-            .getParamValue(param_code, param_value)
+            .resendKeyNewUser(param_code, param_value)
             .compose(schedulers.syncTransformer())
     }
 
@@ -119,11 +122,11 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun sendNewFeedback(feedback: NewFeedback, point: String): Observable<*> {
-        return (api() as ApiService).sendNewFeedback(point, feedback).compose(schedulers.syncTransformer())
+        return (api() as ApiService).operationFeedback(point, feedback).compose(schedulers.syncTransformer())
     }
 
     fun checkSharedNumber(clientId: Long, point: String): Observable<*> {
-        return (api() as ApiService).getProducts(clientId, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).checkSharedNumber(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getFaq(): Observable<*> {
@@ -173,12 +176,12 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun submitHardwareRequest(body: List<*>, hardware_id: String, token: String, point: String): Observable<*> {
-        return (api() as ApiService).registerAdditionalAccounts(body, hardware_id, token, point)
+        return (api() as ApiService).registerAdditionalAccounts(body as List<AdditionalAccount?>, hardware_id, token, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun updateListItems(clientId: Long, index: String, list: List<*>): Observable<*> {
-        return (api() as ApiService).getPromoChallenges(clientId, list, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getPromoChallenges(clientId, list as List<String>, index).compose(schedulers.syncTransformer())
     }
 
     fun submitIssueRequest(clientId: Long, requestType: String, point: String, body: IssueRequestModel): Observable<*> {
@@ -214,7 +217,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun getNoteStatus(point: String): Observable<*> {
-        return (api() as ApiService).getServiceList(point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getRoamingRates(point).compose(schedulers.syncTransformer())
     }
 
     fun getPointSource(clientId: Long, index: String): Observable<*> {
@@ -238,15 +241,15 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun getChart(clientId: Long, itemId: Long, enabled: Boolean, point: String): Observable<*> {
-        return (api() as ApiService).getPendItems(clientId, itemId, enabled, point).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getGift(clientId, itemId, enabled, point).compose(schedulers.syncTransformer())
     }
 
     fun updateList(clientId: Long, index: String, list: List<*>): Observable<*> {
-        return (api() as ApiService).getGoWin(clientId, list, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getGoWin(clientId, list as List<String>, index).compose(schedulers.syncTransformer())
     }
 
-    fun changePassword(username: String, current_password: String, new_password: String, index: String): Observable<*> {
-        return (api() as ApiService).changeMultiscreenPassword(current_password, new_password, index).compose(schedulers.syncTransformer())
+    fun changePassword(username: Long, current_password: String, new_password: String, index: String): Observable<*> {
+        return (api() as ApiService).changeMultiscreenPassword(username, current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointLedger(clientId: Long, index: String): Observable<*> {
@@ -290,7 +293,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun getPointHistoryList(clientId: Long, index: String, list: List<*>): Observable<*> {
-        return (api() as ApiService).getBduHistory(clientId, list, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getPaymentBalance(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun changeProductWithButton(clientId: Long, new_product: String, point: String, button: String): Observable<*> {
@@ -320,7 +323,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun changeUserPassword(clientId: Long, current_password: String, new_password: String, index: String): Observable<*> {
-        return (api() as ApiService).changePassword(clientId, current_password, new_password, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
     fun fetchUrl(url: String): Observable<*> {
@@ -328,7 +331,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun getPointCount(clientId: Long, index: String): Observable<*> {
-        return (api() as ApiService).changeSim2Esim(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getOptionalServices(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun resetPassword(url: String, new_password: String, new_password2: String, password_hint: String, secretQuestion: Int,
@@ -340,7 +343,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun getNoticeStatus(clientId: Long, index: String): Observable<*> {
-        return (api() as ApiService).getUnreadMessagesCount(clientId, index).compose(schedulers.syncTransformer())
+        return (api() as ApiService).getMessages(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getSurveyStatus(surveyUuid: String, point: String): Observable<*> {
@@ -442,7 +445,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun getClientPoints(clientIDS: List<*>, flag: Boolean, secondFlag: Boolean, point: String): Observable<*> {
-        return (api() as ApiService).getAllProfilesInfo(clientIDS, flag, secondFlag, point)
+        return (api() as ApiService).getAllProfilesInfo(clientIDS as List<ClientID?>, flag, secondFlag, point)
             .compose(schedulers.syncTransformer())
     }
 
@@ -474,7 +477,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).deletePortNumber(clientId, port_number, point).compose(schedulers.asyncTransformer())
     }
 
-    fun updateItems(clientId: Long, extra: String?, point: String): Observable<*> {
+    fun updateItems(clientId: Long, extra: List<String>?, point: String): Observable<*> {
         return (api() as ApiService).startChallenge(clientId, extra, point).compose(schedulers.syncTransformer())
     }
 
@@ -499,7 +502,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun getPointState(clientId: Long, option: Int, point: String): Observable<*> {
-        return (api() as ApiService).sendOtp(clientId, option, point).compose(schedulers.asyncTransformer())
+        return (api() as ApiService).sendOtp(clientId, option.toString(), point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointSync(clientId: Long, point: String): Observable<*> {

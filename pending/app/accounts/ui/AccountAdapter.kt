@@ -9,7 +9,7 @@ import app.binding.AccountBaseBinding
 import app.model.types.ConnectionTypes
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
-import app.views.AccountListView
+import views.AccountListView
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 

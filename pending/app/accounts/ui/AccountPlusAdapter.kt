@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ClientItemBinding
 import md.esempla.mtc.api.model.account.AccountPlus
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
-import app.views.AccountPlusListView
+import views.AccountPlusListView
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 

@@ -9,7 +9,7 @@ import app.binding.CheckableItemBinding
 import app.model.types.ConnectionTypes
 import md.esempla.mtc.api.model.account.AdditionalAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
-import app.views.HistoryListView
+import views.HistoryListView
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.KeyValueBinding
 import md.esempla.mtc.api.model.units.KeyValue
-import app.views.UnitsView
+import views.UnitsView
 import base.BaseBindingViewHolder
 import base.BaseListAdapter2
 

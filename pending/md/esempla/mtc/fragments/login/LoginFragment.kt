@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
-import contracts.SplashView
+import views.SplashView
 import app.binding.RegistrationFormBinding
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.HostActivity

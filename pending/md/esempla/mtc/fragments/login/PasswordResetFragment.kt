@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
-import contracts.PasswordResetView
+import views.PasswordResetView
 import databinding.PasswordResetBinding
 import images.KeyboardUtils
 import images.orZero

@@ -14,7 +14,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.activities.SettingsListener
 import md.esempla.mtc.api.model.account.MtcMessage
 import md.esempla.mtc.fragments.settings.presenters.MessagePresenter
-import contracts.MessageDetailView
+import views.MessageDetailView
 
 class MessageDetailFragment :
     BasePresenterFragment<SettingsListener, MessageDetailView, MessagePresenter, TitledItemBinding>(),

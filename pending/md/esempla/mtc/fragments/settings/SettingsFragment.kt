@@ -43,7 +43,7 @@ import md.esempla.mtc.view.LanguageDialog
 import md.esempla.mtc.view.LanguagePreference
 import md.esempla.mtc.view.TutorialHelper
 import md.esempla.mtc.view.TutorialHelper.TutorialCallback
-import mvp.SettingsView
+import views.SettingsView
 import accounts.AccountManager2
 import app.model.types.SequenceStep
 import app.model.types.ViewType

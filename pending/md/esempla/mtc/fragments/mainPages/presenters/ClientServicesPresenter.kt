@@ -7,7 +7,7 @@ import network.ApiSubscriber
 import app.api.ApiRepository
 import app.model.types.ConnectionTypes
 import app.ui.base.BaseViewModel
-import app.views.PayAllView
+import views.PayAllView
 import com.google.gson.JsonObject
 import di.Injectable
 import images.ListUtils

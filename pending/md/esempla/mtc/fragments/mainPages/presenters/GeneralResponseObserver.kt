@@ -2,7 +2,7 @@ package md.esempla.mtc.fragments.mainPages.presenters
 
 import io.reactivex.disposables.Disposable
 import network.ApiSubscriber
-import app.views.GiftView
+import views.GiftView
 import com.google.gson.Gson
 import md.esempla.mtc.api.model.options.GeneralResponse
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import network.ApiSubscriber
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
-import app.views.GiftView
+import views.GiftView
 import com.bumptech.glide.Glide
 import di.Injectable
 import images.ListUtils

@@ -13,7 +13,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.Match
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
-import matchviews.MatchView
+import views.MatchView
 
 class HomePagePresenter(application: Application) :
     BaseViewModel(application) {

@@ -28,7 +28,7 @@ import md.esempla.mtc.app.AppComponent
 import retrofit2.Response
 import io.reactivex.Observable
 import io.reactivex.Observer
-import selection.ClientSelectionView
+import views.ClientSelectionView
 import auth.SessionManager
 import network.ApiSubscriber
 import app.model.types.ConnectionTypes

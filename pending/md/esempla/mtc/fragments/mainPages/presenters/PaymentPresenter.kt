@@ -6,7 +6,7 @@ import android.content.ActivityNotFoundException
 import network.ApiSubscriber
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
-import app.views.PaymentDialogView
+import views.PaymentDialogView
 import com.google.gson.JsonObject
 import di.Injectable
 import images.ListUtils

@@ -9,7 +9,7 @@ import di.Injectable
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.Store
 import md.esempla.mtc.app.AppComponent
-import mapviews.MapView
+import views.MapView
 
 /**
  * Presenter for the map screen. Loads the stores and hands the result to the view.

@@ -10,7 +10,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.Store
 import md.esempla.mtc.api.model.options.StoreCategory
 import md.esempla.mtc.app.AppComponent
-import mapviews.StoreListView
+import views.StoreListView
 
 class StoreGroupPresenter(application: Application) :
     BaseViewModel(application) {

@@ -1,0 +1,15 @@
+package views;
+
+import java.util.List;
+
+import app.account.FragmentHost;
+import md.esempla.mtc.api.model.account.MtcAccount;
+
+public interface DataPlanView extends FragmentHost {
+    void showAccounts(List<MtcAccount> accounts);
+    void showProgress(String message);
+    void hideProgress();
+    void onVisibilityUpdated(boolean visible);
+    void updateValidationColor(boolean validated);
+    void showError(String msg);
+}

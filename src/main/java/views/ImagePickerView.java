@@ -1,0 +1,6 @@
+package views;
+
+import app.account.FragmentHost;
+
+public interface ImagePickerView extends FragmentHost {
+}

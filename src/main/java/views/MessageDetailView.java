@@ -1,0 +1,7 @@
+package views;
+
+import app.account.FragmentHost;
+
+public interface MessageDetailView extends FragmentHost {
+    void refresh();
+}

@@ -1,0 +1,8 @@
+package views;
+
+import app.account.FragmentHost;
+
+public interface RatingView extends FragmentHost {
+    void hideProgress();
+    void dismiss();
+}

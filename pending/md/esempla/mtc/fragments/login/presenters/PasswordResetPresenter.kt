@@ -5,7 +5,7 @@ import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import com.google.gson.JsonObject
 import com.library.nicklibrary.network.models.Error
-import contracts.PasswordResetView
+import views.PasswordResetView
 import di.Injectable
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.api.model.account.PasswordReset

@@ -19,10 +19,10 @@ abstract class BaseViewModel protected constructor(application: Application) :
     AuthComponent(application) {
     val client: Client?
         get() {
-            val account = fragmentHost.authHost.account
+            val account = iView.getAuthHost().account
             return Client.getClientFromAccount(
                 account,
-                appContext,
+                accountManager,
                 (repository as ApiRepository).gson
             )
         }
@@ -32,9 +32,9 @@ abstract class BaseViewModel protected constructor(application: Application) :
     }
 
     fun changeLanguage(languageContext: LanguageContext) {
-        languageManager.applyLanguage(languageContext, gson)
-        fragmentHost.authHost.showError(languageContext.languageCode)
-        fragmentHost.authHost.navigateTo(
+        this.languageContext.update(languageContext, getContext())
+        iView.getAuthHost().showError(languageContext.languageCode)
+        iView.getAuthHost().navigateTo(
             Destination(1)
         )
     }
@@ -48,7 +48,7 @@ abstract class BaseViewModel protected constructor(application: Application) :
                     addDisposable(disposable)
                 }
 
-                override fun onSuccess(t: List<*>) {
+                override fun onResult(t: List<*>) {
                     callback.onItemsLoaded(t)
                 }
 
@@ -64,7 +64,7 @@ abstract class BaseViewModel protected constructor(application: Application) :
                 .subscribe(
                     ListSubscriber(
                         callback,
-                        this, fragmentHost,
+                        this, iView,
                         (repository as ApiRepository).gson
                     )
                 )
@@ -75,7 +75,7 @@ abstract class BaseViewModel protected constructor(application: Application) :
         private val callback: ListCallback,
         private val viewModel: BaseViewModel,
         fragmentHost: FragmentHost?,
-        gson: com.google.gson.d_2?
+        gson: com.google.gson.Gson?
     ) : ApiSubscriber<List<*>?>(fragmentHost, gson) {
 
         override fun onSubscribe(disposable: Disposable) {
@@ -83,7 +83,7 @@ abstract class BaseViewModel protected constructor(application: Application) :
         }
 
         // An empty or missing result is reported the same way as a failure.
-        override fun onSuccess(t: List<*>?) {
+        override fun onResult(t: List<*>?) {
             if (!t.isNullOrEmpty()) {
                 callback.onItemsLoaded(t)
             } else {

@@ -82,7 +82,7 @@ abstract class AuthComponent(
         job.cancel()
     }
 
-    protected fun unregister(d: Disposable) {
+    fun addDisposable(d: Disposable) {
         disposables.add(d)
     }
 

@@ -91,7 +91,7 @@ class LoginPresenter(application: Application) : BaseViewModel(application) {
     /** The end of a sign-in: success was already reported through onAccountSelected. */
     private inner class SessionObserver : Observer<Any> {
         override fun onSubscribe(d: Disposable) {
-            unregister(d)
+            addDisposable(d)
         }
 
         override fun onNext(t: Any) {}

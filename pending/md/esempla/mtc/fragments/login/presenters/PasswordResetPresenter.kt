@@ -37,7 +37,7 @@ class PasswordResetPresenter(application: Application) : BaseViewModel(applicati
         (api.fetchRedirectUrl(url.orEmpty()) as io.reactivex.Observable<retrofit2.Response<PasswordReset>>)
             .subscribe(object : ApiSubscriber<PasswordReset>(view, api.parser(), false) {
                 override fun onSubscribe(d: Disposable) {
-                    unregister(d)
+                    addDisposable(d)
                 }
 
                 override fun onResult(t: PasswordReset) {
@@ -65,7 +65,7 @@ class PasswordResetPresenter(application: Application) : BaseViewModel(applicati
         ) as io.reactivex.Observable<retrofit2.Response<JsonObject>>)
             .subscribe(object : ApiSubscriber<JsonObject>(view, api.parser()) {
                 override fun onSubscribe(d: Disposable) {
-                    unregister(d)
+                    addDisposable(d)
                 }
 
                 override fun onResult(t: JsonObject) {

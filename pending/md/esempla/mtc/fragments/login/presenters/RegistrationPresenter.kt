@@ -36,7 +36,7 @@ class RegistrationPresenter(application: Application) : BaseViewModel(applicatio
             networkUtils.hardwareId, view, remember
         ).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
-                unregister(d)
+                addDisposable(d)
             }
 
             override fun onNext(t: Any) {}

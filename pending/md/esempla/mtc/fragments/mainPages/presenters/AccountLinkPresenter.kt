@@ -59,7 +59,7 @@ class AccountLinkPresenter(application: Application) : BaseViewModel<HistoryList
             }
 
             override fun onSubscribe(d: Disposable) {
-                attachDisposable(d)
+                addDisposable(d)
             }
         })
     }

@@ -25,7 +25,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
     private var photo: Bitmap? = null
     private var hasPhoto: Boolean = false
 
-    private fun attachDisposable(disposable: Disposable) {
+    private fun addDisposable(disposable: Disposable) {
         addDisposable(disposable)
     }
 
@@ -63,7 +63,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        attachDisposable(d)
+                        addDisposable(d)
                     }
                 })
         } ?: Toast.makeText(application, R.string.unexpected_error, Toast.LENGTH_LONG).show()
@@ -99,7 +99,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        attachDisposable(d)
+                        addDisposable(d)
                     }
                 })
         } ?: Toast.makeText(application, R.string.unexpected_error, Toast.LENGTH_LONG).show()

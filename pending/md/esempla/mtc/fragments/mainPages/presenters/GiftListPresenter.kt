@@ -17,7 +17,7 @@ import views.GiftView
 
 class GiftListPresenter(application: Application) : BaseViewModel(application) {
 
-    private fun attachDisposable(disposable: Disposable) {
+    private fun addDisposable(disposable: Disposable) {
         addDisposable(disposable)
     }
 
@@ -37,7 +37,7 @@ class GiftListPresenter(application: Application) : BaseViewModel(application) {
             .a(object : ApiSubscriber<List<Gift>>(view, repository.gson()) {
 
                 override fun onSubscribe(d: Disposable) {
-                    attachDisposable(d)
+                    addDisposable(d)
                 }
 
                 override fun onResponse(t: List<Gift>) {
@@ -57,7 +57,7 @@ class GiftListPresenter(application: Application) : BaseViewModel(application) {
             .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
 
                 override fun onSubscribe(d: Disposable) {
-                    attachDisposable(d)
+                    addDisposable(d)
                 }
 
                 override fun onResponse(t: GeneralResponse) {

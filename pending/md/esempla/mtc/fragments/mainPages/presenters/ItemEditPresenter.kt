@@ -14,7 +14,7 @@ import views.ItemEditView
 
 class ItemEditPresenter(application: Application) : BaseViewModel(application) {
 
-    private fun attachDisposable(disposable: Disposable) {
+    private fun addDisposable(disposable: Disposable) {
         addDisposable(disposable)
     }
 
@@ -50,7 +50,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    attachDisposable(d)
+                    addDisposable(d)
                 }
             })
     }
@@ -69,7 +69,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    attachDisposable(d)
+                    addDisposable(d)
                 }
             })
     }
@@ -88,7 +88,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    attachDisposable(d)
+                    addDisposable(d)
                 }
             })
     }
@@ -106,7 +106,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    attachDisposable(d)
+                    addDisposable(d)
                 }
             })
     }

@@ -33,7 +33,7 @@ class MtcAccountPresenter(application: Application) : BaseViewModel<DataPlanView
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        attachDisposable(d)
+                        addDisposable(d)
                     }
 
                 })
@@ -53,7 +53,7 @@ class MtcAccountPresenter(application: Application) : BaseViewModel<DataPlanView
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        attachDisposable(d)
+                        addDisposable(d)
                     }
 
                 })
@@ -72,7 +72,7 @@ class MtcAccountPresenter(application: Application) : BaseViewModel<DataPlanView
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        attachDisposable(d)
+                        addDisposable(d)
                     }
 
                     override fun onApiError(error: Error) {

@@ -39,7 +39,7 @@ class PaymentPresenter2(application: Application) : BaseViewModel<PaymentView>(a
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        attachDisposable(d)
+                        addDisposable(d)
                     }
 
                 })
@@ -61,7 +61,7 @@ class PaymentPresenter2(application: Application) : BaseViewModel<PaymentView>(a
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        attachDisposable(d)
+                        addDisposable(d)
                     }
 
 

@@ -31,7 +31,7 @@ class SurveyPresenter(application: Application) : BaseViewModel<SurveyView>(appl
                             view.onSurveySent()
                         }
                         override fun onSubscribe(d: Disposable) {
-                            attachDisposable(d)
+                            addDisposable(d)
                         }
 
                     })

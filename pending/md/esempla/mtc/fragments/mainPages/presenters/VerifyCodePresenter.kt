@@ -34,7 +34,7 @@ class VerifyCodePresenter(application: Application) : BaseViewModel<IptvFragment
                     }
 
                     override fun onSubscribe(d: Disposable) {
-                        attachDisposable(d)
+                        addDisposable(d)
                     }
 
                 })

@@ -4,6 +4,7 @@ import android.app.Application
 import app.account.AuthComponent
 import app.account.FragmentHost
 import app.api.ApiRepository
+import com.google.gson.Gson
 import app.model.types.ConnectionType
 import com.library.nicklibrary.network.models.Error
 import images.Destination
@@ -17,6 +18,14 @@ import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel protected constructor(application: Application) :
     AuthComponent(application) {
+    val apiRepository: ApiRepository
+        get() = repository as ApiRepository
+
+    val gson: Gson
+        get() = apiRepository.gson
+
+    fun getView(): FragmentHost = iView
+
     val client: Client?
         get() {
             val account = iView.getAuthHost().account

@@ -17,7 +17,9 @@ import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.app.AppComponent
 import views.HistoryListView
 
-class AccountLinkPresenter(application: Application) : BaseViewModel<HistoryListView>(application) {
+class AccountLinkPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as HistoryListView
 
     override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)

@@ -33,14 +33,16 @@ import app.model.types.ConnectionType
 import types.fromValue
 import views.UnitsView
 
-class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(application) {
+class AccountPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as UnitsView
 
     fun changeSaName(saName: String?, mtcAccount: MtcAccount) {
 
         client?.let { currentClient ->
             (view.authHost as BaseActivity).currentAccount()?.let { account ->
 
-                repository.getAccountPoint(
+                apiRepository.getAccountPoint(
                     accountId = mtcAccount.accountId,
                     name = saName.orEmptyString(),
                     clientId = clientId.orEmptyString()
@@ -50,7 +52,7 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
                         view.showToast(resolveString(R.string.error__change_password))
                     }
 
-                    .subscribeWith(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+                    .subscribeWith(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                         override fun onResult(response: GeneralResponse) {
 
                             (accountManager as SessionManager).updateSession(currentClient, account, mtcAccount, saName)
@@ -110,7 +112,7 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
 
     fun loadAccountInfo(account: MtcAccount, showLoading: Boolean, message: Int) {
 
-        repository.getTypedPoint(
+        apiRepository.getTypedPoint(
             accountId = account.accountId,
             clientId = clientId.orEmptyString(),
             serviceType = account.serviceType
@@ -121,7 +123,7 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
                 if (showLoading) view.showToast(resolveString(message))
             }
 
-            .subscribeWith(object : ApiSubscriber<AccountInfo>(view, repository.gson()) {
+            .subscribeWith(object : ApiSubscriber<AccountInfo>(view, repository.gson) {
                 override fun onResult(response: AccountInfo) {
                     showAccountUnits(response, account)
                 }
@@ -153,11 +155,11 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
     }
 
     fun loadOneNumber(account: MtcAccount) {
-        repository.getPointHistory(account.accountId, clientId.orEmptyString())
+        apiRepository.getPointHistory(account.accountId, clientId.orEmptyString())
             .doOnSubscribe {
                 view.showToast(resolveString(R.string.error__one_number))
             }
-            .subscribeWith(object : ApiSubscriber<OneNumberResponse>(view, repository.gson()) {
+            .subscribeWith(object : ApiSubscriber<OneNumberResponse>(view, repository.gson) {
                 override fun onResult(response: OneNumberResponse) {
                     view.showOneNumber(response)
                     view.hideProgress()
@@ -170,7 +172,7 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
     }
 
     fun loadSubscriptions() {
-        repository.getPointRaw(
+        apiRepository.getPointRaw(
             clientId = clientId.orEmptyString(),
             accountId = client?.id ?: 0
         )
@@ -178,7 +180,7 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
                 view.showToast(resolveString(R.string.error__change_password))
             }
 
-            .subscribeWith(object : ApiSubscriber<List<Pair<String, List<ServiceFull>>>>(view, repository.gson()) {
+            .subscribeWith(object : ApiSubscriber<List<Pair<String, List<ServiceFull>>>>(view, repository.gson) {
 
                 override fun onResult(response: List<Pair<String, List<ServiceFull>>>) {
 
@@ -193,11 +195,11 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
     }
 
     fun loadEsim(account: MtcAccount) {
-        repository.getPointInfo(account.accountId, clientId.orEmptyString())
+        apiRepository.getPointInfo(account.accountId, clientId.orEmptyString())
             .doOnSubscribe {
                 view.showToast(resolveString(R.string.error__esim))
             }
-            .subscribeWith(object : ApiSubscriber<EsimResponse>(view, repository.gson()) {
+            .subscribeWith(object : ApiSubscriber<EsimResponse>(view, repository.gson) {
                 override fun onResult(response: EsimResponse) {
                     view.showEsim(response)
                     view.hideProgress()
@@ -212,7 +214,7 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
 
     fun loadScratchGift(mtcAccount: MtcAccount) {
 
-        repository.getPointAllocation(
+        apiRepository.getPointAllocation(
             accountId = mtcAccount.accountId,
             subscriptionId = client?.id ?: 0,
             free = true,
@@ -221,7 +223,7 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
             .doOnSubscribe {
                 view.showToast(resolveString(R.string.error__change_password))
             }
-            .subscribeWith(object : ApiSubscriber<Gift>(view, repository.gson()) {
+            .subscribeWith(object : ApiSubscriber<Gift>(view, repository.gson) {
 
 
                 override fun onResult(response: Gift) {
@@ -258,11 +260,11 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
     override fun injectComponent(a: Injectable) = inject(a as AppComponent)
 
     fun showPaymentDialog(account: MtcAccount) {
-        repository.getPointHistoryList(account.accountId, clientId.orEmptyString())
+        apiRepository.getPointHistoryList(account.accountId, clientId.orEmptyString())
             .doOnSubscribe {
                 view.showToast(resolveString(R.string.error__one_services))
             }
-            .subscribeWith(object : ApiSubscriber<PaymentBalance>(view, repository.gson()) {
+            .subscribeWith(object : ApiSubscriber<PaymentBalance>(view, repository.gson) {
                 override fun onResult(response: PaymentBalance) {
 
                     view.hideProgress()
@@ -279,11 +281,11 @@ class AccountPresenter(application: Application) : BaseViewModel<UnitsView>(appl
     }
 
     fun showPaymentDialogFromMain(account: MtcAccount) {
-        repository.getPointHistoryList(account.accountId, clientId.orEmptyString())
+        apiRepository.getPointHistoryList(account.accountId, clientId.orEmptyString())
             .doOnSubscribe {
                 view.showToast(resolveString(R.string.error__one_services))
             }
-            .subscribeWith(object : ApiSubscriber<PaymentBalance>(view, repository.gson()) {
+            .subscribeWith(object : ApiSubscriber<PaymentBalance>(view, repository.gson) {
                 override fun onResult(response: PaymentBalance) {
 
                     view.hideProgress()

@@ -19,7 +19,9 @@ import md.esempla.mtc.api.model.account.PayAllModel
 import md.esempla.mtc.api.model.account.ServiceTypeClient
 import md.esempla.mtc.app.AppComponent
 
-class ClientServicesPresenter(application: Application) : BaseViewModel<PayAllView>(application) {
+class ClientServicesPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as PayAllView
     override fun inject(injectable: Injectable?) {
         inject((injectable as AppComponent?)!!)
     }

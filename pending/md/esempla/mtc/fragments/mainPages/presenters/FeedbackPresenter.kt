@@ -12,11 +12,13 @@ import network.ApiSubscriber
 import io.reactivex.disposables.Disposable
 import views.RatingView
 
-class FeedbackPresenter(application: Application) : BaseViewModel<RatingView>(application) {
+class FeedbackPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as RatingView
 
     fun sendFeedback(newFeedback: NewFeedback) {
 
-        repository.sendFeedback(
+        apiRepository.sendFeedback(
             feedback = newFeedback,
             clientId = clientId.orEmptyString()
         )
@@ -24,7 +26,7 @@ class FeedbackPresenter(application: Application) : BaseViewModel<RatingView>(ap
                 view.showToast(resolveString(R.string.loading__feedback))
             }
 
-            .subscribeWith(object : ApiSubscriber<GeneralResponse>(null, repository.gson(), false) {
+            .subscribeWith(object : ApiSubscriber<GeneralResponse>(null, repository.gson, false) {
                 override fun onResult(response: GeneralResponse) {
                     view.hideProgress()
                     view.dismiss()

@@ -48,7 +48,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
             val repository = repository() as ApiRepository
             repository.sendFeedbackReply(
                 Feedback(it, body, null),ListUtils.asString(clientId))
-                .a(object : ApiSubscriber<j_2>(view, repository.gson()) {
+                .a(object : ApiSubscriber<j_2>(view, repository.gson) {
                     override fun handleError(error: Error) {
                         super.handleError(error)
                         view.hostActivity.runOnUiThread {
@@ -84,7 +84,7 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
                 .g {
                     repository.sendFeedbackReply(it,ListUtils.asString(clientId))
                 }
-                .a(object : ApiSubscriber<j_2>(view, repository.gson()) {
+                .a(object : ApiSubscriber<j_2>(view, repository.gson) {
                     override fun handleError(error: Error) {
                         super.handleError(error)
                         view.hostActivity.runOnUiThread {

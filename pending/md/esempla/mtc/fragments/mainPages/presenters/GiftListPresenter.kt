@@ -34,7 +34,7 @@ class GiftListPresenter(application: Application) : BaseViewModel(application) {
             .f {
                 view.showProgress(R.string.sending)
             }
-            .a(object : ApiSubscriber<List<Gift>>(view, repository.gson()) {
+            .a(object : ApiSubscriber<List<Gift>>(view, repository.gson) {
 
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
@@ -54,7 +54,7 @@ class GiftListPresenter(application: Application) : BaseViewModel(application) {
             .f {
                 view.showProgress(R.string.sending)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
 
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)

@@ -17,7 +17,9 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.promo.Gift
 import md.esempla.mtc.app.AppComponent
 
-class GiftPresenter(application: Application) : BaseViewModel<GiftView>(application) {
+class GiftPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as GiftView
     override fun inject(injectable: Injectable?) {
         inject((injectable as AppComponent?)!!)
     }

@@ -18,7 +18,7 @@ import views.MatchView
 class HomePagePresenter(application: Application) :
     BaseViewModel(application) {
 
-    private val view: MatchView get() = this.attachedView() as MatchView
+    private val view: MatchView get() = getView() as MatchView
 
     private fun bindDisposable(d: Disposable) {
         addDisposable(d)
@@ -34,11 +34,11 @@ class HomePagePresenter(application: Application) :
 
     fun submitMatchScore(match: Match?, homeScore: Int, awayScore: Int) {
         val match = match ?: return
-        val repository = apiRepository() as ApiRepository
+        val repository = apiRepository as ApiRepository
         val observable = repository
             .submitMatchScore(currentClient()?.id.orZero(), match.id, homeScore, awayScore, authToken().orEmptyString())
             .doOnSubscribe { view.showLoadingDialog(R.string.dialog_message_loading) }
-        observable.subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+        observable.subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
             override fun onSubscribe(d: Disposable) {
                 bindDisposable(d)
             }
@@ -56,10 +56,10 @@ class HomePagePresenter(application: Application) :
     }
 
     fun loadMatches() {
-        val repository = apiRepository() as ApiRepository
+        val repository = apiRepository as ApiRepository
         val observable = repository
             .getMatches(currentClient()?.id.orZero(), authToken().orEmptyString())
-        observable.subscribe(object : ApiSubscriber<List<Match>>(view, repository.gson()) {
+        observable.subscribe(object : ApiSubscriber<List<Match>>(view, repository.gson) {
             override fun onSubscribe(d: Disposable) {
                 bindDisposable(d)
             }

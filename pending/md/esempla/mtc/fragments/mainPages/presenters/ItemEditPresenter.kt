@@ -28,7 +28,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .f {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResponse(t: GeneralResponse) {
                     view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
@@ -43,7 +43,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .f {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResponse(t: GeneralResponse) {
                     view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
@@ -62,7 +62,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .f {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResponse(t: GeneralResponse) {
                     view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
@@ -81,7 +81,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .f {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResponse(t: GeneralResponse) {
                     view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
@@ -100,7 +100,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .f {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson()) {
+            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResponse(t: GeneralResponse) {
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }

@@ -5,7 +5,9 @@ import app.ui.base.BaseViewModel
 import di.Injectable
 import md.esempla.mtc.app.AppComponent
 
-class MainPresenter(application: Application): BaseViewModel<MainView>(application) {
+class MainPresenter(application: Application): BaseViewModel(application) {
+
+    private val view get() = getView() as MainView
 
     override fun injectComponent(a: Injectable) = injectIntoComponent(a as AppComponent)
 

@@ -48,7 +48,7 @@ class MainPresenter2(application: Application) :
         }
         val name = ListUtils.orEmpty(client?.userName)
         val users = getUserNames()
-        val observable = repository.registerDevice(name.uppercase(), hardwareId, users)
+        val observable = apiRepository.registerDevice(name.uppercase(), hardwareId, users)
         observable.subscribe(object : Observer<Response<List<AdditionalAccount>>> {
             override fun onNext(response: Response<List<AdditionalAccount>>) {
                 val accounts = ListUtils.orEmptyList(response.body())
@@ -92,7 +92,7 @@ class MainPresenter2(application: Application) :
 
             .toList()
             .flatMap { account ->
-                repository.submitHardwareRequest(
+                apiRepository.submitHardwareRequest(
                     account,
                     hardwareId,
                     ListUtils.orEmpty(accessToken?.token),
@@ -172,7 +172,7 @@ class MainPresenter2(application: Application) :
             promoDisposable!!.dispose()
         }
         val observable =
-            repository.getPointLedger(account.accountId, client.id.toString())
+            apiRepository.getPointLedger(account.accountId, client.id.toString())
         observable.subscribe(object :
             ApiSubscriber<GiftPromo?>(view, repository.gson) {
             override fun onSuccess(result: GiftPromo?) {
@@ -192,7 +192,7 @@ class MainPresenter2(application: Application) :
     fun loadSurvey(account: MtcAccount) {
         val currentClient = client
         if (currentClient != null) {
-            val observable = repository.getPointLimit(account.accountId, currentClient.id.toString())
+            val observable = apiRepository.getPointLimit(account.accountId, currentClient.id.toString())
             observable.doOnSubscribe { disposable -> }
                 .subscribe(object : ApiSubscriber<SurveyResponse?>(null, repository.gson) {
                     override fun onSuccess(result: SurveyResponse?) {
@@ -213,7 +213,7 @@ class MainPresenter2(application: Application) :
 
 
     private fun sendClientToken(client:Client, fcmToken: String?) {
-            repository.getTokenPoint(
+            apiRepository.getTokenPoint(
                 fcmToken,
                client.id,
                 hardwareId,
@@ -246,7 +246,7 @@ class MainPresenter2(application: Application) :
             val clientIds: List<ClientID?> = getClientIds()
             if (clientIds.isNotEmpty()) {
                 val clientId = clientIds.firstOrNull()
-                repository.getClientPoints(clientIds, false, showLoading,
+                apiRepository.getClientPoints(clientIds, false, showLoading,
                     ListUtils.orEmpty(clientId?.clientID))
                     .map { response ->
                         (accountManager2 as SessionManager).setClients(response.body() as MutableList<Client>?)
@@ -293,7 +293,7 @@ class MainPresenter2(application: Application) :
     fun checkUnreadMessages() {
         val client = client
         if (client != null) {
-            repository.getPointTotal(client.id, client.id.toString())
+            apiRepository.getPointTotal(client.id, client.id.toString())
                 .doOnSubscribe { disposable  -> }
                 .subscribe(object : ApiSubscriber<List<MtcMessage?>?>(null, repository.gson) {
                     override fun onSuccess(result: List<MtcMessage?>?) {

@@ -13,7 +13,9 @@ import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
 import views.DataPlanView
 
-class MtcAccountPresenter(application: Application) : BaseViewModel<DataPlanView>(application) {
+class MtcAccountPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as DataPlanView
     override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)
     }

@@ -16,7 +16,9 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.PaymentBalance
 import md.esempla.mtc.app.AppComponent
 
-class PaymentPresenter(application: Application) : BaseViewModel<PaymentDialogView>(application) {
+class PaymentPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as PaymentDialogView
     override fun inject(injectable: Injectable?) {
         inject((injectable as AppComponent?)!!)
     }

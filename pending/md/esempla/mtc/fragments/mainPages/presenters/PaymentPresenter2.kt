@@ -14,7 +14,9 @@ import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
 import views.PaymentView
 
-class PaymentPresenter2(application: Application) : BaseViewModel<PaymentView>(application) {
+class PaymentPresenter2(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as PaymentView
 
     protected fun inject(component: AppComponent) {
         component.inject(this)

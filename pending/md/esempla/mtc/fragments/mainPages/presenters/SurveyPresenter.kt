@@ -10,7 +10,9 @@ import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
 import views.SurveyView
 
-class SurveyPresenter(application: Application) : BaseViewModel<SurveyView>(application) {
+class SurveyPresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as SurveyView
 
     override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)

@@ -10,7 +10,9 @@ import md.esempla.mtc.R
 import md.esempla.mtc.app.AppComponent
 import views.IptvFragment
 
-class VerifyCodePresenter(application: Application) : BaseViewModel<IptvFragment>(application) {
+class VerifyCodePresenter(application: Application) : BaseViewModel(application) {
+
+    private val view get() = getView() as IptvFragment
 
     override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)

@@ -16,7 +16,7 @@ import views.MapView
  */
 class MapPresenter(application: Application) : BaseViewModel(application) {
 
-    private val view: MapView get() = this.attachedView() as MapView
+    private val view: MapView get() = getView() as MapView
 
     private fun bindDisposable(d: Disposable) {
         addDisposable(d)
@@ -31,12 +31,12 @@ class MapPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadMarkers() {
-        val repository = apiRepository() as ApiRepository
+        val repository = apiRepository as ApiRepository
         val observable = repository
             .getStores(0)
             .doOnSubscribe { view.showLoadingDialog(R.string.dialog_message_loading) }
 
-        observable.subscribe(object : ApiSubscriber<List<Store>>(view, repository.gson()) {
+        observable.subscribe(object : ApiSubscriber<List<Store>>(view, repository.gson) {
             override fun onSubscribe(d: Disposable) {
                 bindDisposable(d)
             }

@@ -17,7 +17,7 @@ class StoreGroupPresenter(application: Application) :
 
 
     private val view: StoreListView
-        get() = this.attachedView() as StoreListView
+        get() = getView() as StoreListView
 
 
     override fun attachComponent(injectable: Injectable) {
@@ -33,14 +33,14 @@ class StoreGroupPresenter(application: Application) :
     }
 
     fun loadStores(page: Int, progress: Boolean) {
-        val repository = apiRepository() as ApiRepository
+        val repository = apiRepository as ApiRepository
         val observable = repository
             .getStores(page)
             .doOnSubscribe {
                 if (progress) view.showLoading(R.string.dialog_message_loading)
             }
 
-        observable.subscribe(object : ApiSubscriber<List<Store>>(view, repository.gson()) {
+        observable.subscribe(object : ApiSubscriber<List<Store>>(view, repository.gson) {
             override fun onSubscribe(d: Disposable) {
                 bindDisposable(d)
             }

@@ -27,9 +27,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun enablePoint(pointId:Long) {
-        val request = getDataManager().getPointToggle(pointId, true, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointToggle(pointId, true, ListUtils.orEmpty(getClientId()))
             .f {view().showLoading(2131886325) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
             override fun onResult(response : GeneralResponse) {
                 view().hideLoading()
                 view().showEnabledResult(response)
@@ -46,9 +46,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadIndexedPoint(pointId:Long, flag:Boolean) {
-        val request = getDataManager().getIndexedPoint(pointId, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getIndexedPoint(pointId, ListUtils.orEmpty(getClientId()))
             .f { if (flag) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<CamaradInfo>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<CamaradInfo>(view(), apiRepository.getGson()){
             override fun onResult(response: CamaradInfo) {
                 view().showCamaradInfo(response)
             }
@@ -65,8 +65,8 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadAccountPoints(selectedAccount:MtcAccount?) {
-        val request = getDataManager().getPointAccount(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-        val subscriber = object : ApiSubscriber<List<Option>>(view(), getDataManager().getGson()){
+        val request = apiRepository.getPointAccount(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val subscriber = object : ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
             override fun onResult(response: List<Option>) {
                 view().hideLoading()
                 view().showAccountOptions(response)
@@ -79,9 +79,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadMultiscreen(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
-        val request = getDataManager().getPointStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
                 .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object : ApiSubscriber<MultiscreenCredential>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<MultiscreenCredential>(view(), apiRepository.getGson())
         {
             override fun onResult(credential: MultiscreenCredential) {
                 view().showMultiscreenCredential(credential, showLogoutButton)
@@ -98,9 +98,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadPointItems(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
-        val request = getDataManager().getPointCount(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointCount(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
             .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
             override fun onResult(response: List<Option>) {
                 view().hideLoading()
                 view().showOptionItems(response)
@@ -113,9 +113,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadCategory(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
-        val request = getDataManager().getPointNotice(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointNotice(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
             .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
             override fun onResult(response: List<Option>) {
                 showGroupedOptions(response, false)
             }
@@ -127,9 +127,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadPointSync(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
-        val request = getDataManager().getPointSync(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointSync(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
             .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
             override fun onResult(response: List<Option>) {
                 showOptions(response)
             }
@@ -144,10 +144,10 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     fun lookupPoint(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
         // Stays -1 when the status request fails or cannot be read
         var statusCode = -1
-        val request = getDataManager().getPointLookup(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointLookup(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
             .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
             .g { res ->
-                getDataManager().getPointLookupStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+                apiRepository.getPointLookupStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
                     .i { it.body() ?: j_2() }
                     .k { j_2() }
                     .i { it.toString().toInt() }
@@ -158,7 +158,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 statusCode = status
                 response
             }
-        val subscriber = object :  ApiSubscriber<Response<List<Option>>>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<Response<List<Option>>>(view(), apiRepository.getGson()){
             override fun onResult(response: Response<List<Option>>) {
                 showGroupedOptions(response.body().orEmpty(), statusCode != -1, statusCode.toString())
             }
@@ -171,9 +171,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadPointRecords(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
-        val request = getDataManager().getPointDetailList(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointDetailList(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
             .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
             override fun onResult(response: List<Option>) {
                 showGroupedOptions(response, false)
             }
@@ -186,9 +186,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadRecovery(selectedAccount:MtcAccount?, pin:GeneralResponse, showLogoutButton:Boolean) {
-        val request = getDataManager().getPointSettings(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointSettings(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
             .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
             override fun onResult(response: List<Option>) {
                 showGroupedOptionsWithResponse(response, pin)
             }
@@ -201,9 +201,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun updateOption(optionType:OptionFeature, pointId:Long, showLogoutButton:Boolean) {
-        val request = getDataManager().getPointByIndex(pointId, optionType.type, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointByIndex(pointId, optionType.type, ListUtils.orEmpty(getClientId()))
             .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
             override fun onResult(response: GeneralResponse) {
                 view().onOptionUpdated(response)
             }
@@ -216,9 +216,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun resetIndex(pointId:Long) {
-        val request = getDataManager().getPointIndex(pointId, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointIndex(pointId, ListUtils.orEmpty(getClientId()))
                 .f {view().showLoading(2131886208) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
             override fun onResult(response: GeneralResponse) {
                 if (response.isOK)
                     view().showMessage(2131886738)
@@ -232,9 +232,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun checkServiceStatus(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
-        val request = getDataManager().getServiceStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getServiceStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
                 .f { view().showLoadingMessage(ListUtils.orEmpty(subscriberId)) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
                 view().showMessage(2131886701)
@@ -252,9 +252,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun checkServiceRecord(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
-        val request = getDataManager().getServiceRecord(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getServiceRecord(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
                 .f { view().showLoadingMessage(ListUtils.orEmpty(subscriberId)) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
                 view().showMessage(2131886701)
@@ -272,9 +272,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun changeNumberPoint(accountId:Long, oldNumber:Long, newNumber:Long, code:String?) {
-        val request = getDataManager().changeNumber(accountId, oldNumber, newNumber, ListUtils.orEmpty(code), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.changeNumber(accountId, oldNumber, newNumber, ListUtils.orEmpty(code), ListUtils.orEmpty(getClientId()))
                 .f { view().showLoading(2131886945) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
                 view().onNumberChanged(response)
@@ -288,9 +288,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadPointAdjust(selectedAccount:MtcAccount?, showLogoutButton:Boolean, month:Int, year:Int, balance:Long) {
-        val request = getDataManager().getPointBatch(ListUtils.orZero(selectedAccount?.accountId), month, year, ListUtils.orEmpty(getClientId()), balance)
+        val request = apiRepository.getPointBatch(ListUtils.orZero(selectedAccount?.accountId), month, year, ListUtils.orEmpty(getClientId()), balance)
                 .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson()){
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
                 loadMultiscreen(selectedAccount, false)
@@ -303,9 +303,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadServiceIndex(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
-        val request = getDataManager().getServiceIndexInfo(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getServiceIndexInfo(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
                 .f { view().showLoadingMessage(ListUtils.orEmpty(subscriberId)) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
@@ -321,9 +321,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadServiceStatusList(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
-        val request = getDataManager().getServiceIndexStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getServiceIndexStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
                 .f { view().showLoadingMessage(ListUtils.orEmpty(subscriberId)) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
@@ -339,9 +339,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadDeviceCredential(device:MultiscreenDevice) {
-        val request = getDataManager().getIndexRecord(device.id, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getIndexRecord(device.id, ListUtils.orEmpty(getClientId()))
                 .f {view().showLoading(2131886468)}
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
@@ -355,9 +355,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadPointHistory(pointId:Long) {
-        val request = getDataManager().getPointFlag(pointId, false, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointFlag(pointId, false, ListUtils.orEmpty(getClientId()))
                 .f {view().showLoading(2131886305) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
@@ -372,9 +372,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadPointAccount(pointId:Long) {
-        val request = getDataManager().getFlaggedIndex(pointId, false, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getFlaggedIndex(pointId, false, ListUtils.orEmpty(getClientId()))
                 .f {view().showLoading(2131886306) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
@@ -389,9 +389,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadPointFlag(pointId:Long) {
-        val request = getDataManager().getPointToggle(pointId, false, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointToggle(pointId, false, ListUtils.orEmpty(getClientId()))
                 .f {view().showLoading(2131886307) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
@@ -406,9 +406,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadFlaggedPoint(pointId:Long) {
-        val request = getDataManager().getPointFlag(pointId, true, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getPointFlag(pointId, true, ListUtils.orEmpty(getClientId()))
                 .f {view().showLoading(2131886323) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()
@@ -426,9 +426,9 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadFlaggedIndex(pointId:Long) {
-        val request = getDataManager().getFlaggedIndex(pointId, true, ListUtils.orEmpty(getClientId()))
+        val request = apiRepository.getFlaggedIndex(pointId, true, ListUtils.orEmpty(getClientId()))
                 .f {view().showLoading(2131886324) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), getDataManager().getGson())
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideLoading()

@@ -20,7 +20,7 @@ import md.esempla.mtc.util.ScreenType
 import views.LanguageView
 
 class LanguagePresenter(application: Application) : BaseViewModel(application) {
-    private val view: LanguageView get() = attachedView() as LanguageView
+    private val view: LanguageView get() = getView() as LanguageView
 
     fun hasClient(): Boolean {
         return getClient() != null

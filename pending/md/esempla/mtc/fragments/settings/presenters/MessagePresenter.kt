@@ -14,7 +14,7 @@ import md.esempla.mtc.app.AppComponent
 import views.MessageView
 
 class MessagePresenter(application: Application) : BaseViewModel(application) {
-    private val view: MessageView get() = attachedView() as MessageView
+    private val view: MessageView get() = getView() as MessageView
 
     fun sendMessage(message: MtcMessage?) {
         getClient()?.run {

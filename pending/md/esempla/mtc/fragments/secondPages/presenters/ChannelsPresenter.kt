@@ -36,7 +36,7 @@ class ChannelsPresenter(application: Application) : BaseViewModel(application) {
         (api.getPointLog(accountId, getClientId()) as Observable<Response<List<Chanel>>>)
             .subscribe(object : ApiSubscriber<List<Chanel>>(view, api.parser()) {
                 override fun onSubscribe(d: Disposable) {
-                    unregister(d)
+                    addDisposable(d)
                 }
 
                 override fun onResult(t: List<Chanel>) {

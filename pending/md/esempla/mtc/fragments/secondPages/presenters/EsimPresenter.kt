@@ -114,7 +114,7 @@ class EsimPresenter(application: Application) : BaseViewModel(application) {
         (request as Observable<Response<T>>)
             .subscribe(object : ApiSubscriber<T>(iView, api.parser()) {
                 override fun onSubscribe(d: Disposable) {
-                    unregister(d)
+                    addDisposable(d)
                 }
 
                 override fun onResult(t: T) {

@@ -36,7 +36,7 @@ class InstallmentListPresenter(application: Application) : BaseViewModel(applica
         (api.getServiceIndexList(accountId, getClientId()) as Observable<Response<List<Installment>>>)
             .subscribe(object : ApiSubscriber<List<Installment>>(view, api.parser()) {
                 override fun onSubscribe(d: Disposable) {
-                    unregister(d)
+                    addDisposable(d)
                 }
 
                 override fun onResult(t: List<Installment>) {

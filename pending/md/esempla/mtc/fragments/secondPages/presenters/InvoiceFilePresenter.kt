@@ -64,7 +64,7 @@ class InvoiceFilePresenter(application: Application) : BaseViewModel(application
             .subscribe(object : ApiSubscriber<File>(view, api.parser()) {
                 override fun onSubscribe(d: Disposable) {
                     download = d
-                    unregister(d)
+                    addDisposable(d)
                 }
 
                 override fun onResult(t: File) {

@@ -41,7 +41,7 @@ class RoamingRatesPresenter(application: Application) : BaseViewModel(applicatio
         (api.getNoteStatus(getClientId()) as Observable<Response<RoamingRates>>)
             .subscribe(object : ApiSubscriber<RoamingRates>(view, api.parser()) {
                 override fun onSubscribe(d: Disposable) {
-                    unregister(d)
+                    addDisposable(d)
                 }
 
                 override fun onResult(t: RoamingRates) {

@@ -108,7 +108,7 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
                 }
 
                 v.isEnabled = false
-                getPresenter().redeemGift(account, gift)
+                presenter.redeemGift(account, gift)
             }
         }
     }
@@ -145,7 +145,7 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
         binding.count = buttonColor ?: typeColor
 
         if (gift?.validated == true) {
-            if (loadData) getPresenter().loadAccountGifts(account?.accountId.toLongOrZero())
+            if (loadData) presenter.loadAccountGifts(account?.accountId.toLongOrZero())
 
             adapter = GiftAdapter(
                 dialog = this,

@@ -88,7 +88,7 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
     private fun bindMatch() {
         binding.match = getCurrentMatch()
 
-        getPresenter().loadMatches()
+        presenter.loadMatches()
 
         adapter = MatchHistoryAdapter(this) {
             binding.footerLayout.requestLayout()
@@ -116,7 +116,7 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
                 v.isEnabled = false
 
                 val payment = buildPaymentPair()
-                getPresenter().submitMatchScore(
+                presenter.submitMatchScore(
                     getCurrentMatch(), payment.first,
                     payment.second
                 )

@@ -178,7 +178,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GoWinHost, GoWinView,
 
     private fun refreshData() {
         if (account != null)
-            (getPresenter() as ChallengeViewModel?)!!.loadSteps(account!!.accountId)
+            (presenter as ChallengeViewModel?)!!.loadSteps(account!!.accountId)
     }
 
     override fun onClick(v: View) {
@@ -390,7 +390,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GoWinHost, GoWinView,
     //ACTION
     private fun startCounting() {
         if (account != null)
-            (getPresenter() as ChallengeViewModel?)!!.submitSteps(account!!.accountId)
+            (presenter as ChallengeViewModel?)!!.submitSteps(account!!.accountId)
         resetProgress()
         saveBoolean(
             preferences,

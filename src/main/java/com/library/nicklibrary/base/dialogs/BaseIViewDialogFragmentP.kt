@@ -10,16 +10,17 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseIViewDialogFragmentP<T : AuthHost, I : FragmentHost, P : AuthComponent, B : ViewDataBinding> :
     BaseIViewDialogFragment<T, I, B>() {
-    private lateinit var presenter: AuthComponent
+    private lateinit var component: AuthComponent
+
+    @Suppress("UNCHECKED_CAST")
+    val presenter: P
+        get() = component as P
 
 
     override fun onCancel() {
         presenter.destroy()
     }
 
-    fun getPresenter(): AuthComponent {
-        return presenter
-    }
 
     override fun onStartView() {
         presenter.onStart()
@@ -33,8 +34,8 @@ abstract class BaseIViewDialogFragmentP<T : AuthHost, I : FragmentHost, P : Auth
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!::presenter.isInitialized) {
-            presenter = AuthComponent.create(this, getPresenterClass() as Class<AuthComponent>, getAppActivity().application)
+        if (!::component.isInitialized) {
+            component = AuthComponent.create(this, getPresenterClass() as Class<AuthComponent>, getAppActivity().application)
                 ?: throw RuntimeException("Error initiating presenter")
         }
         super.onCreate(savedInstanceState)

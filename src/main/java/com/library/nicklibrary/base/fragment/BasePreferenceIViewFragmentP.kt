@@ -14,8 +14,11 @@ import app.account.FragmentHost
  */
 abstract class BasePreferenceIViewFragmentP<T : AuthHost, I: FragmentHost, P : AuthComponent> : BasePreferenceIViewFragment<T, I>(), FragmentHost {
 
-    lateinit var presenter: AuthComponent
-        private set
+    private lateinit var component: AuthComponent
+
+    @Suppress("UNCHECKED_CAST")
+    val presenter: P
+        get() = component as P
 
     protected abstract fun getPresenterClass(): Class<*>
 
@@ -34,8 +37,8 @@ abstract class BasePreferenceIViewFragmentP<T : AuthHost, I: FragmentHost, P : A
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!::presenter.isInitialized) {
-            presenter = AuthComponent.create(
+        if (!::component.isInitialized) {
+            component = AuthComponent.create(
                     this as I,
                     getPresenterClass() as Class<AuthComponent>,
                     appActivity.application) ?: throw RuntimeException("Error initiating presenter")

@@ -52,8 +52,7 @@ class StoreListFragment :
         }
     }
 
-    protected override val presenterClass: Class<StoreGroupPresenter>
-        get() = StoreGroupPresenter::class.java
+    protected override fun getPresenterClass(): Class<StoreGroupPresenter> = StoreGroupPresenter::class.java
 
     protected override val layoutId: Int
         get() = R.layout.fragment_store_list

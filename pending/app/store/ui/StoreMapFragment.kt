@@ -41,8 +41,7 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
     private var store: Store? = null
     private var markerHandler: StoreInfoWindowAdapter? = null
 
-    protected override val presenterClass: Class<MapPresenter>
-        get() = MapPresenter::class.java
+    protected override fun getPresenterClass(): Class<MapPresenter> = MapPresenter::class.java
 
 
     protected override val layoutId: Int

@@ -46,7 +46,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
 
     override val isRetainInstance = true
 
-    override val presenterClass: Class<LoginPresenter> = LoginPresenter::class.java
+    override fun getPresenterClass(): Class<LoginPresenter> = LoginPresenter::class.java
 
     override fun onViewBound(
         view: View,

@@ -80,7 +80,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
     private var needsReload = true
 
-    override val presenterClass: Class<AccountPresenter> = AccountPresenter::class.java
+    override fun getPresenterClass(): Class<AccountPresenter> = AccountPresenter::class.java
     override val usesBinding: Boolean = true
     override val layoutResId: Int = R.layout.main_screen
 

@@ -23,8 +23,7 @@ import views.DataPlanView
 class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView, MtcAccountPresenter,
         NumberPickerDialogBinding>(), DataPlanView, View.OnClickListener {
 
-    override val presenterClass: Class<MtcAccountPresenter>
-        get() = MtcAccountPresenter::class.java
+    override fun getPresenterClass(): Class<MtcAccountPresenter> = MtcAccountPresenter::class.java
     override val layoutResId: Int
         get() = R.layout.number_picker_dialog
 

@@ -16,8 +16,7 @@ import views.HistoryListView
 class HistoryListDialog : BaseIViewDialogFragmentP<BaseActivity, HistoryListView, AccountLinkPresenter,
         RecyclerActionBinding>(), HistoryListView, View.OnClickListener {
 
-    override val presenterClass: Class<AccountLinkPresenter>
-        get() = AccountLinkPresenter::class.java
+    override fun getPresenterClass(): Class<AccountLinkPresenter> = AccountLinkPresenter::class.java
     override val layoutResId: Int
         get() = R.layout.recycler_action
 

@@ -23,7 +23,7 @@ import views.ImagePickerView
 class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView, FeedbackPresenter2, ButtonFormBinding>(), ImagePickerView, View.OnClickListener {
 
     override val layoutResId = R.layout.feedback_layout
-    override val presenterClass = FeedbackPresenter2::class.java
+    override fun getPresenterClass() = FeedbackPresenter2::class.java
 
     override fun onInitView(view: View, saved: Bundle?, isFirstCreation: Boolean, binding: ButtonFormBinding) {
         setTouchCancelable(false)

@@ -32,8 +32,7 @@ class OptionsDialogFragment   : BaseIViewDialogFragmentSheetP<BaseActivity, Any,
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.colorPrimaryDark)
         )
-    override val presenterClass: Class<MainPresenter?>
-        get() = MainPresenter::class.java
+    override fun getPresenterClass(): Class<MainPresenter?> = MainPresenter::class.java
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?, restore: Boolean, b: FourOptionBinding) {
         b.setClickListener(this)

@@ -69,8 +69,7 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
         presenter.loadClients(false)
     }
 
-    override val presenterClass: Class<ClientServicesPresenter>
-        get() = ClientServicesPresenter::class.java
+    override fun getPresenterClass(): Class<ClientServicesPresenter> = ClientServicesPresenter::class.java
 
     override val themeResId: Int
         get() = 2131951625

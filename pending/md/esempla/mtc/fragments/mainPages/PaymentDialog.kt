@@ -25,8 +25,7 @@ import views.PaymentView
 class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, PaymentPresenter2,
         RadioFormBinding>(), PaymentView, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
-    override val presenterClass: Class<PaymentPresenter2>
-        get() = PaymentPresenter2::class.java
+    override fun getPresenterClass(): Class<PaymentPresenter2> = PaymentPresenter2::class.java
     override val layoutResId: Int
         get() = R.layout.radio_form
 

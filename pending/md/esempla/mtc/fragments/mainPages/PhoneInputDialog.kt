@@ -21,7 +21,7 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
     private var account: MtcAccount? = null
     private var initialPhone: String = ""
     override val layoutResId: Int = R.layout.dialog_input
-    override val presenterClass = VerifyCodePresenter::class.java
+    override fun getPresenterClass() = VerifyCodePresenter::class.java
 
     override fun getRequestCode(): Int = argumentsOrEmpty.getInt(
             "nav_bar_color",

@@ -51,8 +51,7 @@ class RatingDialogFragment   : BaseIViewDialogFragmentP<AuthHost, RatingView, Fe
     override val layoutId: Int
         get() = R.layout.feedback
     override fun getTheme(): Int = R.style.Theme_App_FeedbackDialog
-    override val presenterClass: Class<FeedbackPresenter?>
-        get() = FeedbackPresenter::class.java
+    override fun getPresenterClass(): Class<FeedbackPresenter?> = FeedbackPresenter::class.java
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?, restore: Boolean, b: CardBinding) {
         n2(false)

@@ -19,7 +19,7 @@ class AccountActionDialogFragment :
 
     override val themeRes = R.style.Theme_Dialog
     override val layoutResId = R.layout.dialog_menu_action
-    override val presenterClass = EsimPresenter::class.java
+    override fun getPresenterClass() = EsimPresenter::class.java
 
     private var account: MtcAccount? = null
     private var index: Int? = null

@@ -27,7 +27,7 @@ import app.view.contract.ChallengeView
 class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, ChallengePresenter, ChallengeBinding>(),
     ChallengeView {
 
-    override val presenterClass: Class<ChallengePresenter> = ChallengePresenter::class.java
+    override fun getPresenterClass(): Class<ChallengePresenter> = ChallengePresenter::class.java
 
     override val swipeEnabled: Boolean = true
 

@@ -21,7 +21,7 @@ import app.view.contract.ListPresenter
 class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, ChannelsPresenter, ListToolbarBinding>(),
     ListPresenter {
 
-    override val presenterClass: Class<ChannelsPresenter> = ChannelsPresenter::class.java
+    override fun getPresenterClass(): Class<ChannelsPresenter> = ChannelsPresenter::class.java
 
     override val swipeEnabled: Boolean = true
 

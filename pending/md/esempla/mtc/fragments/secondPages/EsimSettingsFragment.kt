@@ -38,8 +38,7 @@ class EsimSettingsFragment :
     override val layoutResId: Int
         get() = layoutId
 
-    override val presenterClass: Class<EsimPresenter>?
-        get() = EsimPresenter::class.java
+    override fun getPresenterClass(): Class<EsimPresenter>? = EsimPresenter::class.java
 
     override fun getRequestCode(): Int = safeArguments.getInt(
             "toolbar_color",

@@ -21,7 +21,7 @@ class EsimSetupDialogFragment :
 
     override val themeRes = R.style.Theme_Dialog
     override val layoutResId = R.layout.dialog_input_field_2
-    override val presenterClass = EsimPresenter::class.java
+    override fun getPresenterClass() = EsimPresenter::class.java
 
     private var account: MtcAccount? = null
     private var esimResponse: EsimResponse? = null

@@ -22,7 +22,7 @@ class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, Serv
 
     override val layoutId: Int = R.layout.refresh_list
 
-    override val presenterClass: Class<ServicesPresenter> = ServicesPresenter::class.java
+    override fun getPresenterClass(): Class<ServicesPresenter> = ServicesPresenter::class.java
 
     override val swipeEnabled: Boolean = true
 

@@ -148,7 +148,7 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
 
     private fun getRequestTitle() : Int = if(requestType == "CERERE") R.string.issue_requests else R.string.balance_replenishments
 
-    override val presenterClass: Class<IssueRequestPresenter> = IssueRequestPresenter::class.java
+    override fun getPresenterClass(): Class<IssueRequestPresenter> = IssueRequestPresenter::class.java
 
     override fun getToolbar(): Toolbar {
         return binding.toolbar

@@ -34,7 +34,7 @@ class PackagesFragment :
     BasePresenterFragment<MainActivity3, ListViewModel, PackagesPresenter, RefreshListBinding3>(),
     ListViewModel {
 
-    override val presenterClass: Class<*> = PackagesPresenter::class.java
+    override fun getPresenterClass(): Class<*> = PackagesPresenter::class.java
 
     override val swipeEnabled: Boolean = true
     override val layoutResId = R.layout.fragment_packages_parent

@@ -47,8 +47,7 @@ class RoamingRatesFragment :
     override val screenName: String
         get() = "null"
 
-    override val presenterClass: Class<RoamingRatesPresenter>?
-        get() = RoamingRatesPresenter::class.java
+    override fun getPresenterClass(): Class<RoamingRatesPresenter>? = RoamingRatesPresenter::class.java
 
     override val toolbar: Toolbar?
         get() = binding.toolbar

@@ -42,7 +42,7 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
 
     override val isRetainInstance = true
     override val layoutResId = R.layout.fragment_service_units
-    override val presenterClass: Class<UnitsPresenter> = UnitsPresenter::class.java
+    override fun getPresenterClass(): Class<UnitsPresenter> = UnitsPresenter::class.java
 
     override fun onBindingCreated(view: View, savedInstanceState: Bundle?, isContentCreated: Boolean, binding: AccountBinding) {
         binding.viewModel = this

@@ -19,7 +19,7 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
     private var termsUrl: String? = null
     private var adapter: HistoryAdapter? = null
 
-    override val presenterClass: Class<ChallengeViewModel> = ChallengeViewModel::class.java
+    override fun getPresenterClass(): Class<ChallengeViewModel> = ChallengeViewModel::class.java
 
     override fun onViewBound(
         view: View,

@@ -1,8 +1,11 @@
 package md.esempla.mtc.app;
 
+import android.content.Context;
+
 import api.ApiClient;
 import api.ApiManager;
 
+import app.api.ApiRepository;
 import auth.SessionManager;
 
 import di.Injectable;
@@ -171,12 +174,18 @@ public interface AppComponent extends Injectable {
 
     void inject(SessionManager t);
 
-    abstract class ComponentBuilder extends Injectable.Builder {
+    void inject(ApiRepository t);
+
+    abstract class Builder {
 
         public abstract AppComponent build();
 
-        public abstract ComponentBuilder setApp(MtcApp _app);
+        public abstract Builder application(MtcApp app);
 
-        public abstract ComponentBuilder setNetComponent(ComponentProvider netComponent);
+        public abstract Builder context(Context context);
+
+        public abstract Builder setApp(MtcApp _app);
+
+        public abstract Builder setNetComponent(ComponentProvider netComponent);
     }
 }

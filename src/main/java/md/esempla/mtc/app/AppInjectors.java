@@ -1,86 +1,182 @@
 package md.esempla.mtc.app;
 
 import android.accounts.AccountManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.common.collect.ImmutableMap;
-import com.library.nicklibrary.base.fragment.BaseFragmentMembersInjector;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.preference.PreferenceManager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.library.nicklibrary.base.activities.BaseBindingActivity;
+import com.library.nicklibrary.base.dialogs.BaseBottomSheetFragment;
+import com.library.nicklibrary.base.dialogs.BaseDialogFragment;
+import com.library.nicklibrary.base.fragment.BaseBindingFragment;
+import com.library.nicklibrary.base.fragment.BasePreferenceFragment;
 import com.library.nicklibrary.bundling.BundleFieldBinder;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-import base.BasePresenterMembersInjector;
-import cache.DataCache;
-import config.AppConfig;
-import injectors.ChallengeActivityInjector;
-import injectors.ChannelsFragmentInjector;
-import injectors.GowinChallengeFragmentInjector;
-import injectors.InvoiceFragmentInjector;
-import injectors.LoginActivityInjector;
-import injectors.MainActivityInjector;
-import injectors.MapActivityInjector;
-import injectors.QuizActivityInjector;
-import injectors.SecondActivityInjector;
-import injectors.SettingsActivityInjector;
-import injectors.WebActivityInjector;
-import md.esempla.mtc.activities.ChallengeActivity;
-import md.esempla.mtc.activities.LoginActivity;
+import javax.inject.Provider;
+
+import accounts.AccountManager2;
+import api.ApiClient;
+import api.ApiManager;
+import app.account.AuthComponent;
+import app.api.ApiRepository;
+import app.store.ui.StoreListFragment;
+import app.store.ui.StoreMapFragment;
+import app.ui.base.BaseActivity;
+import auth.SessionManager;
+import base.Listener;
+import dagger.Lazy;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import images.LanguageContext;
+import images.NetworkUtils;
+import images.OrientationHelper;
 import md.esempla.mtc.activities.MainActivity;
+import md.esempla.mtc.activities.MainActivityInjector;
 import md.esempla.mtc.activities.MapActivity;
 import md.esempla.mtc.activities.SecondActivity;
+import md.esempla.mtc.activities.SecondActivityInjector;
 import md.esempla.mtc.activities.SettingsActivity;
-import md.esempla.mtc.activities.WebActivity;
+import md.esempla.mtc.activities.models.PreferenceRepository;
+import md.esempla.mtc.activities.models.PreferencesInjector;
+import md.esempla.mtc.core.InstanceIdService;
+import md.esempla.mtc.core.PushMessageService;
+import md.esempla.mtc.fragments.FragmentInjector;
+import md.esempla.mtc.fragments.WebViewFragment;
 import md.esempla.mtc.fragments.challenge.gowin.ChallengeViewModel;
+import md.esempla.mtc.fragments.challenge.gowin.GoWinChallengeFragment;
 import md.esempla.mtc.fragments.challenge.gowin.GowinChallengeFragment;
+import md.esempla.mtc.fragments.challenge.gowin.GowinInjector;
+import md.esempla.mtc.fragments.challenge.gowin.GowinPreferencesInjector;
+import md.esempla.mtc.fragments.login.LoginAccountInjector;
+import md.esempla.mtc.fragments.login.LoginFragment;
+import md.esempla.mtc.fragments.login.LoginFragment2;
+import md.esempla.mtc.fragments.login.LoginInjector;
+import md.esempla.mtc.fragments.login.LoginPreferencesInjector;
+import md.esempla.mtc.fragments.login.PasswordResetFragment;
+import md.esempla.mtc.fragments.login.SplashFragment;
+import md.esempla.mtc.fragments.login.presenters.LoginPresenter;
+import md.esempla.mtc.fragments.login.presenters.PasswordResetPresenter;
+import md.esempla.mtc.fragments.login.presenters.RegistrationPresenter;
+import md.esempla.mtc.fragments.mainPages.AccountListDialog;
+import md.esempla.mtc.fragments.mainPages.AccountPageFragment;
+import md.esempla.mtc.fragments.mainPages.AccountSelectDialog;
+import md.esempla.mtc.fragments.mainPages.ClientListDialog;
+import md.esempla.mtc.fragments.mainPages.DataPlanDialog;
+import md.esempla.mtc.fragments.mainPages.GiftPromoDialog;
+import md.esempla.mtc.fragments.mainPages.GiftScratchDialog;
+import md.esempla.mtc.fragments.mainPages.HistoryDialog;
+import md.esempla.mtc.fragments.mainPages.HistoryListDialog;
+import md.esempla.mtc.fragments.mainPages.ImagePickerDialog;
+import md.esempla.mtc.fragments.mainPages.MainPagesAccountInjector;
+import md.esempla.mtc.fragments.mainPages.MainPagesFlagInjector;
+import md.esempla.mtc.fragments.mainPages.MainPagesFlagInjector2;
+import md.esempla.mtc.fragments.mainPages.MainPagesFragment;
+import md.esempla.mtc.fragments.mainPages.MainPagesInjector;
+import md.esempla.mtc.fragments.mainPages.MainPagesPreferencesInjector;
+import md.esempla.mtc.fragments.mainPages.MainPagesSettingsInjector;
+import md.esempla.mtc.fragments.mainPages.MainPagesViewInjector;
+import md.esempla.mtc.fragments.mainPages.MatchPagerDialog;
+import md.esempla.mtc.fragments.mainPages.OptionsDialogFragment;
+import md.esempla.mtc.fragments.mainPages.PayAllFragment;
+import md.esempla.mtc.fragments.mainPages.PaymentDialog;
+import md.esempla.mtc.fragments.mainPages.PaymentDialogFragment;
+import md.esempla.mtc.fragments.mainPages.PhoneInputDialog;
+import md.esempla.mtc.fragments.mainPages.RatingDialogFragment;
+import md.esempla.mtc.fragments.mainPages.SurveyDialogFragment;
 import md.esempla.mtc.fragments.mainPages.presenters.AccountLinkPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.AccountPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.ClientServicesPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter2;
 import md.esempla.mtc.fragments.mainPages.presenters.GiftListPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.GiftPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.HomePagePresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.ItemEditPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.LoginPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter2;
 import md.esempla.mtc.fragments.mainPages.presenters.MtcAccountPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter2;
 import md.esempla.mtc.fragments.mainPages.presenters.SettingsPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.SurveyPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.VerifyCodePresenter;
+import md.esempla.mtc.fragments.map.presenters.MapPresenter;
+import md.esempla.mtc.fragments.map.presenters.StoreGroupPresenter;
 import md.esempla.mtc.fragments.quiz.QuizActivity;
+import md.esempla.mtc.fragments.quiz.QuizActivityInjector;
+import md.esempla.mtc.fragments.quiz.QuizViewModel;
+import md.esempla.mtc.fragments.quiz.fragments.QuizFragment;
+import md.esempla.mtc.fragments.secondPages.AccountActionDialogFragment;
+import md.esempla.mtc.fragments.secondPages.AccountOptionsFragment;
+import md.esempla.mtc.fragments.secondPages.ChallengeFragment;
 import md.esempla.mtc.fragments.secondPages.ChannelsFragment;
+import md.esempla.mtc.fragments.secondPages.EsimFragment;
+import md.esempla.mtc.fragments.secondPages.EsimSettingsFragment;
+import md.esempla.mtc.fragments.secondPages.EsimSetupDialogFragment;
+import md.esempla.mtc.fragments.secondPages.EsimShareDialog;
+import md.esempla.mtc.fragments.secondPages.HistoryFragment;
+import md.esempla.mtc.fragments.secondPages.InstallmentDetailFragment;
+import md.esempla.mtc.fragments.secondPages.InstallmentListFragment;
+import md.esempla.mtc.fragments.secondPages.InvoiceChartFragment;
+import md.esempla.mtc.fragments.secondPages.InvoiceFileDialog;
 import md.esempla.mtc.fragments.secondPages.InvoiceFragment;
+import md.esempla.mtc.fragments.secondPages.IssueRequestFragment;
+import md.esempla.mtc.fragments.secondPages.PackagesFragment;
+import md.esempla.mtc.fragments.secondPages.PortNumberDialog;
+import md.esempla.mtc.fragments.secondPages.PortNumberFragment;
+import md.esempla.mtc.fragments.secondPages.PortNumberPickerDialog;
+import md.esempla.mtc.fragments.secondPages.RoamingRatesFragment;
+import md.esempla.mtc.fragments.secondPages.SecondPagesInjector;
+import md.esempla.mtc.fragments.secondPages.SecondPagesPreferencesInjector;
+import md.esempla.mtc.fragments.secondPages.SecondPagesPreferencesInjector2;
+import md.esempla.mtc.fragments.secondPages.SecondPagesViewInjector;
+import md.esempla.mtc.fragments.secondPages.ServiceUnitsFragment;
+import md.esempla.mtc.fragments.secondPages.TransactionsFragment;
+import md.esempla.mtc.fragments.secondPages.presenters.BalancePresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.BillingPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.ChallengePresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.ChannelsPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.ContractsPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter;
-import md.esempla.mtc.fragments.secondPages.presenters.FilterPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.HistoryPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.InstallmentListPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.InvoiceFilePresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.InvoicesPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.IssueRequestPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.ItemsPresenter;
-import md.esempla.mtc.fragments.secondPages.presenters.SearchPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.NotificationsPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.OptionsPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.RoamingRatesPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.ServicesPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.TariffsPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.UnitsPresenter;
-import modules.AccountManagerFactory;
-import modules.AppModule;
-import modules.AuthInterceptorFactory;
-import modules.CacheInterceptorFactory;
-import modules.ClockFactory;
-import modules.ConnectivityFactory;
-import modules.ContextFactory;
-import modules.DataCacheFactory;
-import modules.DatabaseFactory;
-import modules.HttpClientFactory;
-import modules.LoggingInterceptorFactory;
-import modules.NetworkModule;
-import modules.ResourcesFactory;
-import modules.RetrofitFactory;
-import modules.SharedPreferencesFactory;
-import modules.StorageFactory;
-import modules.UserDataFactory;
-import notifications.NotificationHandler;
-import notifications.NotificationHandlerMembersInjector;
-import notifications.NotificationHelper;
-import services.AnalyticsFactory;
-import services.JsonParserFactory;
-import services.LocaleHelperFactory;
-import services.NotificationHelperFactory;
-import services.ServiceModule;
-import md.esempla.mtc.app.SettingsFactory;
-import storage.Storage;
-import storage.UserData;
+import md.esempla.mtc.fragments.settings.AboutDialog;
+import md.esempla.mtc.fragments.settings.MessageDetailFragment;
+import md.esempla.mtc.fragments.settings.SettingsFragment;
+import md.esempla.mtc.fragments.settings.SettingsFragmentInjector;
+import md.esempla.mtc.fragments.settings.SettingsInjector;
+import md.esempla.mtc.fragments.settings.presenters.LanguagePresenter;
+import md.esempla.mtc.fragments.settings.presenters.MessagePresenter;
+import md.esempla.mtc.view.DrawerController;
+import md.esempla.mtc.view.EditTextDialog;
+import md.esempla.mtc.view.PromoBannerCarousel;
+import md.esempla.mtc.view.PromoChallengeCarousel;
+import md.esempla.mtc.view.TutorialHelper;
+import navigation.AppNavigator;
+import net.ComponentProvider;
 
 /*
  * Dependency graph of the app: builds the application component and the
@@ -88,490 +184,695 @@ import storage.UserData;
  */
 public abstract class AppInjectors {
 
-    private static final class InvoiceFragmentComponent implements InvoiceFragmentInjector {
-        private final InvoiceFragmentComponent self = this;
-        private final AppComponentImpl appComponent;
-        private final SecondActivitySubcomponent secondActivitySubcomponent;
-
-        private InvoiceFragmentComponent(AppComponentImpl appComponent, SecondActivitySubcomponent secondActivitySubcomponent, InvoiceFragment fragment) {
-            this.appComponent = appComponent;
-            this.secondActivitySubcomponent = secondActivitySubcomponent;
-        }
-
-        private InvoiceFragment injectInvoiceFragment(InvoiceFragment fragment) {
-            BaseFragmentMembersInjector.injectAndroidInjector(fragment, SecondActivitySubcomponent.getInjector(secondActivitySubcomponent));
-            BaseFragmentMembersInjector.injectBundleFieldBinder(fragment, (BundleFieldBinder) AppComponentImpl.getDProviderBig(appComponent).get());
-            return fragment;
-        }
-
-        public void inject(InvoiceFragment fragment) {
-            injectInvoiceFragment(fragment);
-        }
-
-        @Override
-        public void p(Object instance) {
-            inject((InvoiceFragment) instance);
-        }
-    }
-
-    private static final class ChannelsFragmentComponent implements ChannelsFragmentInjector {
-        private final ChannelsFragmentComponent self = this;
-        private final AppComponentImpl appComponent;
-        private final SecondActivitySubcomponent secondActivitySubcomponent;
-
-        private ChannelsFragmentComponent(AppComponentImpl appComponent, SecondActivitySubcomponent secondActivitySubcomponent, ChannelsFragment fragment) {
-            this.appComponent = appComponent;
-            this.secondActivitySubcomponent = secondActivitySubcomponent;
-        }
-
-        private ChannelsFragment injectChannelsFragment(ChannelsFragment fragment) {
-            BaseFragmentMembersInjector.injectAndroidInjector(fragment, SecondActivitySubcomponent.getInjector(secondActivitySubcomponent));
-            BaseFragmentMembersInjector.injectBundleFieldBinder(fragment, (BundleFieldBinder) AppComponentImpl.getDProviderBig(appComponent).get());
-            return fragment;
-        }
-
-        public void inject(ChannelsFragment fragment) {
-            injectChannelsFragment(fragment);
-        }
-
-        @Override
-        public void p(Object instance) {
-            inject((ChannelsFragment) instance);
-        }
-    }
-
-    private static final class GowinFragmentInjectorFactory implements GowinChallengeFragmentInjector.Factory {
-        private final AppComponentImpl appComponent;
-        private final ChallengeActivityComponent challengeActivityComponent;
-
-        private GowinFragmentInjectorFactory(AppComponentImpl appComponent, ChallengeActivityComponent challengeActivityComponent) {
-            this.appComponent = appComponent;
-            this.challengeActivityComponent = challengeActivityComponent;
-        }
-
-        @Override
-        public J4.b_2 a(Object instance) {
-            return create((GowinChallengeFragment) instance);
-        }
-
-        public GowinChallengeFragmentInjector create(GowinChallengeFragment fragment) {
-            L4.e_2.b(fragment);
-            return new GowinFragmentInjector(appComponent, challengeActivityComponent, fragment);
-        }
-    }
-
-    private static final class ChallengeActivityComponentFactory implements ChallengeActivityInjector.Factory {
-        private final AppComponentImpl appComponent;
-
-        private ChallengeActivityComponentFactory(AppComponentImpl appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public J4.b_2 a(Object instance) {
-            return create((ChallengeActivity) instance);
-        }
-
-        public ChallengeActivityInjector create(ChallengeActivity activity) {
-            L4.e_2.b(activity);
-            return new ChallengeActivityComponent(appComponent, activity);
-        }
-    }
-
-    private static final class WebActivityComponentFactory implements WebActivityInjector.Factory {
-        private final AppComponentImpl appComponent;
-
-        private WebActivityComponentFactory(AppComponentImpl appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public J4.b_2 a(Object instance) {
-            return create((WebActivity) instance);
-        }
-
-        public WebActivityInjector create(WebActivity activity) {
-            L4.e_2.b(activity);
-            return new WebActivityComponent(appComponent, activity);
-        }
-    }
-
-    private static final class QuizActivityComponentFactory implements QuizActivityInjector.Factory {
-        private final AppComponentImpl appComponent;
-
-        private QuizActivityComponentFactory(AppComponentImpl appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public J4.b_2 a(Object instance) {
-            return create((QuizActivity) instance);
-        }
-
-        public QuizActivityInjector create(QuizActivity activity) {
-            L4.e_2.b(activity);
-            return new QuizActivitySubcomponent(appComponent, activity);
-        }
-    }
-
-    private static final class InvoiceFragmentComponentFactory implements InvoiceFragmentInjector.Factory {
-        private final AppComponentImpl appComponent;
-        private final SecondActivitySubcomponent secondActivitySubcomponent;
-
-        private InvoiceFragmentComponentFactory(AppComponentImpl appComponent, SecondActivitySubcomponent secondActivitySubcomponent) {
-            this.appComponent = appComponent;
-            this.secondActivitySubcomponent = secondActivitySubcomponent;
-        }
-
-        @Override
-        public J4.b_2 a(Object instance) {
-            return create((InvoiceFragment) instance);
-        }
-
-        public InvoiceFragmentInjector create(InvoiceFragment fragment) {
-            L4.e_2.b(fragment);
-            return new InvoiceFragmentComponent(appComponent, secondActivitySubcomponent, fragment);
-        }
-    }
-
     public static AppComponent.Builder builder() {
         return new ComponentBuilder();
     }
 
     private static final class ComponentBuilder extends AppComponent.Builder {
-        private AppConfig appConfig;
         private MtcApp app;
+        private Context context;
 
         @Override
         public AppComponent build() {
-            L4.e_2.a(appConfig, AppConfig.class);
-            L4.e_2.a(app, MtcApp.class);
-            return new AppComponentImpl(new ServiceModule(), new NetworkModule(), new AppModule(), appConfig, app);
+            Preconditions.checkBuilderRequirement(app, MtcApp.class);
+            return new AppComponentImpl(app, context != null ? context : app);
         }
 
         @Override
         public ComponentBuilder application(MtcApp app) {
-            this.app = (MtcApp) L4.e_2.b(app);
+            this.app = Preconditions.checkNotNull(app);
             return this;
         }
 
         @Override
-        public ComponentBuilder appConfig(AppConfig appConfig) {
-            this.appConfig = (AppConfig) L4.e_2.b(appConfig);
+        public ComponentBuilder context(Context context) {
+            this.context = Preconditions.checkNotNull(context);
             return this;
+        }
+
+        @Override
+        public ComponentBuilder setApp(MtcApp _app) {
+            return application(_app);
+        }
+
+        // The component provider is the application that hosts the component.
+        @Override
+        public ComponentBuilder setNetComponent(ComponentProvider netComponent) {
+            return application((MtcApp) Preconditions.checkNotNull(netComponent));
         }
     }
 
     private static final class AppComponentImpl implements AppComponent {
-        private L4.f_2 retrofitProvider;
-        private L4.f_2 databaseProvider;
-        private L4.f_2 dataCacheProvider;
-        private L4.f_2 clockProvider;
-        private L4.f_2 settingsProvider;
-        private L4.f_2 analyticsProvider;
-        private L4.f_2 loginActivityInjectorFactoryProvider;
-        private L4.f_2 mainActivityInjectorFactoryProvider;
-        private L4.f_2 secondActivityInjectorFactoryProvider;
-        private L4.f_2 settingsActivityInjectorFactoryProvider;
-        private L4.f_2 mapActivityInjectorFactoryProvider;
-        private L4.f_2 quizActivityInjectorFactoryProvider;
-        private L4.f_2 webActivityInjectorFactoryProvider;
-        private L4.f_2 challengeActivityInjectorFactoryProvider;
-        private L4.f_2 appConfigProvider;
-        private L4.f_2 sharedPreferencesProvider;
-        private L4.f_2 storageProvider;
-        private L4.f_2 contextProvider;
-        private L4.f_2 resourcesProvider;
-        private L4.f_2 connectivityProvider;
-        private L4.f_2 accountManagerProvider;
-        private L4.f_2 loggingInterceptorProvider;
-        private L4.f_2 userDataProvider;
-        private L4.f_2 mtcAppProvider;
-        private L4.f_2 notificationHelperProvider;
-        private L4.f_2 localeHelperProvider;
-        private L4.f_2 jsonParserProvider;
-        private L4.f_2 cacheInterceptorProvider;
-        private L4.f_2 authInterceptorProvider;
-        private L4.f_2 httpClientProvider;
-        private final AppComponentImpl self = this;
-        private final AppModule appModule;
+        private Provider<MtcApp> mtcAppProvider;
+        private Provider<Context> contextProvider;
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+        private Provider<AccountManager> accountManagerProvider;
+        private Provider<Gson> gsonProvider;
+        private Provider<LanguageContext> languageContextProvider;
+        private Provider<NetworkUtils> networkUtilsProvider;
+        private Provider<SessionManager> sessionManagerProvider;
+        private Provider<ApiRepository> apiRepositoryProvider;
+        private Provider<FirebaseRemoteConfig> remoteConfigProvider;
+        private Provider<TutorialHelper> tutorialHelperProvider;
+        private Provider<BundleFieldBinder> bundleFieldBinderProvider;
+        private Provider<NotificationManagerCompat> notificationManagerProvider;
+        private Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
 
-        private AppComponentImpl(ServiceModule serviceModule, NetworkModule networkModule, AppModule appModule, AppConfig appConfig, MtcApp app) {
-            this.appModule = appModule;
-            initialize(serviceModule, networkModule, appModule, appConfig, app);
+        private AppComponentImpl(MtcApp app, Context context) {
+            initialize(app, context);
+        }
+
+        private static <T> Provider<T> scoped(Provider<T> provider) {
+            return DoubleCheck.provider(provider);
         }
 
         // Wires the provider graph; scoped bindings are wrapped once and then shared.
-        private void initialize(ServiceModule serviceModule, NetworkModule networkModule, AppModule appModule, AppConfig appConfig, MtcApp app) {
-            loginActivityInjectorFactoryProvider = new L4.f_2() {
-                @Override
-                public LoginActivityInjector.Factory get() {
-                    return new LoginActivityComponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
-                }
-            };
-            mainActivityInjectorFactoryProvider = new L4.f_2() {
-                @Override
-                public MainActivityInjector.Factory get() {
-                    return new MainActivityComponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
-                }
-            };
-            secondActivityInjectorFactoryProvider = new L4.f_2() {
-                @Override
-                public SecondActivityInjector.Factory get() {
-                    return new SecondActivityComponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
-                }
-            };
-            settingsActivityInjectorFactoryProvider = new L4.f_2() {
-                @Override
-                public SettingsActivityInjector.Factory get() {
-                    return new SettingsActivityComponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
-                }
-            };
-            mapActivityInjectorFactoryProvider = new L4.f_2() {
-                @Override
-                public MapActivityInjector.Factory get() {
-                    return new MapActivityComponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
-                }
-            };
-            quizActivityInjectorFactoryProvider = new L4.f_2() {
-                @Override
-                public QuizActivityInjector.Factory get() {
-                    return new QuizActivityComponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
-                }
-            };
-            webActivityInjectorFactoryProvider = new L4.f_2() {
-                @Override
-                public WebActivityInjector.Factory get() {
-                    return new WebActivityComponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
-                }
-            };
-            challengeActivityInjectorFactoryProvider = new L4.f_2() {
-                @Override
-                public ChallengeActivityInjector.Factory get() {
-                    return new ChallengeActivityComponentFactory(AppComponentImpl.getSelf(AppComponentImpl.this));
-                }
-            };
-            L4.f_2 prefsProvider = sharedPreferencesProvider = L4.b_2.b(SharedPreferencesFactory.create(appModule, appConfigProvider = L4.d_2.a(appConfig)));
-            resourcesProvider = L4.b_2.b(ResourcesFactory.create(appModule, contextProvider = ContextFactory.create(appModule, storageProvider = L4.b_2.b(StorageFactory.create(appModule, appConfigProvider, prefsProvider)))));
-            connectivityProvider = L4.b_2.b(ConnectivityFactory.create(appModule, contextProvider));
-            accountManagerProvider = L4.b_2.b(AccountManagerFactory.create(appModule, contextProvider));
-            loggingInterceptorProvider = L4.b_2.b(LoggingInterceptorFactory.create(networkModule));
-            userDataProvider = L4.b_2.b(UserDataFactory.create(appModule, contextProvider));
-            notificationHelperProvider = L4.b_2.b(NotificationHelperFactory.create(serviceModule, mtcAppProvider = L4.d_2.a(app)));
-            localeHelperProvider = L4.b_2.b(LocaleHelperFactory.create(serviceModule, contextProvider));
-            L4.f_2 jsonProvider = jsonParserProvider = L4.b_2.b(JsonParserFactory.create(serviceModule));
-            cacheInterceptorProvider = L4.b_2.b(CacheInterceptorFactory.create(networkModule, sharedPreferencesProvider, jsonProvider));
-            L4.f_2 authProvider = authInterceptorProvider = L4.b_2.b(AuthInterceptorFactory.create(appModule, storageProvider));
-            L4.f_2 clientProvider = httpClientProvider = L4.b_2.b(HttpClientFactory.create(networkModule, contextProvider, jsonParserProvider, authProvider));
-            retrofitProvider = L4.b_2.b(RetrofitFactory.create(networkModule, cacheInterceptorProvider, clientProvider, jsonParserProvider));
-            databaseProvider = L4.b_2.b(DatabaseFactory.create(appModule, contextProvider));
-            dataCacheProvider = L4.b_2.b(DataCacheFactory.create(appModule, jsonParserProvider, contextProvider));
-            clockProvider = L4.b_2.b(ClockFactory.create(appModule));
-            settingsProvider = L4.b_2.b(SettingsFactory.create(serviceModule, sharedPreferencesProvider));
-            analyticsProvider = L4.b_2.b(AnalyticsFactory.create(serviceModule));
+        private void initialize(MtcApp app, Context context) {
+            mtcAppProvider = InstanceFactory.create(app);
+            contextProvider = InstanceFactory.create(context);
+            sharedPreferencesProvider = scoped(() -> PreferenceManager.getDefaultSharedPreferences(contextProvider.get()));
+            accountManagerProvider = scoped(() -> AccountManager.get(contextProvider.get()));
+            gsonProvider = scoped(Gson::new);
+            languageContextProvider = scoped(() -> LanguageContext.create(
+                    sharedPreferencesProvider.get().getString("default_language", OrientationHelper.getDefaultLanguage()),
+                    contextProvider.get()));
+            networkUtilsProvider = scoped(() -> new NetworkUtils(contextProvider.get()));
+            sessionManagerProvider = scoped(() -> new SessionManager(mtcAppProvider.get()));
+            apiRepositoryProvider = scoped(() -> new ApiRepository(mtcAppProvider.get()));
+            remoteConfigProvider = scoped(FirebaseRemoteConfig::getInstance);
+            tutorialHelperProvider = scoped(() -> new TutorialHelper(sharedPreferencesProvider.get()));
+            bundleFieldBinderProvider = scoped(BundleFieldBinder::new);
+            notificationManagerProvider = scoped(() -> NotificationManagerCompat.from(contextProvider.get()));
+            dispatchingAndroidInjectorProvider = scoped(() -> DispatchingAndroidInjector_Factory.newInstance(
+                    activityInjectorFactories(), Collections.emptyMap()));
         }
 
-        private ChallengePresenter injectChallengePresenter(ChallengePresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        // One injector factory for each activity, fragment and dialog that asks for injection
+        // (AndroidInjection / AndroidSupportInjection), keyed by its class.
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+            // Activities
+            bind(map, MainActivity.class, this::injectMainActivity);
+            bind(map, SecondActivity.class, this::injectSecondActivity);
+            bind(map, SettingsActivity.class, this::injectBaseActivity);
+            bind(map, MapActivity.class, this::injectBaseActivity);
+            bind(map, QuizActivity.class, this::injectQuizActivity);
+            // Fragments
+            bind(map, WebViewFragment.class, this::injectWebViewFragment);
+            bind(map, GowinChallengeFragment.class, this::injectGowinChallengeFragment);
+            bind(map, GoWinChallengeFragment.class, this::injectGoWinChallengeFragment);
+            bind(map, md.esempla.mtc.fragments.challenge.gowin.ChallengeFragment.class, this::injectFragment);
+            bind(map, LoginFragment.class, this::injectLoginFragment);
+            bind(map, LoginFragment2.class, this::injectLoginFragment2);
+            bind(map, SplashFragment.class, this::injectSplashFragment);
+            bind(map, PasswordResetFragment.class, this::injectFragment);
+            bind(map, MainPagesFragment.class, this::injectMainPagesFragment);
+            bind(map, AccountPageFragment.class, this::injectAccountPageFragment);
+            bind(map, PayAllFragment.class, this::injectPayAllFragment);
+            bind(map, AccountOptionsFragment.class, this::injectAccountOptionsFragment);
+            bind(map, ChallengeFragment.class, this::injectChallengeFragment);
+            bind(map, ChannelsFragment.class, this::injectFragment);
+            bind(map, EsimFragment.class, this::injectFragment);
+            bind(map, EsimSettingsFragment.class, this::injectFragment);
+            bind(map, HistoryFragment.class, this::injectFragment);
+            bind(map, InstallmentDetailFragment.class, this::injectFragment);
+            bind(map, InstallmentListFragment.class, this::injectFragment);
+            bind(map, InvoiceChartFragment.class, this::injectFragment);
+            bind(map, InvoiceFragment.class, this::injectFragment);
+            bind(map, IssueRequestFragment.class, this::injectFragment);
+            bind(map, PackagesFragment.class, this::injectPackagesFragment);
+            bind(map, PortNumberFragment.class, this::injectPortNumberFragment);
+            bind(map, RoamingRatesFragment.class, this::injectFragment);
+            bind(map, ServiceUnitsFragment.class, this::injectFragment);
+            bind(map, TransactionsFragment.class, this::injectFragment);
+            bind(map, MessageDetailFragment.class, this::injectFragment);
+            bind(map, QuizFragment.class, this::injectFragment);
+            bind(map, StoreListFragment.class, this::injectFragment);
+            bind(map, StoreMapFragment.class, this::injectFragment);
+            bind(map, SettingsFragment.class, this::injectSettingsFragment);
+            // Dialogs
+            bind(map, AboutDialog.class, this::injectAboutDialog);
+            bind(map, AccountSelectDialog.class, this::injectAccountSelectDialog);
+            bind(map, GiftPromoDialog.class, this::injectGiftPromoDialog);
+            bind(map, GiftScratchDialog.class, this::injectGiftScratchDialog);
+            bind(map, MatchPagerDialog.class, this::injectMatchPagerDialog);
+            bind(map, AccountListDialog.class, this::injectDialog);
+            bind(map, AccountActionDialogFragment.class, this::injectDialog);
+            bind(map, ClientListDialog.class, this::injectDialog);
+            bind(map, EditTextDialog.class, this::injectDialog);
+            bind(map, EsimSetupDialogFragment.class, this::injectDialog);
+            bind(map, EsimShareDialog.class, this::injectDialog);
+            bind(map, HistoryListDialog.class, this::injectDialog);
+            bind(map, ImagePickerDialog.class, this::injectDialog);
+            bind(map, PortNumberPickerDialog.class, this::injectDialog);
+            bind(map, RatingDialogFragment.class, this::injectDialog);
+            bind(map, SurveyDialogFragment.class, this::injectDialog);
+            bind(map, DataPlanDialog.class, this::injectSheet);
+            bind(map, HistoryDialog.class, this::injectSheet);
+            bind(map, InvoiceFileDialog.class, this::injectSheet);
+            bind(map, OptionsDialogFragment.class, this::injectSheet);
+            bind(map, PaymentDialog.class, this::injectSheet);
+            bind(map, PaymentDialogFragment.class, this::injectSheet);
+            bind(map, PhoneInputDialog.class, this::injectSheet);
+            bind(map, PortNumberDialog.class, this::injectSheet);
+            return map;
         }
 
-        private ItemEditPresenter injectItemEditPresenter(ItemEditPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private static <T> void bind(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type, AndroidInjector<T> injector) {
+            AndroidInjector.Factory<T> factory = instance -> injector;
+            map.put(type, () -> factory);
         }
 
-        private HomePagePresenter injectHomePagePresenter(HomePagePresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        // Base classes
+
+        private void injectBindingActivity(BaseBindingActivity activity) {
+            activity.setSerializer(bundleFieldBinderProvider.get());
         }
 
-        private GiftListPresenter injectGiftListPresenter(GiftListPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private void injectBaseActivity(BaseActivity activity) {
+            injectBindingActivity(activity);
+            activity.setLanguageContext(languageContextProvider.get());
+            activity.setSessionManager(sessionManagerProvider.get());
+            activity.setNetworkUtils(networkUtilsProvider.get());
         }
 
-        private FeedbackPresenter2 injectFeedbackPresenter2(FeedbackPresenter2 presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private void injectFragment(BaseBindingFragment<?> fragment) {
+            fragment.setInjector(dispatchingAndroidInjectorProvider.get());
+            fragment.setSerializer(bundleFieldBinderProvider.get());
         }
 
-        private FilterPresenter injectFilterPresenter(FilterPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private void injectDialog(BaseDialogFragment<?> dialog) {
+            dialog.setDispatchingInjector(dispatchingAndroidInjectorProvider.get());
+            dialog.setSerializer(bundleFieldBinderProvider.get());
         }
 
-        private NotificationHandler injectNotificationHandler(NotificationHandler handler) {
-            NotificationHandlerMembersInjector.injectContext(handler, provideContext());
-            NotificationHandlerMembersInjector.injectNotificationHelper(handler, (NotificationHelper) notificationHelperProvider.get());
-            NotificationHandlerMembersInjector.injectAccountManager(handler, (AccountManager) accountManagerProvider.get());
-            return handler;
+        private void injectSheet(BaseBottomSheetFragment<?> dialog) {
+            dialog.setDispatchingInjector(dispatchingAndroidInjectorProvider.get());
+            dialog.setSerializer(bundleFieldBinderProvider.get());
         }
 
-        private Map activityInjectorFactories() {
-            return ImmutableMap.builderWithExpectedSize(8).put(LoginActivity.class, loginActivityInjectorFactoryProvider).put(MainActivity.class, mainActivityInjectorFactoryProvider)
-                    .put(SecondActivity.class, secondActivityInjectorFactoryProvider).put(SettingsActivity.class, settingsActivityInjectorFactoryProvider).put(MapActivity.class, mapActivityInjectorFactoryProvider)
-                    .put(QuizActivity.class, quizActivityInjectorFactoryProvider).put(WebActivity.class, webActivityInjectorFactoryProvider).put(ChallengeActivity.class, challengeActivityInjectorFactoryProvider).build();
+        private void injectPreferenceFragment(BasePreferenceFragment fragment) {
+            fragment.setSerializer(bundleFieldBinderProvider.get());
+            fragment.setNavigator(new AppNavigator());
         }
 
-        private ChannelsPresenter injectChannelsPresenter(ChannelsPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private void injectAuthComponent(AuthComponent component) {
+            component.setManager(sessionManagerProvider.get());
+            component.setAccountManager(accountManagerProvider.get());
+            component.setPreferences(sharedPreferencesProvider.get());
+            component.setLanguageContext(languageContextProvider.get());
+            component.setRepository(apiRepositoryProvider.get());
+            component.setNetworkUtils(networkUtilsProvider.get());
         }
 
-        private EsimPresenter injectEsimPresenter(EsimPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        // Activities
+
+        private MainActivity injectMainActivity(MainActivity activity) {
+            injectBaseActivity(activity);
+            MainActivityInjector.injectPreferences(activity, sharedPreferencesProvider.get());
+            MainActivityInjector.injectRemoteConfig(activity, remoteConfigProvider.get());
+            return activity;
         }
 
-        private AccountLinkPresenter injectAccountLinkPresenter(AccountLinkPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private SecondActivity injectSecondActivity(SecondActivity activity) {
+            injectBaseActivity(activity);
+            SecondActivityInjector.injectPreferences(activity, sharedPreferencesProvider.get());
+            SecondActivityInjector.injectRemoteConfig(activity, remoteConfigProvider.get());
+            return activity;
         }
 
-        private InvoiceFilePresenter injectInvoiceFilePresenter(InvoiceFilePresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private QuizActivity injectQuizActivity(QuizActivity activity) {
+            activity.setSerializer(bundleFieldBinderProvider.get());
+            QuizActivityInjector.setLanguageContext(activity, languageContextProvider.get());
+            return activity;
         }
 
-        private ItemsPresenter injectItemsPresenter(ItemsPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        // Fragments
+
+        private WebViewFragment injectWebViewFragment(WebViewFragment fragment) {
+            injectFragment(fragment);
+            FragmentInjector.setAccountManager(fragment, accountManagerProvider.get());
+            FragmentInjector.setGson(fragment, gsonProvider.get());
+            FragmentInjector.setLanguageContext(fragment, languageContextProvider.get());
+            return fragment;
         }
 
-        private InstallmentListPresenter injectInstallmentListPresenter(InstallmentListPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private GowinChallengeFragment injectGowinChallengeFragment(GowinChallengeFragment fragment) {
+            injectFragment(fragment);
+            GowinInjector.setLanguageContext(fragment, languageContextProvider.get());
+            return fragment;
         }
 
-        private SearchPresenter injectSearchPresenter(SearchPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private GoWinChallengeFragment injectGoWinChallengeFragment(GoWinChallengeFragment fragment) {
+            injectFragment(fragment);
+            GowinPreferencesInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            return fragment;
         }
 
-        private MtcAccountPresenter injectMtcAccountPresenter(MtcAccountPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private LoginFragment injectLoginFragment(LoginFragment fragment) {
+            injectFragment(fragment);
+            LoginInjector.setLanguageContext(fragment, languageContextProvider.get());
+            LoginInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            LoginInjector.setSessionManager(fragment, sessionManagerProvider.get());
+            LoginInjector.setTapManager(fragment, tutorialHelperProvider.get());
+            return fragment;
         }
 
-        private VerifyCodePresenter injectVerifyCodePresenter(VerifyCodePresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private LoginFragment2 injectLoginFragment2(LoginFragment2 fragment) {
+            injectFragment(fragment);
+            LoginAccountInjector.setSessionManager(fragment, sessionManagerProvider.get());
+            LoginAccountInjector.setAccountManager(fragment, accountManagerProvider.get());
+            LoginAccountInjector.setGson(fragment, gsonProvider.get());
+            LoginAccountInjector.setLanguageContext(fragment, languageContextProvider.get());
+            return fragment;
         }
 
-        private ChallengeViewModel injectChallengeViewModel(ChallengeViewModel viewModel) {
-            BasePresenterMembersInjector.injectSharedPreferences(viewModel, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(viewModel, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(viewModel, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(viewModel, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(viewModel, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(viewModel, (NotificationHelper) notificationHelperProvider.get());
-            return viewModel;
+        private SplashFragment injectSplashFragment(SplashFragment fragment) {
+            injectFragment(fragment);
+            LoginPreferencesInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            LoginPreferencesInjector.setSessionManager(fragment, sessionManagerProvider.get());
+            LoginPreferencesInjector.setLanguageContext(fragment, languageContextProvider.get());
+            return fragment;
         }
 
-        private PaymentPresenter2 injectPaymentPresenter2(PaymentPresenter2 presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private MainPagesFragment injectMainPagesFragment(MainPagesFragment fragment) {
+            injectFragment(fragment);
+            MainPagesSettingsInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            MainPagesSettingsInjector.setRepository(fragment, sessionManagerProvider.get());
+            MainPagesSettingsInjector.setTracker(fragment, languageContextProvider.get());
+            MainPagesSettingsInjector.setTapManager(fragment, tutorialHelperProvider.get());
+            return fragment;
         }
 
-        private SettingsPresenter injectSettingsPresenter(SettingsPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private AccountPageFragment injectAccountPageFragment(AccountPageFragment fragment) {
+            injectFragment(fragment);
+            MainPagesViewInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            MainPagesViewInjector.setTapManager(fragment, tutorialHelperProvider.get());
+            MainPagesViewInjector.setStyleResolver(fragment, languageContextProvider.get());
+            return fragment;
         }
 
-        private UnitsPresenter injectUnitsPresenter(UnitsPresenter presenter) {
-            BasePresenterMembersInjector.injectSharedPreferences(presenter, (SharedPreferences) sharedPreferencesProvider.get());
-            BasePresenterMembersInjector.injectUserData(presenter, (UserData) userDataProvider.get());
-            BasePresenterMembersInjector.injectStorage(presenter, (Storage) storageProvider.get());
-            BasePresenterMembersInjector.injectAccountManager(presenter, (AccountManager) accountManagerProvider.get());
-            BasePresenterMembersInjector.injectDataCache(presenter, (DataCache) dataCacheProvider.get());
-            BasePresenterMembersInjector.injectNotificationHelper(presenter, (NotificationHelper) notificationHelperProvider.get());
-            return presenter;
+        private PayAllFragment injectPayAllFragment(PayAllFragment fragment) {
+            injectFragment(fragment);
+            MainPagesInjector.setPresenterFactory(fragment, sessionManagerProvider.get());
+            MainPagesInjector.setPrefs(fragment, sharedPreferencesProvider.get());
+            MainPagesInjector.setFormatHelper(fragment, languageContextProvider.get());
+            MainPagesInjector.setTapManager(fragment, tutorialHelperProvider.get());
+            return fragment;
+        }
+
+        private AccountOptionsFragment injectAccountOptionsFragment(AccountOptionsFragment fragment) {
+            injectFragment(fragment);
+            SecondPagesViewInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            SecondPagesViewInjector.setTutorialHelper(fragment, tutorialHelperProvider.get());
+            SecondPagesViewInjector.setLanguageContext(fragment, languageContextProvider.get());
+            return fragment;
+        }
+
+        private ChallengeFragment injectChallengeFragment(ChallengeFragment fragment) {
+            injectFragment(fragment);
+            SecondPagesPreferencesInjector.setPrefs(fragment, sharedPreferencesProvider.get());
+            return fragment;
+        }
+
+        private PackagesFragment injectPackagesFragment(PackagesFragment fragment) {
+            injectFragment(fragment);
+            SecondPagesInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            SecondPagesInjector.setLanguageContext(fragment, languageContextProvider.get());
+            return fragment;
+        }
+
+        private PortNumberFragment injectPortNumberFragment(PortNumberFragment fragment) {
+            injectFragment(fragment);
+            SecondPagesPreferencesInjector2.setPreferences(fragment, sharedPreferencesProvider.get());
+            return fragment;
+        }
+
+        private SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
+            injectPreferenceFragment(fragment);
+            SettingsFragmentInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            SettingsFragmentInjector.setGson(fragment, DoubleCheck.lazy(gsonProvider));
+            SettingsFragmentInjector.setRemoteConfig(fragment, remoteConfigProvider.get());
+            SettingsFragmentInjector.setSessionManager(fragment, sessionManagerProvider.get());
+            SettingsFragmentInjector.setTapManager(fragment, tutorialHelperProvider.get());
+            return fragment;
+        }
+
+        // Dialogs
+
+        private AboutDialog injectAboutDialog(AboutDialog dialog) {
+            injectDialog(dialog);
+            SettingsInjector.setPreferences(dialog, sharedPreferencesProvider.get());
+            SettingsInjector.setLanguageContext(dialog, languageContextProvider.get());
+            return dialog;
+        }
+
+        private AccountSelectDialog injectAccountSelectDialog(AccountSelectDialog dialog) {
+            injectDialog(dialog);
+            MainPagesAccountInjector.setPreferences(dialog, sharedPreferencesProvider.get());
+            MainPagesAccountInjector.setGson(dialog, gsonProvider.get());
+            MainPagesAccountInjector.setAccountManager(dialog, accountManagerProvider.get());
+            MainPagesAccountInjector.setAccountIdResolver(dialog, sessionManagerProvider.get());
+            return dialog;
+        }
+
+        private GiftPromoDialog injectGiftPromoDialog(GiftPromoDialog dialog) {
+            injectDialog(dialog);
+            MainPagesPreferencesInjector.setPreferences(dialog, sharedPreferencesProvider.get());
+            MainPagesPreferencesInjector.setLanguageContext(dialog, languageContextProvider.get());
+            return dialog;
+        }
+
+        private GiftScratchDialog injectGiftScratchDialog(GiftScratchDialog dialog) {
+            injectDialog(dialog);
+            MainPagesFlagInjector.setLanguageContext(dialog, languageContextProvider.get());
+            return dialog;
+        }
+
+        private MatchPagerDialog injectMatchPagerDialog(MatchPagerDialog dialog) {
+            injectDialog(dialog);
+            MainPagesFlagInjector2.setLanguageContext(dialog, languageContextProvider.get());
+            return dialog;
+        }
+
+        // Application, services and helpers
+
+        private MtcApp injectMtcApp(MtcApp app) {
+            app.setLanguageContext(languageContextProvider.get());
+            return app;
+        }
+
+        private void injectAccountStore(AccountManager2 store) {
+            store.setContext(contextProvider.get());
+            store.setAccountManager(accountManagerProvider.get());
+            store.setPreferences(sharedPreferencesProvider.get());
+            store.setSerializer(gsonProvider.get());
+        }
+
+        private void injectListener(Listener listener) {
+            listener.setGson(gsonProvider.get());
+            listener.setSharedPreferences(sharedPreferencesProvider.get());
+            listener.setSessionManager(sessionManagerProvider.get());
+            listener.setNetworkUtils(networkUtilsProvider.get());
+        }
+
+        /*
+         * The app's injector: the application, the presenters and the services that ask for
+         * injection by themselves, else the activity or fragment through its injector factory.
+         */
+        @Override
+        public void inject(Object instance) {
+            if (instance instanceof MtcApp) {
+                injectMtcApp((MtcApp) instance);
+            } else if (instance instanceof AuthComponent) {
+                injectAuthComponent((AuthComponent) instance);
+            } else if (instance instanceof AccountManager2) {
+                injectAccountStore((AccountManager2) instance);
+            } else if (instance instanceof Listener) {
+                injectListener((Listener) instance);
+            } else {
+                dispatchingAndroidInjectorProvider.get().inject(instance);
+            }
+        }
+
+        @Override
+        public void inject(ClientServicesPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(ItemsPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(NotificationsPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(TariffsPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(ContractsPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(RoamingRatesPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject2(BillingPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(BalancePresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(EsimPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(InstallmentListPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(InvoiceFilePresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(MtcAccountPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(ServicesPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(UnitsPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject2(ChannelsPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject2(LoginPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject3(VerifyCodePresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(RegistrationPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(PasswordResetPresenter passwordResetPresenter) {
+            injectAuthComponent(passwordResetPresenter);
+        }
+
+        @Override
+        public void inject(InvoicesPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(GiftPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(GiftListPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(HistoryPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(FeedbackPresenter2 t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(LanguagePresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(SettingsPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject3(StoreGroupPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(OptionsPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(ChallengePresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(HomePagePresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject2(LoginPresenter2 t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(AccountPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(MainPresenter2 t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(ChallengeViewModel t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(FeedbackPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(SurveyPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        // The API manager and client have no injected members.
+        @Override
+        public void inject3(ApiManager t) {
+        }
+
+        @Override
+        public void inject(ApiClient t) {
+        }
+
+        @Override
+        public void inject(MainPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(PushMessageService t) {
+            t.setGson(gsonProvider.get());
+            t.setAccountManager(accountManagerProvider.get());
+            t.setNotificationManager(notificationManagerProvider.get());
+        }
+
+        @Override
+        public void inject(InstanceIdService t) {
+            t.setAccountManager(accountManagerProvider.get());
+            t.setRepository(apiRepositoryProvider.get());
+            t.setGson(gsonProvider.get());
+            t.setNetworkUtils(networkUtilsProvider.get());
+        }
+
+        @Override
+        public void inject2(AccountLinkPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(QuizViewModel quizViewModel) {
+            inject((Object) quizViewModel);
+        }
+
+        @Override
+        public void inject2(DrawerController t) {
+            t.setSessionManager(sessionManagerProvider.get());
+            t.setBootSessionManager(sessionManagerProvider.get());
+            t.setAccountManager(accountManagerProvider.get());
+        }
+
+        // The carousels have no injected members.
+        @Override
+        public void inject(PromoChallengeCarousel t) {
+        }
+
+        @Override
+        public void inject2(MapPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(PaymentPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(PaymentPresenter2 t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(MessagePresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject2(ItemEditPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(IssueRequestPresenter issueRequestPresenter) {
+            injectAuthComponent(issueRequestPresenter);
+        }
+
+        @Override
+        public void inject2(PromoBannerCarousel t) {
+        }
+
+        @Override
+        public void inject(PreferenceRepository t) {
+            PreferencesInjector.injectPreferences(t, sharedPreferencesProvider.get());
+        }
+
+        @Override
+        public void inject(SessionManager t) {
+            injectAccountStore(t);
+        }
+
+        @Override
+        public void inject(ApiRepository t) {
+            injectListener(t);
         }
     }
 }

@@ -26,6 +26,11 @@ import java.util.concurrent.TimeUnit
 open class MtcApp:BaseApplication(){
     lateinit var languageContext:LanguageContext
 
+    val appComponent: AppComponent
+        @JvmName("appComponent") get() = component() as AppComponent
+
+    fun getAppComponent(): AppComponent = appComponent
+
     override fun createInjector(): AndroidInjector<Any>{
         return buildInjector()
     }

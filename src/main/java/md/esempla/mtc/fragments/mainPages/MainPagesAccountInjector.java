@@ -22,7 +22,7 @@ public abstract class MainPagesAccountInjector {
     }
 
     public static void setAccountIdResolver(AccountSelectDialog accountSelectDialog, AccountManager2 accountManager) {
-        accountSelectDialog.accountIdResolver = accountManager;
+        accountSelectDialog.setAccountIdResolver(accountManager);
     }
 
 }

@@ -9,11 +9,11 @@ import md.esempla.mtc.view.TutorialHelper;
 public abstract class SecondPagesViewInjector {
 
     public static void setPreferences(AccountOptionsFragment accountOptionsFragment, SharedPreferences sharedPreferences) {
-        accountOptionsFragment.preferences = sharedPreferences;
+        accountOptionsFragment.prefs = sharedPreferences;
     }
 
     public static void setTutorialHelper(AccountOptionsFragment accountOptionsFragment, TutorialHelper tutorialHelper) {
-        accountOptionsFragment.tutorialHelper = tutorialHelper;
+        accountOptionsFragment.tapManager = tutorialHelper;
     }
 
     public static void setLanguageContext(AccountOptionsFragment accountOptionsFragment, LanguageContext languageContext) {

@@ -362,12 +362,12 @@ public abstract class AppInjectors {
         }
 
         private void injectDialog(BaseDialogFragment<?> dialog) {
-            dialog.setDispatchingInjector(dispatchingAndroidInjectorProvider.get());
+            dialog.dispatchingInjector = dispatchingAndroidInjectorProvider.get();
             dialog.setSerializer(bundleFieldBinderProvider.get());
         }
 
         private void injectSheet(BaseBottomSheetFragment<?> dialog) {
-            dialog.setDispatchingInjector(dispatchingAndroidInjectorProvider.get());
+            dialog.dispatchingInjector = dispatchingAndroidInjectorProvider.get();
             dialog.setSerializer(bundleFieldBinderProvider.get());
         }
 

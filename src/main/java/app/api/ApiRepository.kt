@@ -513,4 +513,12 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).updateCamaradNumber(clientId, itemId, targetId, new_number, index)
             .compose(schedulers.syncTransformer())
     }
+
+    fun getPointHolder(clientId: Long, index: String): Observable<*> {
+        return (api() as ApiService).getLpHistory(clientId, index).compose(schedulers.syncTransformer())
+    }
+
+    fun getIndexedItem(clientId: Long, index: String): Observable<*> {
+        return (api() as ApiService).getAvailableUnitsDetails(clientId, index).compose(schedulers.syncTransformer())
+    }
 }

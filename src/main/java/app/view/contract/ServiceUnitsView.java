@@ -5,6 +5,7 @@ import java.util.List;
 import app.account.FragmentHost;
 
 public interface ServiceUnitsView extends FragmentHost {
+    void hideProgress();
   void showSummaryItems(List items);
   void clearSummary();
   String getSummaryTitle();

@@ -19,7 +19,8 @@ import md.esempla.mtc.api.model.challenge.ChallengeInfo
 import md.esempla.mtc.fragments.secondPages.adapters.ChallengeAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.ChallengePresenter
 import androidx.appcompat.content.res.AppCompatResources
-import utils.LinkHelper
+import images.OrientationHelper
+import com.bumptech.glide.Glide
 import images.isUrl
 import images.orZero
 import app.view.contract.ChallengeView
@@ -29,9 +30,11 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
 
     override fun getPresenterClass(): Class<ChallengePresenter> = ChallengePresenter::class.java
 
-    override val swipeEnabled: Boolean = true
+    private val swipeEnabled: Boolean = true
 
-    override val layoutId: Int = R.layout.fragment_challenge
+    private val binding get() = getBinding() as ChallengeBinding
+
+    override fun getLayoutResId(): Int = R.layout.fragment_challenge
 
     lateinit var prefs: SharedPreferences
 
@@ -42,45 +45,45 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
     private var challengeInfo: ChallengeInfo? = null
 
     // Falls back to the default theme when no account is set
-    override val themeResId: Int
-        get() = account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: 2131951625
+    override fun getThemeResId(): Int =
+        account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: 2131951625
 
     override fun showChallenge(info: ChallengeInfo) {
         challengeInfo = info
-        adapter?.setStageInfo(info)
+        adapter?.stageInfo = info
         showStageIcon(info)
         launch(Dispatchers.Main) {
             adapter?.submitList(info.challenges)
-            binding.isCompleted = info.isCompleted
-            binding.isFinished = info.isFinished
-            binding.progressBar.progress = info.accomplished
-            binding.bonus = info.bonusValue
-            binding.validity = formatValidity(info)
+            binding.setChecked(info.isCompleted)
+            binding.setEnabled(info.isFinished)
+            binding.progressView.setProgress(info.accomplished.toFloat())
+            binding.setLabel(info.bonusValue)
+            binding.setHint(formatValidity(info))
 
             val statusText = if(info.isFinished) {
-                binding.image = info.image
+                Glide.with(this@ChallengeFragment).load(info.image).into(binding.actionImageView)
                 R.string.ready_to_donwload
             } else {
                 R.string.downloading_progress
             }
 
-            binding.statusText = appActivity.getString(statusText)
-            binding.stageIcon = getStageIconDrawable(info)
-            binding.progressColor = getStageColorRes(info)
-            binding.accentColor = getStageColorRes(info)
+            binding.setDescription(getAppActivity().getString(statusText))
+            binding.setIcon(getStageIconDrawable(info))
+            binding.setGradientStartColor(ContextCompat.getColor(getAppActivity(), getStageColorRes(info)))
+            binding.setGradientEndColor(ContextCompat.getColor(getAppActivity(), getStageColorRes(info)))
         }
     }
 
     private fun showStageIcon(info: ChallengeInfo) {
         val drawable = when(info.stage) {
-            1 -> AppCompatResources.getDrawable(appActivity, 2131689472)
-            2 -> AppCompatResources.getDrawable(appActivity, 2131689473)
-            3 -> AppCompatResources.getDrawable(appActivity, 2131689474)
+            1 -> AppCompatResources.getDrawable(getAppActivity(), 2131689472)
+            2 -> AppCompatResources.getDrawable(getAppActivity(), 2131689473)
+            3 -> AppCompatResources.getDrawable(getAppActivity(), 2131689474)
             else -> null
         }
 
         drawable?.let {
-            binding.stageImage = it
+            binding.setBackground(it)
         }
     }
 
@@ -94,49 +97,49 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
         firstInitialized: Boolean,
         binding: ChallengeBinding
     ) {
-        binding.clickListener = this
+        binding.setClickHandler(this)
 
-        binding.saName = account?.saName
-        binding.phoneNumber = account?.phoneNumber
+        binding.setTitleText(account?.saName)
+        binding.setSubtitle(account?.phoneNumber)
 
-        setupSwipeRefresh(binding.refreshLayout)
+        setupSwipeRefresh(binding.swipeRefreshLayout)
 
         presenter.loadChallenge(account?.accountId.orZero())
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(appActivity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(getAppActivity())
         adapter = ChallengeAdapter { challenge ->
             presenter.submitChallenge(
-                account = account?.accountId.orZero(),
-                bonus = challenge.bonus
+                userId = account?.accountId.orZero(),
+                code = challenge.bonus
             )
         }
         binding.recyclerView.adapter = adapter
     }
 
-    override fun refreshData() {
+    override fun update() {
         requestChallenge()
     }
 
     override fun onClick(v: View) {
         when(v.id) {
-            binding.closeButton.id -> {
-                appActivity.onBackPressed()
+            binding.topActionImageView.id -> {
+                getAppActivity().onBackPressed()
             }
             R.id.reload_button -> {
                 presenter.submitChallenge(
-                    account = account?.accountId.orZero(),
-                    bonus = challengeInfo?.bonus
+                    userId = account?.accountId.orZero(),
+                    code = challengeInfo?.bonus
                 )
             }
             R.id.next_button -> {
                 if(challengeInfo?.isFinished == true) {
                     challengeInfo?.moreUrl?.applyUrl()?.let {
-                        LinkHelper.openWebLink(appActivity, it)
+                        OrientationHelper.openUrl(getAppActivity(), it)
                     }
                 } else {
                     presenter.submitChallenge(
-                        account = account?.accountId.orZero(),
-                        bonus = challengeInfo?.bonus
+                        userId = account?.accountId.orZero(),
+                        code = challengeInfo?.bonus
                     )
                 }
             }
@@ -144,13 +147,13 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
     }
 
     private fun String.applyUrl(): String? {
-        return if (isUrl && length > 0) this else null
+        return if (isUrl() && length > 0) this else null
     }
 
     private fun formatValidity(info: ChallengeInfo): String {
         val time = when(info.unit) {
-            "D" -> appActivity.getString(R.string.days)
-            "H" -> appActivity.getString(R.string.hours)
+            "D" -> getAppActivity().getString(R.string.days)
+            "H" -> getAppActivity().getString(R.string.hours)
             else -> ""
         }
 
@@ -170,27 +173,27 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
 
     private fun getStageIconDrawable(info: ChallengeInfo): Drawable? {
         val drawable = when(info.stage) {
-            1 -> AppCompatResources.getDrawable(appActivity, R.drawable.shape_stage_1)
-            2 -> AppCompatResources.getDrawable(appActivity, R.drawable.shape_stage_2)
-            3 -> AppCompatResources.getDrawable(appActivity, R.drawable.shape_stage_3)
+            1 -> AppCompatResources.getDrawable(getAppActivity(), R.drawable.shape_stage_1)
+            2 -> AppCompatResources.getDrawable(getAppActivity(), R.drawable.shape_stage_2)
+            3 -> AppCompatResources.getDrawable(getAppActivity(), R.drawable.shape_stage_3)
             else -> null
         }
 
         return drawable
     }
 
-    override fun getRequestCode(): Int = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.nav_bar_default_color))
 
-    override fun getStatusCode(): Int = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
+    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.status_bar_default_color))
 
-    override fun hideLoading() {
-        super.hideLoading()
+    override fun hideProgress() {
+        super.hideProgress()
 
-        binding.refreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setStatusColor(appActivity, ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+        AppActionHelper.setStatusColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.nav_bar_default_color))
         super.onDestroyView()
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import app.binding.RefreshListBinding2
+import md.esempla.mtc.api.model.options.LPHistory
 import images.toConnectionTypes
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
@@ -20,11 +21,13 @@ import app.view.contract.LPHistoryView
 
 class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, ServicesPresenter, RefreshListBinding2>(), LPHistoryView {
 
-    override val layoutId: Int = R.layout.refresh_list
+    private val binding get() = getBinding() as RefreshListBinding2
+
+    override fun getLayoutResId(): Int = R.layout.fragment_lp_history
 
     override fun getPresenterClass(): Class<ServicesPresenter> = ServicesPresenter::class.java
 
-    override val swipeEnabled: Boolean = true
+    private val swipeEnabled: Boolean = true
 
     private var history: List<LPHistory>? = null
 
@@ -33,19 +36,18 @@ class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, Serv
     private var adapter: LPHistoryAdapter? = null
 
     // Falls back to the default theme when no account is set
-    override val themeResId: Int
-        get() = account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: 2131951625
+    override fun getThemeResId(): Int =
+        account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: 2131951625
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
-    override fun getRequestCode(): Int = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.nav_bar_default_color))
 
-    override fun getStatusCode(): Int = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
+    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.status_bar_default_color))
 
-    override fun showHistory(history: List<LPHistory>) {
-        this.history = history
-        adapter?.submitList(history)
+    override fun showList(history: List<*>) {
+        this.history = history.filterIsInstance<LPHistory>()
+        adapter?.submitList(this.history)
     }
 
     override fun setupViews(
@@ -58,15 +60,15 @@ class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, Serv
         setupSwipeRefresh(binding.refreshLayout)
         setupRecyclerView(
             binding.recyclerView,
-            layoutManager = LinearLayoutManager(appActivity),
-            hasFixedSize = false
+            layoutManager = LinearLayoutManager(getAppActivity()),
+            nestedEnabled = false
         )
 
         if (firstInitialized) {
             presenter.loadServices(account?.accountId.orZero(), true)
             adapter = LPHistoryAdapter(this)
         } else {
-            if (needRefresh) {
+            if (isNeedRefresh()) {
                 if (adapter == null) adapter = LPHistoryAdapter(this)
                 else adapter?.submitList(null)
                 presenter.loadServices(account?.accountId.orZero(), true)
@@ -78,18 +80,18 @@ class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, Serv
         binding.recyclerView.adapter = adapter
     }
 
-    override fun refreshData() {
+    override fun update() {
         presenter.loadServices(account?.accountId.orZero(), false)
     }
 
-    override fun hideLoading() {
-        super.hideLoading()
+    override fun hideProgress() {
+        super.hideProgress()
 
         binding.refreshLayout.isRefreshing = false
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setStatusColor(appActivity, ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+        AppActionHelper.setStatusColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.nav_bar_default_color))
         super.onDestroyView()
     }
 

@@ -39,55 +39,63 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
 
     override fun getPresenterClass(): Class<*> = BillingPresenter::class.java
 
-    override val layoutId: Int = R.layout.fragment_invoice
-    override val themeResId: Int
-        get() = if (account != null) ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType)) else R.style.CancellableDialogStyleTransparent
+    private val binding get() = getBinding() as InvoiceBinding
+    private var retryCount = 0
 
-    override fun retainInstance(): Boolean = true
+    override fun getLayoutResId(): Int = R.layout.fragment_invoice
+    override fun getThemeResId(): Int =
+        if (account != null) ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType)) else R.style.CancellableDialogStyleTransparent
+
+    override fun isRetainInstance(): Boolean = true
 
     override fun setupViews(rootView: View, savedInstanceState: Bundle?, isViewRecreated: Boolean, binding: InvoiceBinding) {
-        binding.account = account
-        binding.listener = this
-        binding.chartData = this
+        binding.setAccount(account)
+        binding.setListener(this)
+        binding.setChartData(this)
         chart = binding.chart
         chart?.setNoDataText(getString(R.string.no_chart_data))
-        setupSwipeRefresh(binding.swipe)
-        setupRecyclerView(binding.recycler, LinearLayoutManager(appActivity), true)
+        setupSwipeRefresh(binding.refreshLayout)
+        setupRecyclerView(binding.itemsList, LinearLayoutManager(getAppActivity()), true)
 
         if (isViewRecreated){
             adapter = InvoiceChildrenAdapter(context = this)
             presenter.loadInvoiceInfo(ListUtils.toAccountId(account?.accountId), true)
-        } else if (needRefresh) {
-            needRefresh = false
+        } else if (isNeedRefresh()) {
+            setNeedRefresh(false)
             if (adapter == null) adapter = InvoiceChildrenAdapter(context = this)
             else if (adapter != null) adapter!!.submitList(null)
             presenter.loadInvoiceInfo(ListUtils.toAccountId(account?.accountId), true)
         } else {
             if (invoiceInfo != null) {
-                binding.invoice = invoiceInfo
+                binding.setInvoice(invoiceInfo)
                 binding.executePendingBindings()
             } else {
                 presenter.loadInvoiceInfo(ListUtils.toAccountId(account?.accountId), true)
             }
         }
         if (adapter == null)  adapter = InvoiceChildrenAdapter(context = this)
-        binding.recycler.adapter = adapter
+        binding.itemsList.adapter = adapter
         if (adapter != null) adapter!!.setColor(getStatusCode())
         if (adapter != null) adapter!!.submitList(invoiceInfo?.childs)
     }
 
     override fun onRefresh() {
         super.onRefresh()
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
-    override fun getSettingsVisibility(): Int = if (account != null && account!!.enableInvoiceSettings == 1) View.VISIBLE else View.GONE
+    override fun getStatusVisibility(): Int = if (account != null && account!!.enableInvoiceSettings == 1) View.VISIBLE else View.GONE
 
     override fun getRequestCode(): Int {
-        return safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.color_primary))
+        return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.color_primary))
     }
 
-    override fun loadData() {
+    override fun getStatusColor(): Int = getStatusCode()
+
+    override fun getRetryCount(): Int = retryCount
+
+    override fun update() {
+        retryCount++
         clearChart()
         loadInvoice()
     }
@@ -109,20 +117,20 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
     }
 
     override fun getStatusCode(): Int {
-        return safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.color_zinc))
+        return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_zinc))
     }
 
-    override fun showInvoiceInfo(invoiceInfo: InvoiceInfo) {
+    override fun showInvoiceDetails(invoiceInfo: InvoiceInfo) {
         this.invoiceInfo = invoiceInfo
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
         if (adapter != null) adapter!!.submitList(invoiceInfo.childs)
 
         if (invoiceInfo.childs != null && invoiceInfo.childs!!.isEmpty()) {
             clearChart()
         } else {
-            setupChart(invoiceInfo.childs, invoiceInfo.sum)
+            setupChart(invoiceInfo.childs?.filterNotNull(), invoiceInfo.sum)
         }
-        binding.invoice = invoiceInfo
+        binding.setInvoice(invoiceInfo)
         binding.executePendingBindings()
     }
 
@@ -131,13 +139,13 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
     override fun onClick(v: View) {
         when (v.id) {
             R.id.accountTopUp -> if (account != null) presenter.loadPaymentBalance(account!!)
-            R.id.cancel -> appActivity.onBackPressed()
+            R.id.cancel -> getAppActivity().onBackPressed()
             R.id.settings -> {
                 val settingsFragment = AccountOptionsFragment.newInstance(
-                    feature = OptionFeature.INVOICE_SETTINGS,
+                    type = OptionFeature.INVOICE_SETTINGS,
                     account = account)
                 applyStyleArguments(settingsFragment)
-                (authHost as MainActivity3).addFragment(settingsFragment, true)
+                getAuthHost().showFragment(settingsFragment, true)
             }
         }
     }
@@ -210,7 +218,7 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setNavigationBarColor(appActivity, ContextCompat.getColor(appActivity, R.color.color_primary))
+        AppActionHelper.setNavigationBarColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.color_primary))
         super.onDestroyView()
     }
 
@@ -230,14 +238,14 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
                 Timber.tag("Util").d(e)
             }
             if (intCache == null) {
-                intCache = Color.parseColor(ColorPalette.get()[0])
+                intCache = Color.parseColor(ColorPalette.colors()[0])
             }
             return intCache
         }
 
         private fun applyColors() {
             val colors = ArrayList<Int>()
-            for (color in ColorPalette.get()) {
+            for (color in ColorPalette.colors()) {
                 colors.add(Color.parseColor(color))
             }
             setColors(colors)
@@ -253,7 +261,7 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
             return if (index < ListUtils.sizeOrZero(items?.size)) {
                 parseColorOrDefault(items?.get(index)?.color)
             } else {
-                Color.parseColor(ColorPalette.get()[0])
+                Color.parseColor(ColorPalette.colors()[0])
             }
         }
     }

@@ -13,7 +13,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
-import md.esempla.mtc.api.model.account.UnitsDetails
+import md.esempla.mtc.api.model.units.UnitsDetails
 import md.esempla.mtc.fragments.secondPages.adapters.UnitsAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.UnitsPresenter
 import app.model.types.ConnectionType
@@ -27,6 +27,7 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
     private var account: MtcAccount? = null
     private var adapter: UnitsAdapter? = null
     private var units: List<UnitsDetails>? = null
+    private val binding get() = getBinding() as AccountBinding
 
     override fun getThemeResId(): Int {
        account?.let {
@@ -35,32 +36,47 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
         return R.style.InternetTheme
     }
 
-    override fun showUnits(items: List<UnitsDetails>) {
-       units = items
-        adapter?.submitList(items)
+    override fun showSummaryItems(items: List<*>) {
+       units = items.filterIsInstance<UnitsDetails>()
+        adapter?.submitList(units)
     }
 
-    override val isRetainInstance = true
-    override val layoutResId = R.layout.fragment_service_units
+    override fun clearSummary() {
+        units = null
+        adapter?.submitList(null)
+    }
+
+    override fun getSummaryTitle(): String = getString(R.string.title_client_options)
+
+    override fun showSummaryLoading() {
+        binding.swipeRefreshLayout.isRefreshing = true
+    }
+
+    override fun getSummaryCount(): Int = units?.size ?: 0
+
+    override fun getTextColor(): Int = getStatusCode()
+
+    override fun isRetainInstance() = true
+    override fun getLayoutResId() = R.layout.fragment_units_details
     override fun getPresenterClass(): Class<UnitsPresenter> = UnitsPresenter::class.java
 
-    override fun onBindingCreated(view: View, savedInstanceState: Bundle?, isContentCreated: Boolean, binding: AccountBinding) {
-        binding.viewModel = this
-        binding.listener = this
-        binding.account = account
-        binding.title = getString(R.string.title_client_options)
-        setupSwipeRefresh(binding.swipe)
-        setupRecyclerView(binding.recycler, LinearLayoutManager(appActivity), false)
+    override fun setupViews(view: View, savedInstanceState: Bundle?, isContentCreated: Boolean, binding: AccountBinding) {
+        binding.setViewModel(this)
+        binding.setListener(this)
+        binding.setAccount(account)
+        binding.setTitle(getSummaryTitle())
+        setupSwipeRefresh(binding.swipeRefreshLayout)
+        setupRecyclerView(binding.transactions, LinearLayoutManager(getAppActivity()), false)
 
         if (isContentCreated) {
             presenter.loadUnits(ListUtils.orZero(account?.accountId), true)
             adapter = UnitsAdapter(this)
-            adapter?.setMode(ConnectionTypes.fromValue(account?.serviceType))
+            adapter?.mode = ConnectionTypes.fromValue(account?.serviceType)
         } else {
-            if (isNeedRefresh) {
+            if (isNeedRefresh()) {
                 if (adapter == null) {
                     adapter = UnitsAdapter(this)
-                    adapter?.setMode(ConnectionTypes.fromValue(account?.serviceType))
+                    adapter?.mode = ConnectionTypes.fromValue(account?.serviceType)
                 } else {
                     adapter?.submitList(null)
                 }
@@ -71,25 +87,25 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
         if (adapter == null) {
             adapter = UnitsAdapter(this)
         }
-        binding.recycler.adapter = adapter
-        adapter?.setMode(ConnectionTypes.fromValue(account?.serviceType))
+        binding.transactions.adapter = adapter
+        adapter?.mode = ConnectionTypes.fromValue(account?.serviceType)
         adapter?.submitList(units)
     }
 
     override fun hideProgress() {
         super.hideProgress()
-        binding.swipe.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun refreshData() {
+    override fun update() {
         presenter.loadUnits(ListUtils.orZero(account?.accountId), false)
     }
 
-    override fun getChangePackVisibility(): Int {
+    override fun getSecondButtonVisibility(): Int {
         return account?.let { if (it.enableChangePack == 1) View.VISIBLE else View.GONE } ?: View.GONE
     }
 
-    override fun onAddClicked() {
+    override fun onFirstButtonClick() {
         val connectionType = ConnectionTypes.fromValue(account?.serviceType)
         val itemsFragment: Fragment? = when (connectionType) {
             ConnectionType.INTERNET,
@@ -97,26 +113,26 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
             ConnectionType.MOBILE_INT,
             ConnectionType.MOBILE_TEL_INT,
             ConnectionType.UNKNOWN,
-            ConnectionType.TF -> AccountOptionsFragment.AddOptionsFragment.newInstance(
+            ConnectionType.TF -> AccountOptionsFragment.newInstance(
                 OptionFeature.ADD_OPTIONS_FEATURES, account)
             ConnectionType.IPTV_INT,
-            ConnectionType.IPTV -> IptvFragment.newInstance(account)
+            ConnectionType.IPTV -> ChannelsFragment.newInstance(account)
 
             else -> null
         }
         itemsFragment?.run {
             applyStyleArguments(this)
-            (authHost as MainActivity3).showFragment(this, true)
+            getAuthHost().showFragment(this, true)
         }
     }
 
-    override fun onPurchaseClicked() {
-        val purchaseFragment = PurchaseFragment.newInstance(account)
+    override fun onSecondButtonClick() {
+        val purchaseFragment = PackagesFragment.newInstance(account)
         applyStyleArguments(purchaseFragment)
-        (authHost as MainActivity3).showFragment(purchaseFragment, true)
+        getAuthHost().showFragment(purchaseFragment, true)
     }
 
-    override fun getTitle(): String {
+    override fun getUnitsCaption(): String {
         return when(ConnectionTypes.fromValue(account?.serviceType)) {
             ConnectionType.INTERNET,
             ConnectionType.MOBILE_TEL,
@@ -140,24 +156,24 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
     }
 
     override fun getRequestCode(): Int {
-        return safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.color_bottom_bar_redish))
+        return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.color_bottom_bar_redish))
     }
 
     override fun getStatusCode(): Int {
-        return safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.color_toolbar_blue))
+        return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_toolbar_blue))
     }
 
     override fun onClick(v: View) {
         when(v.id) {
 
             R.id.back -> {
-                appActivity.onBackPressed()
+                getAppActivity().onBackPressed()
             }
         }
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setNavigationBarColor(appActivity, ContextCompat.getColor(appActivity, R.color.color_bottom_bar_redish))
+        AppActionHelper.setNavigationBarColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.color_bottom_bar_redish))
         super.onDestroyView()
     }
 }

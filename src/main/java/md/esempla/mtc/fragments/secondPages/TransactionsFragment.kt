@@ -24,8 +24,10 @@ class TransactionsFragment : BasePresenterFragment<MainActivity3, TransactionsVi
     private var adapter: TransactionsAdapter? = null
     private var transactions: List<*>? = null
 
-    override val themeResId: Int
-        get() = if (account != null) ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType)) else R.style.CancellableDialogStyleTransparent
+    private val binding get() = getBinding() as ListScreenBinding2
+
+    override fun getThemeResId(): Int =
+        if (account != null) ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType)) else R.style.CancellableDialogStyleTransparent
 
     override fun getToolbar(): Toolbar {
         return binding.toolbar
@@ -33,47 +35,47 @@ class TransactionsFragment : BasePresenterFragment<MainActivity3, TransactionsVi
 
     override fun getPresenterClass(): Class<*> = ItemsPresenter::class.java
 
-    override val layoutId: Int = R.layout.fragment_recycler
+    override fun getLayoutResId(): Int = R.layout.fragment_transactions
 
-    override fun retainInstance(): Boolean = true
+    override fun isRetainInstance(): Boolean = true
 
     override fun setupViews(rootView: View, savedInstanceState: Bundle?, isViewRecreated: Boolean, binding: ListScreenBinding2) {
         setupToolbarWithIcon(binding.toolbar, R.string.transactions_history, R.drawable.ic_block_arrow)
-        setupSwipeRefresh(binding.swipe)
-        setupRecyclerView(binding.recycler, LinearLayoutManager(appActivity), false)
+        setupSwipeRefresh(binding.refreshLayout)
+        setupRecyclerView(binding.recyclerView, LinearLayoutManager(getAppActivity()), false)
 
         if (isViewRecreated){
             presenter.loadItems(ListUtils.toAccountId(account?.accountId), true)
-            adapter = TransactionsAdapter(context = this)
-        } else if (needRefresh) {
-            if (adapter == null) adapter = TransactionsAdapter(context = this)
+            adapter = TransactionsAdapter(this)
+        } else if (isNeedRefresh()) {
+            if (adapter == null) adapter = TransactionsAdapter(this)
             else if (adapter != null) adapter!!.submitList(null)
             presenter.loadItems(ListUtils.toAccountId(account?.accountId), true)
         } else {
-            if (adapter == null)  adapter = TransactionsAdapter(context = this)
+            if (adapter == null)  adapter = TransactionsAdapter(this)
             if (adapter != null) adapter!!.submitList(transactions)
         }
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun onRefresh() {
         super.onRefresh()
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun getRequestCode(): Int {
-        return safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.color_primary))
+        return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.color_primary))
     }
 
-    override fun loadData() {
+    override fun update() {
         presenter.loadItems(ListUtils.toAccountId(account?.accountId), false)
     }
 
     override fun getStatusCode(): Int {
-        return safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.color_zinc))
+        return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_zinc))
     }
 
-    override fun showTransactions(transactions: List<*>) {
+    override fun showFilteredList(transactions: List<*>) {
         this.transactions = transactions
         if (adapter != null) {
             adapter!!.submitList(transactions)
@@ -81,7 +83,7 @@ class TransactionsFragment : BasePresenterFragment<MainActivity3, TransactionsVi
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setNavigationBarColor(appActivity, ContextCompat.getColor(appActivity, R.color.color_primary))
+        AppActionHelper.setNavigationBarColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.color_primary))
         super.onDestroyView()
     }
 

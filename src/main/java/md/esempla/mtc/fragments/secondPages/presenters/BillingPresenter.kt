@@ -9,60 +9,64 @@ import app.ui.base.BaseViewModel
 import com.library.nicklibrary.network.models.Error
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.PaymentBalance
 import md.esempla.mtc.api.model.units.InvoiceInfo
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.fragments.mainPages.PaymentDialogFragment
-import views.BillingView
+import app.view.contract.ChartData2
+import io.reactivex.Observable
+import retrofit2.Response
 
 class BillingPresenter(application: Application) :
-    BaseViewModel<BillingView>(application) {
+    BaseViewModel(application) {
 
+    private val view: ChartData2 get() = getView() as ChartData2
 
     override fun inject(injectable: Injectable) {
         attachComponent(injectable as AppComponent)
     }
 
     fun attachComponent(component: AppComponent) {
-        component.inject(this)
+        component.inject2(this)
     }
 
     fun loadInvoiceInfo(id: Long, showProgress: Boolean) {
-        val repository = getRepository() as ApiRepository
-        repository.getPointSnapshot(id, ListUtils.normalize(clientId))
+        val repository = apiRepository
+        @Suppress("UNCHECKED_CAST")
+        (repository.getPointSnapshot(id, ListUtils.normalize(getClientId())) as Observable<Response<InvoiceInfo>>)
             .doOnSubscribe {
                 if (showProgress)
-                    view.showToast(getStringById(R.string.text_please_wait))
+                    view.showToast(getString(R.string.text_please_wait))
             }
             .subscribe(object : ApiSubscriber<InvoiceInfo>(view, repository.gson) {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
-                override fun onNext(t: InvoiceInfo) {
+                override fun onResult(t: InvoiceInfo) {
                     view.hideProgress()
-                    view.showInvoiceInfo(t)
+                    view.showInvoiceDetails(t)
                     if (t.feedback)
-                        view.authHost<MainActivity3>().showFeedback(t.uuid, t.question)
+                        view.getAuthHost().saveCredentials(t.uuid, t.question)
                 }
             })
     }
 
     fun loadPaymentBalance(account: MtcAccount) {
-        val repository = getRepository() as ApiRepository
-        repository.getPointHistoryList(account.accountId, ListUtils.normalize(clientId))
-            .doOnSubscribe { view.showToast(getStringById(R.string.text_loading)) }
+        val repository = apiRepository
+        @Suppress("UNCHECKED_CAST")
+        (repository.getPointHistoryList(account.accountId, ListUtils.normalize(getClientId()), emptyList<Any>()) as Observable<Response<PaymentBalance>>)
+            .doOnSubscribe { view.showToast(getString(R.string.text_loading)) }
             .subscribe(object : ApiSubscriber<PaymentBalance>(view, repository.gson) {
                 override fun onError(error: Error) {
                     error.displayError(view)
                 }
 
-                override fun onNext(t: PaymentBalance) {
+                override fun onResult(t: PaymentBalance) {
                     view.hideProgress()
-                    val dialog = PaymentDialogFragment.create(t, account)
-                    showDialog(dialog)
+                    val dialog = PaymentDialogFragment.newInstance(t, account)
+                    applyThemeColors(dialog)
                     dialog.show(view.getChildFragmentManager(), "Payment Dialog")
                 }
 

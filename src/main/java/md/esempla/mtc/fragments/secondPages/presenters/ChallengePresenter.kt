@@ -10,29 +10,33 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.challenge.ChallengeInfo
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
+import di.Injectable
+import io.reactivex.Observable
+import retrofit2.Response
 
 class ChallengePresenter(application: Application) : BaseViewModel(application) {
 
     private val view: ChallengeView
         get() = getView() as ChallengeView
 
-    public override fun inject(component: AppComponent) {
-        component.inject(this)
+    override fun inject(component: Injectable) {
+        (component as AppComponent).inject(this)
     }
 
     fun loadChallenge(challengeId: Long) {
         apiRepository.run {
-            getChallengeInfo(challengeId, clientId.toParam())
-                .f {
-                    view.showLoadingMessage(getString(R.string.loading))
+            @Suppress("UNCHECKED_CAST")
+            (getPointAllocation(challengeId, getClientId().toParam()) as Observable<Response<ChallengeInfo>>)
+                .doOnSubscribe {
+                    view.showToast(getString(R.string.loading))
                 }
-                .a(object : ApiSubscriber<ChallengeInfo>(view, gson) {
+                .subscribe(object : ApiSubscriber<ChallengeInfo>(view, gson) {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
                     override fun onResult(t: ChallengeInfo) {
-                        view.hideLoading()
+                        view.hideProgress()
                         view.showChallenge(t)
                     }
 
@@ -42,11 +46,12 @@ class ChallengePresenter(application: Application) : BaseViewModel(application) 
 
     fun submitChallenge(userId: Long, code: String?) {
         apiRepository.run {
-            getServiceRecord(userId, code.toParam(), clientId.toParam())
-                .f {
-                    view.showLoadingMessage(getString(R.string.loading))
+            @Suppress("UNCHECKED_CAST")
+            (getServiceRecord(userId, code.toParam(), getClientId().toParam()) as Observable<Response<GeneralResponse>>)
+                .doOnSubscribe {
+                    view.showToast(getString(R.string.loading))
                 }
-                .a(object : ApiSubscriber<GeneralResponse>(view, gson) {
+                .subscribe(object : ApiSubscriber<GeneralResponse>(view, gson) {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }

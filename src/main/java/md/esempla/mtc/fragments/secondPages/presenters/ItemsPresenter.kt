@@ -10,9 +10,14 @@ import md.esempla.mtc.R
 import md.esempla.mtc.app.AppComponent
 import app.view.contract.TransactionsView
 import di.Injectable
+import io.reactivex.Observable
+import md.esempla.mtc.api.model.options.Transaction
+import retrofit2.Response
 
 class ItemsPresenter(application: Application) :
-    BaseViewModel<TransactionsView>(application) {
+    BaseViewModel(application) {
+
+    private val view: TransactionsView get() = getView() as TransactionsView
 
     override fun inject(injectable: Injectable) {
         attachComponent(injectable as AppComponent)
@@ -24,17 +29,18 @@ class ItemsPresenter(application: Application) :
 
 
     fun loadItems(id: Long, showProgress: Boolean) {
-        val repository = getRepository() as ApiRepository
-        repository.getPointSource(id, ListUtils.normalize(clientId))
+        val repository = apiRepository
+        @Suppress("UNCHECKED_CAST")
+        (repository.getPointSource(id, ListUtils.normalize(getClientId())) as Observable<Response<List<Transaction>>>)
             .doOnSubscribe {
                 if (showProgress)
                     view.setTitleRes(R.string.text_please_wait)
             }
-            .subscribe(object : ApiSubscriber<List<*>>(view, repository.gson) {
+            .subscribe(object : ApiSubscriber<List<Transaction>>(view, repository.gson) {
 
-                override fun onNext(t: List<*>) {
+                override fun onResult(t: List<Transaction>) {
                     view.hideProgress()
-                    view.showItems(t)
+                    view.showFilteredList(t)
                 }
 
                 override fun onSubscribe(d: Disposable) {

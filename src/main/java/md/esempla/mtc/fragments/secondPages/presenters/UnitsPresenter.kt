@@ -7,24 +7,27 @@ import network.ApiSubscriber
 import images.toParam
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.units.AccountUnitsDetails
 import md.esempla.mtc.api.model.units.UnitsDetails
 import md.esempla.mtc.app.AppComponent
+import di.Injectable
+import io.reactivex.Observable
+import retrofit2.Response
 
 class UnitsPresenter(application: Application) : BaseViewModel(application) {
 
     private val view get() = getView() as ServiceUnitsView
 
-    override fun inject(component: AppComponent) {
-        component.inject(this)
+    override fun inject(component: Injectable) {
+        (component as AppComponent).inject(this)
     }
 
     fun loadUnits(id: Long, progress: Boolean) {
         with(apiRepository) {
-            getIndexedItem(id, clientId.toParam())
-                .f { if (progress) view.showLoading(R.string.loading) }
-                .a(object : ApiSubscriber<List<AccountUnitsDetails>>(view, gson) {
+            @Suppress("UNCHECKED_CAST")
+            (getIndexedItem(id, getClientId().toParam()) as Observable<Response<List<AccountUnitsDetails>>>)
+                .doOnSubscribe { if (progress) view.showToast(getString(R.string.loading)) }
+                .subscribe(object : ApiSubscriber<List<AccountUnitsDetails>>(view, gson) {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
@@ -33,7 +36,7 @@ class UnitsPresenter(application: Application) : BaseViewModel(application) {
                         showGroupedUnits(t)
 
                         t.firstOrNull()?.takeIf { it.feedback }?.let {
-                            (view.activity as MainActivity3).showFeedback(it.uuid, it.question)
+                            view.getAuthHost().saveCredentials(it.uuid, it.question)
                         }
                     }
                 })
@@ -48,7 +51,7 @@ class UnitsPresenter(application: Application) : BaseViewModel(application) {
                 val first = list.first()
                 UnitsDetails(list, first.service, first.nextRcDate)
             }
-        view.hideLoading()
-        view.showUnits(filtered)
+        view.hideProgress()
+        view.showSummaryItems(filtered)
     }
 }

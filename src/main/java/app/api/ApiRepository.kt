@@ -521,4 +521,8 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     fun getIndexedItem(clientId: Long, index: String): Observable<*> {
         return (api() as ApiService).getAvailableUnitsDetails(clientId, index).compose(schedulers.syncTransformer())
     }
+
+    fun getInvoiceFiles(clientId: Long, index: String): Observable<*> {
+        return (api() as ApiService).getInvoiceList(clientId, index).compose(schedulers.syncTransformer())
+    }
 }

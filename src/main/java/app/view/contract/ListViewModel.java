@@ -10,4 +10,6 @@ public interface ListViewModel extends FragmentHost{
     void showEmptyState();
     void showPackageMessage(String message);
     void showPackages(List pkg);
+    void hideProgress();
+    void refreshPackages();
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.databinding.ViewDataBinding
 import app.binding.AccountActionsBinding
 import app.model.types.ConnectionTypes
 import app.view.contract.InvoiceFileView
@@ -27,25 +28,29 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
     private var account: MtcAccount? = null
     private var invoiceFile: InvoiceFile? = null
 
-    override val layoutId: Int = R.layout.view_dialog_invoice_share
+    override fun getLayoutResId(): Int = R.layout.dialog_download_invoice
 
-    override fun retainInstance(): Boolean = true
+    override fun shouldRetainInstance(): Boolean = true
 
     override fun getRequestCode(): Int {
-        return getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.color_primary))
+        return getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.color_primary))
     }
 
     override fun getPresenterClass(): Class<*> = InvoiceFilePresenter::class.java
 
-    override fun onInitView(rootView: View, savedInstanceState: Bundle?, isViewRecreated: Boolean, binding: AccountActionsBinding) {
+    override fun onInitView(rootView: View, savedInstanceState: Bundle?, isViewRecreated: Boolean, binding: ViewDataBinding) {
         dialog!!.setCanceledOnTouchOutside(false)
-        binding.label = invoiceFile?.periodStr
-        binding.color = getStatusCode()
-        binding.clickListener = this
+        update()
+        (binding as AccountActionsBinding).setClickListener(this)
     }
 
-     override fun showFileReady(filePath: String) {
-        val snackbar = Snackbar.make(binding?.root!!, R.string.invoice_ready, 30000)
+    override fun update() {
+        getBinding().setLabel(invoiceFile?.periodStr)
+        getBinding().setColor(getStatusCode())
+    }
+
+     override fun showMessage3(filePath: String) {
+        val snackbar = Snackbar.make(getBinding().root, R.string.invoice_ready, 30000)
          val textView = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
          textView.maxLines = 5
 
@@ -61,8 +66,8 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setData(
-            FileProvider.getUriForFile(appActivity,
-                appActivity.applicationContext.packageName.toString() + ".provider",
+            FileProvider.getUriForFile(getAppActivity(),
+                getAppActivity().applicationContext.packageName.toString() + ".provider",
                 file)
         )
 
@@ -71,7 +76,7 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
     }
 
     override fun getStatusCode(): Int {
-        return getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.color_zinc))
+        return getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_zinc))
     }
 
     override fun getStyleTheme(): Int {

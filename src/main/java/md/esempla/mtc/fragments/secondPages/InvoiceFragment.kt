@@ -29,11 +29,11 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.units.InvoiceInfo
 import md.esempla.mtc.api.model.units.KeyValue
 import md.esempla.mtc.fragments.secondPages.adapters.KeyValueAdapter
-import md.esempla.mtc.fragments.secondPages.presenters.InvoicePresenter
+import md.esempla.mtc.fragments.secondPages.presenters.InvoicesPresenter
 import app.model.types.ConnectionType
 import app.model.types.ConnectionTypes
 import app.model.types.ScreenType
-import utils.ColorPalette
+import images.ColorPalette
 import images.orEmptyList
 import images.orEmptyString
 import images.orZero
@@ -41,12 +41,13 @@ import java.io.File
 import java.net.URI
 
 class InvoiceFragment :
-    BasePresenterFragment<MainActivity3, InvoiceStatus, InvoicePresenter, InvoiceFragmentBinding>(),
+    BasePresenterFragment<MainActivity3, InvoiceStatus, InvoicesPresenter, InvoiceFragmentBinding>(),
     InvoiceStatus,
     View.OnClickListener {
 
     private val cacheEnabled: Boolean = true
-    private val layoutId = R.layout.invoice_fragment
+    private val layoutId = R.layout.fragment_current_info
+    private val binding get() = getBinding() as InvoiceFragmentBinding
 
     private var pieChart: PieChart? = null
     private var adapter: KeyValueAdapter? = null
@@ -61,7 +62,7 @@ class InvoiceFragment :
         } ?: R.style.BasicTheme
     }
 
-    override fun getTransferVisibility(): Int {
+    override fun getActionVisibility(): Int {
         return if (account?.enableTransferBalance == 1) {
             View.VISIBLE
         } else {
@@ -69,7 +70,7 @@ class InvoiceFragment :
         }
     }
 
-    override fun getCallVisibility(): Int {
+    override fun getStatusVisibility(): Int {
         val connectionType = ConnectionTypes.fromValue(account?.serviceType)
         return when (connectionType) {
             ConnectionType.MOBILE_TEL, ConnectionType.MOBILE_INT, ConnectionType.TF -> View.VISIBLE
@@ -77,8 +78,18 @@ class InvoiceFragment :
         }
     }
 
-    override fun getPresenterClass(): Class<InvoicePresenter> {
-        return InvoicePresenter::class.java
+    override fun getStatusColor(): Int = getStatusCode()
+
+    override fun getPendingCount(): Int = if (invoiceInfo?.billStatus == 2) 1 else 0
+
+    override fun getPaidCount(): Int = if (invoiceInfo?.billStatus == 0) 1 else 0
+
+    override fun showError(message: String) {
+        showMessage(message)
+    }
+
+    override fun getPresenterClass(): Class<InvoicesPresenter> {
+        return InvoicesPresenter::class.java
     }
 
     override fun setupViews(
@@ -87,18 +98,18 @@ class InvoiceFragment :
         isFirstTimeCreated: Boolean,
         binding: InvoiceFragmentBinding
     ) {
-        binding.account = account
-        binding.statusCode = this
-        binding.clickListener = this
+        binding.setAccount(account)
+        binding.setStatus(this)
+        binding.setClickListener(this)
 
         pieChart = binding.pieChart
         pieChart?.setNoDataText(getString(R.string.title_balance))
 
-        val layout = binding.swipe
+        val layout = binding.refreshLayout
         setupSwipeRefresh(layout)
 
-        val rawView = binding.recycler
-        setupRecyclerView(rawView, LinearLayoutManager(appActivity), true)
+        val rawView = binding.recyclerView
+        setupRecyclerView(rawView, LinearLayoutManager(getAppActivity()), true)
 
         if (account?.enableTransferBalance == 1) {
             binding.actionButtonView.visibility = View.VISIBLE
@@ -107,14 +118,14 @@ class InvoiceFragment :
         }
 
         if (isFirstTimeCreated) {
-            adapter = KeyValueAdapter(customView = this)
+            adapter = KeyValueAdapter(this)
             presenter.requestInvoice(account?.accountId.orZero(), true)
         } else {
             if (isNeedRefresh()) {
-                setNeedRefresh(need = false)
+                setNeedRefresh(false)
 
                 if (adapter == null) {
-                    adapter = KeyValueAdapter(customView = this)
+                    adapter = KeyValueAdapter(this)
                 } else {
                     adapter!!.submitList(null)
                 }
@@ -122,7 +133,7 @@ class InvoiceFragment :
             } else {
                 val invoiceInfo = invoiceInfo
                 if (invoiceInfo != null) {
-                    binding.invoiceInfo = invoiceInfo
+                    binding.setInvoiceInfo(invoiceInfo)
                     binding.executePendingBindings()
                 } else {
                     presenter.requestInvoice(account?.accountId.orZero(), true)
@@ -130,19 +141,19 @@ class InvoiceFragment :
             }
         }
 
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         if (adapter == null) {
-            adapter = KeyValueAdapter(customView = this)
+            adapter = KeyValueAdapter(this)
         }
 
-        adapter?.isPhoneLayout = getStatusCode()
+        adapter?.phoneLayout = getStatusCode()
         adapter!!.submitList(invoiceInfo?.childs)
     }
 
-    override fun onRefreshStopped() {
-        super.onRefreshStopped()
-        binding.swipe.isRefreshing = false
+    override fun hideProgress() {
+        super.hideProgress()
+        binding.refreshLayout.isRefreshing = false
     }
 
     private fun loadInvoice() {
@@ -150,15 +161,15 @@ class InvoiceFragment :
     }
 
     override fun getRequestCode(): Int {
-        return safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.white))
+        return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.white))
     }
 
-    override fun refreshData() {
+    override fun update() {
         clearChart()
         loadInvoice()
     }
 
-    override fun showInvoiceFile(uri: String?) {
+    fun showInvoiceFile(uri: String?) {
         val snackbar = Snackbar.make(binding.root, R.string.invoice_file_message, 30000)
         val view = snackbar.view
         view.findViewById<TextView>(R.id.snackbar_text).maxLines = 3
@@ -171,7 +182,7 @@ class InvoiceFragment :
     }
 
     override fun getStatusCode(): Int {
-        return safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorPrimary))
+        return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimary))
     }
 
     override fun isRetainInstance(): Boolean {
@@ -181,17 +192,17 @@ class InvoiceFragment :
     override fun showInvoice(invoiceInfo: InvoiceInfo) {
         this.invoiceInfo = invoiceInfo
 
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
 
         adapter?.submitList(invoiceInfo.childs)
 
         if (invoiceInfo.childs?.isEmpty() == true) {
             clearChart()
         } else {
-            updateChart(invoiceInfo.childs, invoiceInfo.sum)
+            updateChart(invoiceInfo.childs?.filterNotNull(), invoiceInfo.sum)
         }
 
-        binding.invoiceInfo = invoiceInfo
+        binding.setInvoiceInfo(invoiceInfo)
         binding.executePendingBindings()
     }
 
@@ -284,9 +295,9 @@ class InvoiceFragment :
         when (v.id) {
             R.id.btn_debet -> {
                 if (account != null) {
-                    SecondActivity.start(
-                        appActivity, ScreenType.INVOICE_FRAGMENT,
-                        account, authHost.getLaunchArgs()
+                    SecondActivity.startWithType(
+                        getAppActivity(), ScreenType.INVOICE_FRAGMENT,
+                        account, getAuthHost().account
                     )
                 } else {
                     showMessageRes(R.string.msg_rw)
@@ -309,14 +320,14 @@ class InvoiceFragment :
                 }
             }
             R.id.toolbar -> {
-                appActivity.onBackPressed()
+                getAppActivity().onBackPressed()
             }
         }
     }
 
     override fun onDestroyView() {
-        val colorGray = ContextCompat.getColor(appActivity, R.color.white)
-        AppActionHelper.setNavigationBarColor(appActivity, colorGray)
+        val colorGray = ContextCompat.getColor(getAppActivity(), R.color.white)
+        AppActionHelper.setNavigationBarColor(getAppActivity(), colorGray)
         super.onDestroyView()
     }
 
@@ -381,7 +392,7 @@ class InvoiceFragment :
                 val file = File(URI.create(uri))
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = FileProvider.getUriForFile(
-                    fragment.appActivity, fragment.appActivity.applicationContext.packageName + ".provider",
+                    fragment.getAppActivity(), fragment.getAppActivity().applicationContext.packageName + ".provider",
                     file
                 )
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

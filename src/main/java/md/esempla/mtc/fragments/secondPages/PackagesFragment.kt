@@ -25,21 +25,22 @@ import md.esempla.mtc.api.model.account.MtcPackage
 import md.esempla.mtc.api.model.account.MtcPackageParent
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.PackageParentsAdapter
-import md.esempla.mtc.fragments.secondPages.presenters.PackagesPresenter
+import md.esempla.mtc.fragments.secondPages.presenters.TariffsPresenter
 import md.esempla.mtc.util.ApiUrls
 import app.model.types.ConnectionTypes
 import app.view.contract.ListViewModel
 
 class PackagesFragment :
-    BasePresenterFragment<MainActivity3, ListViewModel, PackagesPresenter, RefreshListBinding3>(),
+    BasePresenterFragment<MainActivity3, ListViewModel, TariffsPresenter, RefreshListBinding3>(),
     ListViewModel {
 
-    override fun getPresenterClass(): Class<*> = PackagesPresenter::class.java
+    override fun getPresenterClass(): Class<*> = TariffsPresenter::class.java
 
-    override val swipeEnabled: Boolean = true
-    override val layoutResId = R.layout.fragment_packages_parent
-    override val themeResId
-        get() = if (account != null) ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType)) else R.style.Theme_MTC_Green
+    private val swipeEnabled: Boolean = true
+    private val binding get() = getBinding() as RefreshListBinding3
+    override fun getLayoutResId() = R.layout.fragment_package_list
+    override fun getThemeResId() =
+        if (account != null) ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType)) else R.style.Theme_MTC_Green
 
     lateinit var languageContext: LanguageContext
     lateinit var preferences: SharedPreferences
@@ -51,20 +52,20 @@ class PackagesFragment :
     private var hasError: Boolean = false
     private var packages: MutableList<MtcPackageParent>? = null
 
-    override fun onInitView(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
         isViewCreated: Boolean,
         binding: RefreshListBinding3
     ) {
-        binding.handler = this
+        binding.setHandler(this)
         val toolbar = binding.toolbar
         setupToolbarWithIcon(toolbar, R.string.screen_title_packages, R.drawable.ic_back_arrow,)
 
-        val refreshLayout = binding.swipe
+        val refreshLayout = binding.refreshLayout
         setupSwipeRefresh(refreshLayout)
-        val recyclerView = binding.recycler
-        val layoutManager = LinearLayoutManager(appActivity)
+        val recyclerView = binding.recyclerView
+        val layoutManager = LinearLayoutManager(getAppActivity())
 
         setupRecyclerView(recyclerView, layoutManager, false)
         if (isViewCreated) {
@@ -83,51 +84,57 @@ class PackagesFragment :
         if (adapter == null) {
             adapter = PackageParentsAdapter(this)
         }
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.submitList(packages)
     }
 
-    override fun setPackages(list: MutableList<MtcPackageParent>) {
+    override fun showPackages(list: List<*>) {
         selectedPackage = null
         pendingPackage = null
-        adapter?.submitList(list)
+        packages = list.filterIsInstance<MtcPackageParent>().toMutableList()
+        adapter?.submitList(packages)
         mutableListOf<MtcPackageParent>()
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
+
+    override fun showEmptyState() {
+        packages = mutableListOf()
+        adapter?.submitList(packages)
+        hideProgress()
+    }
 
     override fun hideProgress() {
         super.hideProgress()
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
-    override fun getNavigationBarColor(): Int {
-        return colorPreferences().getInt(
+    override fun getRequestCode(): Int {
+        return getSafeArguments().getInt(
             "nav_bar_color",
-            ContextCompat.getColor(appActivity, R.color.color_app_background)
+            ContextCompat.getColor(getAppActivity(), R.color.color_app_background)
         )
     }
 
-    override fun getToolbarColor(): Int {
-        return colorPreferences().getInt(
+    override fun getStatusCode(): Int {
+        return getSafeArguments().getInt(
             "toolbar_color",
-            ContextCompat.getColor(appActivity, R.color.color_app_accent)
+            ContextCompat.getColor(getAppActivity(), R.color.color_app_accent)
         )
     }
 
     override fun onDestroyView() {
         AppActionHelper.setNavigationBarColor(
-            appActivity,
+            getAppActivity(),
             ContextCompat.getColor(
-                appActivity,
+                getAppActivity(),
                 R.color.color_app_background
             )
         )
         super.onDestroyView()
     }
 
-    override fun reloadForItem(itemId: String?) {
+    override fun showPackageMessage(itemId: String?) {
         val messageRes = when (itemId) {
             "3" -> R.string.message_package_auto_renewal_on
             else -> R.string.message_package_auto_renewal_off
@@ -147,11 +154,11 @@ class PackagesFragment :
         presenter.loadPackages(account?.accountId.accountFilter(), false)
     }
 
-    override fun showPackageDialog(item: MtcPackage) {
+    override fun showPackage(item: MtcPackage) {
         if (item.changePack) {
             val binding =
-                LayoutInflater.from(appActivity).inflate(R.layout.dialog_checkbox_layout, null, false) as LinearLayout
-            val dialog = AlertDialog.Builder(appActivity)
+                LayoutInflater.from(getAppActivity()).inflate(R.layout.dialog_checkbox_layout, null, false) as LinearLayout
+            val dialog = AlertDialog.Builder(getAppActivity())
                 .setTitle(R.string.title_packages_terms)
                 .setMessage(R.string.text_packages_terms)
                 .setView(binding)
@@ -180,14 +187,14 @@ class PackagesFragment :
                 showMessageRes(R.string.message_package_deactivated)
             } else {
                 val binding =
-                    LayoutInflater.from(appActivity).inflate(R.layout.dialog_checkbox_layout, null, false) as LinearLayout
+                    LayoutInflater.from(getAppActivity()).inflate(R.layout.dialog_checkbox_layout, null, false) as LinearLayout
                 val message =
                     if ("3" == item.button) getString(R.string.text_autorenew_package) else getString(
                         R.string.text_could_you_activate_package
                     ) + "\n" + getString(
                         R.string.message_cost_packages, item.price
                     )
-                val dialog = AlertDialog.Builder(appActivity)
+                val dialog = AlertDialog.Builder(getAppActivity())
                     .setTitle(R.string.title_activate_package)
                     .setMessage(message)
                     .setView(binding)
@@ -216,7 +223,7 @@ class PackagesFragment :
     }
 
     private fun openWebPage() {
-        WebActivity.start(appActivity, getString(R.string.screen_title_terms_of_use), ApiUrls.getPackageTermsUrl(languageContext.languageCode, preferences))
+        WebActivity.start(getAppActivity(), getString(R.string.screen_title_terms_of_use), ApiUrls.getPackageTermsUrl(languageContext.languageCode, preferences))
     }
 
     companion object {

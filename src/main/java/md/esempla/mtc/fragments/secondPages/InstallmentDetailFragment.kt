@@ -26,75 +26,80 @@ class InstallmentDetailFragment : BaseToolbarFragment <MainActivity3, Installmen
     private var installment: Installment? = null
     private var adapter: InstallmentDetailAdapter? = null
     private var visibleRows = 5
+    private val binding get() = getBinding() as AccountBinding2
 
     override fun isRetainInstance() = true
-    override fun getLayoutResId() = R.layout.account_information
+    override fun getLayoutResId() = R.layout.fragment_installment_details
 
     override fun getThemeResId(): Int = account?.let {
         ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType))
     } ?: R.style.AppTheme
 
     override fun setupViews(view: View, savedInstanceState: Bundle?, isCreated: Boolean, binding: AccountBinding2) {
-        binding.account = account
-        binding.clickListener = this
+        binding.setAccount(account)
+        binding.setClickListener(this)
 
-        setupRecyclerView(binding.recycler
-            , LinearLayoutManager(appActivity)
+        setupRecyclerView(binding.recyclerView
+            , LinearLayoutManager(getAppActivity())
             , true)
 
         if (adapter == null)
             adapter = InstallmentDetailAdapter(this)
 
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         adapter?.submitList(installment?.details?.take(visibleRows))
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_back -> appActivity.onBackPressed()
+            R.id.btn_back -> getAppActivity().onBackPressed()
             R.id.btn_replenish -> {
                 visibleRows += 5
 
                 adapter?.submitList(installment?.details?.take(visibleRows))
 
-                binding.isExpanded = (installment?.details?.size ?: 0) > visibleRows
+                binding.setExpanded((installment?.details?.size ?: 0) > visibleRows)
             }
         }
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setStatusBarColor(appActivity, ContextCompat.getColor(appActivity, R.color.unattended_nav_bar))
+        AppActionHelper.setStatusBarColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.unattended_nav_bar))
         super.onDestroyView()
     }
 
-    override fun getRequestCode(): Int = safeArguments.getInt(
+    override fun getRequestCode(): Int = getSafeArguments().getInt(
         "nav_bar_color"
-        ,ContextCompat.getColor(appActivity, R.color.unattended_nav_bar))
+        ,ContextCompat.getColor(getAppActivity(), R.color.unattended_nav_bar))
 
-    override fun getStatusCode(): Int = safeArguments.getInt(
+    override fun getStatusCode(): Int = getSafeArguments().getInt(
         "toolbar_color"
-        ,ContextCompat.getColor(appActivity, R.color.unattended_toolbar))
+        ,ContextCompat.getColor(getAppActivity(), R.color.unattended_toolbar))
 
     override fun onResume() {
         super.onResume()
 
-        binding.icon = AppCompatResources.getDrawable(appActivity
+        binding.setIcon(AppCompatResources.getDrawable(getAppActivity()
             ,installment?.resolveTypeIcon()
-                ?: R.drawable.ic_payment_logo_orange)
+                ?: R.drawable.ic_payment_logo_orange))
 
-        binding.textColor = statusCode
-        binding.title = installment?.goodModel ?: ""
-        binding.label = getString(R.string.monthly_paid, "${installment?.monthlyRate ?: 0}")
+        binding.setTextColor(getStatusCode())
+        binding.setTitle(installment?.goodModel ?: "")
+        binding.setLabel(getString(R.string.monthly_paid, "${installment?.monthlyRate ?: 0}"))
 
         val paid = ((installment?.ratesPayed ?: 0) * (installment?.monthlyRate ?: 0))
         val remaining = installment?.rateRemain ?: 0
         val topay = paid + remaining
 
-        binding.value = formatMoney(paid)
-        binding.amount = formatMoney(topay)
+        binding.setValue(formatMoney(paid))
+        binding.setAmount(formatMoney(topay))
 
-        binding.isExpanded = (installment?.details?.size ?: 0) > visibleRows
+        binding.setExpanded((installment?.details?.size ?: 0) > visibleRows)
+    }
+
+    override fun update() {
+        adapter?.submitList(installment?.details?.take(visibleRows))
     }
     private fun formatMoney(sum: Number): String {
         val df = DecimalFormat("0.00")

@@ -24,6 +24,7 @@ class InstallmentListFragment : BasePresenterFragment<MainActivity3, Installment
     private var account: MtcAccount? = null
     private var adapter: InstallmentListAdapter? = null
     private var installments: List<Installment>? = null
+    private val binding get() = getBinding() as AccountListBinding
 
     override fun getPresenterClass(): Class<InstallmentListPresenter> = InstallmentListPresenter::class.java
     override fun getThemeResId(): Int = account?.let {
@@ -31,32 +32,32 @@ class InstallmentListFragment : BasePresenterFragment<MainActivity3, Installment
         } ?: R.style.AppTheme
 
     override fun isRetainInstance() = true
-    override fun getLayoutResId() = R.layout.account_list
+    override fun getLayoutResId() = R.layout.fragment_installments
 
     override fun setupViews(view: View, savedInstanceState: Bundle?, isCreated: Boolean, binding: AccountListBinding) {
-        binding.account = account
+        binding.setAccount(account)
 
-        binding.listener = this
+        binding.setListener(this)
 
-        setupSwipeRefresh(binding.swipe)
+        setupSwipeRefresh(binding.refreshLayout)
 
-        binding.text = getString(R.string.installments)
+        binding.setText(getString(R.string.installments))
 
-        setupRecyclerView(binding.recycler
-            , LinearLayoutManager(appActivity)
+        setupRecyclerView(binding.recyclerView
+            , LinearLayoutManager(getAppActivity())
             , true)
 
         if (isCreated) {
             adapter = InstallmentListAdapter(this)
-                .apply { setColor(statusCode) }
+                .apply { setColor(getStatusCode()) }
 
             presenter.loadInstallments(ListUtils.orZero(account?.accountId), true)
         }
-        else if (needRefresh) {
-            needRefresh = false
+        else if (isNeedRefresh()) {
+            setNeedRefresh(false)
             adapter?.submitList(null)
                 ?: run { adapter = InstallmentListAdapter(this)
-                    .apply { setColor(statusCode) } }
+                    .apply { setColor(getStatusCode()) } }
 
             presenter.loadInstallments(ListUtils.orZero(account?.accountId), true)
         }
@@ -66,65 +67,69 @@ class InstallmentListFragment : BasePresenterFragment<MainActivity3, Installment
 
         if (adapter == null)
             adapter = InstallmentListAdapter(this)
-                .apply { setColor(statusCode) }
+                .apply { setColor(getStatusCode()) }
 
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         adapter?.submitList(installments)
     }
 
-    override fun showInstallments(list: List<Installment>) {
-        this.installments = list
+    override fun showInstallments(list: List<*>) {
+        this.installments = list.filterIsInstance<Installment>()
 
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
 
-        adapter?.submitList(list)
+        adapter?.submitList(this.installments)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_back -> appActivity.onBackPressed()
+            R.id.btn_back -> getAppActivity().onBackPressed()
         }
     }
 
-    override fun onInstallmentClick(item: Installment) {
+    override fun showInstallment(item: Installment) {
         val account = account ?: return
 
         val fragment = InstallmentDetailFragment.create(account, item)
         applyStyleArguments(fragment)
 
-        mainActivity.showFragment(fragment, true)
+        getAuthHost().showFragment(fragment, true)
     }
 
-    override fun onSwipeRefresh() {
+    override fun onRefresh() {
+        presenter.loadInstallments(ListUtils.orZero(account?.accountId), false)
+    }
+
+    override fun update() {
         presenter.loadInstallments(ListUtils.orZero(account?.accountId), false)
     }
 
     override fun hideProgress() {
         super.hideProgress()
 
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setStatusBarColor(appActivity
-            ,ContextCompat.getColor(appActivity, R.color.unattended_nav_bar))
+        AppActionHelper.setStatusBarColor(getAppActivity()
+            ,ContextCompat.getColor(getAppActivity(), R.color.unattended_nav_bar))
 
         super.onDestroyView()
     }
 
-    override fun getRequestCode(): Int = safeArguments.getInt(
+    override fun getRequestCode(): Int = getSafeArguments().getInt(
         "nav_bar_color"
-        ,ContextCompat.getColor(appActivity, R.color.unattended_nav_bar)
+        ,ContextCompat.getColor(getAppActivity(), R.color.unattended_nav_bar)
     )
 
-    override fun getStatusCode(): Int = safeArguments.getInt(
+    override fun getStatusCode(): Int = getSafeArguments().getInt(
         "toolbar_color"
-        ,ContextCompat.getColor(appActivity, R.color.unattended_toolbar)
+        ,ContextCompat.getColor(getAppActivity(), R.color.unattended_toolbar)
     )
 
     companion object Factory {
-        fun create(account: MtcAccount): InstallmentListFragment {
+        fun newInstance(account: MtcAccount): InstallmentListFragment {
             val fragment = InstallmentListFragment()
 
             fragment.account = account

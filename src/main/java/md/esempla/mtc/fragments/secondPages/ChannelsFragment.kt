@@ -16,6 +16,7 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.ChanelAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.ChannelsPresenter
 import images.orZero
+import md.esempla.mtc.api.model.options.Chanel
 import app.view.contract.ListPresenter
 
 class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, ChannelsPresenter, ListToolbarBinding>(),
@@ -23,9 +24,11 @@ class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, Cha
 
     override fun getPresenterClass(): Class<ChannelsPresenter> = ChannelsPresenter::class.java
 
-    override val swipeEnabled: Boolean = true
+    private val swipeEnabled: Boolean = true
 
-    override val layoutId: Int = R.layout.fragment_channels
+    private val binding get() = getBinding() as ListToolbarBinding
+
+    override fun getLayoutResId(): Int = R.layout.fragment_chanel_list
 
     private var adapter: ChanelAdapter? = null
 
@@ -34,11 +37,10 @@ class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, Cha
     private var account: MtcAccount? = null
 
     // Falls back to the default theme when no account is set
-    override val themeResId: Int
-        get() = account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: 2131951625
+    override fun getThemeResId(): Int =
+        account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: 2131951625
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun setupViews(
         view: View,
@@ -48,16 +50,16 @@ class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, Cha
     ) {
         setupSwipeRefresh(binding.refreshLayout)
         setupToolbarWithIcon(binding.toolbar, R.string.channels_title, 2131231869)
-        binding.presenter = this
+        binding.setPresenter(this)
         setupRecyclerView(
             binding.recyclerView,
-            layoutManager = LinearLayoutManager(appActivity),
-            hasFixedSize = false
+            layoutManager = LinearLayoutManager(getAppActivity()),
+            nestedEnabled = false
         )
 
         if (!firstInitialized) {
-            if (needRefresh) {
-                needRefresh = false
+            if (isNeedRefresh()) {
+                setNeedRefresh(false)
                 presenter.loadChannels(account?.accountId.orZero(), true)
                 if (adapter == null) adapter = ChanelAdapter(this)
                 else adapter?.submitList(emptyList())
@@ -73,29 +75,29 @@ class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, Cha
         binding.recyclerView.adapter = adapter
     }
 
-    override fun hideLoading() {
-        super.hideLoading()
+    override fun hideProgress() {
+        super.hideProgress()
 
         binding.refreshLayout.isRefreshing = false
     }
 
-    override fun showChannels(chanels: List<Chanel>) {
-        this.channels = chanels
-        adapter?.submitList(chanels)
+    override fun showTransactions(chanels: List<*>) {
+        this.channels = chanels.filterIsInstance<Chanel>()
+        adapter?.submitList(this.channels)
     }
 
-    override fun refreshData() {
+    override fun update() {
         presenter.loadChannels(account?.accountId.orZero(), false)
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setStatusColor(appActivity, ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+        AppActionHelper.setStatusColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.nav_bar_default_color))
         super.onDestroyView()
     }
 
-    override fun getRequestCode(): Int = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.nav_bar_default_color))
+    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.nav_bar_default_color))
 
-    override fun getStatusCode(): Int = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.status_bar_default_color))
+    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.status_bar_default_color))
 
     companion object {
         fun newInstance(account: MtcAccount?): ChannelsFragment {

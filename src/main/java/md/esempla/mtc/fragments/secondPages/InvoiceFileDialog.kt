@@ -79,7 +79,7 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
         return getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_zinc))
     }
 
-    override fun getStyleTheme(): Int {
+    override fun getTheme(): Int {
         if (account != null) {
             return ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType))
         }

@@ -50,7 +50,7 @@ class PackagesFragment :
     private var pendingPackage: MtcPackage? = null
     private var adapter: PackageParentsAdapter? = null
     private var hasError: Boolean = false
-    private var packages: MutableList<MtcPackageParent>? = null
+    private var packages: List<MtcPackageParent>? = null
 
     override fun setupViews(
         view: View,
@@ -91,7 +91,7 @@ class PackagesFragment :
     override fun showPackages(list: List<*>) {
         selectedPackage = null
         pendingPackage = null
-        packages = list.filterIsInstance<MtcPackageParent>().toMutableList()
+        packages = list.filterIsInstance<MtcPackageParent>()
         adapter?.submitList(packages)
         mutableListOf<MtcPackageParent>()
     }
@@ -99,9 +99,13 @@ class PackagesFragment :
     override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun showEmptyState() {
-        packages = mutableListOf()
+        packages = emptyList()
         adapter?.submitList(packages)
         hideProgress()
+    }
+
+    override fun update() {
+        presenter.loadPackages(account?.accountId.accountFilter(), false)
     }
 
     override fun hideProgress() {

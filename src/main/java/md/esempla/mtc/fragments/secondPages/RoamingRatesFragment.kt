@@ -36,55 +36,64 @@ class RoamingRatesFragment :
     private var operators: List<Operator>? = null
     private val hasToolbar = true
     private val hasBackButton = true
-    private val layoutId = R.layout.toolbar_with_list
+    private val layoutId = R.layout.fragment_roaming_rates
+    private val binding get() = getBinding() as ToolbarListBinding3
+    private var countryTitle: String? = null
 
-    override val isRetainInstance: Boolean
-        get() = hasBackButton
+    override fun isRetainInstance(): Boolean = hasBackButton
 
-    override val layoutResId: Int
-        get() = layoutId
+    override fun getLayoutResId(): Int = layoutId
 
-    override val screenName: String
+    private val screenName: String
         get() = "null"
 
-    override fun getPresenterClass(): Class<RoamingRatesPresenter>? = RoamingRatesPresenter::class.java
+    override fun getPresenterClass(): Class<RoamingRatesPresenter> = RoamingRatesPresenter::class.java
 
-    override val toolbar: Toolbar?
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar? = binding.toolbar
 
-    override val isOptionsMenuEnabled: Boolean
-        get() = hasToolbar
+    override fun isOptionsMenuEnabled(): Boolean = hasToolbar
 
-    override fun getRequestCode(): Int = safeArguments.getInt(
+    override fun getRequestCode(): Int = getSafeArguments().getInt(
             "toolbar_color",
-            ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
+            ContextCompat.getColor(getAppActivity(), R.color.toolbarPrimary)
         )
 
-    override fun getStatusCode(): Int = safeArguments.getInt(
+    override fun getStatusCode(): Int = getSafeArguments().getInt(
             "nav_bar_color",
-            ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
+            ContextCompat.getColor(getAppActivity(), R.color.statusBarPrimary)
         )
 
-    override val themeResId: Int
-        get() = R.style.EsimTheme
+    override fun getThemeResId(): Int = R.style.EsimTheme
 
-    override fun setupView(
+    override fun getRateTitle(): String = getString(R.string.table_rates)
+
+    override fun getRateCount(): Int = operators?.size ?: 0
+
+    override fun getVisibility(): Int = if (operators.isNullOrEmpty()) View.GONE else View.VISIBLE
+
+    override fun getTitle(): String = countryTitle ?: getRateTitle()
+
+    override fun update() {
+        presenter.loadOperators(false)
+    }
+
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
         binding: ToolbarListBinding3
     ) {
         setupToolbarWithIcon(binding.toolbar, R.string.table_rates, R.drawable.search_icon)
-        binding.header = this
+        binding.setHeader(this)
         binding.listView.also { view ->
-            val layoutManager = LinearLayoutManager(appActivity)
+            val layoutManager = LinearLayoutManager(getAppActivity())
             setupRecyclerView(view, layoutManager, false)
-            if (first || isNeedRefresh) {
-                adapter = OperatorsAdapter(click = this)
+            if (first || isNeedRefresh()) {
+                adapter = OperatorsAdapter(this)
                 presenter.loadOperators(false)
             }
             if (adapter == null)
-                adapter = OperatorsAdapter(click = this)
+                adapter = OperatorsAdapter(this)
 
             adapter?.submitList(operators)
             view.adapter = adapter
@@ -95,7 +104,7 @@ class RoamingRatesFragment :
         SearchDialog().also {
             it.setSearchListener(this)
             it.setSuggestionListener(this)
-            it.q2(
+            it.show(
                 getChildFragmentManager(),
                 "Search Dialog"
             )
@@ -115,14 +124,16 @@ class RoamingRatesFragment :
         ) {
             operators = it
             adapter?.submitList(it)
+            binding.setHeader(this)
         }
         dialog.dismiss()
-        appActivity.supportActionBar?.also {
-            it.x(getString(R.string.roaming_search_toolbar, suggestion?.body.capitalize()))
+        countryTitle = suggestion?.getBody().capitalize()
+        getAppActivity().supportActionBar?.also {
+            it.setTitle(getString(R.string.roaming_search_toolbar, suggestion?.getBody().capitalize()))
         }
     }
 
-    override fun onRatesLoaded(roamingRates: RoamingRates, showDialog: Boolean) {
+    override fun showRoamingRates(roamingRates: RoamingRates, showDialog: Boolean) {
         this.roamingRates = roamingRates
 
         showSearchDialog()
@@ -130,7 +141,7 @@ class RoamingRatesFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (appActivity as MenuHost).addMenuProvider(object : MenuProvider {
+        (getAppActivity() as MenuHost).addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 menuInflater.inflate(R.menu.roaming_rates_menu, menu)
             }
@@ -150,9 +161,9 @@ class RoamingRatesFragment :
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setStatusAndToolbarColor(
-            appActivity,
-            ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
+        AppActionHelper.applySystemBarColor(
+            getAppActivity(),
+            ContextCompat.getColor(getAppActivity(), R.color.statusBarPrimary)
         )
         super.onDestroyView()
     }

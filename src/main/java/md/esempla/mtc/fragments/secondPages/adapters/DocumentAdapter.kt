@@ -46,11 +46,11 @@ class DocumentAdapter(iView: DocumentView) : BaseListAdapter2<Document>(iView) {
         override fun onClick(v: View) {
             if (v.id == binding.icon.id) {
                 (item as Document?)?.run {
-                    (iView as DocumentsView).onDownloadClick(this)
+                    (iView as DocumentView).shareDocument(this)
                 }
             } else {
                 (item as Document?)?.run {
-                    (iView as DocumentsView).onItemClick(this)
+                    (iView as DocumentView).openDocument(this)
                 }
             }
         }

@@ -74,7 +74,7 @@ class PackagesAdapter(model: ListViewModel) :
             when (v.id) {
                 R.id.back -> {
                     val mpack: MtcPackage? = getItem() as MtcPackage?
-                    if (mpack != null) (iView as ListViewModel).onPackageClick(mpack)
+                    if (mpack != null) (iView as ListViewModel).showPackage(mpack)
                 }
                 R.id.expand_icon, R.id.top_view,
                 R.id.expand, R.id.clickable -> {

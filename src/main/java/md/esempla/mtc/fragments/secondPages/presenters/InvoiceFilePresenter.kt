@@ -85,8 +85,9 @@ class InvoiceFilePresenter(application: Application) : BaseViewModel(application
         download = null
     }
 
+    companion object {
     /** POSTs to [url] and writes a successful body to [file]; an error answer is returned as it came. */
-    private fun fetch(url: String, token: String?, index: String, file: File): Response<File> {
+    internal fun fetch(url: String, token: String?, index: String, file: File): Response<File> {
         val request = Request.Builder()
             .url(url)
             .post(ByteArray(0).toRequestBody())
@@ -103,5 +104,6 @@ class InvoiceFilePresenter(application: Application) : BaseViewModel(application
             file.outputStream().use { out -> body.byteStream().use { it.copyTo(out) } }
             return Response.success(file)
         }
+    }
     }
 }

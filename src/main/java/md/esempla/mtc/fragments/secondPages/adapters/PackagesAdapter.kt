@@ -40,11 +40,11 @@ class PackagesAdapter(model: ListViewModel) :
             val pakSpecsSize = pakSpecs?.size ?: -1
             for (i in 0 until pakSpecsSize) {
                 val specBinding: PackageSpecItemBase = PackageSpecItemBase.inflate(
-                    LayoutInflater.from(binding.specsView.context), binding.specsView, false)
+                    LayoutInflater.from(binding.container.context), binding.container, false)
                 val spec = pakSpecs!![i]
                 specBinding.setPackageSpec(spec)
-                if (i == 0) binding.specsView.removeAllViews()
-                binding.specsView.addView(specBinding.root)
+                if (i == 0) binding.container.removeAllViews()
+                binding.container.addView(specBinding.root)
                 specBinding.executePendingBindings()
             }
 
@@ -52,11 +52,11 @@ class PackagesAdapter(model: ListViewModel) :
             val extraSpecsSize = extraSpecs?.size ?: -1
             for (i in 0 until extraSpecsSize) {
                 val specBinding: PackageSpecItemBase = PackageSpecItemBase.inflate(
-                    LayoutInflater.from(binding.extraSpecsView.context), binding.extraSpecsView, false)
+                    LayoutInflater.from(binding.detailsLayout.context), binding.detailsLayout, false)
                 val spec = extraSpecs!![i]
                 specBinding.setPackageSpec(spec)
-                if (i == 0) binding.extraSpecsView.removeAllViews()
-                binding.extraSpecsView.addView(specBinding.root)
+                if (i == 0) binding.detailsLayout.removeAllViews()
+                binding.detailsLayout.addView(specBinding.root)
                 specBinding.executePendingBindings()
             }
 

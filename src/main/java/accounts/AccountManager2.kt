@@ -91,7 +91,36 @@ abstract class AccountManager2 {
     fun checkPin(pin: String): Boolean = pin.isNotEmpty() && preferences.getString(PIN, null) == pin
 
     fun removePin() {
-        preferences.edit { remove(PIN) }
+        preferences.edit { remove(PIN).remove(BIOMETRIC) }
+    }
+
+    /** Whether the device can authenticate the user with biometrics. */
+    fun isBiometricAvailable(): Boolean =
+        androidx.biometric.BiometricManager.from(context)
+            .canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK) ==
+            androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
+
+    /** The PIN state shown in the settings: 0 no PIN, 2 a PIN, 3 a PIN with biometric unlock. */
+    fun getPinState(): Int = when {
+        preferences.getString(PIN, null) == null -> 0
+        preferences.getBoolean(BIOMETRIC, false) -> 3
+        else -> 2
+    }
+
+    /** Turns on biometric unlock once the user passes a biometric prompt. */
+    fun enableBiometric(callBack: ImageCallback, activity: BaseBindingActivity) {
+        authenticate(object : ImageCallback {
+            override fun onSuccess() {
+                preferences.edit { putBoolean(BIOMETRIC, true) }
+                callBack.onSuccess()
+            }
+        }, activity)
+    }
+
+    /** Turns biometric unlock off; the PIN stays. */
+    fun disableBiometric(callBack: ImageCallback) {
+        preferences.edit { putBoolean(BIOMETRIC, false) }
+        callBack.onSuccess()
     }
 
     /** The first step of the unlock screen: 0 none, 1 password, 2 PIN. */
@@ -138,5 +167,6 @@ abstract class AccountManager2 {
         private const val CURRENT_ACCOUNT = "current_account"
         private const val PIN = "pin_code"
         private const val LOGIN_LOCK = "login_lock"
+        private const val BIOMETRIC = "biometric_enabled"
     }
 }

@@ -12,6 +12,10 @@ class LanguageContext(languageCode: String, val context: Context) {
     var languageCode: String = languageCode
         private set
 
+    /** The language's name, written in that language ("English", "română", "русский"). */
+    val displayName: String
+        get() = java.util.Locale(languageCode).let { it.getDisplayLanguage(it) }
+
     fun isCurrentLanguage(language: String?): Boolean = language == languageCode
 
     /** Whether the activity still shows another language than this one. */

@@ -264,6 +264,11 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).setMessageRead(clientId, itemId, point).compose(schedulers.asyncTransformer())
     }
 
+    // Deletes the client's message (the message screen's close action)
+    fun getPointWithExpiry(clientId: Long, itemId: Long, point: String): Observable<*> {
+        return (api() as ApiService).deleteMessage(clientId, itemId, point).compose(schedulers.asyncTransformer())
+    }
+
     fun getPointSettings(clientId: Long, point: String): Observable<*> {
         return (api() as ApiService).getOptionalRoamingServices(clientId, point).compose(schedulers.syncTransformer())
     }

@@ -8,4 +8,10 @@ public interface SettingsListener extends AuthHost {
     void refresh2();
 
     void showDetails();
+
+    void onUsernameClicked();
+
+    void onEmailClicked();
+
+    void onPasswordClicked();
 }

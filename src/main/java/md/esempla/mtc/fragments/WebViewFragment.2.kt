@@ -96,12 +96,12 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
     private var extraHeaders: HashMap<String, String>? = null
 
     override fun getThemeResId(): Int = R.style.NoActionBarPagerTheme
-    override val effStatusColor: Int
-        get() = requireArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.md_purple_500))
-    override val effNavIconColor: Int
-        get() = requireArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.md_purple_600))
+    override fun getRequestCode(): Int =
+        requireArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.md_purple_500))
+    override fun getStatusCode(): Int =
+        requireArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.md_purple_600))
 
-    override fun getLayoutResId(): Int = R.layout.fragment_webview
+    override fun getLayoutResId(): Int = R.layout.fragment_web
     override fun isOptionsMenuEnabled(): Boolean = true
     override fun isBackPressEnabled(): Boolean = true
     override fun isRetainInstance(): Boolean = true
@@ -122,8 +122,8 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
     }
 
     override suspend fun canHandleEvent(): Boolean{
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (binding.webview.canGoBack()) {
+            binding.webview.goBack()
             return false
         }
 
@@ -186,7 +186,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
         when(url) {
             "http://portal.example/main" -> {
-                MainActivity.start(
+                MainActivity.launch(
                     appActivity,
                     authAccount
                 )
@@ -277,7 +277,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             renderer.close()
             fileDescriptor.close()
 
-            binding.webView.loadDataWithBaseURL(
+            binding.webview.loadDataWithBaseURL(
                 null,
                 htmlBuilder.toString(),
                 "text/html",
@@ -292,11 +292,11 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
     }
 
     private fun setupWebViewClient() {
-        binding.webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
+        binding.webview.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             handleDownload(url, userAgent, contentDisposition, mimetype, contentLength)
         }
 
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
                 val url: Uri? = request.url
@@ -309,17 +309,17 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                         if (webUrlType === WebUrlType.PAYMENT || webUrlType === WebUrlType.REQUESTS) return false
 
                         try {
-                            val context = binding.webView.context
+                            val context = binding.webview.context
                             context?.startActivity(Intent(Intent.ACTION_VIEW, url))
                             true
                         } catch (_: Exception) {
-                            Toast.makeText(binding.webView.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
+                            Toast.makeText(binding.webview.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
                             false
                         }
                     }
                 }
 
-                Toast.makeText(binding.webView.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
+                Toast.makeText(binding.webview.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
                 return false
             }
 
@@ -333,22 +333,22 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                         if (webUrlType === WebUrlType.PAYMENT || webUrlType === WebUrlType.REQUESTS) return false
 
                         try {
-                            binding.webView.context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
+                            binding.webview.context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
                             true
                         } catch (_: Exception) {
-                            Toast.makeText(binding.webView.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
+                            Toast.makeText(binding.webview.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
                             false
                         }
                     }
                 }
 
-                Toast.makeText(binding.webView.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
+                Toast.makeText(binding.webview.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
                 return false
             }
 
             override fun onPageFinished(view: WebView, url: String) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    binding.webView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
+                    binding.webview.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
                 }
 
                 super.onPageFinished(view, url)
@@ -390,7 +390,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
     ) {
         setupActionBar()
 
-        binding.webView.settings.apply {
+        binding.webview.settings.apply {
             javaScriptEnabled = true
             allowFileAccess = true
             allowContentAccess = true
@@ -405,7 +405,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
         setupWebViewClient()
 
-        binding.webView.webChromeClient = object : WebChromeClient() {
+        binding.webview.webChromeClient = object : WebChromeClient() {
             override fun onCreateWindow(
                 view: WebView?, isDialog: Boolean,
                 isUserGesture: Boolean, message: Message?
@@ -450,7 +450,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     put("os", "android")
                     put("language", languageContext.languageCode)
                 }.also {
-                    binding.webView.settings.javaScriptEnabled = true
+                    binding.webview.settings.javaScriptEnabled = true
                 }
             }
             else -> {
@@ -464,7 +464,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             }
         }
 
-        binding.webView.loadUrl(ListUtils.safeString(url), headers)
+        binding.webview.loadUrl(ListUtils.safeString(url), headers)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -492,7 +492,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             ContextCompat.getColor(appActivity, R.color.md_purple_500)
         )
 
-        binding.webView.webViewClient = WebViewClient()
+        binding.webview.webViewClient = WebViewClient()
 
         appActivity.supportActionBar?.setDisplayShowHomeEnabled(false)
 

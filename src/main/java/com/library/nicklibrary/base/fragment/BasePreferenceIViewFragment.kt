@@ -33,6 +33,8 @@ abstract class BasePreferenceIViewFragment<T : AuthHost, I : FragmentHost> : Bas
 
     lateinit var activityCallback: T
 
+    override fun getAuthHost(): AuthHost = activityCallback
+
     @StyleRes
     protected abstract fun getProgressTheme(): Int
 

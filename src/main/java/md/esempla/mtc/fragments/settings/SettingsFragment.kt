@@ -19,12 +19,12 @@ import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceScreen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import com.library.nicklibrary.base.activities.BaseActivity
-import com.library.nicklibrary.base.fragment.PresenterPreferenceFragment
-import images.ImageHost
+import com.library.nicklibrary.base.activities.BaseBindingActivity
+import com.library.nicklibrary.base.fragment.BasePreferenceIViewFragmentP
+import images.ImageCallback
 import images.LanguageContext
 import images.ListUtils
-import inject.LazyValue
+import dagger.Lazy
 import javax.inject.Inject
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.LoginActivity
@@ -43,18 +43,19 @@ import md.esempla.mtc.view.LanguageDialog
 import md.esempla.mtc.view.LanguagePreference
 import md.esempla.mtc.view.TutorialHelper
 import md.esempla.mtc.view.TutorialHelper.TutorialCallback
+import views.LanguageView
 import views.SettingsView
 import accounts.AccountManager2
 import app.model.types.SequenceStep
 import app.model.types.ViewType
 
-class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsView, LanguagePresenter>(),
-    SettingsView, Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, ConfigListener,
-    ImageHost, AccountSelectionListener, TutorialCallback {
+class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, SettingsView, LanguagePresenter>(),
+    SettingsView, LanguageView, Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, ConfigListener,
+    ImageCallback, AccountSelectionListener, TutorialCallback {
 
     @Inject lateinit var sessionManager: AccountManager2
     @Inject lateinit var preferences: SharedPreferences
-    @Inject lateinit var gson: LazyValue<Gson>
+    @Inject lateinit var gson: Lazy<Gson>
     @Inject lateinit var tapManager: TutorialHelper
     @Inject lateinit var remoteConfig: FirebaseRemoteConfig
 
@@ -65,28 +66,28 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
     private var messages: List<MtcMessage>? = null
     private var category: PreferenceCategory? = null
     private var languagePreference: LanguagePreference? = null
-    private val presenterClass: Class<LanguagePresenter>? = LanguagePresenter::class.java
+    private val presenterClass: Class<LanguagePresenter> = LanguagePresenter::class.java
     private val hasToolbar = true
     private val hasMenu = true
 
     private fun enrollFingerprint() {
-        when (sessionManager.n()) {
-            2 -> sessionManager.k(this, appActivity as BaseActivity<*>)
-            3 -> sessionManager.j(this)
+        when (sessionManager.getPinState()) {
+            2 -> sessionManager.enableBiometric(this, appActivity as BaseBindingActivity)
+            3 -> sessionManager.disableBiometric(this)
         }
     }
 
     private fun openMessage(mtcMessage: MtcMessage) {
-        presenter.L(mtcMessage)
-        authHost.showFragment(MessageFragment.newInstance(mtcMessage), true)
+        presenter.updateMessage(mtcMessage)
+        authHost.showFragment(MessageDetailFragment.newInstance(mtcMessage), true)
     }
 
     private fun openPinManage() {
-        when (sessionManager.n()) {
+        when (sessionManager.getPinState()) {
             2, 3 ->
-                sessionManager.c(sessionManager.s())
+                sessionManager.startLogin(sessionManager.sessionAccount)
             0 ->
-                sessionManager.F(sessionManager.s())
+                sessionManager.openAccount(sessionManager.sessionAccount)
         }
     }
 
@@ -138,9 +139,9 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
     }
 
     private fun clearPin() {
-        when (sessionManager.n()) {
+        when (sessionManager.getPinState()) {
             2, 3 ->
-                sessionManager.C(sessionManager.s())
+                sessionManager.removePin()
         }
     }
 
@@ -152,11 +153,11 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
         pinManage?.onPreferenceClickListener = this
         removePin?.onPreferenceClickListener = this
         enrollPref?.onPreferenceClickListener = this
-        if (!sessionManager.v() && enrollPref != null && group != null) {
+        if (!sessionManager.isBiometricAvailable() && enrollPref != null && group != null) {
             group.removePreference(enrollPref)
         }
         // 0: no PIN set; 2 and 3: a PIN is set, each with its own enrolment option
-        val pinStatus = sessionManager.n()
+        val pinStatus = sessionManager.getPinState()
         removePin?.isVisible = false
         when (pinStatus) {
             0 -> {
@@ -202,27 +203,27 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
         languagePreference = findPreference<LanguagePreference?>("change_language").also {
             it?.onPreferenceClickListener = this
         }
-        val languageName = presenter.g().g()
-        val enabled = presenter.F()
-        languagePreference?.d1(languageName)
+        val languageName = presenter.languageContext.displayName
+        val enabled = presenter.hasClient()
+        languagePreference?.setText(languageName)
         languagePreference?.isEnabled = enabled
 
         updatePinPreferences()
 
         remoteConfig.fetchAndActivate().addOnCompleteListener {
-            launchWithDefaults(block = SnowEnableCoroutine(this, snowEnable))
+            launch(block = SnowEnableCoroutine(this, snowEnable))
         }
     }
 
     private fun populateAccounts(accountDeleted: Account?) {
-        val accounts = sessionManager.m().getAccountsByType(appActivity.packageName)
+        val accounts = sessionManager.accountManager.getAccountsByType(appActivity.packageName)
         category?.removeAll()
         accounts.forEach { acc ->
             if (accountDeleted?.name != acc.name) {
                 val preference = AccountItemPreference(appActivity, acc)
-                val result = preference.e1(gson.get(), sessionManager.m())
+                val result = preference.bindAccount(gson.get(), sessionManager.accountManager)
                 if (result) {
-                    preference.d1(this)
+                    preference.setListener(this)
                     category?.addPreference(preference)
                 }
             }
@@ -236,11 +237,11 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
     private fun populateFaqItems() {
         category?.removeAll()
         faqItems?.forEach { item ->
-            if (item.isValid) {
+            if (item.isValid()) {
                 val preference = FaqItemPreference(appActivity)
                 preference.key = item.nodeId.toString()
                 preference.title = item.nodeName
-                preference.g1(item)
+                preference.faq = item
                 preference.onPreferenceClickListener = this
                 category?.addPreference(preference)
             }
@@ -252,7 +253,7 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
             val preference = FaqItemPreference(appActivity)
             preference.key = ("key"+i)
             preference.title = message.title
-            preference.h1(message)
+            preference.message = message
             preference.onPreferenceClickListener = this
             category?.addPreference(preference)
         }
@@ -270,7 +271,7 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
                 if (ListUtils.h(faqItems).isNotEmpty()) {
                     populateFaqItems()
                 } else {
-                    presenter.H()
+                    presenter.loadFaq()
                 }
             }
 
@@ -293,16 +294,16 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
     }
 
     override fun onAccountReady() {
-        launchWithDefaults {
+        launch {
             updatePinPreferences()
         }
     }
 
-    override fun getLayoutResId() = R.xml.settings_main_layout
+    fun getLayoutResId() = R.xml.settings_main_layout
 
     override fun onPinStateChanged() = updatePinPreferences()
 
-    override fun getPresenterClass() = presenterClass
+    override fun getPresenterClass(): Class<*> = presenterClass
 
     override fun showMessages(list: List<MtcMessage>?) {
         messages = list
@@ -317,18 +318,18 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (preference) {
             is FaqItemPreference -> {
-                if (preference.f1()) {
+                if (preference.hasMessage) {
                     category?.removeAll()
-                    openMessage(preference.e1())
+                    openMessage(preference.message!!)
                 } else {
-                    val item = preference.d1()
+                    val item = preference.faq
                     val items = ListUtils.h(item?.nodeChilds)
                     if (items.isNotEmpty()) {
                         authHost.showFragment(createFaqChild(item).withAccount(account), true)
                     } else {
                         val webFragment =
                             WebViewFragment.newInstance(faqItem?.nodeName, item?.nodeUrl, WebUrlType.FAQ)
-                        webFragment.setAccount(account)
+                        webFragment.account = account
                         authHost.showFragment(webFragment, true)
                     }
                 }
@@ -344,10 +345,10 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
             else -> {
                 when (preference.key) {
                     "account_manager" -> authHost.showFragment(newInstance(ScreenType.ACCOUNTS_MANAGER), true)
-                    "change_password" -> authHost.changePassword()
-                    "change_email" -> authHost.changeEmail()
+                    "change_password" -> activityCallback.onPasswordClicked()
+                    "change_email" -> activityCallback.onEmailClicked()
                     "change_language" -> showLanguageDialog(this@SettingsFragment)
-                    "change_username" -> authHost.changeUsername()
+                    "change_username" -> activityCallback.onUsernameClicked()
                     "enroll_fingerprint" -> enrollFingerprint()
                     "remove_pin" -> clearPin()
                     "pin_manage" -> openPinManage()
@@ -357,8 +358,8 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
         return true
     }
 
-    override fun getNavBarColor(): Int =
-        getArgs().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorFaq))
+    override fun getRequestCode(): Int =
+        args.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorFaq))
 
     override fun showFaqItems(faqItems: List<FaqItem>?) {
         this.faqItems = faqItems
@@ -368,7 +369,7 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
     override fun getActivity2(): Activity = appActivity
 
     override fun getStatusCode() =
-        getArgs().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorPrimary))
+        args.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorPrimary))
 
     override fun onConfigChanged(languageContext: LanguageContext) {
         presenter.changeLanguage2(languageContext)
@@ -380,13 +381,23 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
 
     fun withAccount(account: Account?) = apply { this.account = account }
 
+    override fun onSuccess() = onAccountReady()
+
+    override fun showLoading(message: Int) = setTitleRes(message)
+
+    override fun hideLoading() = dismissProgress()
+
+    override fun hostActivity(): Activity = appActivity
+
+    override fun showError(message: Int) = showMessageRes(message)
+
     override fun onAccountSelected(account: Account) {
         with(AlertDialog.Builder(appActivity)) {
             setTitle(R.string.remove_account)
             setMessage(account.name)
             setPositiveButton(android.R.string.ok) { _, _ ->
-                sessionManager.A(account)
-                if (sessionManager.s() == null) {
+                sessionManager.removeAccount(account)
+                if (sessionManager.sessionAccount == null) {
                     appActivity.finish()
                 } else {
                     populateAccounts(account)
@@ -402,10 +413,10 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
         LanguageDialog().setListener(languageCallback).show(childFragmentManager, "Language")
     }
 
-    override fun findTargetView(type: ViewType): View? = view
+    override fun findTargetView(type: ViewType?): View? = view
 
-    override fun isOptionsMenuEnabled() = hasToolbar
-    override fun getPreferencesResId(): Int {
+    override val isOptionsMenuEnabled get() = hasToolbar
+    override val preferencesResId: Int get() {
         val resId = when (screenType) {
             ScreenType.TYPE_FAQ_CHILD, ScreenType.TYPE_FAQ, ScreenType.MESSAGES, ScreenType.ACCOUNTS_MANAGER -> R.xml.settings_small
 
@@ -416,7 +427,7 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
         return resId
     }
 
-    override fun isRetainingInstance() = hasMenu
+    override val isRetainingInstance get() = hasMenu
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
         (appActivity as MenuHost).addMenuProvider(object : MenuProvider {
@@ -426,7 +437,7 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
 
             override fun onMenuItemSelected(it: MenuItem) = when (it.itemId) {
                 android.R.id.home -> {
-                    authHost.onHomeClicked()
+                    authHost.refresh()
                     false
                 }
 
@@ -447,7 +458,7 @@ class SettingsFragment : PresenterPreferenceFragment<SettingsListener, SettingsV
             ScreenType.TYPE_FAQ_CHILD -> setActionBarTitleText(ListUtils.g(faqItem?.nodeName))
             ScreenType.MESSAGES -> {
                 setActionBarTitleRes(R.string.messages)
-                presenter.J()
+                presenter.loadMessages()
             }
 
             ScreenType.ACCOUNTS_MANAGER -> setActionBarTitleRes(R.string.manage_accounts)

@@ -1,6 +1,8 @@
 package md.esempla.mtc.fragments.settings;
 
-import config.ConfigProvider;
+import com.google.gson.Gson;
+
+import dagger.Lazy;
 
 import android.content.SharedPreferences;
 
@@ -16,7 +18,7 @@ public abstract class SettingsFragmentInjector {
         settingsFragment.preferences = sharedPreferences;
     }
 
-    public static void setGson(SettingsFragment settingsFragment, ConfigProvider gson) {
+    public static void setGson(SettingsFragment settingsFragment, Lazy<Gson> gson) {
         settingsFragment.gson = gson;
     }
 

@@ -9,9 +9,9 @@ internal class SnowEnableCoroutine(
     private val snowEnable: Preference?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val enableSnow = fragment.getRemoteConfig().getBoolean("enable_snow")
+        val enableSnow = fragment.remoteConfig.getBoolean("enable_snow")
         if (snowEnable != null) {
-            snowEnable.I0(enableSnow)
+            snowEnable.isVisible = enableSnow
         }
     }
 }

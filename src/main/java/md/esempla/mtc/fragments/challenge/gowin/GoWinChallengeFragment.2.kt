@@ -34,7 +34,7 @@ import md.esempla.mtc.util.saveLong
 import md.esempla.mtc.util.shareImage
 import images.ListUtils
 
-class GoWinChallengeFragment : BasePresenterFragment<GoWinHost, GoWinView,
+class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         ChallengeViewModel, ChallengeStepsBinding>(), GoWinView, View.OnClickListener, ViewCallback {
     // Variables
     private var stepCounter: StepCounter? = null
@@ -212,7 +212,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GoWinHost, GoWinView,
 
 
     private fun openNumberListPage() {
-        val fragment = GoWinNumbersFragment.newInstance(
+        val fragment = GowinChallengeFragment.newInstance(
             steps!!.backgroundImage!!,
             steps!!.numberList!!,
             steps!!.termsUrl!!,
@@ -220,11 +220,11 @@ class GoWinChallengeFragment : BasePresenterFragment<GoWinHost, GoWinView,
             this,
             stepsCount
         )
-        (authHost as GoWinHost?)!!.showFragment(fragment, true)
+        (authHost as GowinView?)!!.showFragment(fragment, true)
     }
 
     private fun openHistoryPage() {
-        (authHost as GoWinHost?)!!.showFragment(
+        (authHost as GowinView?)!!.showFragment(
             ChallengeFragment.newInstance(
                 steps!!.backgroundImage!!,
                 steps!!.history!!,
@@ -235,7 +235,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GoWinHost, GoWinView,
 
     private fun openTerms() {
         val message = getString(2131886897)
-        WebActivity.openUrl(getAppActivity(), message, steps?.termsUrl)
+        WebActivity.start(getAppActivity(), message, steps?.termsUrl)
     }
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->

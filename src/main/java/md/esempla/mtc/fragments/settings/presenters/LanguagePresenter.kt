@@ -18,19 +18,21 @@ import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.util.ScreenType
 import views.LanguageView
+import views.SettingsView
+import md.esempla.mtc.api.model.FaqItem
 
 class LanguagePresenter(application: Application) : BaseViewModel(application) {
     private val view: LanguageView get() = getView() as LanguageView
 
     fun hasClient(): Boolean {
-        return getClient() != null
+        return client != null
     }
 
     fun loadLanguages() {
-        (repository() as ApiRepository).getLanguages()
-            .doLoading { view.showLoading(R.string.progress_loading) }
-            .subscribeBy(object : ApiSubscriber<List<Language>>(view, (repository() as ApiRepository).gson()) {
-                override fun handleResponse(t: List<Language>) {
+        apiRepository.getLanguages()
+            .doOnSubscribe { view.showLoading(R.string.progress_loading) }
+            .subscribe(object : ApiSubscriber<List<Language>>(view, apiRepository.gson) {
+                override fun onResult(t: List<Language>) {
                     view.hideLoading()
                     view.showLanguages(t)
                 }
@@ -42,76 +44,107 @@ class LanguagePresenter(application: Application) : BaseViewModel(application) {
     }
 
     class GeneralResponseObserver(gson: Gson) : ApiSubscriber<GeneralResponse>(null, gson) {
-        override fun handleResponse(t: GeneralResponse) {
+        override fun onResult(t: GeneralResponse) {
             // the response is not used
         }
     }
 
     fun updateMessage(message: MtcMessage?) {
-        getClient()?.run {
-            (repository() as ApiRepository)
-                .updateMessage(id, message?.id.orZero(), id.toString())
-                .subscribeBy(GeneralResponseObserver((repository() as ApiRepository).gson()))
+        client?.run {
+            apiRepository
+                .getPointTransfer(id, message?.id.orZero(), id.toString())
+                .subscribe(GeneralResponseObserver(apiRepository.gson))
         }
     }
 
+    // FAQ tree for the FAQ screen
+    fun loadFaq() {
+        apiRepository.getFaq()
+            .doOnSubscribe { view.showLoading(R.string.progress_loading) }
+            .subscribe(object : ApiSubscriber<List<FaqItem>>(view, gson) {
+                override fun onSubscribe(d: Disposable) {
+                    addDisposable(d)
+                }
+
+                override fun onResult(t: List<FaqItem>) {
+                    view.hideLoading()
+                    (view as SettingsView).showFaqItems(t)
+                }
+            })
+    }
+
+    // The client's messages for the messages screen
+    fun loadMessages() {
+        client?.run {
+            apiRepository.getPointTotal(id, id.toString())
+                .doOnSubscribe { view.showLoading(R.string.progress_loading) }
+                .subscribe(object : ApiSubscriber<List<MtcMessage>>(view, gson) {
+                    override fun onSubscribe(d: Disposable) {
+                        addDisposable(d)
+                    }
+
+                    override fun onResult(t: List<MtcMessage>) {
+                        view.hideLoading()
+                        (view as SettingsView).showMessages(t)
+                    }
+                })
+        } ?: view.showError(R.string.error_no_user)
+    }
+
     fun changeLanguage2(languageContext: LanguageContext) {
-        if (languageContext != currentLanguage()) {
+        if (languageContext != this.languageContext) {
             view.showLoading(R.string.progress_loading)
             view.hideLoading()
             switchLanguage(languageContext)
             saveLanguage(languageContext)
             clearAccounts(languageContext)
         } else
-            view.showMessage(application().getString(R.string.l_log))
+            view.showMessage(getContext().getString(R.string.l_log))
     }
 
     private fun switchLanguage(language: LanguageContext) {
-        val account = (view.hostActivity() as SettingsListener).currentAccount()
-        currentLanguage().update(language, application())
-        (view.hostActivity() as SettingsListener).onLanguageChanged(language.languageCode)
+        val account = (view.hostActivity() as SettingsListener).account
+        languageContext.update(language, getContext())
+        (view.hostActivity() as SettingsListener).showError(language.languageCode)
         (view.hostActivity() as SettingsListener).finish()
-        SettingsActivity.start(currentLanguage().context, ScreenType.MAIN, account, null)
+        SettingsActivity.startWithSettingType(languageContext.context, ScreenType.MAIN, account, null)
     }
 
     private fun saveLanguage(language: LanguageContext) {
-        preferences().edit {
+        preferences.edit {
             putString("default_language", language.languageCode)
         }
     }
 
     private fun clearAccounts(lang: LanguageContext) {
         val accounts =
-            accountManager().getAccountsByType(
-                application().packageName
+            accountManager.getAccountsByType(
+                getContext().packageName
             )
 
         accounts.forEach {
-            accountHelper().updateLanguage(
+            manager.updateLanguage(
                 lang.languageCode,
                 it
             )
         }
     }
 
-    override fun onInject(injectable: Injectable): Unit =
-        inject(injectable as AppComponent)
-
-    protected fun inject(component: AppComponent) {
-        component.injectLanguagePresenter(this)
+    override fun inject(component: Injectable) {
+        (component as AppComponent).inject(this)
     }
 
 
     fun loadServices() {
-        getClient()?.run {
-            with(repository() as ApiRepository) {
-                getServices(id, id.toString()).doLoading { view.showLoading(R.string.progress_loading) }
-                    .subscribeBy(object : ApiSubscriber<List<AccountService>>(null, gson()) {
+        client?.run {
+            with(apiRepository) {
+                getServices(id, id.toString()).doOnSubscribe { view.showLoading(R.string.progress_loading) }
+                    .subscribe(object : ApiSubscriber<List<AccountService>>(null, gson) {
                         override fun onSubscribe(d: Disposable) {
                             addDisposable(d)
                         }
 
-                        override fun handleResponse(t: List<AccountService>) {
+                        override fun onResult(t: List<AccountService>) {
                             view.showServices(t)
                             view.hideLoading()
                         }

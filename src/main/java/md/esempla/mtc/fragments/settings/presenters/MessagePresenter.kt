@@ -17,16 +17,16 @@ class MessagePresenter(application: Application) : BaseViewModel(application) {
     private val view: MessageView get() = getView() as MessageView
 
     fun sendMessage(message: MtcMessage?) {
-        getClient()?.run {
-            with(repository() as ApiRepository) {
+        client?.run {
+            with(apiRepository) {
 
-                getPointWithExpiry(id, message?.id.orZero(), id.toString()).doLoading { view.showLoading(R.string.progress_loading) }
-                        .subscribeBy(object : ApiSubscriber<GeneralResponse>(null, gson()) {
+                getPointWithExpiry(id, message?.id.orZero(), id.toString()).doOnSubscribe { view.showLoading(R.string.progress_loading) }
+                        .subscribe(object : ApiSubscriber<GeneralResponse>(null, gson) {
                             override fun onSubscribe(d: Disposable) {
                                 addDisposable(d)
                             }
 
-                            override fun handleResponse(t: GeneralResponse) {
+                            override fun onResult(t: GeneralResponse) {
                                 view.onMessageSent()
                                 view.hideLoading()
                             }
@@ -35,10 +35,7 @@ class MessagePresenter(application: Application) : BaseViewModel(application) {
         } ?: view.showError(R.string.error_no_user)
     }
 
-    override fun onInject(injectable: Injectable): Unit =
-        inject(injectable as AppComponent)
-
-    protected fun inject(component: AppComponent) {
-        component.injectMessagePresenter(this)
+    override fun inject(component: Injectable) {
+        (component as AppComponent).inject(this)
     }
 }

@@ -93,6 +93,8 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
     var account: Account? = null
 
+    private val binding: WebViewBinding get() = getBinding() as WebViewBinding
+
     private var extraHeaders: HashMap<String, String>? = null
 
     override fun getThemeResId(): Int = R.style.NoActionBarPagerTheme

@@ -54,51 +54,47 @@ class StoreListFragment :
 
     protected override fun getPresenterClass(): Class<StoreGroupPresenter> = StoreGroupPresenter::class.java
 
-    protected override val layoutId: Int
-        get() = R.layout.fragment_store_list
+    override fun getLayoutResId(): Int = R.layout.fragment_store_list
 
-    protected override val themeResId: Int
-        get() = R.style.AppTheme_NoActionBar
+    override fun getThemeResId(): Int = R.style.AppTheme_NoActionBar
 
-    protected override val isRetainInstance: Boolean
-        get() = true
+    override fun isRetainInstance(): Boolean = true
 
-    protected override val toolbar: Toolbar?
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar? = getBinding().toolbar
 
     public override fun getRequestCode(): Int {
-            return safeArguments.getInt(
+            return getSafeArguments().getInt(
                 "nav_bar_color",
-                ContextCompat.getColor(appActivity, R.color.black)
+                ContextCompat.getColor(getAppActivity(), R.color.black)
             )
         }
 
     public override fun getStatusCode(): Int {
-            return safeArguments.getInt(
+            return getSafeArguments().getInt(
                 "toolbar_color",
-                ContextCompat.getColor(appActivity, R.color.black_transparent)
+                ContextCompat.getColor(getAppActivity(), R.color.black_transparent)
             )
         }
 
-    protected override fun onViewReady(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
         binding: RefreshListBinding
     ) {
         //Register swipe to refresh
-        setupSwipeRefresh(binding.swipe)
+        setupSwipeRefresh(binding.refreshLayout)
 
         //Register toolbar
         setupToolbar(binding.toolbar, R.string.group)
         binding.toolbar.setNavigationIcon(R.drawable.ic_nav_drawer_24dp)
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         //Setup listView options
-        setupRecyclerView(binding.recycler, LinearLayoutManager(appActivity), true)
+        setupRecyclerView(binding.listView, LinearLayoutManager(getAppActivity()), true)
 
         if (!first) {
             if (isNeedRefresh()) {
-                needRefresh = false
+                setNeedRefresh(false)
                 onRefresh()
             }
         } else {
@@ -124,12 +120,12 @@ class StoreListFragment :
 
     public override fun onCategorySelected(category: StoreCategory?) {
         val fragment = newInstance(category)
-        (authHost as MainActivity2).showFragment(fragment, true)
+        (getAuthHost() as MainActivity2).showFragment(fragment, true)
     }
 
     public override fun onStoreSelected(store: Store?) {
         val fragment = StoreMapFragment.Companion.newInstance(store)
-        (authHost as MainActivity2).showFragment(fragment, true)
+        (getAuthHost() as MainActivity2).showFragment(fragment, true)
     }
 
     public override fun showCategories(list: List<StoreCategory?>?) {
@@ -137,7 +133,7 @@ class StoreListFragment :
         categoriesAdapter?.submitList(list)
     }
 
-    protected override fun onStoresRestored(
+    override fun onPostViewCreated(
         view: View,
         bundled: Bundle?,
         first: Boolean,
@@ -152,7 +148,7 @@ class StoreListFragment :
 
     public override fun hideProgress() {
         super.hideProgress()
-        binding.swipe.isRefreshing = false
+        getBinding().refreshLayout.isRefreshing = false
     }
 
     public override fun onRefresh() {
@@ -160,9 +156,13 @@ class StoreListFragment :
             presenter.loadStores(ListUtils.orZero(category?.zone), false)
         } else {
             //Stop the refresh
-            binding.swipe.isRefreshing = false
+            getBinding().refreshLayout.isRefreshing = false
         }
     }
+
+    override fun showLoading(message: Int) = setTitleRes(message)
+
+    override fun hideLoading() = hideProgress()
 
     public override fun showStores(list: List<Store?>?) {
         stores = list
@@ -171,8 +171,8 @@ class StoreListFragment :
 
     override fun onDestroyView() {
         AppActionHelper.setNavigationBarColor(
-            appActivity,
-            ContextCompat.getColor(appActivity, R.color.black)
+            getAppActivity(),
+            ContextCompat.getColor(getAppActivity(), R.color.black)
         )
         super.onDestroyView()
     }
@@ -183,14 +183,14 @@ class StoreListFragment :
     private fun bindAdapter() {
         if (mode == 1) {
             categoriesAdapter?.submitList(categories)
-            binding.recycler.adapter = categoriesAdapter
+            getBinding().listView.adapter = categoriesAdapter
         } else if (mode == 2) {
             storesAdapter?.submitList(stores)
-            binding.recycler.adapter = storesAdapter
+            getBinding().listView.adapter = storesAdapter
         }
     }
 
     private fun onNavigationClick(v: View) {
-        (authHost as MainActivity2).openDrawer()
+        (getAuthHost() as MainActivity2).openDrawer()
     }
 }

@@ -44,34 +44,31 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
     protected override fun getPresenterClass(): Class<MapPresenter> = MapPresenter::class.java
 
 
-    protected override val layoutId: Int
-        get() = R.layout.fragment_map
+    override fun getLayoutResId(): Int = R.layout.fragment_map
 
-    protected override val themeResId: Int
-        get() {
+    override fun getThemeResId(): Int {
             return R.style.AppTheme_NoActionBar
         }
 
-    protected override val isRetainInstance: Boolean
-        get() {
+    override fun isRetainInstance(): Boolean {
             return true
         }
 
     public override fun getRequestCode(): Int {
-            return safeArguments.getInt(
+            return getSafeArguments().getInt(
                 "nav_bar_color",
-                ContextCompat.getColor(appActivity, R.color.black)
+                ContextCompat.getColor(getAppActivity(), R.color.black)
             )
         }
 
     public override fun getStatusCode(): Int {
-            return safeArguments.getInt(
+            return getSafeArguments().getInt(
                 "toolbar_color",
-                ContextCompat.getColor(appActivity, R.color.black_transparent)
+                ContextCompat.getColor(getAppActivity(), R.color.black_transparent)
             )
         }
 
-    protected override fun onViewReady(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
@@ -84,8 +81,8 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
 
     override fun onDestroyView() {
         AppActionHelper.setNavigationBarColor(
-            appActivity,
-            ContextCompat.getColor(appActivity, R.color.black)
+            getAppActivity(),
+            ContextCompat.getColor(getAppActivity(), R.color.black)
         )
         super.onDestroyView()
     }
@@ -97,10 +94,10 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
 
         //Click listeners
         googleMap.setOnMarkerClickListener(this)
-        markerHandler = StoreInfoWindowAdapter(this, appActivity)
+        markerHandler = StoreInfoWindowAdapter(this, getAppActivity())
         googleMap.setInfoWindowAdapter(markerHandler)
         if (showingStore) {
-            val latLng = store?.getLatLng()
+            val latLng = store?.latLng
             if (latLng != null) {
                 googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(latLng, 17f)
@@ -120,7 +117,7 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
             googleMap.isMyLocationEnabled = true
             if (!showingStore) {
                 val locationManager =
-                    appActivity.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+                    getAppActivity().getSystemService(Context.LOCATION_SERVICE) as? LocationManager
                 val criteria = Criteria()
                 val myLocation: Location?
                 myLocation = locationManager?.getLastKnownLocation(
@@ -162,24 +159,27 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
             for (permitted in isGranted.values) {
                 if (!permitted) return@registerForResult
             }
-            appActivity.recreate()
+            getAppActivity().recreate()
         }
 
     private fun addMarker(store: Store): Marker? {
         val markerOptions = MarkerOptions()
-            .position(store.getLatLng())
-            .s(false)
+            .position(store.latLng)
+            .draggable(false)
         val marker = googleMap?.addMarker(markerOptions)
         marker?.tag = store
         return marker
     }
 
     public override fun showLoading() {
-        binding.progressBar.visibility = View.VISIBLE
+        getBinding().progressBar.visibility = View.VISIBLE
     }
 
+    // The markers load under the progress bar
+    override fun showLoadingDialog(message: Int) = showLoading()
+
     public override fun hideLoading() {
-        binding.progressBar.visibility = View.GONE
+        getBinding().progressBar.visibility = View.GONE
     }
 
     public override fun onMarkerClick(marker: Marker): Boolean {

@@ -5,67 +5,67 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
-import cache.CacheStrategy
 import app.binding.StoreInfoBinding
-import decode.BitmapFormat
-import imageloader.ImageLoader
-import map.MapController
-import markers.StoreHandler
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.Store
-import target.ViewLoadTarget
-import transform.ScaleTransformation
-import transition.ImageTransition
-import ui.MapView
+import views.MapView
 
 class StoreInfoWindowAdapter(
     private val iView: MapView,
     private val context: Context
-) : MapController.InfoWindowAdapter {
+) : GoogleMap.InfoWindowAdapter {
 
     private var binding: StoreInfoBinding? = null
     private var bitmap: Bitmap? = null
 
     private fun loadImage(url: String?, view: View) {
         if (url.isNullOrBlank()) return
-        ImageLoader.with(context)
+        Glide.with(context)
             .asBitmap()
-            .format(BitmapFormat.PREFER_ARGB_8888)
-            .transform(ScaleTransformation(0.8f))
-            .cacheStrategy(CacheStrategy.ALL)
+            .format(DecodeFormat.PREFER_ARGB_8888)
+            .sizeMultiplier(0.8f)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .load(url)
-            .size(Int.MIN_VALUE)
+            .override(Target.SIZE_ORIGINAL)
             .into(BitmapTarget(view, this))
     }
 
-    override fun getInfoContents(marker: StoreHandler): View? {
+    override fun getInfoContents(marker: Marker): View? {
         val binding = binding ?: return null
         if (bitmap == null) {
-            binding.storePic.visibility = View.GONE
+            binding.storeIconView.visibility = View.GONE
         } else {
-            binding.storePic.visibility = View.VISIBLE
-            binding.storePic.setImageBitmap(bitmap)
+            binding.storeIconView.visibility = View.VISIBLE
+            binding.storeIconView.setImageBitmap(bitmap)
         }
-        binding.m()
-        return binding.s()
+        binding.executePendingBindings()
+        return binding.root
     }
 
-    override fun getInfoWindow(marker: StoreHandler): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         return null
     }
 
-    fun bindMarker(marker: StoreHandler?) {
+    fun bindMarker(marker: Marker?) {
         val inflater = LayoutInflater.from(context)
         val binding = StoreInfoBinding.inflate(inflater, null, false)
         this.binding = binding
         bitmap = null
         val store = marker?.getTag()
         if (store is Store) {
-            binding.store = store
+            binding.setStore(store)
             binding.storeHandler = marker
-            binding.m()
+            binding.executePendingBindings()
             val mediaLinks = store.mediaLinks
-            loadImage(mediaLinks, binding.storePic)
+            loadImage(mediaLinks, binding.storeIconView)
             if (binding.storeHandler != null) {
                 iView.hideLoading()
                 binding.storeHandler?.showInfoWindow()
@@ -75,9 +75,9 @@ class StoreInfoWindowAdapter(
         iView.showMessageRes(R.string.error)
     }
 
-    class BitmapTarget(view: View, private val adapter: StoreInfoWindowAdapter) : ViewLoadTarget<View, Bitmap>(view) {
+    class BitmapTarget(view: View, private val adapter: StoreInfoWindowAdapter) : CustomViewTarget<View, Bitmap>(view) {
 
-        override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             adapter.iView.hideLoading()
             adapter.bitmap = resource
             if (adapter.binding?.storeHandler != null) {
@@ -87,11 +87,11 @@ class StoreInfoWindowAdapter(
             }
         }
 
-        override fun onLoadCleared(placeholder: Drawable?) {
+        override fun onResourceCleared(placeholder: Drawable?) {
             adapter.iView.hideLoading()
         }
 
-        override fun onLoadStarted(placeholder: Drawable?) {
+        override fun onResourceLoading(placeholder: Drawable?) {
             adapter.iView.showLoading()
         }
 

@@ -65,6 +65,9 @@ abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewD
 
     override fun dismissView() {}
 
+    // Hides the loading dialog
+    override fun update() = dismissLoader()
+
     open fun dismissLoader() {
         try {
             progressDialog?.dismiss()

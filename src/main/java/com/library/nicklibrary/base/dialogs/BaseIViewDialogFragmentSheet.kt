@@ -66,6 +66,9 @@ abstract class BaseIViewDialogFragmentSheet<T : AuthHost, I : FragmentHost, B : 
 
     override fun dismissView() {}
 
+    // Hides the loading dialog
+    override fun update() = dismissLoader()
+
     open fun dismissLoader() {
         try {
             progressDialog?.dismiss()

@@ -74,6 +74,9 @@ abstract class BasePreferenceIViewFragment<T : AuthHost, I : FragmentHost> : Bas
 
     override fun dismissView() {}
 
+    // Hides the loading dialog
+    override fun update() = dismissProgress()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activityCallback = appActivity as T

@@ -84,6 +84,9 @@ abstract class BaseToolbarFragment<T: AuthHost,I: FragmentHost, B: ViewDataBindi
 		setNeedRefresh(true)
 	}
 
+	// Hides the loading dialog
+	override fun update() = hideProgress()
+
     /**  ================================
      * Setup View
      * + Toolbar

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import app.account.AuthHost
 import app.account.FragmentHost
 import app.binding.DetailsBinding
@@ -31,13 +32,19 @@ class AboutDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, DetailsBindi
 
     override fun onInitView(
         view: View, savedInstanceState: Bundle?, first: Boolean,
-        binding: DetailsBinding
+        binding: ViewDataBinding
     ) {
-        binding.footerText.text = getString(R.string.footer_about, "4.7.39")
-        binding.listener = this
+        binding as DetailsBinding
+        binding.version.text = getString(R.string.footer_about, "4.7.39")
+        binding.setListener(this)
     }
 
-    override fun getThemeResId(): Int {
+    // A dialog has no toolbar or navigation bar of its own to colour
+    override fun getStatusCode(): Int = 0
+
+    override fun getRequestCode(): Int = 0
+
+    override fun getTheme(): Int {
         return R.style.BaseTheme_Dialog_Alert_NoActionBar
     }
 

@@ -22,7 +22,7 @@ class MessageDetailFragment :
     private var message: MtcMessage? = null
 
     override fun refresh() {
-        authHost<SettingsListener>().refresh()
+        (getAuthHost() as SettingsListener).refresh()
     }
 
     override fun getThemeResId(): Int {
@@ -47,21 +47,22 @@ class MessageDetailFragment :
         binding.setClickListener(this)
     }
 
-    override val toolbarColor: Int
-        get() = safeArguments.getInt(
+    override fun getStatusCode(): Int {
+        return getSafeArguments().getInt(
             "toolbar_color",
             ContextCompat.getColor(getAppActivity(), R.color.primary_color)
         )
+    }
 
-    override fun getNavBarColor(): Int {
-        return safeArguments.getInt(
+    override fun getRequestCode(): Int {
+        return getSafeArguments().getInt(
             "nav_bar_color",
             ContextCompat.getColor(getAppActivity(), R.color.nav_color)
         )
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.fragment_base_item_detail
+        return R.layout.fragment_message_display
     }
 
     override fun isRetainInstance(): Boolean {

@@ -22,26 +22,26 @@ class MapPresenter(application: Application) : BaseViewModel(application) {
         addDisposable(d)
     }
 
-    override fun attachComponent(injectable: Injectable) {
+    override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)
     }
 
     protected fun inject(component: AppComponent) {
-        component.inject(this)
+        component.inject2(this)
     }
 
     fun loadMarkers() {
         val repository = apiRepository as ApiRepository
         val observable = repository
-            .getStores(0)
+            .getPendingItems(0)
             .doOnSubscribe { view.showLoadingDialog(R.string.dialog_message_loading) }
 
-        observable.subscribe(object : ApiSubscriber<List<Store>>(view, repository.gson) {
+        observable.subscribe(object : ApiSubscriber<List<Store>>(view, gson) {
             override fun onSubscribe(d: Disposable) {
                 bindDisposable(d)
             }
 
-            override fun onResponse(t: List<Store>) {
+            override fun onResult(t: List<Store>) {
                 view.hideLoading()
                 view.showStores(t)
             }

@@ -20,7 +20,7 @@ class StoreGroupPresenter(application: Application) :
         get() = getView() as StoreListView
 
 
-    override fun attachComponent(injectable: Injectable) {
+    override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)
     }
 
@@ -29,23 +29,23 @@ class StoreGroupPresenter(application: Application) :
     }
 
     protected fun inject(component: AppComponent) {
-        component.inject(this)
+        component.inject3(this)
     }
 
     fun loadStores(page: Int, progress: Boolean) {
         val repository = apiRepository as ApiRepository
         val observable = repository
-            .getStores(page)
+            .getPendingItems(page)
             .doOnSubscribe {
                 if (progress) view.showLoading(R.string.dialog_message_loading)
             }
 
-        observable.subscribe(object : ApiSubscriber<List<Store>>(view, repository.gson) {
+        observable.subscribe(object : ApiSubscriber<List<Store>>(view, gson) {
             override fun onSubscribe(d: Disposable) {
                 bindDisposable(d)
             }
 
-            override fun onResponse(t: List<Store>) {
+            override fun onResult(t: List<Store>) {
                 if (page > 0) {
                     view.hideLoading()
                     view.showStores(t)

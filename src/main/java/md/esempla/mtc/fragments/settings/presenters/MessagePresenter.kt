@@ -11,28 +11,28 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.MtcMessage
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
-import views.MessageView
+import views.MessageDetailView
 
 class MessagePresenter(application: Application) : BaseViewModel(application) {
-    private val view: MessageView get() = getView() as MessageView
+    private val view: MessageDetailView get() = getView() as MessageDetailView
 
     fun sendMessage(message: MtcMessage?) {
         client?.run {
             with(apiRepository) {
 
-                getPointWithExpiry(id, message?.id.orZero(), id.toString()).doOnSubscribe { view.showLoading(R.string.progress_loading) }
+                getPointWithExpiry(id, message?.id.orZero(), id.toString()).doOnSubscribe { view.setTitleRes(R.string.progress_loading) }
                         .subscribe(object : ApiSubscriber<GeneralResponse>(null, gson) {
                             override fun onSubscribe(d: Disposable) {
                                 addDisposable(d)
                             }
 
                             override fun onResult(t: GeneralResponse) {
-                                view.onMessageSent()
-                                view.hideLoading()
+                                view.refresh()
+                                view.update()
                             }
                         })
             }
-        } ?: view.showError(R.string.error_no_user)
+        } ?: view.showMessageRes(R.string.error_no_user)
     }
 
     override fun inject(component: Injectable) {

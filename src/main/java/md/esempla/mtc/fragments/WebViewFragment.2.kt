@@ -29,6 +29,7 @@ import androidx.core.net.toUri
 import androidx.core.view.MenuProvider
 
 import app.account.AuthHost
+import androidx.fragment.app.Fragment
 import app.account.FragmentHost
 import app.binding.WebViewBinding
 
@@ -200,7 +201,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     appActivity,
                     authAccount,
                     mtcAccount,
-                    AccountOptionsFragment::class.java
+                    AccountOptionsFragment::class.java as Class<Fragment>
                 )
             }
             "http://portal.example/factura" -> {
@@ -210,7 +211,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     appActivity,
                     authAccount,
                     mtcAccount,
-                    AccountOptionsFragment::class.java
+                    AccountOptionsFragment::class.java as Class<Fragment>
                 )
             }
             "http://portal.example/fatura_sum" -> {
@@ -220,7 +221,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     appActivity,
                     authAccount,
                     mtcAccount,
-                    InvoiceFragment::class.java
+                    InvoiceFragment::class.java as Class<Fragment>
                 )
             }
             "http://portal.example/details_minutes" -> {
@@ -230,7 +231,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     appActivity,
                     authAccount,
                     mtcAccount,
-                    ServiceUnitsFragment::class.java
+                    ServiceUnitsFragment::class.java as Class<Fragment>
                 )
             }
         }

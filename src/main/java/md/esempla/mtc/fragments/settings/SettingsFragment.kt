@@ -70,6 +70,8 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
     private val hasToolbar = true
     private val hasMenu = true
 
+    override fun getProgressTheme(): Int = R.style.AppTheme_NoActionBar
+
     private fun enrollFingerprint() {
         when (sessionManager.getPinState()) {
             2 -> sessionManager.enableBiometric(this, appActivity as BaseBindingActivity)

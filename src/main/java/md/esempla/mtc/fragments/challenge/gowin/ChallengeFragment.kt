@@ -21,7 +21,7 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
 
     override fun getPresenterClass(): Class<ChallengeViewModel> = ChallengeViewModel::class.java
 
-    override fun onViewBound(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
@@ -30,34 +30,33 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
         binding.setLabel(backgroundImage)
         binding.setClickListener(this)
         if (history != null && !history!!.isEmpty()) {
-            val recyclerView = binding.recyclerHistory
+            val recyclerView = binding.recyclerView
             setupRecyclerView(recyclerView, LinearLayoutManager(
-                appActivity), true)
+                getAppActivity()), true)
 
             // Set the adapter
             adapter = HistoryAdapter(this)
-            binding.recyclerHistory.setAdapter(adapter)
+            binding.recyclerView.setAdapter(adapter)
 
             adapter?.setItems(ListUtils.orEmpty(history))
         } else {
             binding.titleView.setVisibility(View.VISIBLE)
-            binding.recyclerHistory.setVisibility(View.GONE)
+            binding.recyclerView.setVisibility(View.GONE)
         }
     }
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
+    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimaryDark))
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
+    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorBlack))
 
-    override val themeResId: Int
-        get() = 2131951625
+    override fun getThemeResId(): Int = 2131951625
 
     override fun onClick(v: View) {
         val id = v.id
 
 
         if (id == R.id.submit) {
-            (hostView as GowinView).showResult()
+            (getAuthHost() as GowinView).showResult()
         } else if (id == R.id.termsView) {
             openTerms()
         }
@@ -65,7 +64,7 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
 
 
     private fun openTerms() {
-        WebActivity.start(appActivity, getString(R.string.terms_and_conditions_title), termsUrl, false)
+        WebActivity.start(getAppActivity(), getString(R.string.terms_and_conditions_title), termsUrl, false)
     }
 
     companion object {
@@ -84,5 +83,5 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
         }
     }
 
-    override val layoutId = R.layout.fragment_challenge2
+    override fun getLayoutResId(): Int = R.layout.hystory_challenge_fragment
 }

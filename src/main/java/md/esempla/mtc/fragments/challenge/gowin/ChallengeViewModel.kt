@@ -18,7 +18,7 @@ import images.ListUtils
 class ChallengeViewModel(application: Application) : BaseViewModel(application) {
    private val clientIds: List<ClientID>
       get() {
-         val accounts = accountManager.getAccountsByType(context.packageName)
+         val accounts = accountManager.getAccountsByType(getContext().packageName)
          val clientList = accounts.mapNotNull { account ->
             Client.getClientFromAccount(account, accountManager, (repository as ApiRepository).gson)
          }
@@ -30,7 +30,7 @@ class ChallengeViewModel(application: Application) : BaseViewModel(application) 
       }
    private val userNames: List<String>
       get() {
-         val accounts = accountManager.getAccountsByType(context.packageName)
+         val accounts = accountManager.getAccountsByType(getContext().packageName)
          val clientList = accounts.mapNotNull { account ->
             Client.getClientFromAccount(account, accountManager, (repository as ApiRepository).gson)
          }
@@ -49,14 +49,13 @@ class ChallengeViewModel(application: Application) : BaseViewModel(application) 
          phone,
          ListUtils.orEmpty(clientIds.firstOrNull()?.clientID)
       )
-         .f { _ ->
-            (view as GoWinView).showToast(getString(R.string.mobile_save_progress))
+         .doOnSubscribe { _ ->
+            (getView() as GoWinView).showToast(getString(R.string.mobile_save_progress))
          }
-         .a(object : ApiSubscriber<GeneralResponse, GoWinView>(
-            view as GoWinView, (repository as ApiRepository).gson) {
-            override fun onResponse(t: GeneralResponse) {
-               (view as GoWinView).hideProgress()
-               (view as GoWinView).onClientRegistered()
+         .subscribe(object : ApiSubscriber<GeneralResponse>(getView() as GoWinView, (repository as ApiRepository).gson) {
+            override fun onResult(t: GeneralResponse) {
+               (getView() as GoWinView).update()
+               (getView() as GoWinView).onClientRegistered()
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -66,23 +65,23 @@ class ChallengeViewModel(application: Application) : BaseViewModel(application) 
    }
 
    fun loadSteps(msisdn: Long) {
-      (view as GoWinView).showToast(getString(R.string.mobile_save_progress))
+      (getView() as GoWinView).showToast(getString(R.string.mobile_save_progress))
       val clients: List<ClientID> = clientIds
       (repository as ApiRepository).updateList(msisdn,
          ListUtils.orEmpty(clients.firstOrNull()?.clientID),
          userNames)
-         .a(object : ApiSubscriber<ChallengeSteps, GoWinView>(view as GoWinView, (repository as ApiRepository).gson) {
-            override fun onResponse(t: ChallengeSteps) {
-               (view as GoWinView).showChallenge(t)
-               (view as GoWinView).hideProgress()
+         .subscribe(object : ApiSubscriber<ChallengeSteps>(getView() as GoWinView, (repository as ApiRepository).gson) {
+            override fun onResult(t: ChallengeSteps) {
+               (getView() as GoWinView).showChallenge(t)
+               (getView() as GoWinView).update()
             }
 
             override fun onSubscribe(d: Disposable) {
                this@ChallengeViewModel.addDisposable(d)
             }
 
-            override fun onApiError(error: Error) {
-               (view as GoWinView).showMessage(error.message)
+            override fun onError(error: Error) {
+               (getView() as GoWinView).showMessage(error.message)
             }
          })
    }
@@ -90,25 +89,25 @@ class ChallengeViewModel(application: Application) : BaseViewModel(application) 
    fun submitSteps(msisdn: Long) {
       val clients = clientIds
       (repository as ApiRepository).updateItems(msisdn,
-         ListUtils.orEmpty(clients.firstOrNull()?.clientID),
-         userNames)
-         .a(object : ApiSubscriber<GeneralResponse, GoWinView>(view as GoWinView, (repository as ApiRepository).gson) {
-            override fun onResponse(t: GeneralResponse) {
-               (view as GoWinView).hideProgress()
+         userNames,
+         ListUtils.orEmpty(clients.firstOrNull()?.clientID))
+         .subscribe(object : ApiSubscriber<GeneralResponse>(getView() as GoWinView, (repository as ApiRepository).gson) {
+            override fun onResult(t: GeneralResponse) {
+               (getView() as GoWinView).update()
             }
 
             override fun onSubscribe(d: Disposable) {
                this@ChallengeViewModel.addDisposable(d)
             }
 
-            override fun onApiError(error: Error) {
-               (view as GoWinView).hideProgress()
-               (view as GoWinView).showMessage(error.message)
+            override fun onError(error: Error) {
+               (getView() as GoWinView).update()
+               (getView() as GoWinView).showMessage(error.message)
             }
          })
    }
 
-   override fun inject(injectable: Injectable?) {
+   override fun inject(injectable: Injectable) {
       injectComponent(injectable as AppComponent)
    }
 

@@ -14,4 +14,7 @@ interface GoWinView : FragmentHost {
 
     fun showChallenge(data: ChallengeSteps) {
     }
+
+    fun onClientRegistered() {
+    }
 }

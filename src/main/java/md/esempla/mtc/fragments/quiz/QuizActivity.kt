@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.ProgressCardBinding
+import app.binding.ProgressCardBaseBinding
 import animation.PageTransition
 import com.library.nicklibrary.base.activities.BaseModelActivity
 import images.LanguageContext
@@ -25,8 +25,8 @@ import md.esempla.mtc.api.model.quiz.FinishQuiz
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.app.MtcApp
 import md.esempla.mtc.fragments.quiz.fragments.QuizFragment
-import states.Status
-import actions.ActionStatus
+import statuses.Status
+import actions.AppAction
 
 class QuizActivity : BaseModelActivity() {
 
@@ -36,10 +36,10 @@ class QuizActivity : BaseModelActivity() {
     lateinit var languageContext: LanguageContext
     private var language: String = "en"
 
-    override val modelClass: Class<*> = QuizViewModel::class.java
-    override val layoutResId: Int = R.layout.layout_activity_progress
+    override val modelClass = QuizViewModel::class.java
+    override val layoutResId: Int = R.layout.activity_quiz
 
-    private val quizBinding: ProgressCardBinding get() = binding as ProgressCardBinding
+    private val quizBinding: ProgressCardBaseBinding get() = binding as ProgressCardBaseBinding
 
     companion object {
         fun start(context: Context, client: Client?) {
@@ -50,12 +50,12 @@ class QuizActivity : BaseModelActivity() {
     }
 
     override fun prepareAppAction() {
-        quizBinding.circularProgress.j()
-        quizBinding.loading = false
+        quizBinding.circularProgress.hide()
+        quizBinding.setLoading(false)
         quizBinding.cardView.visibility = View.VISIBLE
     }
 
-    override fun isMessageOrFailed(actionStatus: ActionStatus<Any>): Boolean {
+    override fun isMessageOrFailed(actionStatus: AppAction): Boolean {
         when (actionStatus.status) {
             Status.FAILED, Status.SUCCESS, Status.CANCELED -> prepareAppAction()
             Status.RUNNING -> showLoading()
@@ -65,8 +65,8 @@ class QuizActivity : BaseModelActivity() {
     }
 
     fun showLoading() {
-        quizBinding.circularProgress.q()
-        quizBinding.loading = true
+        quizBinding.circularProgress.show()
+        quizBinding.setLoading(true)
         quizBinding.cardView.visibility = View.GONE
     }
 
@@ -76,7 +76,7 @@ class QuizActivity : BaseModelActivity() {
     }
 
     override fun onBindingReady(savedInstanceState: Bundle?, isInitialLoad: Boolean, binding: ViewDataBinding) {
-        setupBinding(savedInstanceState, isInitialLoad, binding as ProgressCardBinding)
+        setupBinding(savedInstanceState, isInitialLoad, binding as ProgressCardBaseBinding)
     }
 
     private fun showPage(page: CurrentQuizPage) {
@@ -94,7 +94,7 @@ class QuizActivity : BaseModelActivity() {
         }
         val progress = page.progress
         quizBinding.linearProgress.setProgress(if (progress > 100) 100 else progress)
-        quizBinding.title = getString(R.string.question_num) + "  " + page.order + "/" + page.pages
+        quizBinding.setTitle(getString(R.string.question_num) + "  " + page.order + "/" + page.pages)
     }
 
     private fun showEmptyState() {
@@ -102,12 +102,12 @@ class QuizActivity : BaseModelActivity() {
         supportFragmentManager.fragments.forEach { transaction.remove(it) }
         transaction.commit()
         quizBinding.linearProgress.setProgress(0)
-        quizBinding.title = ""
+        quizBinding.setTitle("")
     }
 
     protected fun setupBinding(
-        savedInstanceState: Bundle?, isInitialLoad: Boolean, binding: ProgressCardBinding) {
-        binding.clickListener = this
+        savedInstanceState: Bundle?, isInitialLoad: Boolean, binding: ProgressCardBaseBinding) {
+        binding.setClickListener(this)
         val viewModel = model as QuizViewModel
         viewModel.loadQuizIfNeeded(isInitialLoad, client?.id.orZero().toString())
         lifecycleScope.launch {
@@ -129,7 +129,7 @@ class QuizActivity : BaseModelActivity() {
             (newBase.applicationContext as? MtcApp)?.let {
                 it.component() as AppComponent?
             }?.let {
-                it.languageContext().localizedContext()?.resources?.configuration
+                it.languageContext.context.resources?.configuration
             }?.let {
                 newBase.createConfigurationContext(it)
             } ?: newBase

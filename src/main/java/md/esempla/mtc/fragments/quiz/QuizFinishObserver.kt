@@ -2,27 +2,26 @@ package md.esempla.mtc.fragments.quiz
 
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.viewModelScope
-import com.google.gson.d_2
+import com.google.gson.Gson
 import com.library.nicklibrary.network.models.Error
-import kotlinx.coroutines.W_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import md.esempla.mtc.api.model.quiz.FinishQuiz
-import messages.showMessage
 import network.ApiSubscriber
-import state.LoadState
+import state.LoadingState
 
-class QuizFinishObserver(private val viewModel: QuizViewModel, gson: d_2) : ApiSubscriber<Unit>(null, gson) {
+class QuizFinishObserver(private val viewModel: QuizViewModel, gson: Gson) : ApiSubscriber<Unit>(null, gson) {
 
     override fun onError(error: Error) {
-        error.displayError(viewModel.getContext()) {
+        error.displayError(viewModel.context) {
             viewModel.showMessage(it)
         }
     }
 
-    override fun onFinished(t: Unit) {
-        viewModel.setLoadState(LoadState.success())
-        viewModel.viewModelScope.launch(W_2.a()) {
-            viewModel.finishQuiz.emit(FinishQuiz)
+    override fun onResult(t: Unit) {
+        viewModel.setLoadingState(LoadingState.LOADED)
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.pageState.emit(FinishQuiz)
         }
     }
 

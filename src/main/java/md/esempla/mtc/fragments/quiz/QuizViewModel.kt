@@ -22,7 +22,6 @@ import md.esempla.mtc.app.AppComponent
 import state.QuizState
 import network.ApiSubscriber
 import state.LoadingState
-import util.StringUtils
 
 class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepository>(app) {
 
@@ -38,11 +37,11 @@ class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepositor
 
     private fun loadQuiz(clientID: String) {
         repository
-            .getPointDetails(StringUtils.convert(clientID), clientID)
-            .f { setLoadingState(LoadingState.LOADING) }
-            .a(object : ApiSubscriber<Quiz>(null, repository.gson) {
+            .getPointDetails(clientID.toLong(), clientID)
+            .doOnSubscribe { setLoadingState(LoadingState.LOADING) }
+            .subscribe(object : ApiSubscriber<Quiz>(null, repository.gson) {
                 override fun onSubscribe(d: Disposable) = addDisposable(d)
-                override fun onNext(t: Quiz) {
+                override fun onResult(t: Quiz) {
                     setupQuiz(t)
                     setLoadingState(LoadingState.LOADED)
                 }
@@ -54,13 +53,13 @@ class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepositor
     }
 
     internal fun setupQuiz(quiz: Quiz) {
-        launchCoroutine(Dispatchers.a()) {
+        launchCoroutine(Dispatchers.IO) {
             LoadQuizLambda(quiz, this@QuizViewModel).invoke()
         }
     }
 
     private suspend fun isQuestionAnswered(question: QuizQuestion): Boolean {
-        return withContext(Dispatchers.a()) { AnswerCheckLambda(question).check() }
+        return withContext(Dispatchers.IO) { AnswerCheckLambda(question).check() }
     }
 
     // Moving forward is blocked (and f is called) while the current question still lacks a required answer.
@@ -92,7 +91,7 @@ class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepositor
     }
 
     fun goToNext(f: () -> Unit) {
-        launchCoroutine(Dispatchers.a()) {
+        launchCoroutine(Dispatchers.IO) {
             setLoadingState(LoadingState.LOADING)
             moveQuestion(false, f)
             setLoadingState(LoadingState.LOADED)
@@ -100,7 +99,7 @@ class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepositor
     }
 
     fun goToPrevious(f: () -> Unit) {
-        launchCoroutine(Dispatchers.a()) {
+        launchCoroutine(Dispatchers.IO) {
             setLoadingState(LoadingState.LOADING)
             moveQuestion(true, f)
             setLoadingState(LoadingState.LOADED)
@@ -108,18 +107,18 @@ class QuizViewModel(app: Application) : BaseViewModel<AppComponent, ApiRepositor
     }
 
     fun answerQuestion(question: QuizQuestion, item: QuizAnswer, checked: Boolean, f: (QuizQuestion) -> Unit) {
-        launchCoroutine(Dispatchers.a()) {
-            AnswerSelectionSuspend(question, f, checked, item).invoke()
+        launchCoroutine(Dispatchers.IO) {
+            AnswerSelectionSuspend(question, { f(question) }, checked, item).invoke(this)
         }
     }
 
     fun submitQuiz(clientID: String) {
-        launchCoroutine(Dispatchers.a()) {
+        launchCoroutine(Dispatchers.IO) {
             val quiz = currentQuiz
             if (quiz != null) repository
                 .submitQuiz(quiz, clientID)
-                .f(StateUpdateLambda(this@QuizViewModel))
-                .a(QuizFinishObserver(this@QuizViewModel, repository.gson))
+                .doOnSubscribe(StateUpdateLambda(this@QuizViewModel)::invoke)
+                .subscribe(QuizFinishObserver(this@QuizViewModel, repository.gson))
             else pageState.emit(FinishQuiz)
         }
     }

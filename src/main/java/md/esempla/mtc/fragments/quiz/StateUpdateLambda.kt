@@ -1,10 +1,10 @@
 package md.esempla.mtc.fragments.quiz
 
 import io.reactivex.disposables.Disposable
-import state.LoadState
+import state.LoadingState
 
 internal class StateUpdateLambda(private val viewModel: QuizViewModel) : (Disposable) -> Unit {
     override fun invoke(d: Disposable) {
-        viewModel.setLoadState(LoadState.loading())
+        viewModel.setLoadingState(LoadingState.LOADING)
     }
 }

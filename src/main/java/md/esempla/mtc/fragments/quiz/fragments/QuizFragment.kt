@@ -2,13 +2,13 @@ package md.esempla.mtc.fragments.quiz.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.M_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BaseBindingFragment
-import databinding.ActionPanelBinding
+import app.binding.ActionPanelBinding2
 import images.orDefault
 import kotlinx.coroutines.launch
 import md.esempla.mtc.R
@@ -19,14 +19,14 @@ import md.esempla.mtc.fragments.quiz.QuizAnswerAdapter
 import md.esempla.mtc.fragments.quiz.QuizViewModel
 import state.QuizState
 
-class QuizFragment : BaseBindingFragment<ActionPanelBinding>() {
+class QuizFragment : BaseBindingFragment<ActionPanelBinding2>() {
     private var viewModel: QuizViewModel? = null
     private var clientId: String? = null
 
     private var adapter: QuizAnswerAdapter? = null
 
     override fun getLayoutResId(): Int {
-        return R.layout.action_panel_list
+        return R.layout.fragment_quiz
     }
 
     override fun isBackPressEnabled(): Boolean {
@@ -50,10 +50,10 @@ class QuizFragment : BaseBindingFragment<ActionPanelBinding>() {
     }
 
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?, first: Boolean, binding: ActionPanelBinding) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?, first: Boolean, binding: ActionPanelBinding2) {
         viewModel = createViewModel(QuizViewModel::class.java)
-        binding.clickListener = this
-        M_2.G0(binding.itemList, false)
+        binding.setClickListener(this)
+        ViewCompat.setNestedScrollingEnabled(binding.actionList, false)
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -74,17 +74,17 @@ class QuizFragment : BaseBindingFragment<ActionPanelBinding>() {
     }
 
     private fun renderPage(page: CurrentQuizPage) {
-        requireBinding().setDescription(page.question.questions)
-        requireBinding().setEnabled(page.order > 1)
-        requireBinding().setChecked(page.order < page.pages)
-        requireBinding().setVisible(page.order == page.pages)
+        getBinding().setDescription(page.question.questions)
+        getBinding().setEnabled(page.order > 1)
+        getBinding().setChecked(page.order < page.pages)
+        getBinding().setVisible(page.order == page.pages)
 
         viewModel?.let { vm ->
-            requireBinding().itemList.layoutManager = LinearLayoutManager(this.getAppActivity())
-            requireBinding().itemList.setItemAnimator(null)
+            getBinding().actionList.layoutManager = LinearLayoutManager(this.getAppActivity())
+            getBinding().actionList.setItemAnimator(null)
             val callback = { showHint: Boolean -> updateHint(showHint) }
             adapter = QuizAnswerAdapter(page.question, vm, callback)
-            requireBinding().itemList.setAdapter(adapter)
+            getBinding().actionList.setAdapter(adapter)
             adapter?.submitList(page.question.answers)
         }
     }
@@ -100,37 +100,37 @@ class QuizFragment : BaseBindingFragment<ActionPanelBinding>() {
                 type?.let {
                     when (it) {
                         "input" -> {
-                            requireBinding().setLabel(getString(R.string.hint_type_check))
-                            requireBinding().setSelected(true)
+                            getBinding().setLabel(getString(R.string.hint_type_check))
+                            getBinding().setSelected(true)
                         }
                         "radio" -> {
-                            requireBinding().setLabel(getString(R.string.hint_type_radio_button))
-                            requireBinding().setSelected(true)
+                            getBinding().setLabel(getString(R.string.hint_type_radio_button))
+                            getBinding().setSelected(true)
                         }
                         "check" -> {
-                            requireBinding().setLabel(getString(R.string.hint_type_radio_button))
-                            requireBinding().setSelected(true)
+                            getBinding().setLabel(getString(R.string.hint_type_radio_button))
+                            getBinding().setSelected(true)
                         }
                         // Unknown type
                         else -> {
-                            requireBinding().setLabel("")
-                            requireBinding().setSelected(false)
+                            getBinding().setLabel("")
+                            getBinding().setSelected(false)
                         }
                     }
                 } ?: run {
                     // Handle the case where type is null
-                    requireBinding().setLabel("")
-                    requireBinding().setSelected(false)
+                    getBinding().setLabel("")
+                    getBinding().setSelected(false)
                 }
             } else {
                 // Handle the case where p2 is null
-                requireBinding().setLabel("")
-                requireBinding().setSelected(false)
+                getBinding().setLabel("")
+                getBinding().setSelected(false)
             }
         } else {
             // Reset the label and selected state when hiding the hint
-            requireBinding().setLabel("")
-            requireBinding().setSelected(false)
+            getBinding().setLabel("")
+            getBinding().setSelected(false)
         }
     }
 

@@ -26,13 +26,13 @@ class GowinChallengeFragment : BasePresenterFragment<GowinView, GoWinView, Chall
 
     override fun getPresenterClass() = ChallengeViewModel::class.java
 
-    override fun getThemeResId(): Int = com.library.nicklibrary.R.style.Theme_loginLibrary
+    override fun getThemeResId(): Int = 2131951625
 
-    override fun getLayoutResId(): Int = R.layout.fragment_win
+    override fun getLayoutResId(): Int = R.layout.activate_challenge_fragment
 
-    override fun getRequestCode(): Int = safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorDimmed))
+    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorDimmed))
 
-    override fun getStatusCode(): Int = safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorAccent))
+    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorAccent))
 
     override fun setupViews(view: View, savedInstanceState: Bundle?, first: Boolean, binding: CoordinatorItemBinding) {
         applyLanguageBackground()
@@ -49,19 +49,19 @@ class GowinChallengeFragment : BasePresenterFragment<GowinView, GoWinView, Chall
             "ru" -> R.drawable.win_ru
             else -> R.drawable.win_ro
         }
-        binding.closeImage.setBackgroundResource(backgroundRes)
+        getBinding().closeImage.setBackgroundResource(backgroundRes)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.acceptButton, R.id.close_image -> getCallback<GowinView>().showResult()
+            R.id.acceptButton, R.id.close_image -> (getAuthHost() as GowinView).showResult()
             R.id.submitButton -> {
                 val currentNumber = number
                 val currentStepCount = stepCount
                 if (currentNumber != null && currentStepCount != null) {
                     currentNumber.phone?.let { phone ->
                         presenter.registerClient(
-                            currentNumber.accountId,
+                            currentNumber.accountId.toLong(),
                             bonus?.serviceCode,
                             currentStepCount,
                             phone
@@ -72,9 +72,9 @@ class GowinChallengeFragment : BasePresenterFragment<GowinView, GoWinView, Chall
         }
     }
 
-    override fun onRefresh2() {
+    override fun onRefresh() {
         stepCountChanged?.onRefresh()
-        getCallback<GowinView>().showResult()
+        (getAuthHost() as GowinView).showResult()
     }
 
     override fun onNumberSelected(number: NumberList) {

@@ -1,6 +1,5 @@
 package md.esempla.mtc.fragments.challenge.gowin
 
-import app.accounts.ui.HistoryAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -9,15 +8,15 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import app.binding.ClickableDetailBinding
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.WebActivity
-import md.esempla.mtc.api.model.challenge.NumberList
+import md.esempla.mtc.api.model.challenge.History
 import images.ListUtils
 
 class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeViewModel, ClickableDetailBinding>(), GoWinView, View.OnClickListener {
 
    private var backgroundImage: String? = null
-    private var history: MutableList<NumberList>? = null
+    private var history: List<History>? = null
     private var termsUrl: String? = null
-    private var adapter: HistoryAdapter? = null
+    private var adapter: ChallengeHistoryAdapter? = null
 
     override fun getPresenterClass(): Class<ChallengeViewModel> = ChallengeViewModel::class.java
 
@@ -35,7 +34,7 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
                 getAppActivity()), true)
 
             // Set the adapter
-            adapter = HistoryAdapter(this)
+            adapter = ChallengeHistoryAdapter(this)
             binding.recyclerView.setAdapter(adapter)
 
             adapter?.setItems(ListUtils.orEmpty(history))
@@ -70,7 +69,7 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
     companion object {
         fun newInstance(
             backgroundImage: String,
-            history: MutableList<NumberList>,
+            history: List<History>,
             termsUrl: String
         ): ChallengeFragment {
             val args = Bundle()

@@ -66,7 +66,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         return ChallengeViewModel::class.java
     }
 
-    override fun shouldRetainInstance(): Boolean {
+    override fun isRetainInstance(): Boolean {
         return true
     }
 
@@ -89,22 +89,22 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
 
     override fun showChallenge(data: ChallengeSteps) {
         this.steps = data
-        getBinding().pager.setTermsVisibility(
+        getBinding().pager.setVisibility(
             preferences.getInt("show_go_win_terms", View.VISIBLE)
         )
         getBinding().setShowProgress(
             preferences.getBoolean("go_win_was_start_btn_clicked", false)
         )
-        getBinding().pager.setChallengeSteps(data)
+        getBinding().pager.setSteps(data)
         getBinding().setChallengeSteps(data)
-        getBinding().pager.setClickListener(this)
+        getBinding().pager.setListener(this)
         getBinding().setClickListener(this)
         getBinding().setShowHint(true)
         getBinding().setStepIndex(stepsCount)
         getBinding().progressIndicator.max = ListUtils.orZero(data.challenge?.steps)
         getBinding().progressIndicator.progress = stepsCount
         getBinding().setShowNext(isChallengeComplete)
-        getBinding().pager.termsCheckbox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
+        getBinding().pager.checkBox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
             this.onToggleChanged(
                 compoundButton,
                 b
@@ -121,7 +121,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
     }
 
     private fun onToggleChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
-        getBinding().pager.setTermsAccepted(isChecked)
+        getBinding().pager.setDone(isChecked)
     }
 
     private fun openShareImage(url: String) {
@@ -137,7 +137,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
     }
 
     private fun selectBonus(): Bonus {
-        return if (getBinding().stepCompleted!!) steps!!.bonus!![0] else steps!!.bonus!![1]
+        return if (getBinding().showNext!!) steps!!.bonus!![0] else steps!!.bonus!![1]
     }
 
     //LOGIC
@@ -152,7 +152,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
             val challenge = steps?.challenge
             var endDate: Long? = null
             if (challenge != null) {
-                endDate = TimeUnit.DAYS.toMillis(challenge.days) + startDate
+                endDate = TimeUnit.DAYS.toMillis(challenge.days.toLong()) + startDate
             }
 
             val currentTime = Calendar.getInstance().timeInMillis
@@ -198,7 +198,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         else if (v.id == R.id.rules) openTerms()
         else if (v.id == R.id.terms) openTerms()
         else if (v.id == R.id.hide) {
-            getBinding().pager.setTermsVisibility(View.GONE)
+            getBinding().pager.setVisibility(View.GONE)
             hideTerms()
         } else if (v.id == R.id.close) {
             val activity = getActivity()
@@ -302,7 +302,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         val challenge = steps?.challenge
         var endDate: Long? = null
         if (challenge != null) {
-            endDate = TimeUnit.DAYS.toMillis(challenge.days) + startDate
+            endDate = TimeUnit.DAYS.toMillis(challenge.days.toLong()) + startDate
         }
         val currentTime = Calendar.getInstance().timeInMillis
 
@@ -382,7 +382,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         }
     }
 
-    override fun onSwipeRefresh() {
+    fun onSwipeRefresh() {
         getBinding().swipeRefresh.setRefreshing(true)
         refreshData()
     }
@@ -419,7 +419,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         val challenge = steps?.challenge
         var timeInFuture: Long? = null
         if (challenge != null) {
-            timeInFuture = TimeUnit.DAYS.toMillis(challenge.days) + startDate
+            timeInFuture = TimeUnit.DAYS.toMillis(challenge.days.toLong()) + startDate
         }
         var stepsLeftProgress: Int? = null
         if (steps != null && steps!!.challenge != null)

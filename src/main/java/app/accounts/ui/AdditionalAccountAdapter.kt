@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CheckableItemBinding
+import app.binding.CheckableItemBinding2
 import app.model.types.ConnectionTypes
 import md.esempla.mtc.api.model.account.AdditionalAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
@@ -30,7 +30,7 @@ class AdditionalAccountAdapter(iView: HistoryListView) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CheckableItemBinding.inflate(
+        val binding = CheckableItemBinding2.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -44,8 +44,8 @@ class AdditionalAccountAdapter(iView: HistoryListView) :
         }
     }
 
-    class SelectableItemModel(binding: CheckableItemBinding, iview: HistoryListView) :
-        BaseBindingViewHolder<CheckableItemBinding, AdditionalAccount>(binding, iview) {
+    class SelectableItemModel(binding: CheckableItemBinding2, iview: HistoryListView) :
+        BaseBindingViewHolder<CheckableItemBinding2, AdditionalAccount>(binding, iview) {
         fun getAccountName(): String {
             val account = currentItem
             return account?.accountName ?: ""
@@ -82,7 +82,7 @@ class AdditionalAccountAdapter(iView: HistoryListView) :
 
         fun bindAccount(item: AdditionalAccount) {
             super.bind(item)
-            binding.setItem(this)
+            binding.setItem(ItemModels.SelectableItemModel(getAccountName(), getUsername(), getTypeColor()))
             binding.icon.setImageResource(getTypeIcon())
             binding.checkBox.isChecked = item.selected
             binding.checkBox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { button, isChecked ->

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.KeyValueBinding
+import app.binding.KeyValueBinding3
+import md.esempla.mtc.R
 import md.esempla.mtc.api.model.units.KeyValue
 import views.UnitsView
 import base.BaseBindingViewHolder
@@ -35,7 +36,7 @@ class KeyValueAdapter(iView: UnitsView) : BaseListAdapter2<KeyValue>(iView) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = KeyValueBinding.inflate(
+        val binding = KeyValueBinding3.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -49,8 +50,8 @@ class KeyValueAdapter(iView: UnitsView) : BaseListAdapter2<KeyValue>(iView) {
         }
     }
 
-    class KeyValueViewHolder(binding: KeyValueBinding, iView: UnitsView) :
-        BaseBindingViewHolder<KeyValueBinding, KeyValue>(binding, iView) {
+    class KeyValueViewHolder(binding: KeyValueBinding3, iView: UnitsView) :
+        BaseBindingViewHolder<KeyValueBinding3, KeyValue>(binding, iView) {
         fun bindKeyValue(item: KeyValue) {
             super.bind(item)
             binding.setItem(item)

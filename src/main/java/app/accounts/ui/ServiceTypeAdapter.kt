@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ClientFormBinding
 import app.binding.ListFragmentBinding
-import app.binding.ServiceTypeListBinding
+import app.binding.ServiceItemBaseBinding
 import app.model.types.ViewType
 import images.ListUtils
 import md.esempla.mtc.api.model.account.Client
@@ -115,7 +115,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ServiceTypeListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ServiceItemBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ServiceTypeViewHolder(binding, iView as PayAllView)
     }
 
@@ -191,7 +191,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient
                             2131099712
                         )
                         else ContextCompat.getColor(context, 2131099711))
-                (binding as ClientFormBinding).setColor(color)
+                (binding as ClientFormBinding).setTextColor(color)
                 (binding as ClientFormBinding).setClickListener(this)
                 if (selectAccountView == null)
                     selectAccountView = (binding as ClientFormBinding).checkBox
@@ -224,7 +224,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient
                             before: Int,
                             count: Int
                     ) {
-                        val value = ListUtils.parseAmount(s.toString())
+                        val value = ListUtils.parseAmount(s.toString()).toFloat()
                         // -1 marks text that is not an amount; the field is reset then
                         if (value == -1.0f) {
                             if(item.sumSelected != 0f) {
@@ -278,30 +278,30 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient
         }
     }
 
-    inner class ServiceTypeViewHolder(binding: ServiceTypeListBinding, iView: PayAllView) :
-            BaseBindingViewHolder<ServiceTypeListBinding, Any>(binding, iView) {
+    inner class ServiceTypeViewHolder(binding: ServiceItemBaseBinding, iView: PayAllView) :
+            BaseBindingViewHolder<ServiceItemBaseBinding, Any>(binding, iView) {
         fun bind(item: ServiceTypeClient) {
             super.setItem(item)
-            (binding as ServiceTypeListBinding).setServiceType(item)
-            ViewCompat.setNestedScrollingEnabled((binding as ServiceTypeListBinding).recyclerView, false)
-            (binding as ServiceTypeListBinding).setEndIcon(AppCompatResources.getDrawable(context,
+            (binding as ServiceItemBaseBinding).setServiceType(item)
+            ViewCompat.setNestedScrollingEnabled((binding as ServiceItemBaseBinding).recyclerView, false)
+            (binding as ServiceItemBaseBinding).setEndIcon(AppCompatResources.getDrawable(context,
                 ServiceTypeHelper.parseTypeIcon(item.serviceType)
             ))
-            (binding as ServiceTypeListBinding).setSubtitle(context.getString(
+            (binding as ServiceItemBaseBinding).setSubtitle(context.getString(
                 ServiceTypeHelper.parseTypeName
                     (item.serviceType)
             ))
-            (binding as ServiceTypeListBinding).setStartIcon(ServiceTypeHelper.parseTypeDrawable(
+            (binding as ServiceItemBaseBinding).setStartIcon(ServiceTypeHelper.parseTypeDrawable(
                 item.serviceType,
                 context
             ))
-            (binding as ServiceTypeListBinding).recyclerView.adapter = ClientAdapter(
+            (binding as ServiceItemBaseBinding).recyclerView.adapter = ClientAdapter(
                     iView as PayAllView,
                     ListUtils.toList(item.clients),
                     ContextCompat.getColor(context, ServiceTypeHelper.parseTypeColor(item.serviceType))
             )
 
-            (binding as ServiceTypeListBinding).recyclerView.layoutManager = LinearLayoutManager(context)
+            (binding as ServiceItemBaseBinding).recyclerView.layoutManager = LinearLayoutManager(context)
         }
     }
 }

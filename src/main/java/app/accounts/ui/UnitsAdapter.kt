@@ -61,7 +61,7 @@ class UnitsAdapter(
                 )
 
             (getBinding() as PagerBinding).pager.apply {
-                setSwipable(true)
+                setSwipeEnabled(true)
                 setAdapter(pagerAdapter)
             }
         }
@@ -136,13 +136,13 @@ class UnitsAdapter(
                 (getBinding() as AccountUnitBinding).apply {
                     setClickListener(this@UnitPageViewHolder)
                     setHighlighted(this@UnitPageViewHolder.position > 0)
-                    setCompact(!holder.isLastPage(this@UnitPageViewHolder.position))
+                    setEnabled(!holder.isLastPage(this@UnitPageViewHolder.position))
                 }
 
                 renderProgress()
                 (getBinding() as AccountUnitBinding).apply {
                     setAccountUnit(item)
-                    setPosition(this@UnitsPagerAdapter.position)
+                    setIndex(this@UnitsPagerAdapter.position)
                     setEditable(item.checkIfNoTotal)
 
                     // додаём datestamp
@@ -173,7 +173,7 @@ class UnitsAdapter(
                 val percent = getUsagePercent()
                 val icon = iconForPercent(percent)
 
-                val progressView = (getBinding() as AccountUnitBinding).progressView
+                val progressView = (getBinding() as AccountUnitBinding).lockIcon
                 VectorChildFinder(getContext(), icon, progressView)
                     .findPathByName("unit1")
                     ?.setFillColor(this@UnitsPagerAdapter.position)

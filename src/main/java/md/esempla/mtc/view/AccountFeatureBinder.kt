@@ -1,12 +1,12 @@
 package md.esempla.mtc.view
 
 import android.view.View
-import databinding.AccountFeaturesBinding
+import app.binding.MainScreenBinding
 import app.model.types.OptionFeature
 import md.esempla.mtc.api.model.account.MtcAccount
 
 object AccountFeatureBinder {
-    fun bindFeatureVisibility(binding: AccountFeaturesBinding, account: MtcAccount) {
+    fun bindFeatureVisibility(binding: MainScreenBinding, account: MtcAccount) {
         binding.cardFour.root.apply {
             visibility = 0
             tag = OptionFeature.ADD_OPTIONS_FEATURES
@@ -51,7 +51,7 @@ object AccountFeatureBinder {
             visibility = if (account.enableOneNumber == 1) View.VISIBLE else View.GONE
             tag = OptionFeature.ONE_NUMBER
         }
-        binding.cardLast.root.apply {
+        binding.cardTwentyOne.root.apply {
             visibility = if (account.enableChangePack == 1) View.VISIBLE else View.GONE
             tag = OptionFeature.UPGRADE_PACKAGE
         }

@@ -8,6 +8,7 @@ import android.text.InputType
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 
 import app.binding.LoginFormBinding
@@ -38,7 +39,7 @@ class EditTextDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, LoginForm
     }
 
     fun showError(error: String?): Unit {
-        binding.emailInput.error = error;
+        getBinding().emailInput.error = error;
     }
 
 
@@ -83,8 +84,8 @@ class EditTextDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, LoginForm
         return this
     }
 
-    override fun bindContent(view: View, savedInstanceState: Bundle?, first: Boolean, binding: LoginFormBinding) {
-        binding.clickListener = this
+    override fun onInitView(view: View, savedInstanceState: Bundle?, first: Boolean, binding: LoginFormBinding) {
+        binding.setClickListener(this)
         binding.emailInput.setText(text)
         binding.emailInput.inputType = inputType
         if (maxLength > 0) {
@@ -93,7 +94,7 @@ class EditTextDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, LoginForm
             binding.emailLayout.counterMaxLength = maxLength
             binding.emailInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         }
-        binding.text = title
+        binding.setText(title)
         dialog?.setOnShowListener { onDialogShown(it) }
     }
 
@@ -105,16 +106,24 @@ class EditTextDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, LoginForm
 
     }
 
+    override fun update() {}
+
+    override fun getRequestCode(): Int = arguments?.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
+        ?: ContextCompat.getColor(appActivity, R.color.screen_navigation)
+
+    override fun getStatusCode(): Int = arguments?.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
+        ?: ContextCompat.getColor(appActivity, R.color.dialog_background)
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.login_btn -> {
-                positiveClick?.onClick(this, binding.emailInput.text.toString());
+                positiveClick?.onClick(this, getBinding().emailInput.text.toString());
                 dismiss()
             }
 
             R.id.cancel_btn -> {
                 dismiss()
-                negativeClick?.onClick(this, binding.emailInput.text.toString());
+                negativeClick?.onClick(this, getBinding().emailInput.text.toString());
             }
         }
     }

@@ -6,10 +6,10 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
-import databinding.PromoCarouselBinding
+import app.binding.PagerBinding2
 import app.model.types.ConnectionType
 import app.ui.base.BaseViewModel
-import M4.f_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
@@ -24,14 +24,14 @@ class PromoBannerCarousel(
     private val context: Context,
     component: AppComponent
 ) : ListListener, ViewPager.OnPageChangeListener {
-    private var binding: PromoCarouselBinding? = null
+    private var binding: PagerBinding2? = null
     private var timerDisposable: Disposable? = null
 
     private val adapter: PromoBannerAdapter
-    private val timerObservable: f_2<Long>
+    private val timerObservable: Observable<Long>
 
     init {
-        component.inject(this)
+        component.inject2(this)
 
         adapter = PromoBannerAdapter { it ->
             try {
@@ -42,7 +42,7 @@ class PromoBannerCarousel(
             }
         }
         // ticks every 5 seconds on the main thread to advance the pager
-        timerObservable = f_2.f(5L, TimeUnit.SECONDS).k().m().g(AndroidSchedulers.a())
+        timerObservable = Observable.interval(5L, TimeUnit.SECONDS).retry().share().observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun scrollToNextPage() {
@@ -53,7 +53,7 @@ class PromoBannerCarousel(
     }
 
     private fun startAutoScroll() {
-        timerDisposable = timerObservable.o {
+        timerDisposable = timerObservable.subscribe {
             scrollToNextPage()
         }
     }
@@ -69,7 +69,7 @@ class PromoBannerCarousel(
         binding?.progressBar?.visibility = View.GONE
     }
 
-    override fun onItemsLoaded(promos: List<Promo>) {
+    override fun onItemsLoaded(promos: List<*>) {
         val binding = binding
         binding?.progressBar?.visibility = View.GONE
         if (!promos.isEmpty()) {
@@ -81,7 +81,7 @@ class PromoBannerCarousel(
         } else {
             binding?.rootLayout?.visibility = View.GONE
         }
-        adapter.setPromos(promos)
+        adapter.setPromos(promos as List<Promo>)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -93,7 +93,7 @@ class PromoBannerCarousel(
 
     override fun onPageScrollStateChanged(state: Int) {}
 
-    fun loadBinding(binding: PromoCarouselBinding, presenter: BaseViewModel) {
+    fun loadBinding(binding: PagerBinding2, presenter: BaseViewModel) {
         this.binding = binding
         binding.progressBar.visibility = View.VISIBLE
         val runnable: Runnable = if (serviceType.type > 0) Runnable {

@@ -3,9 +3,9 @@ package md.esempla.mtc.view
 import android.content.Context
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import databinding.PromoCarouselBinding
+import app.binding.PagerBinding2
 import app.ui.base.BaseViewModel
-import M4.f_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.api.model.promo.PromoChallenge
@@ -21,11 +21,11 @@ class PromoChallengeCarousel(
     private val onItemClick: (String) -> Unit,
     private val onErrorHandled: () -> Unit
 ) : ListCallback, ViewPager.OnPageChangeListener {
-    private var binding: PromoCarouselBinding? = null
+    private var binding: PagerBinding2? = null
     private var timerDisposable: Disposable? = null
 
     private val adapter: PromoChallengePagerAdapter
-    private val timerObservable: f_2<Long>
+    private val timerObservable: Observable<Long>
 
     init {
         component.inject(this)
@@ -36,7 +36,7 @@ class PromoChallengeCarousel(
             }
         })
         // ticks every 5 seconds on the main thread to advance the pager
-        timerObservable = f_2.f(5L, TimeUnit.SECONDS).k().m().g(AndroidSchedulers.a())
+        timerObservable = Observable.interval(5L, TimeUnit.SECONDS).retry().share().observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun scrollToNextPage() {
@@ -47,7 +47,7 @@ class PromoChallengeCarousel(
     }
 
     private fun startAutoScroll() {
-        timerDisposable = timerObservable.o { scrollToNextPage() }
+        timerDisposable = timerObservable.subscribe { scrollToNextPage() }
     }
 
     fun stopAutoScroll() {
@@ -62,7 +62,7 @@ class PromoChallengeCarousel(
         binding?.progressBar?.visibility = View.GONE
     }
 
-    override fun onItemsLoaded(promos: List<PromoChallenge>) {
+    override fun onItemsLoaded(promos: List<*>) {
         val binding = binding
         binding?.progressBar?.visibility = View.GONE
         if (promos.isNotEmpty()) {
@@ -74,7 +74,7 @@ class PromoChallengeCarousel(
         } else {
             binding?.rootLayout?.visibility = View.GONE
         }
-        adapter.setPromos(promos)
+        adapter.setPromos(promos as List<PromoChallenge>)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -86,7 +86,7 @@ class PromoChallengeCarousel(
 
     override fun onPageScrollStateChanged(state: Int) {}
 
-    fun bind(binding: PromoCarouselBinding, presenter: BaseViewModel) {
+    fun bind(binding: PagerBinding2, presenter: BaseViewModel) {
         this.binding = binding
         binding.progressBar.visibility = View.VISIBLE
         presenter.submitList(this, intervalMillis, list)

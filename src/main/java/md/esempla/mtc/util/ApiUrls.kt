@@ -76,6 +76,11 @@ object ApiUrls {
         return ApiUrls.getServiceAddress(preferences) + "Api/Account/PortAFriendTerms"
     }
 
+    // Payments go through the e-shop redirect, as the pay-all screen does
+    fun getPaymentUrl(): String {
+        return ApiUrls.getEShopUrl()
+    }
+
     fun getPromoUrl(): String {
         return ApiUrls.getBaseUrl() + "Api/promo/promo_redirect"
     }

@@ -94,6 +94,10 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : AppCompatDialogFragment
     protected open fun shouldRetainInstance(): Boolean = false
 
     protected open fun isCancelOnTouchOutside(): Boolean = cancelOnTouchOutside
+
+    protected fun setTouchCancelable(cancelable: Boolean) {
+        cancelOnTouchOutside = cancelable
+    }
     protected open fun isTransparentBackground(): Boolean = transparentBackground
     protected open fun isHasOptionsMenu(): Boolean = hasOptionsMenu
     protected open fun isInjectEnabled(): Boolean = injectEnabled

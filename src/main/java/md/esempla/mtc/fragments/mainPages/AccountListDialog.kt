@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.AccountAdapter
+import androidx.core.content.ContextCompat
+import app.accounts.ui.AccountAdapter
 import app.binding.ClientTitleBinding
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragment
 import md.esempla.mtc.R
@@ -19,7 +20,7 @@ class AccountListDialog : BaseIViewDialogFragment<BaseActivity, AccountListView,
     private var initialAccounts: List<MtcAccount>? = null
     private var adapter: AccountAdapter? = null
 
-    override val layoutResId = R.layout.dialog_choose_account
+    override fun getLayoutResId(): Int = R.layout.dialog_switch_account
 
     override fun shouldRetainInstance(): Boolean {
         return true
@@ -30,24 +31,31 @@ class AccountListDialog : BaseIViewDialogFragment<BaseActivity, AccountListView,
     }
 
     override fun onAccountSelected(item: MtcAccount) {
-        client?.let { client -> authHost.chooseAccount(client, item) }
+        client?.let { client -> activityCallback.showClient(client, item) }
         dismiss()
     }
 
     override fun onInitView(view: View, savedState: Bundle?, isFirstCreation: Boolean, binding: ClientTitleBinding) {
         setTouchCancelable(true)
-        val layoutManager = LinearLayoutManager(appActivity)
-        binding.recycler.setupRecyclerView(layoutManager, true)
+        val layoutManager = LinearLayoutManager(getAppActivity())
+        setupRecyclerView(binding.mList, layoutManager, true)
         adapter = adapter ?: AccountAdapter(this)
-        binding.recycler.adapter = adapter
+        binding.mList.adapter = adapter
         binding.setClient(client)
         adapter?.submitList(initialAccounts)
         dialog?.setCanceledOnTouchOutside(true)
         refreshAccounts()
     }
 
-    override val styleRes: Int
-        get() = R.style.BasicDialogFrame
+    override fun getTheme(): Int = R.style.BasicDialogFrame
+
+    override fun update() {}
+
+    override fun getRequestCode(): Int = arguments?.getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.screen_navigation))
+        ?: ContextCompat.getColor(getAppActivity(), R.color.screen_navigation)
+
+    override fun getStatusCode(): Int = arguments?.getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.dialog_background))
+        ?: ContextCompat.getColor(getAppActivity(), R.color.dialog_background)
 
     override fun onResume() {
         super.onResume()

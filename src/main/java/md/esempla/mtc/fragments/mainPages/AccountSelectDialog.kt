@@ -7,7 +7,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.AccountSelectAdapter
+import androidx.core.content.ContextCompat
+import app.accounts.ui.AccountPlusAdapter
 import app.binding.ClientTitleBinding
 import app.model.types.ConnectionTypes
 import accounts.AccountManager2
@@ -22,16 +23,15 @@ import md.esempla.mtc.api.model.account.AccountPlus
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.Service
-import views.AccountListView
-import views.AccountSelectView
+import views.AccountPlusListView
 
-class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountListView, ClientTitleBinding>(), AccountSelectView {
+class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountPlusListView, ClientTitleBinding>(), AccountPlusListView {
     private var cancelOnTouchOutside2: Boolean = false
     private var preselectedName: String? = null
 
     private var accountPlusList: List<AccountPlus> = ArrayList()
     private var layoutManager: LinearLayoutManager? = null
-    private var adapter: AccountSelectAdapter? = null
+    private var adapter: AccountPlusAdapter? = null
 
     @Inject
     lateinit var accountManager: AccountManager
@@ -61,7 +61,7 @@ class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountListVie
         return preferences.getLong("default_account$id", 0L)
     }
 
-    override val layoutResId: Int = R.layout.dialog_choose_account
+    override fun getLayoutResId(): Int = R.layout.dialog_switch_account
 
     override fun shouldRetainInstance(): Boolean {
         return true
@@ -69,16 +69,16 @@ class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountListVie
 
     override fun onInitView(view: View, savedState: Bundle?, isFirstCreation: Boolean, binding: ClientTitleBinding) {
         setTouchCancelable(cancelOnTouchOutside2)
-        layoutManager = LinearLayoutManager(appActivity)
-        binding.recycler.setupRecyclerView(layoutManager, true)
+        layoutManager = LinearLayoutManager(getAppActivity())
+        setupRecyclerView(binding.mList, layoutManager, true)
         binding.mTitle.setText(R.string.choose_account)
         preselectedName?.let {
             view.post {
                 refreshSelection()
             }
         }
-        adapter = adapter ?: AccountSelectAdapter(this)
-        binding.recycler.adapter = adapter
+        adapter = adapter ?: AccountPlusAdapter(this)
+        binding.mList.adapter = adapter
         adapter?.submitList(accountPlusList)
         loadAccounts()
     }
@@ -89,7 +89,7 @@ class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountListVie
 
     private fun loadAccounts() {
         accountPlusList = accountManager
-            .getAccountsByType(appActivity.packageName)
+            .getAccountsByType(getAppActivity().packageName)
             .mapNotNull { account ->
                 val client = Client.getClientFromAccount(account, accountManager, gson)
                 if (client != null &&
@@ -102,19 +102,26 @@ class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountListVie
         dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside2)
     }
 
-    override fun onAccountPlusSelected(item: AccountPlus) {
+    override fun onAccountPlusClick(item: AccountPlus) {
         item.account?.let { account ->
             val services = item.client?.services.orEmpty()
             val selected =
                 findDefaultAccount(services, account) ?: services.firstOrNull()?.accounts
                     ?.firstOrNull()
-            selected?.let { authHost.selectAccount(account, it) }
+            selected?.let { activityCallback.saveAccount(account, it) }
         }
         dismiss()
     }
 
-    override val styleRes: Int
-        get() = R.style.BasicDialogFrame
+    override fun getTheme(): Int = R.style.BasicDialogFrame
+
+    override fun update() {}
+
+    override fun getRequestCode(): Int = arguments?.getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.screen_navigation))
+        ?: ContextCompat.getColor(getAppActivity(), R.color.screen_navigation)
+
+    override fun getStatusCode(): Int = arguments?.getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.dialog_background))
+        ?: ContextCompat.getColor(getAppActivity(), R.color.dialog_background)
 
     override fun onResume() {
         super.onResume()

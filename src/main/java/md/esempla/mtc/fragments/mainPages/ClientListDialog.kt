@@ -14,7 +14,7 @@ class ClientListDialog : BaseDialogFragment<BaseListBinding>() {
     private var clients: List<Client> = emptyList()
     private var adapter: ClientAdapter? = null
 
-    override val layoutResId = R.layout.dialog_list
+    override fun getLayoutResId(): Int = R.layout.dialog_choose_chat_account
 
     override fun shouldRetainInstance(): Boolean {
         return true
@@ -33,13 +33,12 @@ class ClientListDialog : BaseDialogFragment<BaseListBinding>() {
 
     override fun onInitView(view: View, savedState: Bundle?, isFirstCreation: Boolean, binding: BaseListBinding) {
         adapter = adapter ?: ClientAdapter { onClientChosen(it) }
-        binding.recyclerView.layoutManager = LinearLayoutManager(appActivity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(getAppActivity())
         binding.recyclerView.adapter = adapter
         updateListOrDismiss()
     }
 
-    override val styleRes: Int
-        get() = R.style.BasicDialogFrame
+    override fun getTheme(): Int = R.style.BasicDialogFrame
 
     override fun onResume() {
         super.onResume()

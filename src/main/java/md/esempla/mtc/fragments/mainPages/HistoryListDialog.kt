@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.accounts.ui.AccountsAdapter
+import androidx.core.content.ContextCompat
+import app.accounts.ui.AdditionalAccountAdapter
+import android.app.Activity
 import app.binding.RecyclerActionBinding
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
 import images.ListUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity
+import md.esempla.mtc.api.model.account.AdditionalAccount
 import md.esempla.mtc.fragments.mainPages.presenters.AccountLinkPresenter
 import views.HistoryListView
 
@@ -17,18 +20,15 @@ class HistoryListDialog : BaseIViewDialogFragmentP<BaseActivity, HistoryListView
         RecyclerActionBinding>(), HistoryListView, View.OnClickListener {
 
     override fun getPresenterClass(): Class<AccountLinkPresenter> = AccountLinkPresenter::class.java
-    override val layoutResId: Int
-        get() = R.layout.recycler_action
+    override fun getLayoutResId(): Int = R.layout.dialog_additional_account
 
-    override val shouldRetainInstance: Boolean
-        get() = true
+    override fun shouldRetainInstance(): Boolean = true
 
-    private var adapter: AccountsAdapter? = null
-    private var items: List<*>? = ArrayList<Any>()
+    private var adapter: AdditionalAccountAdapter? = null
+    private var items: List<AdditionalAccount>? = ArrayList<AdditionalAccount>()
     private var cancelableOnTouch = false
 
-    override val styleRes: Int
-        get() = R.style.DialogStyleSmallAnimation
+    override fun getTheme(): Int = R.style.DialogStyleSmallAnimation
 
     override fun dismiss() {
         super.dismiss()
@@ -44,6 +44,32 @@ class HistoryListDialog : BaseIViewDialogFragmentP<BaseActivity, HistoryListView
         }
     }
 
+    override fun showMessage(message: Int) {
+        showMessageRes(message)
+    }
+
+    override fun getHostActivity(): Activity = getAppActivity()
+
+    override fun showProgress(message: Int) {
+        showToast(getString(message))
+    }
+
+    override fun hideProgress() {
+        dismissLoader()
+    }
+
+    override fun showError(message: String) {
+        showMessage(message)
+    }
+
+    override fun update() {}
+
+    override fun getRequestCode(): Int = arguments?.getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.screen_navigation))
+        ?: ContextCompat.getColor(getAppActivity(), R.color.screen_navigation)
+
+    override fun getStatusCode(): Int = arguments?.getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.dialog_background))
+        ?: ContextCompat.getColor(getAppActivity(), R.color.dialog_background)
+
     override fun onResume() {
         super.onResume()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -54,19 +80,19 @@ class HistoryListDialog : BaseIViewDialogFragmentP<BaseActivity, HistoryListView
         dialog?.setCanceledOnTouchOutside(cancelableOnTouch)
     }
 
-    override fun onViewBound(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: RecyclerActionBinding) {
+    override fun onInitView(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: RecyclerActionBinding) {
         isCancelable = cancelableOnTouch
-        val layoutManager = LinearLayoutManager(appActivity)
-        val recyclerView = binding.recycler
+        val layoutManager = LinearLayoutManager(getAppActivity())
+        val recyclerView = binding.recyclerView
         setupRecyclerView(recyclerView, layoutManager, true)
         binding.setClickListener(this)
-        if (adapter == null) adapter = AccountsAdapter(this)
-        binding.recycler.adapter = adapter
+        if (adapter == null) adapter = AdditionalAccountAdapter(this)
+        binding.recyclerView.adapter = adapter
         adapter?.submitList(items)
     }
 
     companion object {
-        fun newInstance(cancelableOnTouch: Boolean, items: List<*>?): HistoryListDialog {
+        fun newInstance(cancelableOnTouch: Boolean, items: List<AdditionalAccount>?): HistoryListDialog {
             val dialog = HistoryListDialog()
             val bundle = Bundle()
             dialog.cancelableOnTouch = cancelableOnTouch

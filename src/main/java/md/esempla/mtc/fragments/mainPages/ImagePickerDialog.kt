@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import app.binding.ButtonFormBinding
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
 import images.KeyboardUtils
@@ -22,7 +23,7 @@ import views.ImagePickerView
 
 class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView, FeedbackPresenter2, ButtonFormBinding>(), ImagePickerView, View.OnClickListener {
 
-    override val layoutResId = R.layout.feedback_layout
+    override fun getLayoutResId(): Int = R.layout.dialog_feedback
     override fun getPresenterClass() = FeedbackPresenter2::class.java
 
     override fun onInitView(view: View, saved: Bundle?, isFirstCreation: Boolean, binding: ButtonFormBinding) {
@@ -46,7 +47,7 @@ class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView
     private fun hasStoragePermission(): Boolean {
         var isPermissionGranted = true
         if (SDK_INT >= VERSION_CODES.M &&
-            appActivity.checkSelfPermission(permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+            getAppActivity().checkSelfPermission(permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
         ) {
             isPermissionGranted = false
             if (SDK_INT >= VERSION_CODES.TIRAMISU) {
@@ -60,19 +61,26 @@ class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView
 
     private fun applyImageResult(p: Pair<Bitmap?, String?>?) {
         presenter.setPhoto(p?.first)
-        binding.fileName.text = p?.second ?: ""
+        getBinding().titleText.text = p?.second ?: ""
     }
 
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
             imagePickerLauncher.launch(null)
         } else {
-            Toast.makeText(appActivity, R.string.no_permission, Toast.LENGTH_SHORT).show()
+            Toast.makeText(getAppActivity(), R.string.no_permission, Toast.LENGTH_SHORT).show()
         }
     }
 
-    override val styleRes: Int
-        get() = R.style.BasicDialogFrame
+    override fun getTheme(): Int = R.style.BasicDialogFrame
+
+    override fun update() {}
+
+    override fun getRequestCode(): Int = arguments?.getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.screen_navigation))
+        ?: ContextCompat.getColor(getAppActivity(), R.color.screen_navigation)
+
+    override fun getStatusCode(): Int = arguments?.getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.dialog_background))
+        ?: ContextCompat.getColor(getAppActivity(), R.color.dialog_background)
 
     override fun shouldRetainInstance(): Boolean {
         return true
@@ -100,10 +108,10 @@ class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView
             R.id.button1 -> dismiss()
             R.id.button3 -> {
                 v.isEnabled = false
-                appActivity.currentFocus?.let { focusedView ->
+                getAppActivity().currentFocus?.let { focusedView ->
                     KeyboardUtils.updateKeyboard(focusedView)
                 }
-                presenter.sendFeedback(binding.feedbackEdit.text.toString(), { binding.sendButton.isEnabled = true })
+                presenter.sendFeedback(getBinding().inputField.text.toString(), { getBinding().submitButton.isEnabled = true })
             }
             R.id.button5, R.id.button2, R.id.button6 -> if (hasStoragePermission()) {
                 imagePickerLauncher.launch(null)

@@ -18,40 +18,41 @@ import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter
 import md.esempla.mtc.util.ApiUrls
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
 
-class OptionsDialogFragment   : BaseIViewDialogFragmentSheetP<BaseActivity, Any, MainPresenter, FourOptionBinding>(), FragmentHost,
+class OptionsDialogFragment   : BaseIViewDialogFragmentSheetP<BaseActivity, FragmentHost, MainPresenter, FourOptionBinding>(), FragmentHost,
     View.OnClickListener {
     private var account: Account? = null
-    override val layoutResId: Int
-        get() = R.layout.four_option_layout
+    override fun getLayoutResId(): Int = R.layout.dialog_more_layout
     override fun getTheme(): Int = R.style.Theme_App_BottomSheetDialog
-    override fun getStatusCode(): Int = argumentsOrEmpty.getInt(
+    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt(
             "toolbar_color",
-            ContextCompat.getColor(appActivity, R.color.colorPrimary)
+            ContextCompat.getColor(getAppActivity(), R.color.colorPrimary)
         )
-    override fun getRequestCode(): Int = argumentsOrEmpty.getInt(
+    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt(
             "nav_bar_color",
-            ContextCompat.getColor(appActivity, R.color.colorPrimaryDark)
+            ContextCompat.getColor(getAppActivity(), R.color.colorPrimaryDark)
         )
-    override fun getPresenterClass(): Class<MainPresenter?> = MainPresenter::class.java
+    override fun getPresenterClass(): Class<MainPresenter> = MainPresenter::class.java
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?, restore: Boolean, b: FourOptionBinding) {
+    override fun update() {}
+
+    override fun onInitView(view: View, savedInstanceState: Bundle?, restore: Boolean, b: FourOptionBinding) {
         b.setClickListener(this)
-        g2().setCanceledOnTouchOutside(true)
+        dialog.setCanceledOnTouchOutside(true)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.optionLogin -> {
-                if (appActivity is MainActivity) {
-                    (appActivity as MainActivity).refreshMainFragment()
+                if (getAppActivity() is MainActivity) {
+                    (getAppActivity() as MainActivity).refreshMainFragment()
                 }
-                LoginActivity.start(appActivity)
+                LoginActivity.start(getAppActivity())
             }
 
-            R.id.optionSettings -> SettingsActivity.start(appActivity, account)
-            R.id.optionMap -> MapActivity.start(appActivity, 2)
+            R.id.optionSettings -> SettingsActivity.startWithSettingType(getAppActivity(), null, account, null)
+            R.id.optionMap -> MapActivity.start(getAppActivity(), 2)
             R.id.optionPayment -> WebActivity.start(
-                appActivity,
+                getAppActivity(),
                 getString(R.string.payment),
                 ApiUrls.getPaymentUrl(),
                 urlType = WebUrlType.PAYMENT,

@@ -27,7 +27,6 @@ public interface ClientSelectionView extends FragmentHost {
     void hideLoading();
     void showServiceGroups(List<ServiceTypeClient> groups);
     void showUnreadMessages(boolean hasUnread);
-    void setServiceInfo(List<ServiceTypeClient> info);
     void onServicesReceived(List<ServiceTypeClient> list);
     void setLoading(boolean value);
     void showGift(GiftPromo gift, MtcAccount account, Client client);

@@ -14,12 +14,12 @@ import md.esempla.mtc.util.ListCallback
 import java.util.concurrent.TimeUnit
 
 class PromoChallengeCarousel(
-    private val intervalMillis: Long,
-    private val list: List<PromoChallenge>,
+    private val accountId: Long,
+    private val clientList: List<PromoChallenge>,
     private val context: Context,
     component: AppComponent,
-    private val onItemClick: (String) -> Unit,
-    private val onErrorHandled: () -> Unit
+    private val onOpenTournament: (String) -> Unit,
+    private val onHideCarouselRequested: () -> Unit
 ) : ListCallback, ViewPager.OnPageChangeListener {
     private var binding: PagerBinding2? = null
     private var timerDisposable: Disposable? = null
@@ -32,7 +32,7 @@ class PromoChallengeCarousel(
 
         adapter = PromoChallengePagerAdapter(onItemClick = {
             it.url?.let { url ->
-                onItemClick.invoke(url)
+                onOpenTournament.invoke(url)
             }
         })
         // ticks every 5 seconds on the main thread to advance the pager
@@ -58,7 +58,7 @@ class PromoChallengeCarousel(
     }
 
     override fun onStart() {
-        onErrorHandled.invoke()
+        onHideCarouselRequested.invoke()
         binding?.progressBar?.visibility = View.GONE
     }
 
@@ -89,6 +89,6 @@ class PromoChallengeCarousel(
     fun bind(binding: PagerBinding2, presenter: BaseViewModel) {
         this.binding = binding
         binding.progressBar.visibility = View.VISIBLE
-        presenter.submitList(this, intervalMillis, list)
+        presenter.submitList(this, accountId, clientList)
     }
 }

@@ -30,6 +30,10 @@ class AccountListDialog : BaseIViewDialogFragment<BaseActivity, AccountListView,
         adapter?.submitList(client?.allAccounts)
     }
 
+    override fun onAccountClick(account: MtcAccount) {
+        onAccountSelected(account)
+    }
+
     override fun onAccountSelected(item: MtcAccount) {
         client?.let { client -> activityCallback.showClient(client, item) }
         dismiss()

@@ -2,6 +2,7 @@ package md.esempla.mtc.fragments.mainPages
 
 import app.accounts.ui.ServiceTypeAdapter2
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
@@ -25,11 +26,15 @@ import accounts.AccountManager2
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity
 import md.esempla.mtc.activities.ChallengeActivity
+import md.esempla.mtc.api.model.account.AdditionalAccount
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeClient
 import md.esempla.mtc.api.model.account.SurveyResponse
 import md.esempla.mtc.api.model.promo.GiftPromo
+import md.esempla.mtc.api.model.promo.PromoChallenge
+import md.esempla.mtc.app.AppComponent
+import md.esempla.mtc.activities.MainActivity
 import md.esempla.mtc.app.MtcApp
 import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter2
 import md.esempla.mtc.view.PromoBannerCarousel
@@ -52,7 +57,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
     private var adapter: ServiceTypeAdapter2? = null
     private var services: List<ServiceTypeClient>? = null
-    private var serviceInfo: List<ServiceTypeClient>? = null
+    private var serviceInfo: List<AdditionalAccount>? = null
 
 
     override fun isRetainInstance(): Boolean {
@@ -71,12 +76,14 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
     private var tapShown = false
 
-    override fun findTargetView(type: ViewType): View? = when (type) {
-        ViewType.TYPE_SERVICES_ACCOUNT -> adapter?.findViewByType(ViewType.TYPE_SERVICES_ACCOUNT)
-        ViewType.TYPE_SERVICES_BALANCE -> adapter?.findViewByType(ViewType.TYPE_SERVICES_BALANCE)
-        ViewType.TYPE_SERVICES_ADD_USER -> binding.leftPanel
+    override fun getActivity2(): Activity = getAppActivity()
+
+    override fun findTargetView(type: ViewType?): View? = when (type) {
+        ViewType.TYPE_SERVICES_ACCOUNT -> adapter?.viewFor(ViewType.TYPE_SERVICES_ACCOUNT)
+        ViewType.TYPE_SERVICES_BALANCE -> adapter?.viewFor(ViewType.TYPE_SERVICES_BALANCE)
+        ViewType.TYPE_SERVICES_ADD_USER -> getBinding().leftPanel
         ViewType.TYPE_SERVICES_ADDITIONAL -> {
-            if (binding.isExpanded) binding.rightPanel else null
+            if (getBinding().isExpanded) getBinding().rightPanel else null
         }
         else -> null
     }
@@ -86,13 +93,13 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
     }
 
 
-    override fun setServiceInfo(info: List<ServiceTypeClient>) {
+    override fun showAccounts(info: List<AdditionalAccount>) {
         serviceInfo = info
-        binding.isExpanded = info.isNotEmpty()
+        getBinding().isExpanded = info.isNotEmpty()
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.fragment_main_new
+        return R.layout.fragment_service_list
     }
 
     override fun setupViews(
@@ -102,17 +109,17 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
         binding: ExpandableListBinding
     ) {
 
-         binding.handler = this
-        val refreshLayout = binding.swipe
+         binding.setClickHandler(this)
+        val refreshLayout = binding.refreshLayout
          setupSwipeRefresh(refreshLayout)
 
         if (state) {
             adapter = ServiceTypeAdapter2(this)
            presenter.loadAccounts(true)
-        } else if (!isActive) {
+        } else if (!isNeedRefresh()) {
             services?.let { showNegativeBalance(it) }
         } else {
-            isActive = false
+            setNeedRefresh(false)
              presenter.loadAccounts(true)
         }
 
@@ -120,7 +127,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
         adapter?.submitList(services)
         adapter?.clearViews()
 
-        binding.itemList.layoutManager = LinearLayoutManager(appActivity)
+        binding.itemList.layoutManager = LinearLayoutManager(getAppActivity())
         binding.itemList.adapter = adapter
 
          setupPromoView()
@@ -134,8 +141,8 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
         }.onFailure { Timber.tag("Util").d(it) }
     }
 
-    private val secondaryPromo get() = binding.promoContainer
-    private val challengePromo get() = binding.promoChallengeContainer
+    private val secondaryPromo get() = getBinding().secondaryPromoBinding
+    private val challengePromo get() = getBinding().promoBinding
 
     private var promoView: PromoBannerCarousel? = null
     private var challengeView: PromoChallengeCarousel? = null
@@ -148,16 +155,16 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
         val promoCarousel = context?.let {
             PromoBannerCarousel(serviceType, accountid,
                 it,
-                (appActivity.application as MtcApp).getAppComponent()
+                (getAppActivity().application as MtcApp).component() as AppComponent
             )
         }
 
         promoView = promoCarousel // Хранение в поле класса
-        promoCarousel?.bind(secondaryPromo, presenter)
+        promoCarousel?.loadBinding(secondaryPromo, presenter)
 
     }
 
-    private fun setupChallengeView(promo: List<ServiceTypeClient>) {
+    private fun setupChallengeView(promo: List<PromoChallenge>) {
         val selectedAccountPair = (authHost as BaseActivity).getAccountPair()
         val account = selectedAccountPair?.second as MtcAccount?
         val accountid = account?.accountId ?: 0L
@@ -167,7 +174,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
                 accountId = accountid,
                 clientList = promo,
                 it,
-                (appActivity.application as MtcApp).getAppComponent(),
+                (getAppActivity().application as MtcApp).component() as AppComponent,
             onOpenTournament = { url ->
                 ChallengeActivity.start(
                     hostActivity,
@@ -178,7 +185,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
             },
             onHideCarouselRequested =  {
-                binding.rightFrame.visibility = View.GONE
+                getBinding().rightFrame.visibility = View.GONE
             }
             )
         }
@@ -188,26 +195,26 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
     }
 
-    override val hostActivity: Activity get() = appActivity
+    val hostActivity: Activity get() = getAppActivity()
 
     /* ClientSelectionView reseive list of avaible service</br> */
     override fun onServicesReceived(list: List<ServiceTypeClient>) {
 
         // результат не используется
-        val hasChat = list.any { it.showChat }
+        val hasChat = list.any { it.getShowChat() }
 
         this.services = list
         adapter?.submitList(list)
         showNegativeBalance(list)
 
-      binding.root.postDelayed({
+      getBinding().root.postDelayed({
 
            showTapPromptDelayed()
 
         }, 1000)
        presenter.onAccountsUpdated()
 
-       lifecycleScope.launch(Dispatchers.a()) {
+       lifecycleScope.launch(Dispatchers.Main) {
            var surveyStarted = false
            var giftStarted = false
 
@@ -221,7 +228,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
                            surveyStarted = true
                        }
                        if (mtcAccount.enableGift == 1 && !giftStarted) {
-                           presenter.loadGift(mtcAccount, clientx)
+                           presenter.loadGiftPromo(mtcAccount, clientx)
                            giftStarted = true
                        }
                        if (surveyStarted && giftStarted) {
@@ -249,21 +256,25 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
 
     override fun getRequestCode(): Int {
-        return safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorBottomNavigation))
+        return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorBottomNavigation))
     }
 
     override fun getStatusCode(): Int {
-        return safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorSecondaryDark))
+        return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorSecondaryDark))
     }
 
     override fun setLoading(value: Boolean) {
 
-        (authHost as BaseActivity).showLoading(value)
+        (authHost as BaseActivity).setRefreshing(value)
+    }
+
+    override fun showLoading(message: Int) {
+        getBinding().refreshLayout.isRefreshing = true
     }
 
     override fun hideLoading() {
-        super.hideLoading()
-        binding.swipe.isRefreshing = false
+        hideProgress()
+        getBinding().refreshLayout.isRefreshing = false
 
     }
 
@@ -292,10 +303,10 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
         if (balance > 0) {
             val formatted = formatBalance(balance)
-            binding.title =
-                getString(R.string.error_negative_balance, formatted)
+            getBinding().setTitle(
+                getString(R.string.error_negative_balance, formatted))
         } else {
-            binding.title = ""
+            getBinding().setTitle("")
         }
     }
 
@@ -310,7 +321,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
    override fun onAccountSelected(client: Client, mtcAccount: MtcAccount) {
 
-      authHost.onAccountSelected(client, mtcAccount)
+      (authHost as BaseActivity).showClient(client, mtcAccount)
       presenter.onAccountsUpdated()
 
     }
@@ -337,20 +348,20 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
             R.id.additonalList -> {
                 if (!serviceInfo.isNullOrEmpty()) {
                     HistoryListDialog.newInstance(true, serviceInfo)
-                        .showDialog(childFragmentManager, "Additional")
+                        .show(childFragmentManager, "Additional")
                 }
             }
         }
     }
     override fun showGift(gift: GiftPromo, account: MtcAccount?, client: Client?) {
 
-        GiftPromoDialog.setTermsChecked(gift.acceptTerms())
+        GiftPromoDialog.isTermsChecked = gift.acceptTerms()
 
        if (gift.promoImage.isNullOrEmpty()) return
 
         GiftPromoDialog.newInstance(account,gift, client)
             .let {
-            it.presentDialog(appActivity.supportFragmentManager, "Gift Dialog")
+            it.show(getAppActivity().supportFragmentManager, "Gift Dialog")
             }
     }
 
@@ -359,7 +370,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
             if (survey.surveyUrl.isNullOrEmpty()) return
 
             SurveyDialogFragment.newInstance(selectedAccount, survey)
-                .showDialog(appActivity.supportFragmentManager, "Survey")
+                .show(getAppActivity().supportFragmentManager, "Survey")
     }
 
 
@@ -369,9 +380,9 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
         refreshPending = true
     }
     override fun reload() {
-        binding.swipe.isRefreshing = true
+        getBinding().refreshLayout.isRefreshing = true
 
-        binding.isExpanded = false
+        getBinding().isExpanded = false
 
         presenter.loadAccounts(false)
 
@@ -381,23 +392,23 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
     override fun onDestroyView() {
         super.onDestroyView()
         AppActionHelper.setNavigationBarColor(
-            appActivity, ContextCompat.getColor(appActivity, R.color.colorBottomNavigation)
+            getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.colorBottomNavigation)
         )
         promoView?.stopAutoScroll()
         promoView = null
     }
 
 
-     override fun onRetry() = reload()
+     fun onRetry() = reload()
 
     override fun onResume() {
         super.onResume()
         presenter.checkUnreadMessages()
 
-        if (refreshPending && !binding.swipe.i()
-        || presenter.hasAccountsChanged(services) && !binding.swipe.i()) {
+        if (refreshPending && !getBinding().refreshLayout.isRefreshing
+        || presenter.hasAccountsChanged(services) && !getBinding().refreshLayout.isRefreshing) {
             reload()
-            binding.swipe.isRefreshing = true
+            getBinding().refreshLayout.isRefreshing = true
             refreshPending = false
         }
     }
@@ -407,7 +418,48 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
     }
 
     private fun notifyViewSize(view: View) {
-        binding.itemList.updateSize(view.width, view.height)
+        getBinding().itemList.updateSize(view.width, view.height)
+    }
+
+    // A row changed its size (a client was expanded): the list measures itself again
+    private fun RecyclerView.updateSize(width: Int, height: Int) {
+        if (width > 0 && height > 0) requestLayout()
+    }
+
+    fun onChildDialogDismissed() {
+        reload()
+    }
+
+    override fun update() {
+        reload()
+    }
+
+    override fun onClientExpanded(view: View) {
+        scheduleLayoutMeasure(view)
+    }
+
+    override fun onClientSaved() {
+        reload()
+    }
+
+    override fun showError(message: String) {
+        showMessage(message)
+    }
+
+    override fun showErrorResource(message: Int) {
+        showMessageRes(message)
+    }
+
+    override fun showGiftPromo(promo: GiftPromo, account: MtcAccount, client: Client) {
+        showGift(promo, account, client)
+    }
+
+    override fun showServiceGroups(groups: List<ServiceTypeClient>) {
+        onServicesReceived(groups)
+    }
+
+    override fun showUnreadMessages(hasUnread: Boolean) {
+        (getAppActivity() as? MainActivity)?.setBadgeVisible(hasUnread)
     }
 
     companion object {

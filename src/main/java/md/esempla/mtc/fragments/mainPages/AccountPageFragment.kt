@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.mainPages
 
-import adapters.BalanceAdapter
+import adapters.KeyValueAdapter
 import app.accounts.ui.UnitsAdapter
 import android.accounts.Account
 import android.animation.LayoutTransition
@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
-import app.binding.MainScreenBinding
+import app.getBinding().MainScreenBinding
 import images.LanguageContext
 import images.ListUtils
 import javax.inject.Inject
@@ -34,6 +34,8 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.options.EsimResponse
 import md.esempla.mtc.api.model.options.OneNumberResponse
 import md.esempla.mtc.api.model.promo.Gift
+import md.esempla.mtc.api.model.promo.Match
+import md.esempla.mtc.api.model.units.UnitsParcel
 import md.esempla.mtc.api.model.units.IptvUnits
 import md.esempla.mtc.fragments.mainPages.presenters.AccountPresenter
 import md.esempla.mtc.fragments.quiz.QuizActivity
@@ -62,7 +64,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     internal lateinit var tapManager: TutorialHelper
 
     private var unitsAdapter: UnitsAdapter? = null
-    private var balanceAdapter: BalanceAdapter? = null
+    private var balanceAdapter: KeyValueAdapter? = null
     private var overlayManager: PromoBannerCarousel? = null
 
     // Setting a different account forces the next bindView to reload its data
@@ -81,97 +83,112 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     private var needsReload = true
 
     override fun getPresenterClass(): Class<AccountPresenter> = AccountPresenter::class.java
-    override val usesBinding: Boolean = true
-    override val layoutResId: Int = R.layout.main_screen
+    val usesBinding: Boolean = true
+    override fun getLayoutResId(): Int = R.layout.fragment_main
 
-    override val theme: Int
-        get() {
+    override fun getThemeResId(): Int {
             return account?.serviceType?.let {
-                ServiceTypeHelper.parseTypeStyle(ConnectionTypes.from(it))
+                ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it))
             } ?: R.style.AppTheme_MobilThem
-        }
+    }
 
     override fun getRequestCode(): Int = ContextCompat.getColor(
-            compatActivity,
-            ServiceTypeHelper.parseTypeColor(ConnectionTypes.from(account?.serviceType))
+            getAppActivity(),
+            ServiceTypeHelper.parseTypeColor(ConnectionTypes.fromValue(account?.serviceType))
         )
 
     override fun getStatusCode(): Int = ContextCompat.getColor(
-            compatActivity,
-            ServiceTypeHelper.parseTypeColor(ConnectionTypes.from(account?.serviceType))
+            getAppActivity(),
+            ServiceTypeHelper.parseTypeColor(ConnectionTypes.fromValue(account?.serviceType))
         )
 
     override fun onAccountLoaded(info: AccountInfo, newList: List<*>) {
         this.accountInfo = info
-        binding.unitsRecycle.visibility = View.VISIBLE
-        binding.bottomBar.progress.visibility = View.GONE
-        binding.swipe.isRefreshing = false
+        getBinding().gridView.visibility = View.VISIBLE
+        getBinding().accountUnit.root.visibility = View.GONE
+        getBinding().refreshLayout.isRefreshing = false
         showAccountInfo(info)
 
         if (newList.isNotEmpty()) {
-            binding.unitsRecycle.visibility = View.VISIBLE
+            getBinding().gridView.visibility = View.VISIBLE
             unitsList = newList
-            unitsAdapter?.submitList(newList)
+            unitsAdapter?.submitList(newList as List<UnitsParcel>)
             tapManager.showIfNotShown(this, SequenceStep.SEQUENCE_ACCOUNT)
         } else {
-            binding.unitsRecycle.visibility = View.GONE
+            getBinding().gridView.visibility = View.GONE
         }
         scheduleDelayedUpdate()
-        AppDialogs.showRateDialogIfDue(compatActivity, preferences)
+        AppDialogs.showRateDialogIfDue(getAppActivity(), preferences)
+    }
+
+    override fun showUnitsList(info: AccountInfo, list: List<*>) {
+        onAccountLoaded(info, list)
+    }
+
+    override fun showUnits(info: AccountInfo, units: IptvUnits) {
+        onAccountAndUnitsLoaded(info, units)
+    }
+
+    override fun showAccount(info: AccountInfo) {
+        refreshAccount(info)
+    }
+
+    override fun update() {
+        refreshData()
     }
 
     override fun onAccountAndUnitsLoaded(info: AccountInfo, units: IptvUnits) {
         this.accountInfo = info
         this.iptvUnits = units
-        binding.unitsRecycle.visibility = View.GONE
-        binding.bottomBar.progress.visibility = View.VISIBLE
-        binding.swipe.isRefreshing = false
+        getBinding().gridView.visibility = View.GONE
+        getBinding().accountUnit.root.visibility = View.VISIBLE
+        getBinding().refreshLayout.isRefreshing = false
         showAccountInfo(info)
         showIptvUnits(units)
         scheduleDelayedUpdate()
-        AppDialogs.showRateDialogIfDue(compatActivity, preferences)
+        AppDialogs.showRateDialogIfDue(getAppActivity(), preferences)
     }
 
     private fun showAccountInfo(accountInfo: AccountInfo) {
         val packageInfo = accountInfo.packageInfo
 
-        binding.packageInfo = packageInfo
+        getBinding().setPackageInfo(packageInfo)
 
         val balanceList = accountInfo.filteredBalance
         this.balanceList = balanceList
-        balanceAdapter?.setItems(balanceList)
-        binding.panelLayout.visibility = View.VISIBLE
+        balanceAdapter?.submitNonEmpty(balanceList)
+        getBinding().panelLayout.visibility = View.VISIBLE
     }
 
     private fun showIptvUnits(units: IptvUnits) {
-        binding.bottomBar.progress.visibility = View.VISIBLE
-        binding.unitsRecycle.visibility = View.GONE
-        binding.subtitle = " "
-        binding.units = units
+        getBinding().accountUnit.root.visibility = View.VISIBLE
+        getBinding().gridView.visibility = View.GONE
+        getBinding().setSubtitle(" ")
+        getBinding().setUnits(units)
     }
 
 
     private fun scheduleDelayedUpdate() {
         lifecycleScope.launchWhenCreated {
             delay(5000L)
-            AppDialogs.checkForAppUpdate(compatActivity as MainActivity)
+            AppDialogs.checkForAppUpdate(getAppActivity() as MainActivity)
         }
     }
 
     override fun refreshAccount(info: AccountInfo) {
-        binding.headerView.setStatusText(info.provideStatusKey(compatActivity))
-        binding.packageInfo = info.packageInfo
-        binding.executePendingBindings()
+        getBinding().headerView.setStatusText(info.provideStatusKey(getAppActivity()))
+        getBinding().setPackageInfo(info.packageInfo)
+        getBinding().executePendingBindings()
     }
 
     private fun resetViews() {
         unitsAdapter?.submitList(null)
         balanceAdapter?.submitList(null)
-        binding.detailText.text = ""
-        binding.subtitleView.text = ""
-        binding.unitsRecycle.visibility = View.GONE
-        binding.panelLayout.visibility = View.GONE
-        binding.rowOne.visibility = View.GONE
+        getBinding().detailText.text = ""
+        getBinding().subtitleView.text = ""
+        getBinding().gridView.visibility = View.GONE
+        getBinding().panelLayout.visibility = View.GONE
+        getBinding().rowOne.visibility = View.GONE
     }
 
     override fun refreshData() {
@@ -183,37 +200,37 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         }
     }
 
-    override fun provideActivity(): Activity = compatActivity
+    override fun provideActivity(): Activity = getAppActivity()
 
-    override fun bindView(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
         binding: MainScreenBinding
     ) {
-        binding.isEnabled = false
+        binding.setEnabled(false)
         binding.isLoading = false
-        binding.clickListener = this
-        setupSwipeRefresh(binding.swipe)
-        binding.account = account
-        binding.isExpanded = account?.enableUpdateAccountName == 1
+        binding.setClickListener(this)
+        setupSwipeRefresh(binding.refreshLayout)
+        binding.setAccount(account)
+        binding.setExpanded(account?.enableUpdateAccountName == 1)
         updateBadgeButton()
         updateStatusIcon(account)
         account?.let {
             AccountFeatureBinder.bindFeatureVisibility(binding, it)
         }
         bindServiceType()
-        setupRecyclerView(binding.unitsRecycle, LinearLayoutManager(compatActivity), false)
-        setupRecyclerView(binding.balanceRecycle, LinearLayoutManager(compatActivity), false)
+        setupRecyclerView(binding.gridView, LinearLayoutManager(getAppActivity()), false)
+        setupRecyclerView(binding.listView, LinearLayoutManager(getAppActivity()), false)
 
         if (first) {
             val adapter = UnitsAdapter(this)
-            adapter.setCurrentPosition(requestCode)
+            adapter.currentPosition = requestCode
             unitsAdapter = adapter
-            balanceAdapter = BalanceAdapter(this)
+            balanceAdapter = KeyValueAdapter(this)
         } else {
-            if (needRefresh) {
-                needRefresh = false
+            if (isNeedRefresh()) {
+                setNeedRefresh(false)
                 needsReload = true
                 accountInfo = null
             } else {
@@ -224,18 +241,18 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         }
 
         if (unitsAdapter == null) {
-            UnitsAdapter(this).setCurrentPosition(requestCode)
+            UnitsAdapter(this).currentPosition = requestCode
             val itemAdapter = UnitsAdapter(this)
-            itemAdapter.setCurrentPosition(requestCode)
+            itemAdapter.currentPosition = requestCode
             unitsAdapter = itemAdapter
         }
         if (balanceAdapter == null) {
-            balanceAdapter = BalanceAdapter(this)
+            balanceAdapter = KeyValueAdapter(this)
         }
-        unitsAdapter?.submitList(unitsList)
-        balanceAdapter?.setItems(ListUtils.copyOf(balanceList))
-        binding.unitsRecycle.adapter = unitsAdapter
-        binding.balanceRecycle.adapter = balanceAdapter
+        unitsAdapter?.submitList(unitsList as List<UnitsParcel>?)
+        balanceAdapter?.submitNonEmpty(ListUtils.copyOf(balanceList))
+        binding.gridView.adapter = unitsAdapter
+        binding.listView.adapter = balanceAdapter
         accountInfo?.let { refreshAccount(it) }
 
         if (needsReload) {
@@ -248,12 +265,14 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         binding.executePendingBindings()
     }
 
-    override fun findTargetView(type: ViewType): View? {
+    override fun getActivity2(): Activity = getAppActivity()
+
+    override fun findTargetView(type: ViewType?): View? {
         return when (type) {
-            ViewType.TYPE_CURRENT -> binding.divider
-            ViewType.TYPE_PACKAGE_NAME -> binding.separator
-            ViewType.TYPE_PAY_BUTTON -> binding.secondaryButton
-            ViewType.TYPE_OTHER_POS -> binding.dividerLine
+            ViewType.TYPE_CURRENT -> getBinding().divider
+            ViewType.TYPE_PACKAGE_NAME -> getBinding().separator
+            ViewType.TYPE_PAY_BUTTON -> getBinding().secondaryButton
+            ViewType.TYPE_OTHER_POS -> getBinding().dividerLine
             else -> null
         }
     }
@@ -265,10 +284,10 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     }
 
     private fun updateStatusIcon(account: MtcAccount?) {
-        if (presenter.isDefaultAccount(account, baseActivity.appAccount)) {
-            binding.logoImage.setImageResource(R.drawable.ic_mark_link)
+        if (presenter.isDefaultAccount(account, authHost.account)) {
+            getBinding().logoImage.setImageResource(R.drawable.ic_mark_link)
         } else {
-            binding.logoImage.setImageResource(R.drawable.ic_linked)
+            getBinding().logoImage.setImageResource(R.drawable.ic_linked)
         }
     }
 
@@ -276,33 +295,33 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         when (v.id) {
             R.id.accountName, R.id.changeButton, R.id.accountIcon -> {
                 val client = presenter.client ?: return
-                AccountListDialog.create(client).show(
+                AccountListDialog.newInstance(client).show(
                     childFragmentManager, "Account Choose"
                 )
             }
 
             R.id.titleText -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.CHALLENGE,
-                    account, baseActivity.appAccount
+                    account, authHost.account
                 )
             }
 
             2131362070 -> {
                 account?.let {
                     SecondActivity.open(
-                        compatActivity,
+                        getAppActivity(),
                         ScreenType.CURRENT_INFO,
                         it,
-                        baseActivity.appAccount
+                        authHost.account
                     )
                 } ?: run { showMessageRes(R.string.account_not_found) }
             }
 
             R.id.linkButton -> {
                 account?.let {
-                    linkAccount(it, baseActivity.appAccount)
+                    linkAccount(it, authHost.account)
                     showMessageRes(R.string.account_linked_message)
                     updateStatusIcon(this.account)
                 }
@@ -317,14 +336,14 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
                 openAction(account, type)
             }
 
-            R.id.drawerButton -> baseActivity.closeDrawer()
+            R.id.drawerButton -> (authHost as BaseActivity).closeDrawer()
 
             R.id.unitsButton, R.id.changeUnits, R.id.toRegButton -> openUnitsDetails()
 
             2131362508, 2131362509 -> {
-                val isLoading: Boolean = binding.isLoading
-                binding.isLoading = !isLoading
-                val parentLayout = binding.rowTwo.parent
+                val isLoading: Boolean = getBinding().isLoading
+                getBinding().isLoading = !isLoading
+                val parentLayout = getBinding().rowTwo.parent
                 if (parentLayout is ConstraintLayout) {
                     parentLayout.layoutTransition?.addTransitionListener(this)
                 }
@@ -344,15 +363,15 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
 
             R.id.changeAccountButton -> {
-                AccountSelectDialog.create(true, null).show(
+                AccountSelectDialog.newInstance(true, null).show(
                     childFragmentManager, "Account Change"
                 )
             }
 
             R.id.linksButton, R.id.linksSelect -> {
-                val isEnabled = binding.isEnabled
-                binding.isEnabled = !isEnabled
-                val parentLayout = binding.rowOne.parent
+                val isEnabled = getBinding().isSelected
+                getBinding().setEnabled(!isEnabled)
+                val parentLayout = getBinding().rowOne.parent
                 if (parentLayout is ConstraintLayout) {
                     parentLayout.layoutTransition?.addTransitionListener(this)
                 }
@@ -375,9 +394,9 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     fun openUnitsDetails() {
         account?.let {
             SecondActivity.open(
-                compatActivity,
+                getAppActivity(),
                 ScreenType.UNITS_DETAILS, it,
-                baseActivity.appAccount
+                authHost.account
             )
         }
             ?: run { showMessageRes(R.string.account_not_found) }
@@ -389,26 +408,38 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
     override fun showGiftDialog(gift: Gift, bitmap: Bitmap?) {
         GiftScratchDialog.create(account, gift, bitmap).show(
-            compatActivity.supportFragmentManager, "GiftDialog"
+            getAppActivity().supportFragmentManager, "GiftDialog"
         )
     }
 
     override fun onEsimLoaded(esimResponse: EsimResponse) {
         SecondActivity.openWithResponse(
-            compatActivity, esimResponse, null, account, baseActivity.appAccount, ScreenType.ESIM
+            getAppActivity(), esimResponse, null, account, authHost.account, ScreenType.ESIM
         )
 
     }
 
+    override fun showGift(gift: Gift, image: Bitmap?) {
+        showGiftDialog(gift, image)
+    }
+
+    override fun showEsim(response: EsimResponse) {
+        onEsimLoaded(response)
+    }
+
+    override fun showOneNumber(response: OneNumberResponse) {
+        onOneNumberLoaded(response)
+    }
+
     override fun onOneNumberLoaded(oneNumberResponse: OneNumberResponse) {
         SecondActivity.openWithResponse(
-            compatActivity, null, oneNumberResponse, account, baseActivity.appAccount, ScreenType.ONE_NUMBER
+            getAppActivity(), null, oneNumberResponse, account, authHost.account, ScreenType.ONE_NUMBER
         )
     }
 
     override fun showMenuDialog(list: List<*>) {
         MatchPagerDialog.create(
-            0, list
+            0, list as List<Match>
         ).show(childFragmentManager, "")
     }
 
@@ -419,10 +450,10 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         when (type) {
             OptionFeature.PORT_NUMBER -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.PORT_FRIEND,
                     account,
-                    baseActivity.appAccount
+                    authHost.account
                 )
             }
 
@@ -434,37 +465,37 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
             OptionFeature.LAST_TRANSACTIONS -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.TRANSACTIONS,
                     account,
-                    baseActivity.appAccount
+                    authHost.account
                 )
             }
 
             OptionFeature.REQUESTS -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.REQUESTS,
                     account,
-                    baseActivity.appAccount
+                    authHost.account
                 )
             }
 
             OptionFeature.ISSUES -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.ISSUES,
                     account,
-                    baseActivity.appAccount
+                    authHost.account
                 )
             }
 
             OptionFeature.DOCUMENTS -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.DOCUMENTS,
                     account,
-                    baseActivity.appAccount
+                    authHost.account
                 )
             }
 
@@ -473,8 +504,8 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             OptionFeature.TRANSFER_GB -> account?.let {
-                val dialog = DataPlanDialog.create(it, null)
-                showDialogFragment(dialog)
+                val dialog = DataPlanDialog.newInstance(it, null)
+                applyStyleArguments(dialog)
                 activity?.let { host ->
                     dialog.show(host.supportFragmentManager, "Transfer GB Dialog")
                 }
@@ -484,49 +515,49 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
                 presenter.loadOneNumber(it)
             }
 
-            OptionFeature.TAKE_QUIZ -> QuizActivity.start(compatActivity, presenter.client)
+            OptionFeature.TAKE_QUIZ -> QuizActivity.start(getAppActivity(), presenter.client)
             OptionFeature.UPGRADE_PACKAGE -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.PACKAGE_LIST,
                     account,
-                    baseActivity.appAccount
+                    authHost.account
                 )
             }
 
             OptionFeature.STATISTIC -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.STATISTIC,
                     account,
-                    baseActivity.appAccount
+                    authHost.account
                 )
             }
 
             OptionFeature.GUESS_SCORE -> presenter.loadSubscriptions()
             OptionFeature.INSTALLMENTS -> {
                 SecondActivity.open(
-                    compatActivity,
+                    getAppActivity(),
                     ScreenType.INTSALLMENTS,
                     account,
-                    baseActivity.appAccount
+                    authHost.account
                 )
             }
 
             else -> {
-                SecondActivity.openFeature(compatActivity, type, account, baseActivity.appAccount)
+                SecondActivity.openFeature(getAppActivity(), type, account, authHost.account)
             }
         }
     }
 
     private fun bindServiceType() {
-        val icon = ServiceTypeHelper.parseTypeIcon(ConnectionTypes.from(account?.serviceType))
+        val icon = ServiceTypeHelper.parseTypeIcon(ConnectionTypes.fromValue(account?.serviceType))
         val color = ContextCompat.getColor(
-            compatActivity, ServiceTypeHelper.parseTypeColor(ConnectionTypes.from(account?.serviceType))
+            getAppActivity(), ServiceTypeHelper.parseTypeColor(ConnectionTypes.fromValue(account?.serviceType))
         )
-        binding.titleText = getString(ServiceTypeHelper.parseTypeName(ConnectionTypes.from(account?.serviceType)))
-        binding.titleColor = color
-        binding.backgroundImage = AppCompatResources.getDrawable(compatActivity, icon)
+        getBinding().setTitleText(getString(ServiceTypeHelper.parseTypeName(ConnectionTypes.fromValue(account?.serviceType))))
+        getBinding().setTitleRes(color)
+        getBinding().setBackgroundDrawable(AppCompatResources.getDrawable(getAppActivity(), icon))
     }
 
     override fun startTransition(
@@ -541,8 +572,8 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         transition: LayoutTransition, container: ViewGroup,
         view: View, transitionType: Int
     ) {
-        if (binding.isEnabled || binding.isLoading) {
-            binding.scrollView.smoothScrollTo(0, container.height)
+        if (getBinding().isSelected || getBinding().isLoading) {
+            getBinding().scrollView.smoothScrollTo(0, container.height)
             container.layoutTransition?.removeTransitionListener(this)
         }
     }
@@ -553,38 +584,38 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
     private fun updateBadgeButton() {
         if (account?.enableGift == 1) {
-            binding.isVisible = GiftPromoDialog.isAvailable
-            binding.iconDrawable = AppCompatResources.getDrawable(compatActivity, R.drawable.ic_taxic)
+            getBinding().setVisible(GiftPromoDialog.isAvailable)
+            getBinding().setIconDrawable(AppCompatResources.getDrawable(getAppActivity(), R.drawable.ic_taxic))
         } else {
             val drawable = if (account?.enableMatches == 1) {
-                binding.isVisible = true
-                AppCompatResources.getDrawable(compatActivity, R.drawable.match_svg)?.mutate()?.apply {
+                getBinding().setVisible(true)
+                AppCompatResources.getDrawable(getAppActivity(), R.drawable.match_svg)?.mutate()?.apply {
                     DrawableCompat.setTintList(this, ColorStateList.valueOf(statusCode))
                 }
             } else if (account?.enableQuiz == 1) {
-                binding.isVisible = true
-                AppCompatResources.getDrawable(compatActivity, R.drawable.quizz_svg)?.mutate()?.apply {
+                getBinding().setVisible(true)
+                AppCompatResources.getDrawable(getAppActivity(), R.drawable.quizz_svg)?.mutate()?.apply {
                     DrawableCompat.setTintList(this, ColorStateList.valueOf(statusCode))
                 }
             } else {
-                binding.isVisible = false
+                getBinding().setVisible(false)
                 return
             }
-            binding.iconDrawable = drawable
+            getBinding().setIconDrawable(drawable)
         }
     }
 
     override fun onDestroyView() {
-        AppActionHelper.setStatusBarColor(compatActivity, ContextCompat.getColor(compatActivity, R.color.black))
+        AppActionHelper.setStatusBarColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.black))
         overlayManager?.stopAutoScroll()
-        binding.rowOne.parent.let {
+        getBinding().rowOne.parent.let {
             if (it is ConstraintLayout) {
                 it.layoutTransition?.removeTransitionListener(
                     this
                 )
             }
         }
-        binding.rowTwo.parent.let {
+        getBinding().rowTwo.parent.let {
             if (it is ConstraintLayout) {
                 it.layoutTransition?.removeTransitionListener(
                     this

@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.mainPages
 
-import adapters.KeyValueAdapter
+import app.accounts.ui.KeyValueAdapter
 import app.accounts.ui.UnitsAdapter
 import android.accounts.Account
 import android.animation.LayoutTransition
@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
-import app.getBinding().MainScreenBinding
+import app.binding.MainScreenBinding
 import images.LanguageContext
 import images.ListUtils
 import javax.inject.Inject
@@ -34,9 +34,10 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.options.EsimResponse
 import md.esempla.mtc.api.model.options.OneNumberResponse
 import md.esempla.mtc.api.model.promo.Gift
-import md.esempla.mtc.api.model.promo.Match
+import md.esempla.mtc.api.model.Match
 import md.esempla.mtc.api.model.units.UnitsParcel
 import md.esempla.mtc.api.model.units.IptvUnits
+import md.esempla.mtc.api.model.units.KeyValue
 import md.esempla.mtc.fragments.mainPages.presenters.AccountPresenter
 import md.esempla.mtc.fragments.quiz.QuizActivity
 import md.esempla.mtc.util.AppDialogs
@@ -77,7 +78,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         }
     private var accountInfo: AccountInfo? = null
     private var iptvUnits: IptvUnits? = null
-    private var balanceList: List<*>? = null
+    private var balanceList: List<KeyValue>? = null
     private var unitsList: List<*>? = null
 
     private var needsReload = true
@@ -176,7 +177,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     }
 
     override fun refreshAccount(info: AccountInfo) {
-        getBinding().headerView.setStatusText(info.provideStatusKey(getAppActivity()))
+        getBinding().headerView.setItem(info.provideStatusKey(getAppActivity()))
         getBinding().setPackageInfo(info.packageInfo)
         getBinding().executePendingBindings()
     }
@@ -301,7 +302,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             R.id.titleText -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.CHALLENGE,
                     account, authHost.account
@@ -310,7 +311,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
             2131362070 -> {
                 account?.let {
-                    SecondActivity.open(
+                    SecondActivity.startWithType(
                         getAppActivity(),
                         ScreenType.CURRENT_INFO,
                         it,
@@ -393,7 +394,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
     fun openUnitsDetails() {
         account?.let {
-            SecondActivity.open(
+            SecondActivity.startWithType(
                 getAppActivity(),
                 ScreenType.UNITS_DETAILS, it,
                 authHost.account
@@ -413,7 +414,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     }
 
     override fun onEsimLoaded(esimResponse: EsimResponse) {
-        SecondActivity.openWithResponse(
+        SecondActivity.startWithData(
             getAppActivity(), esimResponse, null, account, authHost.account, ScreenType.ESIM
         )
 
@@ -432,7 +433,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     }
 
     override fun onOneNumberLoaded(oneNumberResponse: OneNumberResponse) {
-        SecondActivity.openWithResponse(
+        SecondActivity.startWithData(
             getAppActivity(), null, oneNumberResponse, account, authHost.account, ScreenType.ONE_NUMBER
         )
     }
@@ -449,7 +450,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     ) {
         when (type) {
             OptionFeature.PORT_NUMBER -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.PORT_FRIEND,
                     account,
@@ -464,7 +465,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             OptionFeature.LAST_TRANSACTIONS -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.TRANSACTIONS,
                     account,
@@ -473,7 +474,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             OptionFeature.REQUESTS -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.REQUESTS,
                     account,
@@ -482,7 +483,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             OptionFeature.ISSUES -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.ISSUES,
                     account,
@@ -491,7 +492,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             OptionFeature.DOCUMENTS -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.DOCUMENTS,
                     account,
@@ -517,7 +518,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
             OptionFeature.TAKE_QUIZ -> QuizActivity.start(getAppActivity(), presenter.client)
             OptionFeature.UPGRADE_PACKAGE -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.PACKAGE_LIST,
                     account,
@@ -526,7 +527,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             OptionFeature.STATISTIC -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.STATISTIC,
                     account,
@@ -536,7 +537,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
             OptionFeature.GUESS_SCORE -> presenter.loadSubscriptions()
             OptionFeature.INSTALLMENTS -> {
-                SecondActivity.open(
+                SecondActivity.startWithType(
                     getAppActivity(),
                     ScreenType.INTSALLMENTS,
                     account,
@@ -545,7 +546,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             else -> {
-                SecondActivity.openFeature(getAppActivity(), type, account, authHost.account)
+                SecondActivity.startOptions(getAppActivity(), type, account, authHost.account)
             }
         }
     }

@@ -58,10 +58,6 @@ public abstract class ExpandableListBinding extends androidx.databinding.ViewDat
         return mExpanded;
     }
 
-    public boolean isExpanded() {
-        return mExpanded;
-    }
-
     public abstract void setExpanded(boolean Expanded);
 
     public abstract void setClickHandler(android.view.View.OnClickListener ClickHandler);

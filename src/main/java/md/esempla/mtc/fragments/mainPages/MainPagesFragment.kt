@@ -83,7 +83,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
         ViewType.TYPE_SERVICES_BALANCE -> adapter?.viewFor(ViewType.TYPE_SERVICES_BALANCE)
         ViewType.TYPE_SERVICES_ADD_USER -> getBinding().leftPanel
         ViewType.TYPE_SERVICES_ADDITIONAL -> {
-            if (getBinding().isExpanded()) getBinding().rightPanel else null
+            if (getBinding().isExpanded) getBinding().rightPanel else null
         }
         else -> null
     }
@@ -95,7 +95,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
     override fun showAccounts(info: List<AdditionalAccount>) {
         serviceInfo = info
-        getBinding().setExpanded(info.isNotEmpty())
+        getBinding().isExpanded = info.isNotEmpty()
     }
 
     override fun getLayoutResId(): Int {
@@ -382,7 +382,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
     override fun reload() {
         getBinding().refreshLayout.isRefreshing = true
 
-        getBinding().setExpanded(false)
+        getBinding().isExpanded = false
 
         presenter.loadAccounts(false)
 

@@ -11,8 +11,8 @@ import android.telephony.euicc.EuiccManager
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.d_2
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.app.BaseContextWrappingDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.account.AuthHost
@@ -49,7 +49,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
     private var cachedDelegate: AppCompatDelegate? = null
     private var orientationLockCount = 0
     private var language: String = "en"
-    open val appCompatCallback: d_2 = this
+    open val appCompatCallback: AppCompatCallback = this
 
     override fun getAccount(): Account? {
         return null
@@ -87,14 +87,14 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
     }
 
     override suspend fun shouldHandleBackPress(): Boolean {
-        if (supportFragmentManager.p0() <= 1) {
+        if (supportFragmentManager.backStackEntryCount <= 1) {
             finish()
             return false
         }
         return true
     }
 
-    override fun lockOrientation() {
+    fun lockOrientation() {
         orientationLockCount++
         requestedOrientation = OrientationHelper.getLockOrientation(this)
     }
@@ -102,7 +102,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
     // The wrapped delegate is created once and reused.
     override fun getDelegate(): AppCompatDelegate {
         return cachedDelegate ?: run {
-            val delegate = p_2(super.getDelegate())
+            val delegate = BaseContextWrappingDelegate(super.getDelegate())
             cachedDelegate = delegate
             delegate
         }
@@ -114,12 +114,12 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
 
     override fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
         val tn = supportFragmentManager.beginTransaction()
-        tn.o(R.id.content_frame, fragment, "fragment_tag")
+        tn.replace(R.id.content_frame, fragment, "fragment_tag")
         if (addToBackStack) {
-            tn.f(null)
+            tn.addToBackStack(null)
         }
         try {
-            tn.g()
+            tn.commit()
         } catch (ex: Throwable) {
             Timber.tag("Util").d(ex)
         }
@@ -134,10 +134,10 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
 
     override fun removeFragment(fragment: Fragment) {
         val tn = supportFragmentManager.beginTransaction()
-        tn.o(R.id.content_frame, fragment, "fragment_tag")
-        tn.f(null)
+        tn.replace(R.id.content_frame, fragment, "fragment_tag")
+        tn.addToBackStack(null)
         try {
-            tn.h()
+            tn.commitAllowingStateLoss()
         } catch (ex: Throwable) {
             Timber.tag("Util").d(ex)
         }
@@ -190,7 +190,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
         val screen: ScreenType
         screen = when (item.itemId) {
             R.id.menu_tutorial -> {
-                val fs = supportFragmentManager.j0("fragment_tag")
+                val fs = supportFragmentManager.findFragmentByTag("fragment_tag")
                 if (fs is TutorialHelper.TutorialCallback) {
                     fs.onDismissed()
                 } else {
@@ -200,17 +200,17 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
             }
 
             R.id.menu_map_provider -> {
-                MapActivity.Companion.open(this, 1)
+                MapActivity.Companion.start(this, 1)
                 return false
             }
 
             R.id.menu_map_bts -> {
-                MapActivity.Companion.open(this, 2)
+                MapActivity.Companion.start(this, 2)
                 return false
             }
 
             R.id.menu_about -> {
-                AboutDialog.Companion.newInstance().q2(supportFragmentManager, "About Dialog")
+                AboutDialog.Companion.newInstance().show(supportFragmentManager, "About Dialog")
                 return false
             }
 
@@ -232,7 +232,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
                 WebActivity.Companion.launch(
                     this,
                     getString(R.string.esim_barcode),
-                    ApiUrls.esimUrl,
+                    ApiUrls.getEsimUrl(),
                     "hardware_id=" + networkUtils.hardwareId + "&supportsESim=" + isEsimSupported(
                         this
                     ), url_type = WebUrlType.PAYMENT, account = account
@@ -244,7 +244,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
                 WebActivity.Companion.launchWithParam(
                     this,
                     getString(R.string.back_to_mtvolta),
-                    ApiUrls.mtvUrl,
+                    ApiUrls.getMtvUrl(),
                     networkUtils.hardwareId,
                     "hardware_id",
                     url_type = WebUrlType.PAYMENT,
@@ -266,10 +266,10 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
     }
 
     private fun openSettings(screen: ScreenType, account: Account?, b: Bundle?) {
-        SettingsActivity.Companion.open(this, screen, account, b)
+        SettingsActivity.Companion.start(this, screen, account, b)
     }
 
-    protected open fun onAfterNavigate() {
+    open fun onAfterNavigate() {
         // do nothing
     }
 
@@ -283,8 +283,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
         }
     }
 
-    override val navigator: AccountManager2
-        get() = sessionManager
+    override fun getNavigator(): AccountManager2 = sessionManager
 
     companion object
 }

@@ -7,6 +7,8 @@ import md.esempla.mtc.api.model.account.MtcAccount;
 
 import app.account.AuthHost;
 import common.ResultPair;
+import images.Destination;
+import kotlin.Pair;
 
 public interface BaseActivity extends AuthHost {
     ResultPair getPresenter();
@@ -26,4 +28,50 @@ public interface BaseActivity extends AuthHost {
     void showNoNetwork();
 
     void showProgress2();
+
+    void openDrawer();
+
+    void showSnackbar(String message);
+
+    void setBadgeVisible(boolean show);
+
+    void refreshServices();
+
+    Pair<Account, MtcAccount> getSessionAccount();
+
+    Pair<Account, MtcAccount> getAccountPair();
+
+    Account getCurrentAccount();
+
+    Account currentAccount();
+
+    String getToken();
+
+    void openLogin();
+
+    void onAccountSelected(Client client, MtcAccount mtcAccount);
+
+    void selectClientAccount(Client client, MtcAccount mtcAccount);
+
+    void chooseAccount(Client client, MtcAccount mtcAccount);
+
+    void selectAccount(Account account, MtcAccount mtcAccount);
+
+    void selectHomeTab();
+
+    void navigate(Destination destination);
+
+    void showFeedbackDialog(String uuid, String question);
+
+    void showLoading(boolean loading);
+
+    void openTopUp();
+
+    void openEmailTransactions();
+
+    void openPaymentList();
+
+    void openClientPayment(Client client, MtcAccount mtcAccount);
+
+    void closeCurrentScreen();
 }

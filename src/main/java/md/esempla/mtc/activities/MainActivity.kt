@@ -24,12 +24,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.PreferenceManager
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.binding.MainActivityBaseBinding
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import androidx.fragment.app.Fragment
 import com.library.nicklibrary.network.models.AccessToken
 import images.OrientationHelper
 import images.registerForResult
@@ -55,9 +55,13 @@ import md.esempla.mtc.util.GalleryPickContract
 import md.esempla.mtc.util.openExternalChat
 import md.esempla.mtc.view.DrawerController
 import auth.SessionManager
+import common.ResultPair
+import app.model.types.ScreenType
+import images.Destination
+import android.graphics.Bitmap
 import java.util.Locale
 
-class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelectedListener,
+class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, NavigationBarView.OnItemSelectedListener,
     View.OnClickListener {
     internal val viewModel: MainViewModel by viewModels()
 
@@ -75,13 +79,15 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
 
     private var paymentFragment: PayAllFragment? = null
 
-    override var account: Account? = null
+    private var account: Account? = null
+
+    override fun getAccount(): Account? = account
 
     internal var navigationHelper: DrawerController? = null
 
     private var exitPending = false
 
-    override fun getLayoutResId(): Int = R.layout.activity_main
+    override val layoutResId: Int = R.layout.activity_main
 
     private fun requestNotificationPermission() {
         val hasPermission = ContextCompat.checkSelfPermission(
@@ -96,7 +102,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
 
     private fun updateSnowVisibility() {
         remoteConfig.fetchAndActivate().addOnCompleteListener {
-            launchMainUICoroutine(block = UpdateSnowVisibilityCoroutine(this))
+            launchCoroutine(block = UpdateSnowVisibilityCoroutine(this))
         }
     }
 
@@ -137,7 +143,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
 
         this.account?.let { acc ->
             navigationHelper =
-                DrawerController(this, binder.navigation, acc, binder.drawer)
+                DrawerController(this, binder.navigationView, acc, binder.drawerLayout)
         }
 
         requestNotificationPermission()
@@ -151,15 +157,15 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
     }
 
     override fun onAfterNavigate() {
-        (binder as MainActivityBaseBinding).drawer.d(GravityCompat.START)
+        (binder as MainActivityBaseBinding).drawerLayout.closeDrawer(GravityCompat.START)
     }
 
     override fun openDrawer() {
-        (binder as MainActivityBaseBinding).drawer.I(GravityCompat.START)
+        (binder as MainActivityBaseBinding).drawerLayout.openDrawer(GravityCompat.START)
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val fragment: BasePresenterFragment?
+        val fragment: Fragment?
         when (item.itemId) {
             R.id.nav_home -> {
                 if (mainFragment == null) {
@@ -206,12 +212,12 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
                 val token = AccessToken.provideFromAccount(
                     account,
                     navigator.accountManager,
-                    navigator.getAuthTokenType()
+                    navigator.serializer
                 )
                 WebActivity.startWithToken(
                     this,
                     getString(R.string.web_pay_all_title),
-                    ApiUrls.eShopUrl,
+                    ApiUrls.getEShopUrl(),
                     false,
                     WebUrlType.PAYMENT,
                     account,
@@ -248,7 +254,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
                     this,
                     getString(R.string.web_mtv_title),
                     ApiUrls.getMtvUrl(),
-                    getNetworkUtils().getHardwareId(),
+                    networkUtils.hardwareId,
                     "hardware_id",
                     false,
                     WebUrlType.PAYMENT,
@@ -273,7 +279,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
 
             R.id.item_feedback -> {
                 ImagePickerDialog.newInstance()
-                    .q2(supportFragmentManager, "FeedbackDialog")
+                    .show(supportFragmentManager, "FeedbackDialog")
 
                 return false
             }
@@ -283,7 +289,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
                     this,
                     getString(R.string.web_esim_title),
                     ApiUrls.getEsimUrl(),
-                    "hardware_id=${getNetworkUtils().getHardwareId()}&" +
+                    "hardware_id=${networkUtils.hardwareId}&" +
                             "supportsESim=${isEsimSupported(this)}",
                     false,
                     WebUrlType.PAYMENT,
@@ -343,19 +349,19 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
     override fun showSnackbar(message: String?) {
         message?.let {
             val snackbar = Snackbar.make(findViewById(R.id.main_content), it, 30000)
-            val textView = snackbar.B().findViewById<TextView>(R.id.snackbar_text)
+            val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             textView.maxLines = 5
             textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
-            snackbar.R()
+            snackbar.show()
         }
     }
 
     override fun showMessage(validationID: Int, message: String?) {
-        PhoneInputDialog.newInstance(validationID, message, mtcAccount).q2(supportFragmentManager, "")
+        PhoneInputDialog.newInstance(validationID, message, mtcAccount).show(supportFragmentManager, "")
     }
 
     override fun setBadgeVisible(show: Boolean) {
-        (binder as MainActivityBaseBinding).bottomNavigation.e(R.id.nav_settings).z(show)
+        (binder as MainActivityBaseBinding).bottomNavigation.getOrCreateBadge(R.id.nav_settings).setVisible(show)
     }
 
     override fun refreshServices() {
@@ -369,7 +375,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        supportFragmentManager.d1()
+        supportFragmentManager.popBackStackImmediate()
         account = intent.getParcelableExtra("account")
 
         val paymentAfterOpening = intent.getBooleanExtra("pay_all", false)
@@ -392,16 +398,16 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
         if (account != null) {
             navigationHelper = DrawerController(
                 this,
-                (binder as MainActivityBaseBinding).navigation,
+                (binder as MainActivityBaseBinding).navigationView,
                 account!!,
-                (binder as MainActivityBaseBinding).drawer
+                (binder as MainActivityBaseBinding).drawerLayout
             )
         }
     }
 
     override fun saveCredentials(uuid: String?, question: String?) {
         if (uuid != null && question != null) {
-            RatingDialogFragment.newInstance(question, uuid).q2(supportFragmentManager, "New Feedback")
+            RatingDialogFragment.newInstance(question, uuid).show(supportFragmentManager, "New Feedback")
         }
     }
 
@@ -413,13 +419,13 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            (binder as MainActivityBaseBinding).drawer.I(GravityCompat.START)
+            (binder as MainActivityBaseBinding).drawerLayout.openDrawer(GravityCompat.START)
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun getSessionAccount(): Pair<Account, MtcAccount?>? {
-        val session = (navigator as SessionManager).getSessionAccounts()
+        val session = (navigator as SessionManager).listAccountsWithClients()
 
         return if (session.isNotEmpty()) pickAccount(session) else null
     }
@@ -483,6 +489,62 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
     override fun selectHomeTab() {
         (binder as MainActivityBaseBinding).bottomNavigation.setSelectedItemId(R.id.nav_payments)
     }
+
+    override fun getPresenter(): ResultPair = ResultPair(mtcAccount, account)
+
+    override fun getAccountPair(): Pair<Account, MtcAccount?>? = account?.let { Pair(it, mtcAccount) }
+
+    override fun getCurrentAccount(): Account? = account
+
+    override fun currentAccount(): Account? = account
+
+    override fun getToken(): String? =
+        AccessToken.provideFromAccount(account, navigator.accountManager, navigator.serializer)?.token
+
+    override fun hideProgress() = dismissProgress()
+
+    override fun showProgress2() = showProgress()
+
+    override fun showLoading(loading: Boolean) {
+        if (loading) showProgress() else dismissProgress()
+    }
+
+    override fun setRefreshing(refreshing: Boolean) = showLoading(refreshing)
+
+    override fun logout() {
+        navigator.logout(this)
+    }
+
+    override fun showMessage(message: String?) = showSnackbar(message)
+
+    override fun showNoNetwork() = showSnackbar(getString(R.string.no_internet_connection))
+
+    override fun saveAccount(account: Account, mtcAccount: MtcAccount) = selectAccount(account, mtcAccount)
+
+    override fun showClient(client: Client, mtcAccount: MtcAccount) = onAccountSelected(client, mtcAccount)
+
+    override fun selectClientAccount(client: Client, mtcAccount: MtcAccount) = onAccountSelected(client, mtcAccount)
+
+    override fun chooseAccount(client: Client, mtcAccount: MtcAccount) = onAccountSelected(client, mtcAccount)
+
+    override fun navigate(destination: Destination) = navigateTo(destination)
+
+    override fun showFeedbackDialog(uuid: String?, question: String?) = saveCredentials(uuid, question)
+
+    override fun openTopUp() = selectNavItem(R.id.nav_payment)
+
+    override fun openEmailTransactions() {
+        SecondActivity.startWithType(this, ScreenType.TRANSACTIONS, mtcAccount, account)
+    }
+
+    override fun openPaymentList() = selectNavItem(R.id.nav_payments)
+
+    override fun openClientPayment(client: Client, mtcAccount: MtcAccount) {
+        onAccountSelected(client, mtcAccount)
+        openTopUp()
+    }
+
+    override fun closeCurrentScreen() = selectNavItem(R.id.nav_home)
 
     override fun onResume() {
         super.onResume()
@@ -562,7 +624,7 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
             if (success) {
                 activity.sessionLauncher.launch(null)
             } else {
-                Toast.makeText(activity.getActivityContext(), R.string.error_invalid_msisdn, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.error_invalid_msisdn, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -570,22 +632,22 @@ class MainActivity : BaseActivity(), BottomNav, NavigationBarView.OnItemSelected
             if (success) {
                 activity.accountPickLauncher.launch(null)
             } else {
-                Toast.makeText(activity.getActivityContext(), R.string.error_invalid_msisdn, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.error_invalid_msisdn, Toast.LENGTH_SHORT).show()
             }
         }
 
-        private fun handleAccountResult(activity: MainActivity, result: Pair<Account, MtcAccount?>?) {
-            activity.launchMainUICoroutine(block = UploadBitmapCoroutine(activity, result))
+        private fun handleAccountResult(activity: MainActivity, result: Pair<Bitmap?, String?>?) {
+            activity.launchCoroutine(block = UploadBitmapCoroutine(activity, result))
         }
 
         private fun handleSessionResult(
             activity: MainActivity,
-            result: Pair<Account, MtcAccount?>?
+            result: Pair<Bitmap?, String?>?
         ) {
-            activity.launchMainUICoroutine(block = SaveBitmapCoroutine(activity, result))
+            activity.launchCoroutine(block = SaveBitmapCoroutine(activity, result))
         }
 
-        private fun pickAccount(accounts: List<Pair<Account, Client>>): Pair<Account, MtcAccount?>? {
+        private fun pickAccount(accounts: List<Pair<Account?, Client>>): Pair<Account, MtcAccount?>? {
             val first = accounts.firstOrNull()
             val client = first?.second
             val service = client?.services?.firstOrNull()

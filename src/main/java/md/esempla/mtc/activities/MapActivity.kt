@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.binding.BaseFrameBinding
 import md.esempla.mtc.R
 import app.store.ui.StoreListFragment
@@ -27,7 +27,7 @@ class MapActivity : BaseActivity(), MainActivity2 {
         }
     }
 
-    override val layoutResId: Int = R.layout.activity_main_frame
+    override val layoutResId: Int = R.layout.activity_map
 
     override fun onBindingReady(
         savedInstanceState: Bundle?,
@@ -49,11 +49,11 @@ class MapActivity : BaseActivity(), MainActivity2 {
         if (newActivity) {
             when(intent.getIntExtra("type", 1)) {
                 1 -> showFragment(
-                    StoreMapFragment.create(),
+                    StoreMapFragment.newInstance(),
                     true
                 )
                 2 -> showFragment(
-                    StoreListFragment.create(),
+                    StoreListFragment.newInstance(),
                     true
                 )
                 else -> {}

@@ -13,8 +13,9 @@ import app.binding.SnowfallBaseBinding
 import app.model.types.AccountChangeType
 import app.model.types.ConnectionTypes
 import app.model.types.OptionFeature
-import types.ScreenType
-import base.BaseActivity
+import app.model.types.ScreenType
+import app.ui.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Inject
 import md.esempla.mtc.R
@@ -23,7 +24,7 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.options.EsimResponse
 import md.esempla.mtc.api.model.options.OneNumberResponse
 import md.esempla.mtc.fragments.mainPages.ChangeFormFragment
-import md.esempla.mtc.fragments.mainPages.MessageDialogFragment
+import md.esempla.mtc.fragments.mainPages.PhoneInputDialog
 import md.esempla.mtc.fragments.mainPages.RatingDialogFragment
 import md.esempla.mtc.fragments.secondPages.AccountOptionsFragment
 import md.esempla.mtc.fragments.secondPages.ChallengeFragment
@@ -42,7 +43,7 @@ import md.esempla.mtc.fragments.secondPages.IssueRequestFragment
 import md.esempla.mtc.fragments.secondPages.EsimSettingsFragment
 import md.esempla.mtc.fragments.challenge.gowin.GoWinChallengeFragment
 
-class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
+class SecondActivity : BaseActivity(),MainActivity3{
     private var account3: Account? = null
     private var screenType = ScreenType.CHANGE_SETTINGS
     private var mtcAccount: MtcAccount? = null
@@ -53,9 +54,15 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
     @Inject
     lateinit var preferences: SharedPreferences
     override val layoutResId: Int
-        get() = R.layout.my_activity_base
+        get() = R.layout.activity_second
 
     companion object {
+        fun open(context: Context,type: ScreenType,mtcAccount: MtcAccount?,account: Account?) = startWithType(context,type,mtcAccount,account)
+        fun start(context: Context,type: ScreenType,mtcAccount: MtcAccount?,account: Account?) = startWithType(context,type,mtcAccount,account)
+        fun launch(context: Context,type: ScreenType,mtcAccount: MtcAccount?,account: Account?) = startWithType(context,type,mtcAccount,account)
+        fun openFeature(context: Context,option: OptionFeature?,mtcAccount: MtcAccount?,account: Account?) = startOptions(context,option,mtcAccount,account)
+        fun openWithResponse(context: Context,esimResponse: EsimResponse?,oneNumberResponse: OneNumberResponse?, mtcAccount: MtcAccount?,account: Account?,type: ScreenType) =
+            startWithData(context,esimResponse,oneNumberResponse,mtcAccount,account,type)
         fun startWithType(context: Context,type: ScreenType,mtcAccount: MtcAccount?,account: Account?){
             val intent = Intent(context,SecondActivity::class.java)
             intent.putExtra("account",account)
@@ -112,9 +119,9 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
         }
     }
     override fun showMessage(validationID: Int, message: String?) {
-        MessageDialogFragment.newInstance(validationID,message,mtcAccount).q2(supportFragmentManager,"")
+        PhoneInputDialog.newInstance(validationID,message,mtcAccount).show(supportFragmentManager,"")
     }
-    override fun setupActivity(savedInstanceState: Bundle?, newActivity: Boolean, binder: SnowfallBaseBinding) {
+    override fun onBindingReady(savedInstanceState: Bundle?, newActivity: Boolean, binder: ViewDataBinding) {
         setTheme(ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(mtcAccount?.serviceType)))
         if (newActivity) {
             setAccount(intent.getParcelableExtra("account"))
@@ -161,13 +168,13 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
     private fun handleChangeType(intent: Intent) {
         when(intent.getSerializableExtra("change_type")){
             AccountChangeType.CHANGE_PASSWORD->{
-                startFragment(ChangeFormFragment.newInstance(AccountChangeType.CHANGE_PASSWORD),true)
+                showFragment(ChangeFormFragment.newInstance(AccountChangeType.CHANGE_PASSWORD),true)
             }
             AccountChangeType.CHANGE_USERNAME->{
-                startFragment(ChangeFormFragment.newInstance(AccountChangeType.CHANGE_USERNAME),true)
+                showFragment(ChangeFormFragment.newInstance(AccountChangeType.CHANGE_USERNAME),true)
             }
             AccountChangeType.CHANGE_EMAIL->{
-                startFragment(ChangeFormFragment.newInstance(AccountChangeType.CHANGE_EMAIL),true)
+                showFragment(ChangeFormFragment.newInstance(AccountChangeType.CHANGE_EMAIL),true)
             }
         }
     }
@@ -177,16 +184,16 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
         oneNumberResponse = intent.getParcelableExtra("one_number_data")
         val fragment = if (isEsim){
             if (esimResponse?.enablechange == 1&&esimResponse!=null){
-                EsimFragment.newInstance(mtcAccount,esimResponse,true,account = getAccount()!!)
+                EsimFragment.newInstance(mtcAccount,esimResponse,true,acc = getAccount()!!)
             }
             else{
-                EsimSettingsFragment.newInstance(mtcAccount,esimResponse,oneNumberResponse,account = getAccount(),true)
+                EsimSettingsFragment.newInstance(mtcAccount,esimResponse,oneNumberResponse,androidAccount = getAccount(),isSharedMode = true)
             }
         }
         else
-            EsimSettingsFragment.newInstance(mtcAccount,esimResponse,oneNumberResponse,account = getAccount(),false)
+            EsimSettingsFragment.newInstance(mtcAccount,esimResponse,oneNumberResponse,androidAccount = getAccount(),isSharedMode = false)
         applyColors(fragment,account.serviceType)
-        startFragment(fragment,true)
+        showFragment(fragment,true)
 
     }
     private fun getNavBarColor(type: Int): Int {
@@ -215,7 +222,7 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
                 }
                 if (fragment!=null){
                     applyColors(fragment,account.serviceType)
-                    startFragment(fragment,true)
+                    showFragment(fragment,true)
                 }
             }
             else{
@@ -230,7 +237,7 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
         if (mtcAccount!=null&&option!=null){
             val fragment = AccountOptionsFragment.newInstance(option,mtcAccount)
             applyColors(fragment,mtcAccount.serviceType)
-            startFragment(fragment,true)
+            showFragment(fragment,true)
         }
         else{
             finish()
@@ -263,7 +270,7 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
         }
         else{
             applyColors(fragment,mtcAccount!!.serviceType)
-            startFragment(fragment, true)
+            showFragment(fragment, true)
         }
     }
 
@@ -277,7 +284,7 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
 
     override fun saveCredentials(uuid: String?, question: String?) {
         if (uuid!=null&&question!=null){
-            RatingDialogFragment.newInstance(question,uuid).q2(supportFragmentManager,"New Feedback")
+            RatingDialogFragment.newInstance(question,uuid).show(supportFragmentManager,"New Feedback")
         }
     }
     fun setAccount(account: Account?) {
@@ -288,13 +295,13 @@ class SecondActivity : BaseActivity<SnowfallBaseBinding>(),MainActivity3{
             launchCoroutine {
                 val snowSection = remoteConfig.getBoolean("enable_snow")
                 val isFeatureEnabled = preferences.getBoolean("enable_snow",true)
-                binding.snowFallView.visibility = if (snowSection&&isFeatureEnabled) View.VISIBLE else View.GONE
+                (binder as SnowfallBaseBinding).mSnowfall.visibility = if (snowSection&&isFeatureEnabled) View.VISIBLE else View.GONE
             }
         }
     }
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        supportFragmentManager.d1()
+        supportFragmentManager.popBackStackImmediate()
         setAccount(intent.getParcelableExtra("account"))
         screenType = intent.getSerializableExtra(
             "type_extra"

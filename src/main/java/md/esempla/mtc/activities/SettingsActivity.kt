@@ -4,20 +4,22 @@ import android.accounts.Account
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.binding.FrameLayoutBinding
-import base.BaseActivity
+import app.ui.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 import md.esempla.mtc.R
 import md.esempla.mtc.fragments.settings.SettingsFragment
-import md.esempla.mtc.util.SettingType
+import md.esempla.mtc.util.ScreenType
 import app.model.types.AccountChangeType
 
-class SettingsActivity : BaseActivity<FrameLayoutBinding>(),SettingsListener{
+class SettingsActivity : BaseActivity(),SettingsListener{
     private var account4: Account? = null
     override val layoutResId: Int
-        get() = R.layout.my_activity_frame_layout
+        get() = R.layout.activity_settings
 
     companion object {
-        fun startWithSettingType(context: Context,settingType: SettingType?,account: Account?,extra:Bundle?){
+        fun start(context: Context,settingType: ScreenType?,account: Account?,extra:Bundle?){
             val intent = Intent(context,SettingsActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("setting_type",settingType)
@@ -25,9 +27,12 @@ class SettingsActivity : BaseActivity<FrameLayoutBinding>(),SettingsListener{
             intent.putExtra("extra",extra)
             context.startActivity(intent)
         }
+        fun start(context: Context,account: Account?) = start(context,ScreenType.MAIN,account,null)
+        fun startWithScreen(context: Context,settingType: ScreenType?,account: Account?,extra:Bundle?) = start(context,settingType,account,extra)
+        fun startAddAccount(context: Context,account: Account?) = start(context,ScreenType.ACCOUNTS_MANAGER,account,null)
         fun startWithMessages(context: Context,account: Account?){
             val intent = Intent(context,SettingsActivity::class.java)
-            intent.putExtra("setting_type",SettingType.MESSAGES)
+            intent.putExtra("setting_type",ScreenType.MESSAGES)
             intent.putExtra("account",account)
             context.startActivity(intent)
         }
@@ -36,20 +41,20 @@ class SettingsActivity : BaseActivity<FrameLayoutBinding>(),SettingsListener{
 
     }
 
-    override fun setupActivity(savedInstanceState: Bundle?, newActivity: Boolean, binder: FrameLayoutBinding) {
-        val settingType = intent.getSerializableExtra("setting_type") as? SettingType
+    override fun onBindingReady(savedInstanceState: Bundle?, newActivity: Boolean, binder: ViewDataBinding) {
+        val settingType = intent.getSerializableExtra("setting_type") as? ScreenType
         setAccount(intent.getParcelableExtra("account"))
         if (newActivity) {
             val fragment = when(settingType) {
-                SettingType.MESSAGES -> SettingsFragment.newInstance(SettingType.MESSAGES)
-                else->SettingsFragment.newInstance(settingType?:SettingType.MAIN)
+                ScreenType.MESSAGES -> SettingsFragment.newInstance(ScreenType.MESSAGES)
+                else->SettingsFragment.newInstance(settingType?:ScreenType.MAIN)
             }
             fragment.setAccount(getAccount())
-            startFragment(fragment,true)
+            showFragment(fragment,true)
         }
     }
 
-    override fun onUsernameClicked() {
+    override fun changeUsername() {
         SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_USERNAME, navigator.sessionAccount)
     }
 
@@ -57,18 +62,36 @@ class SettingsActivity : BaseActivity<FrameLayoutBinding>(),SettingsListener{
         return account4
     }
 
-    override fun onEmailClicked() {
+    override fun changeEmail() {
         SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_EMAIL, navigator.sessionAccount)
     }
 
-    override fun onPasswordClicked() {
+    override fun changePassword() {
         SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_PASSWORD, navigator.sessionAccount)
     }
     fun setAccount(account: Account?) {
         this.account4 = account
     }
+
+    override fun currentAccount(): Account? = getAccount()
+
+    override fun onHomeClicked() {
+        onBackPressed()
+    }
+
+    override fun onLanguageChanged(languageCode: String) = showError(languageCode)
+
+    override fun refresh2() = recreate()
+
+    override fun showDetails() {
+        (binder as FrameLayoutBinding).frame.visibility = View.VISIBLE
+    }
+
+    override fun hideDetails() {
+        (binder as FrameLayoutBinding).frame.visibility = View.GONE
+    }
     override fun finish() {
-        MainActivity.startWithAccount(this,getAccount())
+        MainActivity.launch(this,getAccount())
         super.finish()
     }
 

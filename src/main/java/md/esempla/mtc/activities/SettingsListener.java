@@ -1,5 +1,7 @@
 package md.esempla.mtc.activities;
 
+import android.accounts.Account;
+
 import app.account.AuthHost;
 
 public interface SettingsListener extends AuthHost {
@@ -8,4 +10,16 @@ public interface SettingsListener extends AuthHost {
     void refresh2();
 
     void showDetails();
+
+    void changeUsername();
+
+    void changeEmail();
+
+    void changePassword();
+
+    void onHomeClicked();
+
+    Account currentAccount();
+
+    void onLanguageChanged(String languageCode);
 }

@@ -13,7 +13,7 @@ internal class UpdateSnowVisibilityCoroutine(
             val enableSnowConfig = remoteConfig.getBoolean("enable_snow")
             val enableSnowPref = preferences.getBoolean("enable_snow", true)
             // Snow is shown only when both the remote flag and the user preference allow it
-            (binding as MainActivityBaseBinding).snowFallView.visibility =
+            (binder as MainActivityBaseBinding).snowfallView.visibility =
                 if (enableSnowConfig && enableSnowPref) View.VISIBLE else View.GONE
         }
     }

@@ -71,8 +71,8 @@ object AppDialogs {
     }
 
     private fun showRateDialog(context: Context, preferences: SharedPreferences) {
-        AlertDialog.Builder(context).q(R.string.rate_title)
-            .f(R.string.rate_body).m(R.string.rate_yes_now) { dialog, _ ->
+        AlertDialog.Builder(context).setTitle(R.string.rate_title)
+            .setMessage(R.string.rate_body).setPositiveButton(R.string.rate_yes_now) { dialog, _ ->
 
                 goToPlayMarket(context)
 
@@ -81,7 +81,7 @@ object AppDialogs {
                 }
 
                 dialog.dismiss()
-            }.k(R.string.rate_later) { dialog, _ ->
+            }.setNeutralButton(R.string.rate_later) { dialog, _ ->
                 val oldTime = preferences.getLong(KEY_RATE_DIALOG_TIME, 0)
                 val newTime = System.currentTimeMillis()
 
@@ -94,40 +94,40 @@ object AppDialogs {
                     putLong(KEY_RATE_DIALOG_TIME, newOldTime).putInt(KEY_START_TIMES, 0)
                 }
             }
-            .i(R.string.rate_never) { dialog, _ ->
+            .setNegativeButton(R.string.rate_never) { dialog, _ ->
                 preferences.edit {
                     putBoolean(KEY_RATE_DIALOG, false)
                 }
 
                 dialog.dismiss()
-            }.a().show()
+            }.create().show()
     }
 
     private fun showUpdateDialog(context: Context) {
         try {
             AlertDialog.Builder(context)
-                .q(R.string.new_version_title)
-                .f(R.string.new_version_body)
-                .m(R.string.game_ok) { dialog, _ ->
+                .setTitle(R.string.new_version_title)
+                .setMessage(R.string.new_version_body)
+                .setPositiveButton(R.string.game_ok) { dialog, _ ->
                     goToPlayMarket(context)
                     dialog.dismiss()
                 }
-                .i(R.string.cancel) { dialog, _ ->
+                .setNegativeButton(R.string.cancel) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .a().show()
+                .create().show()
         } catch (e: Throwable) {
             Timber.tag("Util").d(e)
         }
     }
 
     fun checkForAppUpdate(activity: BaseBindingActivity) {
-        activity.launchCoroutine(Dispatchers.b()) {
+        activity.launchCoroutine(Dispatchers.IO) {
             val appUpdateManager = AppUpdateManagerFactory.create(activity)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
 
-                if (appUpdateInfo.a() == UpdateAvailability.UPDATE_AVAILABLE) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     showUpdateDialog(activity)
                 }
             }

@@ -32,7 +32,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.app.AppComponent
-import md.esempla.mtc.app.MTCSession
+import auth.SessionManager
 import md.esempla.mtc.app.MtcApp
 
 class DrawerController(
@@ -49,7 +49,7 @@ class DrawerController(
     @Inject
     lateinit var accountManager : AccountManager
     init {
-        ((activity.applicationContext as MtcApp).appComponent as AppComponent).inject(this);
+        ((activity.applicationContext as MtcApp).component() as AppComponent).inject2(this);
         setupNavigation();
     }
 
@@ -132,7 +132,7 @@ class DrawerController(
             } catch (e: Throwable) {
                 Timber.tag("Util").d(e);
             }
-            this.headerBinding = binding ?: DataBindingUtil.d(navigationView.getHeaderView(0))
+            this.headerBinding = binding ?: DataBindingUtil.bind(navigationView.getHeaderView(0))
             val client = getCurrentClient()
             val shortName = client?.shortName
             val fullName = if (client == null || shortName == null) {
@@ -141,14 +141,14 @@ class DrawerController(
                 activity.getString(2131886954, shortName)
             }
             headerBinding?.let {
-                it.listener = this
-                it.label = fullName
+                it.setListener(this)
+                it.setLabel(fullName)
             }
         }
     }
 
     private fun getCurrentClient(): Client? {
-        return (sessionManager as MTCSession).getAccountClients()
+        return (sessionManager as SessionManager).listAccountsWithClients()
             .map { it.second as Client }.firstOrNull()
     }
 

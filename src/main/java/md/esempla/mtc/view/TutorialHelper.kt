@@ -77,7 +77,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         try {
             val activity = callback.getActivity2()
             val sequence = TapTargetSequence(activity)
-            sequence.a(true)
+            sequence.continueOnCancel(true)
 
             val current = callback.findTargetView(ViewType.TYPE_CURRENT)
             val payButton = callback.findTargetView(ViewType.TYPE_PAY_BUTTON)
@@ -108,7 +108,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
                 }
                 override fun onSequenceStep(tapTarget: TapTarget, clicked: Boolean) {}
             })
-            sequence.d()
+            sequence.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -118,7 +118,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         try {
             val activity = callback.getActivity2()
             val sequence = TapTargetSequence(activity)
-            sequence.a(true)
+            sequence.continueOnCancel(true)
             val forget = callback.findTargetView(ViewType.TYPE_LOGIN_FORGET)
             val register = callback.findTargetView(ViewType.TYPE_LOGIN_REGISTER)
 
@@ -137,7 +137,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
                 }
                 override fun onSequenceStep(tapTarget: TapTarget, clicked: Boolean) {}
             })
-            sequence.d()
+            sequence.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -147,7 +147,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         try {
             val activity = callback.getActivity2()
             val sequence = TapTargetSequence(activity)
-            sequence.a(true)
+            sequence.continueOnCancel(true)
             val switchView = callback.findTargetView(ViewType.TYPE_OPTIONS_SWITCH)
             val info = callback.findTargetView(ViewType.TYPE_OPTIONS_INFO)
 
@@ -165,7 +165,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
                 }
                 override fun onSequenceStep(tapTarget: TapTarget, clicked: Boolean) {}
             })
-            sequence.d()
+            sequence.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -175,7 +175,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         try {
             val activity = callback.getActivity2()
             val sequence = TapTargetSequence(activity)
-            sequence.a(true)
+            sequence.continueOnCancel(true)
             val invoice = callback.findTargetView(ViewType.TYPE_INVOICE)
             if (invoice != null) {
                 sequence.target(buildTarget(callback, invoice, R.color.teal_200, R.string.tutorial_invoice_title, R.string.tutorial_invoice_descr, false))
@@ -188,7 +188,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
                 }
                 override fun onSequenceStep(tapTarget: TapTarget, clicked: Boolean) {}
             })
-            sequence.d()
+            sequence.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -198,7 +198,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         try {
             val activity = callback.getActivity2()
             val sequence = TapTargetSequence(activity)
-            sequence.a(true)
+            sequence.continueOnCancel(true)
             val current = callback.findTargetView(ViewType.TYPE_CURRENT)
             if (current != null) {
                 sequence.target(buildTarget(callback, current, R.color.teal_200, R.string.tutorial_messages_title, R.string.tutorial_messages_descr, false))
@@ -211,7 +211,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
                 }
                 override fun onSequenceStep(tapTarget: TapTarget, clicked: Boolean) {}
             })
-            sequence.d()
+            sequence.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -221,7 +221,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         try {
             val activity = callback.getActivity2()
             val sequence = TapTargetSequence(activity)
-            sequence.a(true)
+            sequence.continueOnCancel(true)
             val statistic = callback.findTargetView(ViewType.TYPE_STATISTIC)
             if (statistic != null) {
                 sequence.target(buildTarget(callback, statistic, R.color.teal_200, R.string.tutorial_statistic_title, R.string.tutorial_statistic_descr, false))
@@ -234,7 +234,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
                 }
                 override fun onSequenceStep(tapTarget: TapTarget, clicked: Boolean) {}
             })
-            sequence.d()
+            sequence.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -244,7 +244,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         try {
             val activity = callback.getActivity2()
             val sequence = TapTargetSequence(activity)
-            sequence.a(true)
+            sequence.continueOnCancel(true)
 
             val servicesAccount = callback.findTargetView(ViewType.TYPE_SERVICES_ACCOUNT) ?: return
             val balance = callback.findTargetView(ViewType.TYPE_SERVICES_BALANCE) ?: return
@@ -263,7 +263,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
                 }
                 override fun onSequenceStep(tapTarget: TapTarget, clicked: Boolean) {}
             })
-            sequence.d()
+            sequence.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -273,7 +273,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         try {
             val activity = callback.getActivity2()
             val sequence = TapTargetSequence(activity)
-            sequence.a(true)
+            sequence.continueOnCancel(true)
 
             val balance = callback.findTargetView(ViewType.TYPE_PAY_ALL_BALANCE)
             val selectAccount = callback.findTargetView(ViewType.TYPE_PAY_ALL_SELECT_ACCOUNT)
@@ -292,7 +292,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
                 }
                 override fun onSequenceStep(tapTarget: TapTarget, clicked: Boolean) {}
             })
-            sequence.d()
+            sequence.start()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -302,21 +302,21 @@ class TutorialHelper(private val prefs: SharedPreferences) {
         val activity = callback.getActivity2()
         return try {
             TapTarget.forView(view, activity.getString(titleRes), activity.getString(descriptionRes))
-                .n(color)
-                .p(R.color.white)
-                .x(25)
-                .t(Typeface.DEFAULT)
-                .v(R.color.white)
-                .f(15)
-                .d(R.color.white)
-                .s(R.color.white)
-                .t(Typeface.SANS_SERIF)
-                .h(R.color.black)
-                .k(true)
-                .b(true)
-                .u(false)
-                .z(true)
-                .r(70)
+                .outerCircleColor(color)
+                .targetCircleColor(R.color.white)
+                .titleTextSize(25)
+                .textTypeface(Typeface.DEFAULT)
+                .titleTextColor(R.color.white)
+                .descriptionTextSize(15)
+                .descriptionTextColor(R.color.white)
+                .textColor(R.color.white)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.black)
+                .drawShadow(true)
+                .cancelable(true)
+                .tintTarget(false)
+                .transparentTarget(true)
+                .targetRadius(70)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             null

@@ -32,6 +32,7 @@ import md.esempla.mtc.api.model.WebUrlType
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.app.MtcApp
 import md.esempla.mtc.fragments.settings.AboutDialog
+import md.esempla.mtc.fragments.mainPages.RatingDialogFragment
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.ScreenType
 import md.esempla.mtc.view.TutorialHelper
@@ -110,6 +111,17 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
 
     override fun refresh() {
         onBackPressed()
+    }
+
+    override fun onBackPressed2() {
+        onBackPressed()
+    }
+
+    // Answers the feedback request of a finished action with the rating dialog.
+    override fun saveCredentials(uuid: String?, question: String?) {
+        if (uuid != null && question != null) {
+            RatingDialogFragment.newInstance(question, uuid).show(supportFragmentManager, "New Feedback")
+        }
     }
 
     override fun showFragment(fragment: Fragment, addToBackStack: Boolean) {

@@ -117,7 +117,7 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
         binder: MainActivityBaseBinding
     ) {
         binder.bottomNavigation.setOnItemSelectedListener(this)
-        binder.clickHandler = this
+        binder.setClickHandler(this)
         val intent = intent
         var paymentAfterOpening = false
 
@@ -191,8 +191,8 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
                     navigator.setCurrentAccount(account)
                     return true
                 } else {
-                    if (servicesFragment == null || servicesFragment!!.getAccount() == null
-                        || servicesFragment!!.getAccount() != mtcAccount
+                    if (servicesFragment == null || servicesFragment!!.account == null
+                        || servicesFragment!!.account != mtcAccount
                     ) {
                         servicesFragment = AccountPageFragment.newInstance(mtcAccount!!)
                     }
@@ -612,6 +612,20 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
                 context.startActivity(this)
             }
         }
+
+        fun start(context: Context, account: Account?) = launch(context, account)
+
+        fun startNew(context: Context, account: Account?) = launch(context, account)
+
+        fun startAccountScreen(context: Context, account: Account?) = launchWithAccount(context, account, null)
+
+        fun startWithMtcAccount(context: Context, account: Account?, mtcAccount: MtcAccount?) =
+            launchWithAccount(context, account, mtcAccount)
+
+        fun startAccountDetails(context: Context, account: Account?, mtcAccount: MtcAccount?) =
+            launchWithAccount(context, account, mtcAccount)
+
+        fun markSurveyCompleted(completed: Boolean) = markPendingMessage(completed)
 
         // Shown as a snackbar on the next resume
         private var pendingMessage: Boolean = false

@@ -61,6 +61,11 @@ class MapActivity : BaseActivity(), MainActivity2 {
         }
     }
 
+    // The map screens have no drawer: their navigation button leaves the screen.
+    override fun openDrawer() {
+        onBackPressed()
+    }
+
     override fun showMessage(
         validationID: Int,
         message: String?

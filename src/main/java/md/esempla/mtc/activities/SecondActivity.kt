@@ -139,6 +139,8 @@ class SecondActivity : BaseActivity(),MainActivity3{
         return account3
     }
 
+    override fun account(): MtcAccount? = mtcAccount
+
 
     private fun dispatchIntent(intent: Intent) {
         when (screenType) {
@@ -253,7 +255,7 @@ class SecondActivity : BaseActivity(),MainActivity3{
                 ScreenType.INVOICE_FRAGMENT -> InvoiceChartFragment.newInstance(account)
                 ScreenType.TRANSACTIONS -> TransactionsFragment.newInstance(account)
                 ScreenType.LP_HISTORY -> HistoryFragment.newInstance(account)
-                ScreenType.INTSALLMENTS -> InstallmentListFragment.newInstance(account)
+                ScreenType.INTSALLMENTS -> InstallmentListFragment.create(account)
                 ScreenType.UNITS_DETAILS -> ServiceUnitsFragment.newInstance(account)
                 ScreenType.ISSUES -> IssueRequestFragment.newInstance(account, "INCIDENT")
                 ScreenType.PORT_FRIEND -> PortNumberFragment.newInstance(account)

@@ -87,7 +87,7 @@ class SecondActivity : BaseActivity(),MainActivity3{
             intent.putExtra("type_extra",type)
             context.startActivity(intent)
         }
-        fun startClassFaq(context: Context, account: Account?,mtcAccount: MtcAccount?, clazz: Class<Fragment>?){
+        fun startClassFaq(context: Context, account: Account?,mtcAccount: MtcAccount?, clazz: Class<out Fragment>?){
             val intent = Intent(context,SecondActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.putExtra("open_class",true)
@@ -97,7 +97,7 @@ class SecondActivity : BaseActivity(),MainActivity3{
             intent.putExtra("type_extra",ScreenType.OPEN_CLASS_FAQ)
             context.startActivity(intent)
         }
-        fun startInvoiceClass(context: Context, account: Account?,mtcAccount: MtcAccount?, clazz: Class<Fragment>?){
+        fun startInvoiceClass(context: Context, account: Account?,mtcAccount: MtcAccount?, clazz: Class<out Fragment>?){
             val intent = Intent(context,SecondActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.putExtra("open_class",true)

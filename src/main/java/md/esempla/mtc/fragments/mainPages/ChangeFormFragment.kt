@@ -1,0 +1,149 @@
+package md.esempla.mtc.fragments.mainPages
+
+import android.accounts.AccountManager
+import android.os.Bundle
+import android.view.View
+import app.binding.ToolbarFormBinding
+import app.model.types.AccountChangeType
+import auth.SessionManager
+import com.google.gson.Gson
+import com.library.nicklibrary.base.fragment.BasePresenterFragment
+import images.toConnectionTypes
+import javax.inject.Inject
+import md.esempla.mtc.R
+import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.MtcAccount
+import md.esempla.mtc.api.model.account.ServiceTypeHelper
+import md.esempla.mtc.api.model.options.GeneralResponse
+import md.esempla.mtc.fragments.mainPages.presenters.ItemEditPresenter
+import views.ItemEditView
+
+/**
+ * Form that changes one of the account's credentials, chosen by [AccountChangeType]:
+ * the user name, the e-mail, the password of the account, or the password of its U-Talk / Multiscreen service.
+ */
+class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, ItemEditPresenter, ToolbarFormBinding>(),
+    ItemEditView {
+
+    @Inject
+    lateinit var sessionManager: SessionManager
+
+    @Inject
+    lateinit var accountManager: AccountManager
+
+    @Inject
+    lateinit var gson: Gson
+
+    private var account: MtcAccount? = null
+
+    private var changeType = AccountChangeType.CHANGE_PASSWORD
+
+    override fun getLayoutResId(): Int = R.layout.fragment_change_profile
+
+    override fun getThemeResId(): Int =
+        account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: R.style.AppTheme
+
+    override fun getPresenterClass(): Class<ItemEditPresenter> = ItemEditPresenter::class.java
+
+    override fun setupViews(view: View, savedInstanceState: Bundle?, isFirstLaunch: Boolean, binding: ToolbarFormBinding) {
+        setupToolbarWithIcon(binding.toolbar, titleRes(), R.drawable.ic_back_arrow)
+        binding.toolbar.setNavigationOnClickListener { authHost.onBackPressed2() }
+        when (changeType) {
+            AccountChangeType.CHANGE_USERNAME -> {
+                binding.nameLayout.hint = getString(R.string.new_username)
+                binding.valueLayout.hint = getString(R.string.password)
+                binding.noteLayout.visibility = View.GONE
+            }
+            AccountChangeType.CHANGE_EMAIL -> {
+                binding.nameLayout.hint = getString(R.string.new_email)
+                binding.valueLayout.hint = getString(R.string.password)
+                binding.noteLayout.visibility = View.GONE
+            }
+            else -> {
+                binding.nameLayout.hint = getString(R.string.current_password)
+                binding.valueLayout.hint = getString(R.string.newPassword)
+                binding.noteLayout.hint = getString(R.string.check_password)
+            }
+        }
+        binding.titleView.setText(R.string.save)
+        binding.titleView.setOnClickListener(this)
+    }
+
+    private fun titleRes(): Int = when (changeType) {
+        AccountChangeType.CHANGE_USERNAME -> R.string.change_username
+        AccountChangeType.CHANGE_EMAIL -> R.string.change_email
+        else -> R.string.change_password
+    }
+
+    override fun onClick(v: View) {
+        if (v !== getBinding().titleView) return
+        val first = getBinding().nameInput.text?.toString().orEmpty()
+        val second = getBinding().valueInput.text?.toString().orEmpty()
+        val third = getBinding().noteInput.text?.toString().orEmpty()
+        getBinding().noteLayout.error = null
+        when (changeType) {
+            AccountChangeType.CHANGE_USERNAME ->
+                presenter.saveRecord(first, second, authHost.account?.name)
+            AccountChangeType.CHANGE_EMAIL ->
+                presenter.submitForm(first, second)
+            AccountChangeType.CHANGE_PASSWORD -> {
+                if (second != third) {
+                    getBinding().noteLayout.error = getString(R.string.passwords_do_not_match)
+                    return
+                }
+                presenter.createRecord(third, second, first)
+            }
+            AccountChangeType.CHANGE_PASSWORD_UTALK -> {
+                if (second != third) {
+                    getBinding().noteLayout.error = getString(R.string.passwords_do_not_match)
+                    return
+                }
+                presenter.updateRecord(account?.accountId ?: 0L, second, first)
+            }
+            AccountChangeType.CHANGE_PASSWORD_MULTISCREEN -> {
+                if (second != third) {
+                    getBinding().noteLayout.error = getString(R.string.passwords_do_not_match)
+                    return
+                }
+                presenter.editRecord(account?.accountId ?: 0L, second, first)
+            }
+        }
+    }
+
+    override fun showProgress(message: Int) = showToast(getString(message))
+
+    // The server accepted the change: the stored session follows it, then the form closes.
+    override fun showResult(response: GeneralResponse, account: MtcAccount?) {
+        val systemAccount = authHost.account
+        val value = getBinding().nameInput.text?.toString().orEmpty()
+        val newPassword = getBinding().valueInput.text?.toString().orEmpty()
+        if (systemAccount != null) {
+            when (changeType) {
+                AccountChangeType.CHANGE_USERNAME -> sessionManager.updateUsername(value, systemAccount)
+                AccountChangeType.CHANGE_EMAIL -> sessionManager.updateEmail(value, systemAccount)
+                AccountChangeType.CHANGE_PASSWORD -> sessionManager.updatePassword(newPassword, systemAccount)
+                else -> Unit
+            }
+        }
+        response.message?.let { showMessage(it) }
+        authHost.onBackPressed2()
+    }
+
+    override fun update() {
+        getBinding().nameInput.text = null
+        getBinding().valueInput.text = null
+        getBinding().noteInput.text = null
+    }
+
+    companion object {
+        fun newInstance(type: AccountChangeType): ChangeFormFragment = newInstance(null, type)
+
+        fun newInstance(account: MtcAccount?, type: AccountChangeType): ChangeFormFragment {
+            val fragment = ChangeFormFragment()
+            fragment.arguments = Bundle()
+            fragment.account = account
+            fragment.changeType = type
+            return fragment
+        }
+    }
+}

@@ -3,6 +3,7 @@ package md.esempla.mtc.fragments.mainPages
 import android.accounts.AccountManager
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.binding.ToolbarFormBinding
 import app.model.types.AccountChangeType
 import auth.SessionManager
@@ -38,10 +39,19 @@ class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, It
 
     private var changeType = AccountChangeType.CHANGE_PASSWORD
 
+    private val form: ToolbarFormBinding
+        get() = getBinding() as ToolbarFormBinding
+
     override fun getLayoutResId(): Int = R.layout.fragment_change_profile
 
     override fun getThemeResId(): Int =
         account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: R.style.AppTheme
+
+    override fun getRequestCode(): Int =
+        getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.nav_bar_default_color))
+
+    override fun getStatusCode(): Int =
+        getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.status_bar_default_color))
 
     override fun getPresenterClass(): Class<ItemEditPresenter> = ItemEditPresenter::class.java
 
@@ -76,11 +86,11 @@ class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, It
     }
 
     override fun onClick(v: View) {
-        if (v !== getBinding().titleView) return
-        val first = getBinding().nameInput.text?.toString().orEmpty()
-        val second = getBinding().valueInput.text?.toString().orEmpty()
-        val third = getBinding().noteInput.text?.toString().orEmpty()
-        getBinding().noteLayout.error = null
+        if (v !== form.titleView) return
+        val first = form.nameInput.text?.toString().orEmpty()
+        val second = form.valueInput.text?.toString().orEmpty()
+        val third = form.noteInput.text?.toString().orEmpty()
+        form.noteLayout.error = null
         when (changeType) {
             AccountChangeType.CHANGE_USERNAME ->
                 presenter.saveRecord(first, second, authHost.account?.name)
@@ -88,21 +98,21 @@ class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, It
                 presenter.submitForm(first, second)
             AccountChangeType.CHANGE_PASSWORD -> {
                 if (second != third) {
-                    getBinding().noteLayout.error = getString(R.string.passwords_do_not_match)
+                    form.noteLayout.error = getString(R.string.passwords_do_not_match)
                     return
                 }
                 presenter.createRecord(third, second, first)
             }
             AccountChangeType.CHANGE_PASSWORD_UTALK -> {
                 if (second != third) {
-                    getBinding().noteLayout.error = getString(R.string.passwords_do_not_match)
+                    form.noteLayout.error = getString(R.string.passwords_do_not_match)
                     return
                 }
                 presenter.updateRecord(account?.accountId ?: 0L, second, first)
             }
             AccountChangeType.CHANGE_PASSWORD_MULTISCREEN -> {
                 if (second != third) {
-                    getBinding().noteLayout.error = getString(R.string.passwords_do_not_match)
+                    form.noteLayout.error = getString(R.string.passwords_do_not_match)
                     return
                 }
                 presenter.editRecord(account?.accountId ?: 0L, second, first)
@@ -115,8 +125,8 @@ class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, It
     // The server accepted the change: the stored session follows it, then the form closes.
     override fun showResult(response: GeneralResponse, account: MtcAccount?) {
         val systemAccount = authHost.account
-        val value = getBinding().nameInput.text?.toString().orEmpty()
-        val newPassword = getBinding().valueInput.text?.toString().orEmpty()
+        val value = form.nameInput.text?.toString().orEmpty()
+        val newPassword = form.valueInput.text?.toString().orEmpty()
         if (systemAccount != null) {
             when (changeType) {
                 AccountChangeType.CHANGE_USERNAME -> sessionManager.updateUsername(value, systemAccount)
@@ -130,9 +140,9 @@ class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, It
     }
 
     override fun update() {
-        getBinding().nameInput.text = null
-        getBinding().valueInput.text = null
-        getBinding().noteInput.text = null
+        form.nameInput.text = null
+        form.valueInput.text = null
+        form.noteInput.text = null
     }
 
     companion object {

@@ -27,7 +27,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     interface TutorialCallback {
         fun getActivity2(): Activity
-        fun findTargetView(type: ViewType?): View?
+        fun findTargetView(type: ViewType): View?
         fun onDismissed()
     }
 

@@ -1,5 +1,7 @@
 package md.esempla.mtc.activities;
 
+import android.accounts.Account;
+
 import app.account.AuthHost;
 
 public interface SettingsListener extends AuthHost {
@@ -9,9 +11,15 @@ public interface SettingsListener extends AuthHost {
 
     void showDetails();
 
-    void onUsernameClicked();
+    void changeUsername();
 
-    void onEmailClicked();
+    void changeEmail();
 
-    void onPasswordClicked();
+    void changePassword();
+
+    void onHomeClicked();
+
+    Account currentAccount();
+
+    void onLanguageChanged(String languageCode);
 }

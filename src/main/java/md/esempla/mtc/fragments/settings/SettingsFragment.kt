@@ -347,10 +347,10 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
             else -> {
                 when (preference.key) {
                     "account_manager" -> authHost.showFragment(newInstance(ScreenType.ACCOUNTS_MANAGER), true)
-                    "change_password" -> activityCallback.onPasswordClicked()
-                    "change_email" -> activityCallback.onEmailClicked()
+                    "change_password" -> activityCallback.changePassword()
+                    "change_email" -> activityCallback.changeEmail()
                     "change_language" -> showLanguageDialog(this@SettingsFragment)
-                    "change_username" -> activityCallback.onUsernameClicked()
+                    "change_username" -> activityCallback.changeUsername()
                     "enroll_fingerprint" -> enrollFingerprint()
                     "remove_pin" -> clearPin()
                     "pin_manage" -> openPinManage()

@@ -92,8 +92,8 @@ final class OperatorJson {
         json.addProperty("http_code", error.httpCode);
         json.addProperty("internal_code", error.internalCode);
         json.addProperty("message", error.getMessage());
-        json.addProperty("additional_check", false);
-        json.addProperty("validation_id", 0);
+        json.addProperty("additional_check", error.validationId != 0);
+        json.addProperty("validation_id", error.validationId);
         return json;
     }
 
@@ -110,6 +110,8 @@ final class OperatorJson {
 
         final int httpCode;
         final int internalCode;
+        /** Not 0 when the operation waits for the code sent by SMS (account/verificationOperation). */
+        int validationId;
 
         ApiError(int httpCode, int internalCode, String message) {
             super(message);
@@ -135,6 +137,13 @@ final class OperatorJson {
 
         static ApiError conflict(String message) {
             return new ApiError(409, CONFLICT, message);
+        }
+
+        /** The operation is held until account/verificationOperation gets the code sent for it. */
+        static ApiError verification(int validationId, String message) {
+            ApiError error = new ApiError(403, FORBIDDEN, message);
+            error.validationId = validationId;
+            return error;
         }
     }
 }

@@ -44,7 +44,7 @@ public final class OperatorServer {
         JsonElement answer(Call call) throws ApiError;
     }
 
-    private record Route(boolean authenticated, Endpoint endpoint) {
+    private record Route(boolean authenticated, boolean get, Endpoint endpoint) {
     }
 
     private final OperatorState state = new OperatorState();
@@ -74,6 +74,19 @@ public final class OperatorServer {
         route("Account/GetSurveyUUID", true, account::survey);
         route("promo/List", false, account::promos);
         route("promo/ChallengesList", true, account::challenges);
+        // Payments: balances to pay, pay URLs, transfers, their SMS verification and rating.
+        PaymentApi payment = new PaymentApi(state, this);
+        route("account/getPaymentBalance", true, payment::paymentBalance);
+        route("account/getPaymentBalanceByContPhone", true, payment::paymentBalanceOf);
+        route("account/getPayURL", true, payment::payUrl);
+        route("account/getPayURLforAll", true, payment::payUrlForAll);
+        routeGet("pay/checkout", false, payment::checkout);
+        route("Account/transferBalance", true, payment::transferBalance);
+        route("Account/OperationFeedback", true, payment::operationFeedback);
+        route("account/TransferBDUValidatePhone", true, payment::validateBduPhone);
+        route("account/TransferBDU", true, payment::transferBdu);
+        route("account/TransferBDUHistory", true, payment::bduHistory);
+        route("account/verificationOperation", true, payment::verify);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */
@@ -107,7 +120,12 @@ public final class OperatorServer {
     }
 
     private void route(String path, boolean authenticated, Endpoint endpoint) {
-        routes.put(("/Api/" + path).toLowerCase(Locale.ROOT), new Route(authenticated, endpoint));
+        routes.put(("/Api/" + path).toLowerCase(Locale.ROOT), new Route(authenticated, false, endpoint));
+    }
+
+    /** An endpoint the app calls with GET (ApiService's @GET ones). */
+    private void routeGet(String path, boolean authenticated, Endpoint endpoint) {
+        routes.put(("/Api/" + path).toLowerCase(Locale.ROOT), new Route(authenticated, true, endpoint));
     }
 
     // One call at a time: the state needs no other locking.
@@ -118,8 +136,9 @@ public final class OperatorServer {
         try {
             Route route = routes.get(exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT));
             if (route == null) throw ApiError.notFound("No such endpoint: " + exchange.getRequestURI().getPath());
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                throw new ApiError(405, ApiError.BAD_REQUEST, "Use POST");
+            String method = route.get ? "GET" : "POST";
+            if (!method.equals(exchange.getRequestMethod())) {
+                throw new ApiError(405, ApiError.BAD_REQUEST, "Use " + method);
             }
             if (route.authenticated) call.session = authenticate(call);
             body = route.endpoint.answer(call);
@@ -132,6 +151,10 @@ public final class OperatorServer {
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (status == 200 && call.file != null) {
+            bytes = call.file;
+            exchange.getResponseHeaders().set("Content-Type", call.fileType);
+        }
         call.replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -172,6 +195,9 @@ public final class OperatorServer {
         private final String body;
         final Map<String, String> replyHeaders = new LinkedHashMap<>();
         OperatorState.Session session;
+        /** A file answer (PDF and the like) sent instead of the JSON one. */
+        byte[] file;
+        String fileType;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -211,6 +237,16 @@ public final class OperatorServer {
         long longParam(String name) throws ApiError {
             try {
                 return Long.parseLong(required(name));
+            } catch (NumberFormatException e) {
+                throw ApiError.badRequest("Bad " + name + ": " + param(name));
+            }
+        }
+
+        double doubleParam(String name) throws ApiError {
+            try {
+                double value = Double.parseDouble(required(name).replace(',', '.'));
+                if (Double.isNaN(value) || Double.isInfinite(value)) throw new NumberFormatException();
+                return value;
             } catch (NumberFormatException e) {
                 throw ApiError.badRequest("Bad " + name + ": " + param(name));
             }

@@ -78,10 +78,35 @@ final class OperatorState {
         final String phone;
         String name;
         double balance;
-        final String packageName;
-        final int fee;
+        String packageName;
+        int fee;
         final List<Unit> units = new ArrayList<>();
         final Set<String> features = new LinkedHashSet<>();
+        /** The package code asked by account/changePackage, applied at the next billing day. */
+        String pendingPackage;
+        final List<Invoice> invoices = new ArrayList<>();
+        final List<Payment> payments = new ArrayList<>();
+        final Set<String> options = new LinkedHashSet<>();
+        boolean roaming;
+        boolean uTalk;
+        String uTalkPassword;
+        boolean invoiceByEmail;
+        double points;
+        final List<PointsEntry> pointsHistory = new ArrayList<>();
+        String multiscreenUser;
+        String multiscreenPassword;
+        int multiscreenMobile;
+        int multiscreenStationary;
+        final Map<Long, String> multiscreenDevices = new LinkedHashMap<>();
+        final Map<Long, String> friends = new LinkedHashMap<>();
+        final List<PortNumber> portNumbers = new ArrayList<>();
+        final List<BduTransfer> bduTransfers = new ArrayList<>();
+        final List<Installment> installments = new ArrayList<>();
+        final List<Document> documents = new ArrayList<>();
+        boolean esim;
+        String esimEmail;
+        /** One Number: "NONE", "ACTIVE" (after the OTP) or "PENDING". */
+        String sharedStatus = "NONE";
 
         Account(long id, long clientId, int serviceType, String phone, String name, double balance,
                 String packageName, int fee) {
@@ -94,6 +119,90 @@ final class OperatorState {
             this.packageName = packageName;
             this.fee = fee;
         }
+    }
+
+    /** A monthly invoice; period is yyyyMM; lines are its charges (name, MDL); paid after a payment covers it. */
+    static final class Invoice {
+        final String period;
+        final Map<String, Double> lines = new LinkedHashMap<>();
+        boolean paid;
+
+        Invoice(String period, boolean paid) {
+            this.period = period;
+            this.paid = paid;
+        }
+
+        double total() {
+            return Math.round(lines.values().stream().mapToDouble(Double::doubleValue).sum() * 100) / 100.0;
+        }
+    }
+
+    /** A payment or transfer on an account; amount < 0 for money going out. date is yyyy-MM-dd HH:mm. */
+    record Payment(double amount, String payType, String bank, String date) {
+    }
+
+    /** A package of the catalogue (account/getChangePackageNew); specs are name → value. */
+    record Package(String code, String name, int serviceType, int fee, Map<String, String> specs) {
+    }
+
+    /**
+     * An add-on option of the catalogue; kind is "base" (getOptionalServices), "lp" (bought with loyalty
+     * points), "roaming", "multiscreen", "invoice" or "portafriend"; serviceType 0 = all.
+     */
+    record Option(String code, String description, int group, String groupName, String kind, int serviceType,
+                  float monthly, float oneTime, boolean transferBdu) {
+    }
+
+    record PointsEntry(double amount, String type, String date) {
+    }
+
+    record PortNumber(int id, String number, String serviceCode, String registered) {
+    }
+
+    /** GB sent to another number (TransferBDU); amount with its unit, e.g. "2 GB". */
+    record BduTransfer(String amount, String toPhone, String date) {
+    }
+
+    record Installment(int goodId, String model, String assigned, int months, int paidMonths, int monthlyRate) {
+    }
+
+    record Document(int id, String code, String title, String created, String content) {
+    }
+
+    /** A support request or incident (account/InsertRequests); specs is the form as the app sent it. */
+    record Ticket(long id, long accountId, String requestType, String code, String name, boolean open,
+                  com.google.gson.JsonArray specs) {
+    }
+
+    /** An operation held until the code sent by SMS comes back (account/verificationOperation). */
+    record Verification(int id, String code, long clientId, String what, Runnable action) {
+    }
+
+    record Gift(long id, String code, String name, String value, String number, String time) {
+    }
+
+    static final class Match {
+        final int id;
+        final String left;
+        final String right;
+        final LocalDate day;
+        int scoreLeft = -1;
+        int scoreRight = -1;
+
+        Match(int id, String left, String right, LocalDate day) {
+            this.id = id;
+            this.left = left;
+            this.right = right;
+            this.day = day;
+        }
+    }
+
+    /** A quiz question; right is the index of the right answer. */
+    record QuizQuestion(int id, String text, List<String> answers, int right) {
+    }
+
+    /** A FAQ node: type 0 = section (with children), 1 = answer page. */
+    record Faq(long id, long parent, int type, String name, String url) {
     }
 
     /** One allowance of a package; unitCode is an app.model.types.UnitType value. */
@@ -175,6 +284,29 @@ final class OperatorState {
     final List<Promo> promos = new ArrayList<>();
     final List<Challenge> challenges = new ArrayList<>();
     final List<String> outbox = new ArrayList<>();
+    final List<Package> packages = new ArrayList<>();
+    final List<Option> catalogue = new ArrayList<>();
+    final List<Ticket> tickets = new ArrayList<>();
+    final Map<Integer, Verification> verifications = new HashMap<>();
+    /** Operation ratings asked after a transfer: id → account; answers kept in ratings. */
+    final Map<Integer, Long> ratingsAsked = new HashMap<>();
+    final List<String> ratings = new ArrayList<>();
+    /** OTPs of eSIM / One Number sent per account and type: "accountId/type" → code. */
+    final Map<String, String> otps = new HashMap<>();
+    /** Gifts won per account; validated gift numbers. */
+    final Map<Long, List<Gift>> gifts = new HashMap<>();
+    final Set<String> validatedGifts = new LinkedHashSet<>();
+    final List<Match> matches = new ArrayList<>();
+    /** Prognoses per client: clientId → (matchId → {left, right}). */
+    final Map<Long, Map<Integer, int[]>> prognoses = new HashMap<>();
+    final List<QuizQuestion> quiz = new ArrayList<>();
+    /** Quiz scores per client (right answers), once per client. */
+    final Map<Long, Integer> quizScores = new HashMap<>();
+    final List<String> feedback = new ArrayList<>();
+    final Set<Long> surveysCancelled = new LinkedHashSet<>();
+    final List<Faq> faq = new ArrayList<>();
+    final Map<Long, Set<String>> challengesStarted = new HashMap<>();
+    int nextId = 100;
     final LocalDate giftStart = LocalDate.now().minusDays(7);
     final LocalDate giftEnd = giftStart.plusMonths(1);
     private final SecureRandom random = new SecureRandom();
@@ -201,14 +333,142 @@ final class OperatorState {
         users.put(demo.username.toUpperCase(), demo);
 
         addClient(new Client(2, "Maria Rusu", "Maria", "C100002", "ro"));
-        addAccount(new Account(2001, 2, 3, "069000002", "Mobile", 5.00, "Mobile 50", 50))
-                .units.add(new Unit("Minutes in all networks", "VOICE", 61, 1, 50, 100));
+        Account maria = addAccount(new Account(2001, 2, 3, "069000002", "Mobile", 5.00, "Mobile 50", 50));
+        maria.units.add(new Unit("Minutes in all networks", "VOICE", 61, 1, 50, 100));
+        seedBilling(phone, home, maria);
+        seedOptions(phone, home, maria);
+        seedEngagement();
 
         promos.add(new Promo("promo/winter", "web", "images/promo-winter.png", 0));
         promos.add(new Promo("promo/roaming", "web", "images/promo-roaming.png", 5));
         promos.add(new Promo("promo/tv", "web", "images/promo-tv.png", 7));
         challenges.add(new Challenge("challenge/steps", "GO_WIN", "images/challenge-steps.png"));
         challenges.add(new Challenge("challenge/quiz", "QUIZ", "images/challenge-quiz.png"));
+    }
+
+    /** Invoices, payments, packages, installments and documents. */
+    private void seedBilling(Account phone, Account home, Account maria) {
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        for (Account account : List.of(phone, home, maria)) {
+            for (int back = 3; back >= 1; back--) {
+                Invoice invoice = new Invoice(month.minusMonths(back).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM")),
+                        back > 1 || account.balance >= 0);
+                invoice.lines.put("Monthly fee " + account.packageName, (double) account.fee);
+                if (account.serviceType != 7) invoice.lines.put("Calls outside the package", 3.0 * back + 1.5);
+                else invoice.lines.put("Video on demand", 20.0 * (back % 2));
+                account.invoices.add(invoice);
+            }
+        }
+        String day = month.minusMonths(1).plusDays(4) + " 10:20";
+        phone.payments.add(new Payment(150, "Card", "maib", month.minusMonths(2).plusDays(5) + " 09:12"));
+        phone.payments.add(new Payment(100, "Terminal", "Paynet", month.minusMonths(1).plusDays(3) + " 18:40"));
+        phone.payments.add(new Payment(60, "Card", "Victoriabank", day));
+        home.payments.add(new Payment(250, "Card", "maib", month.minusMonths(2).plusDays(6) + " 12:00"));
+        home.payments.add(new Payment(205, "Bank transfer", "Moldindconbank", month.minusMonths(1).plusDays(8) + " 15:30"));
+        maria.payments.add(new Payment(50, "Terminal", "Paynet", month.minusMonths(1).plusDays(2) + " 11:05"));
+
+        packages.add(new Package("MOB50", "Mobile 50", 3, 50, Map.of("Minutes", "100", "SMS", "50", "Internet", "5 GB")));
+        packages.add(new Package("MOB150", "Mobile 150", 5, 150, Map.of("Minutes", "500", "SMS", "100", "Internet", "20 GB")));
+        packages.add(new Package("MOB250", "Mobile 250", 5, 250, Map.of("Minutes", "Unlimited", "SMS", "500", "Internet", "50 GB")));
+        packages.add(new Package("HOME300", "Home TV + Internet 300", 7, 250, Map.of("Internet", "300 Mbit/s", "Channels", "160")));
+        packages.add(new Package("HOME1000", "Home TV + Internet 1000", 7, 350, Map.of("Internet", "1000 Mbit/s", "Channels", "210")));
+
+        phone.installments.add(new Installment(501, "Phone A52 128GB", month.minusMonths(4).toString(), 12, 4, 320));
+        home.installments.add(new Installment(502, "TV box 4K", month.minusMonths(10).toString(), 12, 10, 45));
+        phone.documents.add(new Document(1, "CONTRACT", "Service contract.pdf", "2025-03-14 10:00",
+                "Service contract C100001, number 069000001, package Mobile 150."));
+        phone.documents.add(new Document(2, "ANNEX", "Installment annex.pdf", month.minusMonths(4) + " 11:30",
+                "Annex: Phone A52 128GB, 12 monthly rates of 320 MDL."));
+        home.documents.add(new Document(3, "CONTRACT", "Home services contract.pdf", "2024-09-02 16:45",
+                "Service contract C100001, address line 022000001, package Home TV + Internet 300."));
+    }
+
+    /** Add-on options, roaming, loyalty points, Multiscreen, friends & family, port-a-friend. */
+    private void seedOptions(Account phone, Account home, Account maria) {
+        catalogue.add(new Option("NET5", "Extra 5 GB", 1, "Internet", "base", 0, 30, 0, true));
+        catalogue.add(new Option("MIN100", "100 extra minutes", 2, "Calls", "base", 0, 25, 0, false));
+        catalogue.add(new Option("SOCIAL", "Unlimited social networks", 1, "Internet", "base", 5, 40, 0, false));
+        catalogue.add(new Option("HBO", "HBO channels", 3, "TV", "base", 7, 60, 0, false));
+        catalogue.add(new Option("LP_NET1", "1 GB for loyalty points", 1, "Internet", "lp", 0, 0, 200, false));
+        catalogue.add(new Option("LP_MIN50", "50 minutes for loyalty points", 2, "Calls", "lp", 0, 0, 150, false));
+        catalogue.add(new Option("ROAM_EU", "Roaming Europe 1 GB / 7 days", 4, "Roaming", "roaming", 0, 0, 90, false));
+        catalogue.add(new Option("ROAM_WORLD", "Roaming World 500 MB / 7 days", 4, "Roaming", "roaming", 0, 0, 150, false));
+        catalogue.add(new Option("MS_EXTRA", "Multiscreen: one more device", 5, "Multiscreen", "multiscreen", 7, 15, 0, false));
+        catalogue.add(new Option("INV_EMAIL", "Invoice by e-mail", 6, "Invoice", "invoice", 0, 0, 0, false));
+        catalogue.add(new Option("INV_PAPER", "Paper invoice by post", 6, "Invoice", "invoice", 0, 5, 0, false));
+        catalogue.add(new Option("PAF", "Port a friend: 10 GB for each number brought", 7, "Port a friend", "portafriend", 0, 0, 0, false));
+        phone.options.add("NET5");
+        home.options.add("HBO");
+        phone.roaming = false;
+        phone.features.addAll(List.of("enableRoaming", "enableTransferBDU", "enableLP", "enableESIM"));
+        phone.uTalkPassword = "utalk01";
+        phone.points = 420;
+        LocalDate today = LocalDate.now();
+        phone.pointsHistory.add(new PointsEntry(300, "Bonus for 12 months", today.plusMonths(11).toString()));
+        phone.pointsHistory.add(new PointsEntry(120, "Payment bonus", today.plusMonths(6).toString()));
+        home.multiscreenUser = "c100001.tv";
+        home.multiscreenPassword = "tv-2026";
+        home.multiscreenMobile = 2;
+        home.multiscreenStationary = 1;
+        home.multiscreenDevices.put(701L, "Phone of Ion");
+        home.multiscreenDevices.put(702L, "Living room TV");
+        phone.friends.put(801L, "069000002");
+        phone.portNumbers.add(new PortNumber(901, "068123456", "PAF", today.minusDays(20).toString()));
+        maria.points = 50;
+        maria.pointsHistory.add(new PointsEntry(50, "Welcome bonus", today.plusMonths(12).toString()));
+    }
+
+    /** Gifts, matches, the quiz and the FAQ. */
+    private void seedEngagement() {
+        LocalDate today = LocalDate.now();
+        gifts.computeIfAbsent(1001L, id -> new ArrayList<>()).add(new Gift(1, "GB1", "1 GB of internet", "1 GB",
+                "G-1001-1", today.minusDays(2) + " 12:00"));
+        gifts.get(1001L).add(new Gift(2, "MIN30", "30 minutes", "30 min", "G-1001-2", today + " 08:00"));
+        matches.add(new Match(1, "Zimbru", "Sheriff", today.minusDays(3)));
+        matches.get(0).scoreLeft = 1;
+        matches.get(0).scoreRight = 2;
+        matches.add(new Match(2, "Milsami", "Petrocub", today.plusDays(2)));
+        matches.add(new Match(3, "Dacia Buiucani", "Zimbru", today.plusDays(5)));
+        prognoses.computeIfAbsent(1L, id -> new LinkedHashMap<>()).put(1, new int[] {1, 1});
+        quiz.add(new QuizQuestion(1, "What does eSIM stand for?", List.of("Embedded SIM", "Electronic SIM card", "Extra SIM"), 0));
+        quiz.add(new QuizQuestion(2, "How many GB can you transfer to a friend at once?", List.of("1", "Up to 5", "Any amount"), 1));
+        quiz.add(new QuizQuestion(3, "Where is the invoice of last month?", List.of("Billing page", "Options page", "FAQ"), 0));
+        faq.add(new Faq(1, 0, 0, "Payments", null));
+        faq.add(new Faq(2, 1, 1, "How do I top up by card?", "faq/top-up"));
+        faq.add(new Faq(3, 1, 1, "How do I pay for all my services?", "faq/pay-all"));
+        faq.add(new Faq(4, 0, 0, "Roaming", null));
+        faq.add(new Faq(5, 4, 1, "How do I turn roaming on?", "faq/roaming"));
+        faq.add(new Faq(6, 0, 1, "How do I change my password?", "faq/password"));
+    }
+
+    Package packageByCode(String code) {
+        return packages.stream().filter(p -> p.code().equalsIgnoreCase(code)).findFirst().orElse(null);
+    }
+
+    Option option(String code) {
+        return catalogue.stream().filter(o -> o.code().equalsIgnoreCase(code)).findFirst().orElse(null);
+    }
+
+    /** The account with this phone number, or null. */
+    Account byPhone(String phone) {
+        String digits = phone == null ? "" : phone.replaceAll("\\D", "");
+        if (digits.startsWith("373")) digits = "0" + digits.substring(3);
+        if (digits.length() == 8) digits = "0" + digits;
+        for (Account account : accounts.values()) if (account.phone.equals(digits)) return account;
+        return null;
+    }
+
+    Client byContract(String contract) {
+        return clients.values().stream().filter(c -> c.contract.equalsIgnoreCase(contract == null ? "" : contract.trim()))
+                .findFirst().orElse(null);
+    }
+
+    int nextId() {
+        return ++nextId;
+    }
+
+    String code() {
+        return String.format("%06d", random.nextInt(1_000_000));
     }
 
     private Client addClient(Client client) {

@@ -87,6 +87,22 @@ public final class OperatorServer {
         route("account/TransferBDU", true, payment::transferBdu);
         route("account/TransferBDUHistory", true, payment::bduHistory);
         route("account/verificationOperation", true, payment::verify);
+        // Billing: invoices (info, chart lines, PDFs, list, statistics), payments, units, packages, installments, documents.
+        BillingApi billing = new BillingApi(state, this);
+        route("account/getInvoiceInfo2", true, billing::invoiceInfo);
+        route("account/getCurrentInfoNew", true, billing::currentInfo);
+        route("account/GetInvoiceList", true, billing::invoiceList);
+        route("account/getInvoicePdf", true, billing::invoicePdf);
+        route("account/GetInvoicePDFByDate", true, billing::invoicePdf);
+        route("account/getInvoiceStatistics", true, billing::statistics);
+        route("Account/getLastTransaction", true, billing::lastTransactions);
+        route("Account/getAvailableUnitsDetails", true, billing::unitsDetails);
+        route("account/getChangePackageNew", true, billing::packages);
+        route("account/changePackage", true, billing::changePackage);
+        route("account/cancelChangePackage", true, billing::cancelChangePackage);
+        route("account/GetTerminalInRate", true, billing::installments);
+        route("Account/GetDocumentsList", true, billing::documents);
+        route("account/GetDocumentsContent", true, billing::documentContent);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

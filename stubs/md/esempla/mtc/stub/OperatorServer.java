@@ -103,6 +103,49 @@ public final class OperatorServer {
         route("account/GetTerminalInRate", true, billing::installments);
         route("Account/GetDocumentsList", true, billing::documents);
         route("account/GetDocumentsContent", true, billing::documentContent);
+        // Options: add-ons and their on/off, roaming, loyalty points, uTalk, Multiscreen, friends & family,
+        // eSIM / One Number, port a friend, invoice by e-mail, IPTV channels, support tickets.
+        OptionsApi options = new OptionsApi(state, this);
+        route("Account/getOptionalServices", true, options::options);
+        route("Account/getOptionalServicesLP", true, options::lpOptions);
+        route("Account/getOptionalRoamingServices", true, options::roamingOptions);
+        route("Account/getOptionalMultiscreenServices", true, options::multiscreenOptions);
+        route("account/getOptionalInvoiceServices", true, options::invoiceOptions);
+        route("Account/activateOptionalService", true, options::activate);
+        route("Account/deactivateOptionalService", true, options::deactivate);
+        route("Account/activateOptionalServiceLP", true, options::activateLp);
+        route("Account/deactivateOptionalServiceLP", true, options::deactivateLp);
+        route("Account/enableRoaming", true, options::enableRoaming);
+        route("account/getRoamingRates", false, options::roamingRates);
+        route("Account/loadStatus", true, options::loadStatus);
+        route("account/enableInvoiceByEmail", true, options::invoiceByEmail);
+        route("Account/GetLP", true, options::points);
+        route("Account/GetLPHistory", true, options::pointsHistory);
+        route("Account/enableUTalk", true, options::enableUTalk);
+        route("Account/uTalkRememberPass", true, options::uTalkRemember);
+        route("Account/uTalkChangePass", true, options::uTalkChangePassword);
+        route("account/getMultiscreenCredentials", true, options::multiscreenCredentials);
+        route("account/getMultiscreenDevicesList", true, options::multiscreenDevices);
+        route("account/deleteMultiscreenDevice", true, options::deleteMultiscreenDevice);
+        route("account/changeMultiscreenDevices", true, options::changeMultiscreenDevices);
+        route("account/multiscreenChangePass", true, options::multiscreenChangePassword);
+        route("account/getIPTVChannelsList", true, options::channels);
+        route("Account/getCamaradInfo", true, options::friends);
+        route("Account/updateCamaradNumber", true, options::updateFriend);
+        route("Account/SendOTP", true, options::sendOtp);
+        route("Account/ValidateOTP", true, options::validateOtp);
+        route("Account/CheckESIMReserved", true, options::esimReserved);
+        route("Account/GetActiveSIMInfo", true, options::activeSim);
+        route("Account/ChangeSIM2ESIM", true, options::changeToEsim);
+        route("Account/SendESIMEmail", true, options::sendEsimEmail);
+        route("Account/CheckSharedNumber", true, options::sharedNumber);
+        route("Account/DeactivateSharedNumber", true, options::deactivateShared);
+        routeGet("Account/viewPortNumber", true, options::portNumbers);
+        routeGet("Account/getOptionalPortAFriendServices", true, options::portServices);
+        route("Account/addPortNumber", true, options::addPortNumber);
+        routeGet("Account/deletePortNumber", true, options::deletePortNumber);
+        route("account/InsertRequests", true, options::insertTicket);
+        route("account/getMyMTCRequests", true, options::tickets);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

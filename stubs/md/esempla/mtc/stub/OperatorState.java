@@ -201,6 +201,14 @@ final class OperatorState {
     record QuizQuestion(int id, String text, List<String> answers, int right) {
     }
 
+    /** A roaming country; zone 1 = Europe, 2 = rest of the world. */
+    record Country(int id, int zone, String name, String code) {
+    }
+
+    /** A roaming partner of a country; rates are tariff name → {unit type, price in MDL}. */
+    record RoamingOperator(String name, String serviceType, int countryId, Map<String, Object[]> rates) {
+    }
+
     /** A FAQ node: type 0 = section (with children), 1 = answer page. */
     record Faq(long id, long parent, int type, String name, String url) {
     }
@@ -305,6 +313,10 @@ final class OperatorState {
     final List<String> feedback = new ArrayList<>();
     final Set<Long> surveysCancelled = new LinkedHashSet<>();
     final List<Faq> faq = new ArrayList<>();
+    final List<Country> countries = new ArrayList<>();
+    final List<RoamingOperator> roamingOperators = new ArrayList<>();
+    /** IPTV channels: number → {name, type SD/HD}. */
+    final Map<Integer, String[]> channels = new LinkedHashMap<>();
     final Map<Long, Set<String>> challengesStarted = new HashMap<>();
     int nextId = 100;
     final LocalDate giftStart = LocalDate.now().minusDays(7);
@@ -414,6 +426,25 @@ final class OperatorState {
         home.multiscreenDevices.put(702L, "Living room TV");
         phone.friends.put(801L, "069000002");
         phone.portNumbers.add(new PortNumber(901, "068123456", "PAF", today.minusDays(20).toString()));
+        countries.add(new Country(1, 1, "Romania", "RO"));
+        countries.add(new Country(2, 1, "Italy", "IT"));
+        countries.add(new Country(3, 2, "Turkey", "TR"));
+        Map<String, Object[]> europe = new LinkedHashMap<>();
+        europe.put("Outgoing call, per minute", new Object[] {61, 4.5});
+        europe.put("SMS", new Object[] {2, 1.5});
+        europe.put("Internet, per MB", new Object[] {64, 0.9});
+        Map<String, Object[]> world = new LinkedHashMap<>();
+        world.put("Outgoing call, per minute", new Object[] {61, 12.0});
+        world.put("SMS", new Object[] {2, 3.0});
+        world.put("Internet, per MB", new Object[] {64, 5.0});
+        roamingOperators.add(new RoamingOperator("Orange RO", "GSM/4G", 1, europe));
+        roamingOperators.add(new RoamingOperator("Vodafone RO", "GSM/4G", 1, europe));
+        roamingOperators.add(new RoamingOperator("TIM", "GSM/4G", 2, europe));
+        roamingOperators.add(new RoamingOperator("Turkcell", "GSM/3G", 3, world));
+        channels.put(1, new String[] {"Moldova 1", "SD"});
+        channels.put(2, new String[] {"Pro TV Chisinau", "HD"});
+        channels.put(3, new String[] {"Discovery", "HD"});
+        channels.put(4, new String[] {"Jurnal TV", "SD"});
         maria.points = 50;
         maria.pointsHistory.add(new PointsEntry(50, "Welcome bonus", today.plusMonths(12).toString()));
     }

@@ -150,14 +150,16 @@ final class AccountApi {
         json.addProperty("end_date", state.giftEnd.format(DAY));
         json.addProperty("active", !today.isBefore(state.giftStart) && !today.isAfter(state.giftEnd));
         json.addProperty("isgift", true);
-        json.addProperty("accept_terms", 0);
+        json.addProperty("accept_terms", state.promoTermsAccepted.contains(account.id) ? 1 : 0);
         return json;
     }
 
     /** Account/GetSurveyUUID?account_id: the survey waiting for an account that has one (SurveyResponse). */
     JsonElement survey(Call call) throws ApiError {
         Account account = account(call, "account_id");
-        if (!account.features.contains("enableSurvey")) throw ApiError.notFound("No survey for this account.");
+        if (!account.features.contains("enableSurvey") || state.surveysCancelled.contains(account.id)) {
+            throw ApiError.notFound("No survey for this account.");
+        }
         String uuid = UUID.nameUUIDFromBytes(("survey-" + account.id).getBytes()).toString();
         JsonObject json = new JsonObject();
         json.addProperty("title", "How do you like " + account.packageName + "?");

@@ -146,6 +146,31 @@ public final class OperatorServer {
         routeGet("Account/deletePortNumber", true, options::deletePortNumber);
         route("account/InsertRequests", true, options::insertTicket);
         route("account/getMyMTCRequests", true, options::tickets);
+        // Engagement: challenges and GoWin, quiz, gifts and promo terms, matches and prognoses, survey, feedback.
+        EngagementApi engagement = new EngagementApi(state, this);
+        route("Account/GetChallenges", true, engagement::challenges);
+        route("promo/startchellenge", true, engagement::startChallenge);
+        route("promo/GetGoWin", true, engagement::goWin);
+        route("promo/ActivateServiceGowin", true, engagement::activateGoWin);
+        route("Account/GetQuiz", true, engagement::quiz);
+        route("Account/ResponseQuiz", true, engagement::answerQuiz);
+        route("account/GetGift", true, engagement::gift);
+        route("account/GetGiftHistory", true, engagement::giftHistory);
+        route("account/ValidateGift", true, engagement::validateGift);
+        route("account/AcceptPromoTerms", true, engagement::acceptTerms);
+        route("account/GetMatches", true, engagement::matches);
+        route("account/GetMatchesHistory", true, engagement::matchesHistory);
+        route("account/PrognoseMatches", true, engagement::prognose);
+        route("Account/CancelSurvey", true, engagement::cancelSurvey);
+        route("account/sendFeedback", true, engagement::feedback);
+        // Settings: username, password, e-mail, FAQ, messages read and deleted.
+        SettingsApi settings = new SettingsApi(state, this);
+        route("Account/changePass", true, settings::changePassword);
+        route("Account/changeUser", true, settings::changeUsername);
+        route("Account/changeEmail", true, settings::changeEmail);
+        route("faq/getFaq", false, settings::faq);
+        route("message/setRead", true, settings::setRead);
+        route("message/delete", true, settings::delete);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

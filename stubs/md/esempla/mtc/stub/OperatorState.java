@@ -236,7 +236,7 @@ final class OperatorState {
     static final class Session {
         final String token;
         final long clientId;
-        final String username;
+        String username;
         final String hardwareId;
         final long created;
         boolean replaced;
@@ -303,7 +303,14 @@ final class OperatorState {
     final Map<String, String> otps = new HashMap<>();
     /** Gifts won per account; validated gift numbers. */
     final Map<Long, List<Gift>> gifts = new HashMap<>();
-    final Set<String> validatedGifts = new LinkedHashSet<>();
+    /** Validated gift numbers → when. */
+    final Map<String, String> validatedGifts = new LinkedHashMap<>();
+    /** What a daily gift may be: {code, name, value}. */
+    final List<String[]> giftPool = new ArrayList<>();
+    /** Gift promo terms accepted, per account. */
+    final Set<Long> promoTermsAccepted = new LinkedHashSet<>();
+    /** GoWin bonuses taken per account: {description, time, steps, phone}. */
+    final Map<Long, List<String[]>> goWin = new HashMap<>();
     final List<Match> matches = new ArrayList<>();
     /** Prognoses per client: clientId → (matchId → {left, right}). */
     final Map<Long, Map<Integer, int[]>> prognoses = new HashMap<>();
@@ -460,6 +467,10 @@ final class OperatorState {
         matches.get(0).scoreRight = 2;
         matches.add(new Match(2, "Milsami", "Petrocub", today.plusDays(2)));
         matches.add(new Match(3, "Dacia Buiucani", "Zimbru", today.plusDays(5)));
+        giftPool.add(new String[] {"GB1", "1 GB of internet", "1 GB"});
+        giftPool.add(new String[] {"MIN30", "30 minutes", "30 min"});
+        giftPool.add(new String[] {"SMS50", "50 SMS", "50 SMS"});
+        giftPool.add(new String[] {"LP20", "20 loyalty points", "20 LP"});
         prognoses.computeIfAbsent(1L, id -> new LinkedHashMap<>()).put(1, new int[] {1, 1});
         quiz.add(new QuizQuestion(1, "What does eSIM stand for?", List.of("Embedded SIM", "Electronic SIM card", "Extra SIM"), 0));
         quiz.add(new QuizQuestion(2, "How many GB can you transfer to a friend at once?", List.of("1", "Up to 5", "Any amount"), 1));

@@ -1,9 +1,28 @@
 /*
  * Stand-in for the operator's self-care API server (not available): a small HTTP server on a free
  * port of 127.0.0.1 answering the endpoints of api.ApiService that login, registration, password
- * reset and the home and account pages call. It keeps users, accounts and tokens in memory
- * (OperatorState, which lists the seeded data) and computes every answer from the request and that
- * state.
+ * reset, the home and account pages, payments (PaymentApi), billing (BillingApi), options
+ * (OptionsApi), engagement (EngagementApi) and settings (SettingsApi) call, and the file endpoints
+ * of ApiUrls (invoice PDFs, documents). It keeps users, accounts and tokens in memory (OperatorState,
+ * which lists the seeded data) and computes every answer from the request and that state.
+ *
+ * Seeded per account (see OperatorState): 1001 (Ion's phone) — three invoices, three payments, option
+ * "Extra 5 GB" on, 420 loyalty points, uTalk (password utalk01), one favourite number, one ported
+ * number, a phone in installments, two documents, two daily gifts, eSIM and GB transfer enabled;
+ * 1002 (Ion's home TV) — three invoices (the last unpaid), two payments, HBO on, Multiscreen
+ * c100001.tv / tv-2026 with two devices, a TV box in installments, one document, four channels;
+ * 2001 (Maria) — three invoices, one payment, 50 points. Shared: five packages, twelve options,
+ * three roaming countries with four partners, three matches (one played, Ion's prognosis on it), a
+ * three-question quiz, a FAQ of six nodes.
+ *
+ * Files: account/getInvoicePdf, GetInvoicePDFByDate and GetDocumentsContent answer a PDF
+ * (Content-Type application/pdf); their refusals are JSON as elsewhere. Calls are POST but for the
+ * ApiService @GET ones (viewPortNumber, getOptionalPortAFriendServices, deletePortNumber) and
+ * pay/checkout, the pay page a pay URL opens (once per order).
+ *
+ * A transfer (balance or GB) to another client's account is held: the refusal carries
+ * additional_check and a validation_id, the SMS code goes to OperatorServer.outbox, and
+ * account/verificationOperation with it carries the transfer out.
  *
  * Authenticated endpoints take the token from the header "Authorization" ("Bearer <token>" or the
  * bare token) or "token", and answer 401 without a live one. The header "index" names the client

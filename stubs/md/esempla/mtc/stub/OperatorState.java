@@ -15,6 +15,19 @@
  *     account 2001: mobile phone (service type 3), number 069000002, balance 5.00 MDL, package "Mobile 50".
  *   three promo banners (all services, mobile, TV), two challenges, one gift promo running from a week
  *   ago for a month.
+ *
+ *   Billing: each account has invoices for the last three months (fee + one extra line; 1002's last
+ *   one unpaid) and one to three payments; packages MOB50, MOB150, MOB250 (mobile) and HOME300,
+ *   HOME1000 (home); 1001 pays a phone in 12 installments (4 paid), 1002 a TV box (10 of 12 paid);
+ *   1001 has two documents (contract, annex), 1002 one.
+ *   Options: NET5, MIN100, SOCIAL, HBO (money), LP_NET1, LP_MIN50 (loyalty points), ROAM_EU,
+ *   ROAM_WORLD (roaming), MS_EXTRA (Multiscreen), INV_EMAIL, INV_PAPER (invoice), PAF (port a
+ *   friend); 1001 has NET5 on, 420 points (two entries), uTalk password utalk01, favourite 069000002
+ *   and ported number 068123456; 1002 has HBO on and Multiscreen c100001.tv / tv-2026 with devices
+ *   701, 702; 2001 has 50 points. Roaming: Romania, Italy (zone 1), Turkey (zone 2), four partners.
+ *   Engagement: gifts G-1001-1 (two days ago) and G-1001-2 (today) of 1001, a pool of four daily
+ *   gifts, three matches (1 played 1-2, client 1 guessed 1-1; 2 and 3 in two and five days), a quiz
+ *   of three questions, a FAQ of two sections and four answers, four IPTV channels.
  */
 package md.esempla.mtc.stub;
 

@@ -20,8 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import md.esempla.mtc.stub.OperatorJson.ApiError;
@@ -202,25 +204,39 @@ final class PaymentApi {
         return rated(from, "The " + what + " is done.");
     }
 
-    /** Account/OperationFeedback, body = NewFeedback {survey: [{id, question, answer}]}: keeps the rating. */
+    /**
+     * Account/OperationFeedback, body = NewFeedback {survey: [{id, question, answer}]} as the rating
+     * dialog builds it: one row with question "uuid" and the uuid the operation's answer gave, the
+     * others the answers. Keeps them, once per operation.
+     */
     JsonElement operationFeedback(Call call) throws ApiError {
         JsonElement body = call.body();
         JsonArray survey = body.isJsonObject() && body.getAsJsonObject().has("survey") && body.getAsJsonObject().get("survey").isJsonArray()
                 ? body.getAsJsonObject().getAsJsonArray("survey") : null;
         if (survey == null || survey.isEmpty()) throw ApiError.badRequest("The body must carry survey answers.");
-        int kept = 0;
+        String uuid = null;
+        List<String> answers = new ArrayList<>();
         for (JsonElement row : survey) {
             if (!row.isJsonObject()) continue;
             JsonObject answer = row.getAsJsonObject();
-            int id = answer.has("id") ? answer.get("id").getAsInt() : 0;
-            Long accountId = state.ratingsAsked.get(id);
-            if (accountId == null) throw ApiError.notFound("No rating " + id + " was asked.");
-            server.checkClient(call.session, state.accounts.get(accountId).clientId);
-            state.ratingsAsked.remove(id);
-            state.ratings.add(accountId + ": " + Apis.text(answer, "question") + " = " + answer.get("answer"));
-            kept++;
+            JsonElement value = answer.get("answer");
+            String text = value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+            if ("uuid".equalsIgnoreCase(Apis.text(answer, "question"))) uuid = text;
+            else answers.add(Apis.text(answer, "question") + " = " + text);
         }
-        return OperatorJson.ok("Thank you: " + kept + " answer(s) kept.");
+        if (uuid == null) throw ApiError.badRequest("The survey has no uuid row.");
+        Long accountId;
+        try {
+            accountId = state.ratingsAsked.get(Integer.parseInt(uuid.trim()));
+        } catch (NumberFormatException e) {
+            accountId = null;
+        }
+        if (accountId == null) throw ApiError.notFound("No rating " + uuid + " is waiting.");
+        if (answers.isEmpty()) throw ApiError.badRequest("The survey has no answer.");
+        server.checkClient(call.session, state.accounts.get(accountId).clientId);
+        state.ratingsAsked.remove(Integer.parseInt(uuid.trim()));
+        for (String answer : answers) state.ratings.add(accountId + ": " + answer);
+        return OperatorJson.ok("Thank you: " + answers.size() + " answer(s) kept.");
     }
 
     private JsonObject rated(Account account, String message) {
@@ -254,7 +270,7 @@ final class PaymentApi {
         if (!from.features.contains("enableTransferBDU")) throw ApiError.forbidden("This account cannot transfer internet.");
         Account to = bduReceiver(from, call.required("phone"));
         long amount = call.longParam("amount");
-        String unit = call.param("unit") == null ? "GB" : call.param("unit").trim().toUpperCase(Locale.ROOT);
+        String unit = call.param("unit") == null || call.param("unit").isBlank() ? "GB" : call.param("unit").trim().toUpperCase(Locale.ROOT);
         float gb = unit.startsWith("MB") ? amount / 1024f : amount;
         if (!unit.startsWith("MB") && !unit.startsWith("GB")) throw ApiError.badRequest("Bad unit: " + unit + " (GB or MB).");
         if (gb <= 0 || gb > BDU_MAX) throw ApiError.badRequest("One transfer moves over 0 and at most " + BDU_MAX + " GB.");

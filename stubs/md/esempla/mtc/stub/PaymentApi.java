@@ -53,7 +53,10 @@ final class PaymentApi {
 
     // --- balances to pay -------------------------------------------------------------------------
 
-    /** account/getPaymentBalance?account_id: what the account's client owes (PaymentBalance). */
+    /**
+     * account/getPaymentBalance?account_id: the PaymentBalance of the account's client — balance is what
+     * its accounts in debt owe (the sum PaymentDialog offers to pay), fullbalance the client's balance.
+     */
     JsonElement paymentBalance(Call call) throws ApiError {
         return balance(state.clients.get(Apis.account(state, server, call, "account_id").clientId));
     }
@@ -87,9 +90,9 @@ final class PaymentApi {
             if (account.balance < 0) due -= account.balance;
         }
         JsonObject json = new JsonObject();
-        json.addProperty("balance", Apis.money(total));
+        json.addProperty("balance", Apis.money(due));
         json.addProperty("cnt", client.accounts.size());
-        json.addProperty("fullbalance", Apis.money(due));
+        json.addProperty("fullbalance", Apis.money(total));
         json.addProperty("maaccountcode", client.contract);
         json.addProperty("maaccountname", client.name);
         return json;

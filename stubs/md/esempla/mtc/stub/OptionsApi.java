@@ -434,6 +434,9 @@ final class OptionsApi {
         if (!account.friends.containsKey(ffid)) throw ApiError.notFound("No favourite " + ffid + ".");
         if (account.balance < 5) throw ApiError.badRequest("Changing a favourite costs 5 MDL; the balance is lower.");
         account.balance = Apis.money(account.balance - 5);
+        account.payments.add(new OperatorState.Payment(-5, "Favourite number changed to " + number, "MTC",
+                LocalDateTime.now().format(PaymentApi.MINUTE)));
+        state.clients.get(account.clientId).version++;
         account.friends.put(ffid, number);
         return OperatorJson.ok("The favourite is now " + number + ".");
     }
@@ -469,6 +472,8 @@ final class OptionsApi {
         }
         if (account.balance < 30) throw ApiError.badRequest("One Number costs 30 MDL; the balance is lower.");
         account.balance = Apis.money(account.balance - 30);
+        account.payments.add(new OperatorState.Payment(-30, "One Number", "MTC", LocalDateTime.now().format(PaymentApi.MINUTE)));
+        state.clients.get(account.clientId).version++;
         account.sharedStatus = "ACTIVE";
         return OperatorJson.ok("One Number is on for " + account.phone + ".");
     }

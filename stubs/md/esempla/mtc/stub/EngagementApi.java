@@ -26,7 +26,7 @@ import md.esempla.mtc.stub.OperatorState.Match;
 
 final class EngagementApi {
 
-    /** The steps of the GoWin walk and the bonus of each stage: {from, to, service, value, description}. */
+    /** The GoWin walk: this many steps in this many days, in three stages with a bonus each. */
     private static final int GOWIN_DAYS = 7;
     private static final int GOWIN_STEPS = 10_000;
 

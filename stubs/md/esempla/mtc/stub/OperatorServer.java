@@ -1,9 +1,28 @@
 /*
  * Stand-in for the operator's self-care API server (not available): a small HTTP server on a free
  * port of 127.0.0.1 answering the endpoints of api.ApiService that login, registration, password
- * reset and the home and account pages call. It keeps users, accounts and tokens in memory
- * (OperatorState, which lists the seeded data) and computes every answer from the request and that
- * state.
+ * reset, the home and account pages, payments (PaymentApi), billing (BillingApi), options
+ * (OptionsApi), engagement (EngagementApi) and settings (SettingsApi) call, and the file endpoints
+ * of ApiUrls (invoice PDFs, documents). It keeps users, accounts and tokens in memory (OperatorState,
+ * which lists the seeded data) and computes every answer from the request and that state.
+ *
+ * Seeded per account (see OperatorState): 1001 (Ion's phone) — three invoices, three payments, option
+ * "Extra 5 GB" on, 420 loyalty points, uTalk (password utalk01), one favourite number, one ported
+ * number, a phone in installments, two documents, two daily gifts, eSIM and GB transfer enabled;
+ * 1002 (Ion's home TV) — three invoices (the last unpaid), two payments, HBO on, Multiscreen
+ * c100001.tv / tv-2026 with two devices, a TV box in installments, one document, four channels;
+ * 2001 (Maria) — three invoices, one payment, 50 points. Shared: five packages, twelve options,
+ * three roaming countries with four partners, three matches (one played, Ion's prognosis on it), a
+ * three-question quiz, a FAQ of six nodes.
+ *
+ * Files: account/getInvoicePdf, GetInvoicePDFByDate and GetDocumentsContent answer a PDF
+ * (Content-Type application/pdf); their refusals are JSON as elsewhere. Calls are POST but for the
+ * ApiService @GET ones (viewPortNumber, getOptionalPortAFriendServices, deletePortNumber) and
+ * pay/checkout, the pay page a pay URL opens (once per order).
+ *
+ * A transfer (balance or GB) to another client's account is held: the refusal carries
+ * additional_check and a validation_id, the SMS code goes to OperatorServer.outbox, and
+ * account/verificationOperation with it carries the transfer out.
  *
  * Authenticated endpoints take the token from the header "Authorization" ("Bearer <token>" or the
  * bare token) or "token", and answer 401 without a live one. The header "index" names the client
@@ -44,7 +63,7 @@ public final class OperatorServer {
         JsonElement answer(Call call) throws ApiError;
     }
 
-    private record Route(boolean authenticated, Endpoint endpoint) {
+    private record Route(boolean authenticated, boolean get, Endpoint endpoint) {
     }
 
     private final OperatorState state = new OperatorState();
@@ -74,6 +93,103 @@ public final class OperatorServer {
         route("Account/GetSurveyUUID", true, account::survey);
         route("promo/List", false, account::promos);
         route("promo/ChallengesList", true, account::challenges);
+        // Payments: balances to pay, pay URLs, transfers, their SMS verification and rating.
+        PaymentApi payment = new PaymentApi(state, this);
+        route("account/getPaymentBalance", true, payment::paymentBalance);
+        route("account/getPaymentBalanceByContPhone", true, payment::paymentBalanceOf);
+        route("account/getPayURL", true, payment::payUrl);
+        route("account/getPayURLforAll", true, payment::payUrlForAll);
+        routeGet("pay/checkout", false, payment::checkout);
+        route("Account/transferBalance", true, payment::transferBalance);
+        route("Account/OperationFeedback", true, payment::operationFeedback);
+        route("account/TransferBDUValidatePhone", true, payment::validateBduPhone);
+        route("account/TransferBDU", true, payment::transferBdu);
+        route("account/TransferBDUHistory", true, payment::bduHistory);
+        route("account/verificationOperation", true, payment::verify);
+        // Billing: invoices (info, chart lines, PDFs, list, statistics), payments, units, packages, installments, documents.
+        BillingApi billing = new BillingApi(state, this);
+        route("account/getInvoiceInfo2", true, billing::invoiceInfo);
+        route("account/getCurrentInfoNew", true, billing::currentInfo);
+        route("account/GetInvoiceList", true, billing::invoiceList);
+        route("account/getInvoicePdf", true, billing::invoicePdf);
+        route("account/GetInvoicePDFByDate", true, billing::invoicePdf);
+        route("account/getInvoiceStatistics", true, billing::statistics);
+        route("Account/getLastTransaction", true, billing::lastTransactions);
+        route("Account/getAvailableUnitsDetails", true, billing::unitsDetails);
+        route("account/getChangePackageNew", true, billing::packages);
+        route("account/changePackage", true, billing::changePackage);
+        route("account/cancelChangePackage", true, billing::cancelChangePackage);
+        route("account/GetTerminalInRate", true, billing::installments);
+        route("Account/GetDocumentsList", true, billing::documents);
+        route("account/GetDocumentsContent", true, billing::documentContent);
+        // Options: add-ons and their on/off, roaming, loyalty points, uTalk, Multiscreen, friends & family,
+        // eSIM / One Number, port a friend, invoice by e-mail, IPTV channels, support tickets.
+        OptionsApi options = new OptionsApi(state, this);
+        route("Account/getOptionalServices", true, options::options);
+        route("Account/getOptionalServicesLP", true, options::lpOptions);
+        route("Account/getOptionalRoamingServices", true, options::roamingOptions);
+        route("Account/getOptionalMultiscreenServices", true, options::multiscreenOptions);
+        route("account/getOptionalInvoiceServices", true, options::invoiceOptions);
+        route("Account/activateOptionalService", true, options::activate);
+        route("Account/deactivateOptionalService", true, options::deactivate);
+        route("Account/activateOptionalServiceLP", true, options::activateLp);
+        route("Account/deactivateOptionalServiceLP", true, options::deactivateLp);
+        route("Account/enableRoaming", true, options::enableRoaming);
+        route("account/getRoamingRates", false, options::roamingRates);
+        route("Account/loadStatus", true, options::loadStatus);
+        route("account/enableInvoiceByEmail", true, options::invoiceByEmail);
+        route("Account/GetLP", true, options::points);
+        route("Account/GetLPHistory", true, options::pointsHistory);
+        route("Account/enableUTalk", true, options::enableUTalk);
+        route("Account/uTalkRememberPass", true, options::uTalkRemember);
+        route("Account/uTalkChangePass", true, options::uTalkChangePassword);
+        route("account/getMultiscreenCredentials", true, options::multiscreenCredentials);
+        route("account/getMultiscreenDevicesList", true, options::multiscreenDevices);
+        route("account/deleteMultiscreenDevice", true, options::deleteMultiscreenDevice);
+        route("account/changeMultiscreenDevices", true, options::changeMultiscreenDevices);
+        route("account/multiscreenChangePass", true, options::multiscreenChangePassword);
+        route("account/getIPTVChannelsList", true, options::channels);
+        route("Account/getCamaradInfo", true, options::friends);
+        route("Account/updateCamaradNumber", true, options::updateFriend);
+        route("Account/SendOTP", true, options::sendOtp);
+        route("Account/ValidateOTP", true, options::validateOtp);
+        route("Account/CheckESIMReserved", true, options::esimReserved);
+        route("Account/GetActiveSIMInfo", true, options::activeSim);
+        route("Account/ChangeSIM2ESIM", true, options::changeToEsim);
+        route("Account/SendESIMEmail", true, options::sendEsimEmail);
+        route("Account/CheckSharedNumber", true, options::sharedNumber);
+        route("Account/DeactivateSharedNumber", true, options::deactivateShared);
+        routeGet("Account/viewPortNumber", true, options::portNumbers);
+        routeGet("Account/getOptionalPortAFriendServices", true, options::portServices);
+        route("Account/addPortNumber", true, options::addPortNumber);
+        routeGet("Account/deletePortNumber", true, options::deletePortNumber);
+        route("account/InsertRequests", true, options::insertTicket);
+        route("account/getMyMTCRequests", true, options::tickets);
+        // Engagement: challenges and GoWin, quiz, gifts and promo terms, matches and prognoses, survey, feedback.
+        EngagementApi engagement = new EngagementApi(state, this);
+        route("Account/GetChallenges", true, engagement::challenges);
+        route("promo/startchellenge", true, engagement::startChallenge);
+        route("promo/GetGoWin", true, engagement::goWin);
+        route("promo/ActivateServiceGowin", true, engagement::activateGoWin);
+        route("Account/GetQuiz", true, engagement::quiz);
+        route("Account/ResponseQuiz", true, engagement::answerQuiz);
+        route("account/GetGift", true, engagement::gift);
+        route("account/GetGiftHistory", true, engagement::giftHistory);
+        route("account/ValidateGift", true, engagement::validateGift);
+        route("account/AcceptPromoTerms", true, engagement::acceptTerms);
+        route("account/GetMatches", true, engagement::matches);
+        route("account/GetMatchesHistory", true, engagement::matchesHistory);
+        route("account/PrognoseMatches", true, engagement::prognose);
+        route("Account/CancelSurvey", true, engagement::cancelSurvey);
+        route("account/sendFeedback", true, engagement::feedback);
+        // Settings: username, password, e-mail, FAQ, messages read and deleted.
+        SettingsApi settings = new SettingsApi(state, this);
+        route("Account/changePass", true, settings::changePassword);
+        route("Account/changeUser", true, settings::changeUsername);
+        route("Account/changeEmail", true, settings::changeEmail);
+        route("faq/getFaq", false, settings::faq);
+        route("message/setRead", true, settings::setRead);
+        route("message/delete", true, settings::delete);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */
@@ -107,7 +223,12 @@ public final class OperatorServer {
     }
 
     private void route(String path, boolean authenticated, Endpoint endpoint) {
-        routes.put(("/Api/" + path).toLowerCase(Locale.ROOT), new Route(authenticated, endpoint));
+        routes.put(("/Api/" + path).toLowerCase(Locale.ROOT), new Route(authenticated, false, endpoint));
+    }
+
+    /** An endpoint the app calls with GET (ApiService's @GET ones). */
+    private void routeGet(String path, boolean authenticated, Endpoint endpoint) {
+        routes.put(("/Api/" + path).toLowerCase(Locale.ROOT), new Route(authenticated, true, endpoint));
     }
 
     // One call at a time: the state needs no other locking.
@@ -118,8 +239,9 @@ public final class OperatorServer {
         try {
             Route route = routes.get(exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT));
             if (route == null) throw ApiError.notFound("No such endpoint: " + exchange.getRequestURI().getPath());
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                throw new ApiError(405, ApiError.BAD_REQUEST, "Use POST");
+            String method = route.get ? "GET" : "POST";
+            if (!method.equals(exchange.getRequestMethod())) {
+                throw new ApiError(405, ApiError.BAD_REQUEST, "Use " + method);
             }
             if (route.authenticated) call.session = authenticate(call);
             body = route.endpoint.answer(call);
@@ -132,6 +254,10 @@ public final class OperatorServer {
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (status == 200 && call.file != null) {
+            bytes = call.file;
+            exchange.getResponseHeaders().set("Content-Type", call.fileType);
+        }
         call.replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -172,6 +298,9 @@ public final class OperatorServer {
         private final String body;
         final Map<String, String> replyHeaders = new LinkedHashMap<>();
         OperatorState.Session session;
+        /** A file answer (PDF and the like) sent instead of the JSON one. */
+        byte[] file;
+        String fileType;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -211,6 +340,16 @@ public final class OperatorServer {
         long longParam(String name) throws ApiError {
             try {
                 return Long.parseLong(required(name));
+            } catch (NumberFormatException e) {
+                throw ApiError.badRequest("Bad " + name + ": " + param(name));
+            }
+        }
+
+        double doubleParam(String name) throws ApiError {
+            try {
+                double value = Double.parseDouble(required(name).replace(',', '.'));
+                if (Double.isNaN(value) || Double.isInfinite(value)) throw new NumberFormatException();
+                return value;
             } catch (NumberFormatException e) {
                 throw ApiError.badRequest("Bad " + name + ": " + param(name));
             }

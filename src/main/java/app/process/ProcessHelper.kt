@@ -4,7 +4,6 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import app.report.ProcessLibrary.ProcessModel.ProcessDetail.ProcessBuilder.ProcessInfo
 
 internal object ProcessHelper {
 

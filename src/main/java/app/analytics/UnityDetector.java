@@ -13,6 +13,6 @@ public final class UnityDetector {
 
     public static final boolean isUnityEngine() {
         String name = cachedName;
-        return (name != null) && kotlin.text.m_2.F(name, "Unity.", false, 2, null);
+        return (name != null) && kotlin.text.StringsKt.startsWith(name, "Unity.", false);
     }
 }

@@ -3,7 +3,7 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class PermissionResultCreator
             switch (SafeParcelReader.getFieldId(h))
             {
                 case 1:
-                    scopes = SafeParcelReader.createList(in, h);
+                    scopes = SafeParcelReader.createStringList(in, h);
                     break;
                 case 2:
                     token = SafeParcelReader.createString(in, h);

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.compat
 
-import f5.a_2
+import kotlin.internal.PlatformImplementations
 
 /**
  * Uses the platform's own suppressed-exception support when the Android API level allows it.
  */
-abstract class AndroidThrowableStrategy : a_2() {
+abstract class AndroidThrowableStrategy : PlatformImplementations() {
 
     private object SdkVersionHolder {
         @JvmField
@@ -22,12 +24,12 @@ abstract class AndroidThrowableStrategy : a_2() {
         return SdkVersionHolder.sdkInt == null || SdkVersionHolder.sdkInt >= apiLevel
     }
 
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // API level 19 (KitKat)
         if (isApiAtLeast(19)) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 

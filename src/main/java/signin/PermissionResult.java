@@ -3,8 +3,8 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
@@ -31,7 +31,7 @@ public final class PermissionResult
     @Override
     public final Status getStatus()
     {
-        return this.token != null ? Status.t : Status.x;
+        return this.token != null ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.analytics;
+
+public enum ErrorCategory {
+    LOGIN_RECOVERABLE,
+    OTHER,
+    TRANSIENT
+}

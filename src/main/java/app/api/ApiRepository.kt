@@ -171,6 +171,14 @@ class ApiRepository(app: MtcApp) : Listener(app) {
             .compose(schedulers.syncTransformer())
     }
 
+    fun getPointNotice(clientId: Long, point: String): Observable<*> {
+        return (api() as ApiService).getOptionalMultiscreenServices(clientId, point).compose(schedulers.syncTransformer())
+    }
+
+    fun getFlaggedIndex(clientId: Long, enabled: Boolean, point: String): Observable<*> {
+        return (api() as ApiService).enableRoaming(clientId, enabled, point).compose(schedulers.syncTransformer())
+    }
+
     fun getPointLookup(clientId: Long, point: String): Observable<*> {
         return (api() as ApiService).getOptionalServicesLp(clientId, point).compose(schedulers.syncTransformer())
     }

@@ -40,7 +40,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 
 	// State kept between onDestroyView and the next onCreateView
 	private var pendingState: Bundle? = null
-    private lateinit var binding: ViewDataBinding
+    protected lateinit var binding: B
 
     private var backPressEnabled = false
 	private var retainInstance = false
@@ -73,9 +73,8 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 
     private fun isFirstLaunch(bundle: Bundle?): Boolean = bundle.let{  pendingState == null && bundle == null }
 	fun getSafeArguments(): Bundle = arguments ?: Bundle()
-    fun getRootView() = getBinding().getRoot()
+    fun getRootView() = binding.getRoot()
 
-    protected fun getBinding() = binding
 	open fun isBackPressEnabled() = backPressEnabled
 	protected abstract fun setupViews(view: View, savedInstanceState: Bundle?, isFirstLaunch: Boolean, binding: B)
 
@@ -124,7 +123,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
         onBeforeInflate()
 
         binding = DataBindingUtil.inflate(inflater,getLayoutResId(),container,false)
-        setupViews(binding.root,savedInstanceState , isFirstLaunch(savedInstanceState), (binding as B))
+        setupViews(binding.root,savedInstanceState , isFirstLaunch(savedInstanceState), binding)
 
         when(val context = getAppActivity()){
             is OnBackEvent -> if (isBackPressEnabled()) {
@@ -134,12 +133,12 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
             }
         }
 
-        return getBinding().root
+        return binding.root
     }
 
     override fun onDestroyView() {
         pendingState = Bundle().also { serializer.saveToBundle(it, this) }
-        getBinding().unbind()
+        binding.unbind()
         super.onDestroyView()
     }
 
@@ -149,7 +148,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onPostViewCreated(view,savedInstanceState,isFirstLaunch(savedInstanceState), getBinding() as B)
+        onPostViewCreated(view,savedInstanceState,isFirstLaunch(savedInstanceState), binding)
     }
 
     /**  ================================

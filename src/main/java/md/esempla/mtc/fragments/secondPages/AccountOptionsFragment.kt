@@ -197,7 +197,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         credential: MultiscreenCredential?
     ) {
         if (credential != null) {
-            credentialBinding.avatarView.setOnClickListener { openAppOnPlayStore(activity2) }
+            credentialBinding.avatarView.setOnClickListener { openAppOnPlayStore(getActivity2()) }
         }
         if (credential != null && ListUtils.isValid(credential.maxDevices) && credential.maxDevices > 0) {
             credentialBinding.container.visibility = View.VISIBLE
@@ -211,8 +211,8 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             )
             credentialBinding.primaryButton.setOnClickListener {
                 AlertDialog.Builder(this.appActivity)
-                    .f(R.string.updating_device_limits_note)
-                    .m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+                    .setMessage(R.string.updating_device_limits_note)
+                    .setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                         dialog?.dismiss()
                         this.presenter.updateMultiscreenLimit(
                             this.account,
@@ -222,9 +222,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                             credential.asId
                         )
                     }
-                    .i(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
+                    .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
                         dialog?.dismiss()
-                    }.a().show()
+                    }.create().show()
             }
             return
         }
@@ -496,9 +496,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             text += "\n" + option.getChargeText(this.appActivity)
         }
         AlertDialog.Builder(this.appActivity)
-            .q(
+            .setTitle(
                 if (chbActionAct) R.string.InvoiceSettingsActivate else R.string.bundleOut
-            ).g(text).m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            ).setMessage(text).setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 if (chbActionAct) {
                     presenter.activateOption(
                         this.account,
@@ -515,8 +515,8 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     )
                 }
             }
-            .i(android.R.string.cancel) { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
-            .a().show()
+            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
+            .create().show()
     }
 
     override fun onListOptionCheckedChanged(option: Option, chbActionAct: Boolean, position: Int) {
@@ -525,9 +525,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             text += "\n" + option.getChargeText(this.appActivity)
         }
         AlertDialog.Builder(this.appActivity)
-            .q(
+            .setTitle(
                 if (chbActionAct) R.string.InvoiceSettingsActivate else R.string.bundleOut
-            ).g(text).m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            ).setMessage(text).setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 when {
                     option.guiOrder > -1 -> if (chbActionAct) {
                         presenter.activateListOption(
@@ -567,12 +567,12 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                         }
                     }
                 }
-            }.i(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
+            }.setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
-            }.a().show()
+            }.create().show()
     }
 
-    override fun onSwipeRefresh() {
+    override fun update() {
         this.updateFeatureStatus(true, this.binding, true)
     }
 
@@ -594,12 +594,12 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun onOptionActivateClick(option: Option, position: Int) {
         AlertDialog.Builder(this.appActivity)
-            .q(R.string.new_bid_option_activate).g(
+            .setTitle(R.string.new_bid_option_activate).setMessage(
                 option.description + "\n" + option.getChargeText(
                     this.appActivity
                 )
             )
-            .m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 this.presenter.activateOption(
                     this.account,
                     option,
@@ -607,12 +607,10 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     this.getString(R.string.addTx)
                 )
             }
-            .i(
-                android.R.string.cancel
-            ) { dialog: DialogInterface?, which: Int ->
+            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
             }
-            .a().show()
+            .create().show()
     }
 
     override fun onStatusLoaded(generalResponse: GeneralResponse) {
@@ -646,10 +644,10 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun onListOptionActivateClick(option: Option, position: Int) {
         AlertDialog.Builder(this.appActivity)
-            .q(
+            .setTitle(
                 R.string.new_bid_option_activate
-            ).g(option.description + "\n" + option.getChargeText(this.appActivity))
-            .m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            ).setMessage(option.description + "\n" + option.getChargeText(this.appActivity))
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 this.presenter.activateListOption(
                     this.account,
                     option,
@@ -657,12 +655,10 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     this.getString(R.string.addTx)
                 )
             }
-            .i(
-                android.R.string.cancel
-            ) { dialog: DialogInterface?, which: Int ->
+            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
             }
-            .a().show()
+            .create().show()
     }
 
     override fun onDevicesLoaded(devices: MutableList<MultiscreenDevice>) {
@@ -675,14 +671,14 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun onDeleteDeviceClick(device: MultiscreenDevice) {
         AlertDialog.Builder(appActivity)
-            .q(R.string.delete_device_title).g(device.name)
-            .m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            .setTitle(R.string.delete_device_title).setMessage(device.name)
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
                 setTitleRes(R.string.disconnecting)
                 presenter.deleteDevice(device)
             }
-            .i(android.R.string.cancel) { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
-            .a().show()
+            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
+            .create().show()
     }
 
     override fun onDeviceDeleted() {
@@ -737,9 +733,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     ) {
         dialog?.dismiss()
         AlertDialog.Builder(appActivity)
-            .q(R.string.transfer_from_camarad)
-            .g(CamaradNumber.getPriceText(selectedCamaradNumber, appActivity, camaradInfo))
-            .m(android.R.string.ok) { smsDialog, _ ->
+            .setTitle(R.string.transfer_from_camarad)
+            .setMessage(CamaradNumber.getPriceText(selectedCamaradNumber, appActivity, camaradInfo))
+            .setPositiveButton(android.R.string.ok) { smsDialog, _ ->
                 smsDialog?.dismiss()
                 KeyboardUtils.hideKeyboard(binding.root)
                 val accountId = ListUtils.idOrDefault(account?.accountId)
@@ -747,9 +743,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 val ffAliasKey = selectedCamaradNumber?.ffId ?: -1L
                 presenter.transferData(accountId, ffKey, ffAliasKey, msisdn)
             }
-            .i(android.R.string.cancel) { dialogInterface, _ ->
+            .setNegativeButton(android.R.string.cancel) { dialogInterface, _ ->
                 dialogInterface?.dismiss()
-            }.a().show()
+            }.create().show()
     }
 
     override fun onDismissed() {
@@ -760,12 +756,12 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             }
         } else {
             val layoutManager = binding.recycler.layoutManager as? LinearLayoutManager
-            val firstVisibleItemPosition = ListUtils.orZero(layoutManager?.p2())
+            val firstVisibleItemPosition = ListUtils.orZero(layoutManager?.findFirstVisibleItemPosition())
             val nextPosition = firstVisibleItemPosition + 1
             if (nextPosition >= 0) {
-                val nextView = layoutManager?.e0(nextPosition)
+                val nextView = layoutManager?.findViewByPosition(nextPosition)
                 if (nextView != null) {
-                    val holder = binding.recycler.f0(nextView)
+                    val holder = binding.recycler.getChildViewHolder(nextView)
                     if (holder is TutorialHelper.TutorialCallback) {
                         holder.onDismissed()
                         return
@@ -827,8 +823,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         binding.swipe.isRefreshing = false
     }
 
-    override val activity2: Activity
-        get() = appActivity
+    override fun getActivity2(): Activity {
+        return appActivity
+    }
 
     override fun getThemeColor(): Int {
         return ContextCompat.getColor(
@@ -853,7 +850,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         return retainInstance
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getText(): String {
         val displayResId: Int
         when (feature) {
             OptionFeature.MANAGE_MULTISCREEN -> return multiscreenCredential?.retrieveHeaderText().toString()
@@ -878,7 +875,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         }
     }
 
-    override fun getTutorialVisibility(): Int {
+    override fun getTextVisibility(): Int {
         return if (feature === OptionFeature.ROAMING
             || feature === OptionFeature.ADD_OPTIONS_FEATURES
             || feature === OptionFeature.MULTISCREEN_DEVICES
@@ -896,7 +893,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         )
     }
 
-    override fun getHighlightColor(): Int {
+    override fun getTextColor(): Int {
         return ContextCompat.getColor(appActivity, R.color.rusticRed)
     }
 
@@ -909,7 +906,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.logo_image -> openAppOnPlayStore(activity2)
+            R.id.logo_image -> openAppOnPlayStore(getActivity2())
             R.id.back_to -> appActivity.onBackPressed()
             R.id.credentials_action_button -> if (feature === OptionFeature.ROAMING) {
                 val il = RoamingRatesFragment.newInstance()
@@ -964,7 +961,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         }
     }
 
-    override fun findTargetView(type: ViewType): View? {
+    override fun findTargetView(type: ViewType?): View? {
         return null
     }
 

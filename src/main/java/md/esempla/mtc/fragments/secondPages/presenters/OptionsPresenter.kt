@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import android.app.Application
 import app.model.types.OptionFeature
 import app.ui.base.BaseViewModel
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.account.MtcAccount
@@ -18,6 +18,7 @@ import md.esempla.mtc.api.model.options.MultiscreenDevice
 import md.esempla.mtc.api.model.options.Option
 import md.esempla.mtc.app.AppComponent
 import retrofit2.Response
+import io.reactivex.Observable
 import app.view.contract.OptionsView
 
 class OptionsPresenter(application: Application) : BaseViewModel(application) {
@@ -26,15 +27,15 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
         return getView() as OptionsView
     }
 
-    fun enablePoint(pointId:Long) {
+    fun enableUniteTalk(pointId:Long) {
         val request = apiRepository.getPointToggle(pointId, true, ListUtils.orEmpty(getClientId()))
-            .f {view().showLoading(2131886325) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
+            .doOnSubscribe {view().setTitleRes(2131886325) }
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response : GeneralResponse) {
-                view().hideLoading()
-                view().showEnabledResult(response)
+                view().hideProgress()
+                view().onOptionActivated(response)
                 if (response.feedback) {
-                    (view().getHostActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -42,80 +43,80 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadIndexedPoint(pointId:Long, flag:Boolean) {
+    fun toggleUniteOption(pointId:Long, flag:Boolean) {
         val request = apiRepository.getIndexedPoint(pointId, ListUtils.orEmpty(getClientId()))
-            .f { if (flag) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<CamaradInfo>(view(), apiRepository.getGson()){
+            .doOnSubscribe { if (flag) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object :  ApiSubscriber<CamaradInfo>(view(), apiRepository.gson){
             override fun onResult(response: CamaradInfo) {
-                view().showCamaradInfo(response)
+                view().onCamaradInfoLoaded(response)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    override fun injectComponent(component : Injectable) {
+    override fun inject(component : Injectable) {
         attachComponent(component as AppComponent)
     }
 
-    fun loadAccountPoints(selectedAccount:MtcAccount?) {
-        val request = apiRepository.getPointAccount(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-        val subscriber = object : ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
+    fun reloadOptions(selectedAccount:MtcAccount?) {
+        val request = apiRepository.getPointCount(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+        val subscriber = object : ApiSubscriber<List<Option>>(view(), apiRepository.gson){
             override fun onResult(response: List<Option>) {
-                view().hideLoading()
-                view().showAccountOptions(response)
+                view().hideProgress()
+                view().onOptionsReplaced(response)
             }
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadMultiscreen(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
+    fun toggleServiceOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
         val request = apiRepository.getPointStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-                .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object : ApiSubscriber<MultiscreenCredential>(view(), apiRepository.getGson())
+                .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object : ApiSubscriber<MultiscreenCredential>(view(), apiRepository.gson)
         {
             override fun onResult(credential: MultiscreenCredential) {
-                view().showMultiscreenCredential(credential, showLogoutButton)
+                view().onCredentialLoaded(credential, showLogoutButton)
             }
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
     protected fun attachComponent(component : AppComponent) {
         component.inject(this)
     }
 
-    fun loadPointItems(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
+    fun toggleAccountOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
         val request = apiRepository.getPointCount(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-            .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
+            .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.gson){
             override fun onResult(response: List<Option>) {
-                view().hideLoading()
-                view().showOptionItems(response)
+                view().hideProgress()
+                view().onOptionsUpdated(response)
             }
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadCategory(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
+    fun setCredentialLoading(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
         val request = apiRepository.getPointNotice(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-            .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
+            .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.gson){
             override fun onResult(response: List<Option>) {
                 showGroupedOptions(response, false)
             }
@@ -123,13 +124,13 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadPointSync(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
+    fun toggleMultiscreenOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
         val request = apiRepository.getPointSync(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-            .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
+            .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.gson){
             override fun onResult(response: List<Option>) {
                 showOptions(response)
             }
@@ -138,57 +139,59 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun lookupPoint(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
+    fun toggleLoyaltyOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
         // Stays -1 when the status request fails or cannot be read
         var statusCode = -1
-        val request = apiRepository.getPointLookup(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-            .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-            .g { res ->
-                apiRepository.getPointLookupStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-                    .i { it.body() ?: j_2() }
-                    .k { j_2() }
-                    .i { it.toString().toInt() }
-                    .k { -1 }
-                    .i { Pair(res, it) }
+        @Suppress("UNCHECKED_CAST")
+        val request = (apiRepository.getPointLookup(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId())) as Observable<Response<List<Option>>>)
+            .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+            .flatMap { res ->
+                (apiRepository.getPointAudit(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId())) as Observable<Response<JsonObject>>)
+                    .map { it.body() ?: JsonObject() }
+                    .onErrorReturn { JsonObject() }
+                    .map { it.toString().toInt() }
+                    .onErrorReturn { -1 }
+                    .map { Pair(res, it) }
             }
-            .i { (response, status) ->
+            .map { (response, status) ->
                 statusCode = status
                 response
             }
-        val subscriber = object :  ApiSubscriber<Response<List<Option>>>(view(), apiRepository.getGson()){
-            override fun onResult(response: Response<List<Option>>) {
-                showGroupedOptions(response.body().orEmpty(), statusCode != -1, statusCode.toString())
-            }
-
-            override fun onSubscribe(d : Disposable) {
-                addDisposable(d)
-            }
-        }
-        request.a(subscriber)
-    }
-
-    fun loadPointRecords(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
-        val request = apiRepository.getPointDetailList(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-            .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.gson){
             override fun onResult(response: List<Option>) {
-                showGroupedOptions(response, false)
+                showGroupedOptions(response, statusCode != -1, statusCode.toString())
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadRecovery(selectedAccount:MtcAccount?, pin:GeneralResponse, showLogoutButton:Boolean) {
+    fun toggleRoamingOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
+        val request = apiRepository.getIndexedPointCount(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
+            .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object :  ApiSubscriber<List<MultiscreenDevice>>(view(), apiRepository.gson){
+            override fun onResult(response: List<MultiscreenDevice>) {
+                view().hideProgress()
+                view().onDevicesLoaded(response)
+            }
+
+            override fun onSubscribe(d : Disposable) {
+                addDisposable(d)
+            }
+        }
+        request.subscribe(subscriber)
+    }
+
+    fun refreshStatus(selectedAccount:MtcAccount?, pin:GeneralResponse?, showLogoutButton:Boolean) {
         val request = apiRepository.getPointSettings(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId()))
-            .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.getGson()){
+            .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object :  ApiSubscriber<List<Option>>(view(), apiRepository.gson){
             override fun onResult(response: List<Option>) {
                 showGroupedOptionsWithResponse(response, pin)
             }
@@ -197,50 +200,50 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun updateOption(optionType:OptionFeature, pointId:Long, showLogoutButton:Boolean) {
+    fun updateFeatureStatus(optionType:OptionFeature, pointId:Long, showLogoutButton:Boolean) {
         val request = apiRepository.getPointByIndex(pointId, optionType.type, ListUtils.orEmpty(getClientId()))
-            .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
+            .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
-                view().onOptionUpdated(response)
+                view().onStatusLoaded(response)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun resetIndex(pointId:Long) {
+    fun requestRemind(pointId:Long) {
         val request = apiRepository.getPointIndex(pointId, ListUtils.orEmpty(getClientId()))
-                .f {view().showLoading(2131886208) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
+                .doOnSubscribe {view().setTitleRes(2131886208) }
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
-                if (response.isOK)
-                    view().showMessage(2131886738)
+                if (response.isOK())
+                    view().showMessageRes(2131886738)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun checkServiceStatus(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
+    fun activateOption(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
         val request = apiRepository.getServiceStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
-                .f { view().showLoadingMessage(ListUtils.orEmpty(subscriberId)) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
+                .doOnSubscribe { view().showToast(ListUtils.orEmpty(subscriberId)) }
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showMessage(2131886701)
-                view().onOptionChanged(option, categoryId)
+                view().hideProgress()
+                view().showMessageRes(2131886701)
+                view().onOptionAdded(option, categoryId)
                 if (response.feedback) {
-                    (view().getHostActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -248,19 +251,19 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun checkServiceRecord(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
+    fun activateListOption(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
         val request = apiRepository.getServiceRecord(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
-                .f { view().showLoadingMessage(ListUtils.orEmpty(subscriberId)) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
+                .doOnSubscribe { view().showToast(ListUtils.orEmpty(subscriberId)) }
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showMessage(2131886701)
-                view().onOptionChanged(option, categoryId)
+                view().hideProgress()
+                view().showMessageRes(2131886701)
+                view().onListOptionAdded(option, categoryId)
                 if (response.feedback) {
-                    (view().getHostActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -268,153 +271,153 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun changeNumberPoint(accountId:Long, oldNumber:Long, newNumber:Long, code:String?) {
+    fun transferData(accountId:Long, oldNumber:Long, newNumber:Long, code:String?) {
         val request = apiRepository.changeNumber(accountId, oldNumber, newNumber, ListUtils.orEmpty(code), ListUtils.orEmpty(getClientId()))
-                .f { view().showLoading(2131886945) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
+                .doOnSubscribe { view().setTitleRes(2131886945) }
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().onNumberChanged(response)
+                view().hideProgress()
+                view().onSettingsSaved(response)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadPointAdjust(selectedAccount:MtcAccount?, showLogoutButton:Boolean, month:Int, year:Int, balance:Long) {
+    fun updateMultiscreenLimit(selectedAccount:MtcAccount?, showLogoutButton:Boolean, month:Int, year:Int, balance:Long) {
         val request = apiRepository.getPointBatch(ListUtils.orZero(selectedAccount?.accountId), month, year, ListUtils.orEmpty(getClientId()), balance)
-                .f { if (showLogoutButton) view().showLoading(R.string.general_sending) }
-        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson()){
+                .doOnSubscribe { if (showLogoutButton) view().setTitleRes(R.string.general_sending) }
+        val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                loadMultiscreen(selectedAccount, false)
+                view().hideProgress()
+                toggleServiceOption(selectedAccount, false)
             }
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadServiceIndex(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
+    fun deactivateOption(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
         val request = apiRepository.getServiceIndexInfo(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
-                .f { view().showLoadingMessage(ListUtils.orEmpty(subscriberId)) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
+                .doOnSubscribe { view().showToast(ListUtils.orEmpty(subscriberId)) }
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showMessage(2131886705)
-                view().onOptionStateChanged(option, categoryId)
+                view().hideProgress()
+                view().showMessageRes(2131886705)
+                view().onOptionAdded(option, categoryId)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadServiceStatusList(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
+    fun deactivateListOption(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
         val request = apiRepository.getServiceIndexStatus(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(option.service), ListUtils.orEmpty(getClientId()))
-                .f { view().showLoadingMessage(ListUtils.orEmpty(subscriberId)) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
+                .doOnSubscribe { view().showToast(ListUtils.orEmpty(subscriberId)) }
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showMessage(2131886705)
-                view().onOptionStateChanged(option, categoryId)
+                view().hideProgress()
+                view().showMessageRes(2131886705)
+                view().onListOptionAdded(option, categoryId)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadDeviceCredential(device:MultiscreenDevice) {
+    fun deleteDevice(device:MultiscreenDevice) {
         val request = apiRepository.getIndexRecord(device.id, ListUtils.orEmpty(getClientId()))
-                .f {view().showLoading(2131886468)}
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
+                .doOnSubscribe {view().setTitleRes(2131886468)}
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().onDeviceUpdated()
+                view().hideProgress()
+                view().onDeviceDeleted()
             }
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadPointHistory(pointId:Long) {
+    fun disableInvoiceSettings(pointId:Long) {
         val request = apiRepository.getPointFlag(pointId, false, ListUtils.orEmpty(getClientId()))
-                .f {view().showLoading(2131886305) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
+                .doOnSubscribe {view().setTitleRes(2131886305) }
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showDisabledResult(response)
+                view().hideProgress()
+                view().onOptionDeactivated(response)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadPointAccount(pointId:Long) {
+    fun disableRoaming(pointId:Long) {
         val request = apiRepository.getFlaggedIndex(pointId, false, ListUtils.orEmpty(getClientId()))
-                .f {view().showLoading(2131886306) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
+                .doOnSubscribe {view().setTitleRes(2131886306) }
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showDisabledResult(response)
+                view().hideProgress()
+                view().onOptionDeactivated(response)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadPointFlag(pointId:Long) {
+    fun disableUniteTalk(pointId:Long) {
         val request = apiRepository.getPointToggle(pointId, false, ListUtils.orEmpty(getClientId()))
-                .f {view().showLoading(2131886307) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
+                .doOnSubscribe {view().setTitleRes(2131886307) }
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showDisabledResult(response)
+                view().hideProgress()
+                view().onOptionDeactivated(response)
             }
 
             override fun onSubscribe(d : Disposable) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadFlaggedPoint(pointId:Long) {
+    fun enableInvoiceSettings(pointId:Long) {
         val request = apiRepository.getPointFlag(pointId, true, ListUtils.orEmpty(getClientId()))
-                .f {view().showLoading(2131886323) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
+                .doOnSubscribe {view().setTitleRes(2131886323) }
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showEnabledResult(response)
+                view().hideProgress()
+                view().onOptionActivated(response)
                 if (response.feedback) {
-                    (view().getHostActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -422,19 +425,19 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
-    fun loadFlaggedIndex(pointId:Long) {
+    fun enableRoaming(pointId:Long) {
         val request = apiRepository.getFlaggedIndex(pointId, true, ListUtils.orEmpty(getClientId()))
-                .f {view().showLoading(2131886324) }
-        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.getGson())
+                .doOnSubscribe {view().setTitleRes(2131886324) }
+        val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
-                view().hideLoading()
-                view().showEnabledResult(response)
+                view().hideProgress()
+                view().onOptionActivated(response)
                 if (response.feedback) {
-                    (view().getHostActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -442,7 +445,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.a(subscriber)
+        request.subscribe(subscriber)
     }
 
     private fun showGroupedOptions(options: List<Option>, pin: Boolean, payload:String? = null) {
@@ -462,15 +465,15 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
             fullList.add(mutableSubList)
         }
         val options = fullList.flatten()
-        view().hideLoading()
+        view().hideProgress()
         if(pin) {
-            view().displayGroupedOptionsWithPayload(options, payload)
+            view().onLoyaltyOptionsLoaded(options, payload)
         } else {
-            view().displayGroupedOptions(options)
+            view().onOptionsUpdated(options)
         }
     }
 
-    private fun showGroupedOptionsWithResponse(options: List<Option>, pin: GeneralResponse) {
+    private fun showGroupedOptionsWithResponse(options: List<Option>, pin: GeneralResponse?) {
         val groupedData = options.groupBy { it.groupId }
         val groupedExpandableData = groupedData.filterValues { it.any() }
         val fullList = mutableListOf<List<Option>>()
@@ -486,8 +489,8 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
             fullList.add(mutableSubList)
         }
         val options = fullList.flatten()
-        view().hideLoading()
-        view().displayGroupedOptionsWithResponse(options, pin)
+        view().hideProgress()
+        view().onOptionsLoaded(options, pin)
     }
 
     private fun showOptions(options: List<Option>) {
@@ -506,7 +509,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
             fullList.add(mutableSubList)
         }
         val options = fullList.flatten()
-        view().hideLoading()
-        view().displayOptions(options)
+        view().hideProgress()
+        view().onInvoiceOptionsLoaded(options)
     }
 }

@@ -108,7 +108,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             optionHolder!!.bindInvoiceOption(option)
             binding.headerLayout.addView(optionHolder!!.itemView, 0)
             if (feature == OptionFeature.MANAGE_UNITE_TALK && !first) {
-                setupUniteTalkPanel(option.switchState)
+                setupUniteTalkPanel(option.getSwitchState())
             }
         }
         if (feature == OptionFeature.MANAGE_MULTISCREEN) {

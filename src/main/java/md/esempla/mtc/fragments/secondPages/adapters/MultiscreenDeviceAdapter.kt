@@ -66,7 +66,7 @@ class MultiscreenDeviceAdapter(iView: OptionsView):
             when(view.id){
                 R.id.deviceCard->{
                     val item  =  getBoundItem() as MultiscreenDevice?
-                    item?.let { (getIView() as OptionsView).onDeviceSelected(it) }
+                    item?.let { (getIView() as OptionsView).onDeleteDeviceClick(it) }
                 }
             }
         }

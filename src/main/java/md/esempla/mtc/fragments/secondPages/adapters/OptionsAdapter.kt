@@ -57,15 +57,15 @@ class OptionsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return if ((getItem(position) as Option).divider) {
-            R.layout.option_title
+            R.layout.option_divider
         } else {
-            R.layout.option_item
+            R.layout.option_item_layout
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return if (viewType == R.layout.option_item) {
+        return if (viewType == R.layout.option_item_layout) {
             val itemBinding = OptionItemBinding.inflate(inflater, parent, false)
             OptionActionViewHolder(itemBinding, getIView() as OptionsView, tapManager)
         } else {
@@ -147,8 +147,9 @@ class OptionsAdapter(
         TutorialHelper.TutorialCallback
     {
 
-        override val activity: Activity
-            get() = (getIView() as OptionsView).getHostActivity()
+        override fun getActivity2(): Activity {
+            return (getIView() as OptionsView).getAppActivity()
+        }
 
 
         init {
@@ -161,7 +162,7 @@ class OptionsAdapter(
 
         fun bindOption(item: Option) {
             super.bindItem(item)
-            item.setLp(true)
+            item.lp = true
             val binding = getBinding() as OptionItemBinding
             binding.setAppTranslator(getIView() as OptionsView)
             binding.setOption(item)
@@ -182,7 +183,7 @@ class OptionsAdapter(
             tapManager.showIfNotShown(this, SequenceStep.SEQUENCE_OPTIONS)
         }
 
-        override fun findTargetView(type: ViewType): View? {
+        override fun findTargetView(type: ViewType?): View? {
             when(type){
                 ViewType.TYPE_OPTIONS_SWITCH->{
                     return findSwitchView()
@@ -199,7 +200,7 @@ class OptionsAdapter(
         private fun findSwitchView():View? {
             val item = getBoundItem() as Option?
             return item?.let {
-                if (it.switchVisibility == View.VISIBLE) {
+                if (it.getSwitchVisibility() == View.VISIBLE) {
                     (getBinding() as OptionItemBinding).switchControl
                 } else if (it.addButtonVisibility == View.VISIBLE) {
                     (getBinding() as OptionItemBinding).addButton
@@ -210,7 +211,7 @@ class OptionsAdapter(
         }
 
         private fun showDescription(it: Option) {
-            val validityData = if (it.valabilityVisibility == View.VISIBLE) {
+            val validityData = if (it.getValabilityVisibility() == View.VISIBLE) {
                 it.getValabilityText(getContext())
             } else {
                 ""
@@ -237,9 +238,9 @@ class OptionsAdapter(
                     val item = getBoundItem() as Option?
                     item?.let {
                         if (it.addButtonVisibility == View.VISIBLE) {
-                            (getIView() as OptionsView).onOptionAdded(it.cloneThis(), bindingAdapterPosition)
-                        } else if (it.switchVisibility == View.VISIBLE){
-                            (getIView() as OptionsView).onOptionSwitched(
+                            (getIView() as OptionsView).onOptionActivateClick(it.cloneThis(), bindingAdapterPosition)
+                        } else if (it.getSwitchVisibility() == View.VISIBLE){
+                            (getIView() as OptionsView).onOptionCheckedChanged(
                                 it.cloneThis(),
                                 !(getBinding() as OptionItemBinding).switchControl.isChecked,
                                 bindingAdapterPosition
@@ -250,7 +251,7 @@ class OptionsAdapter(
                 R.id.addButton->{
                     val item = getBoundItem() as Option?
                     item?.let {
-                        (getIView() as OptionsView).onOptionAdded(it.cloneThis(), bindingAdapterPosition)
+                        (getIView() as OptionsView).onOptionActivateClick(it.cloneThis(), bindingAdapterPosition)
                     }
                 }
             }

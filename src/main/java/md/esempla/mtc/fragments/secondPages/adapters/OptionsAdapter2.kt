@@ -44,7 +44,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            R.layout.option_item -> {
+            R.layout.option_item_layout -> {
                 val binding = OptionItemBinding.inflate(inflater, parent, false)
                 OptionItemHolder(binding, iView as OptionsView, display, tapTarget)
             }
@@ -102,7 +102,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
 
     override fun getItemViewType(position: Int): Int {
         val option = getItem(position) as Option
-        return if (option.divider) R.layout.options_divider_header else R.layout.option_item
+        return if (option.divider) R.layout.option_divider else R.layout.option_item_layout
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -183,7 +183,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         private fun findAnchorView(): View? {
             return currentItem?.let { option ->
                 when {
-                    option.switchVisibility == View.VISIBLE -> (binding as OptionBaseBinding).toggle
+                    option.getSwitchVisibility() == View.VISIBLE -> (binding as OptionBaseBinding).toggle
                     option.addButtonVisibility == View.VISIBLE -> (binding as OptionBaseBinding).fab
                     else -> null
                 }
@@ -201,8 +201,8 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         private fun dismissDialog(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
         }
-        override fun getActivity(): Activity {
-            return (iView as OptionsView).requireActivity()
+        override fun getActivity2(): Activity {
+            return (iView as OptionsView).getAppActivity()
         }
 
         override fun onDismissed() {
@@ -220,8 +220,8 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
             super.bind(item)
             (binding as OptionBaseBinding).setFeature(iView as OptionsView)
             (binding as OptionBaseBinding).setOption(item)
-            (binding as OptionBaseBinding).itemIndex =
-                ContextCompat.getColor(context, R.color.textSubtitle)
+            (binding as OptionBaseBinding).setItemIndex(
+                ContextCompat.getColor(context, R.color.textSubtitle))
             (binding as OptionBaseBinding).executePendingBindings()
             if (bindingAdapterPosition <= 1) {
                 (binding as OptionBaseBinding).container.post {
@@ -232,7 +232,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
             }
         }
 
-        override fun findTargetView(type: ViewType): View? {
+        override fun findTargetView(type: ViewType?): View? {
             return when (type) {
                 ViewType.TYPE_OPTIONS_SWITCH -> findAnchorView()
                 ViewType.TYPE_OPTIONS_INFO -> (binding as OptionBaseBinding).arrowIcon
@@ -245,7 +245,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
             when (v.id) {
                 R.id.fab -> {
                     currentItem?.let { option ->
-                        (iView as OptionsView).onOptionClicked(
+                        (iView as OptionsView).onListOptionActivateClick(
                             option.cloneThis(),
                             bindingAdapterPosition
                         )
@@ -254,15 +254,15 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
 
                 R.id.switch_control -> currentItem?.let { option ->
                     if (option.addButtonVisibility != View.VISIBLE) {
-                        if (option.switchVisibility == View.VISIBLE) {
-                            (iView as OptionsView).onOptionSwitched(
+                        if (option.getSwitchVisibility() == View.VISIBLE) {
+                            (iView as OptionsView).onListOptionCheckedChanged(
                                 option.cloneThis(),
                                 !(binding as OptionBaseBinding).toggle.isChecked,
                                 bindingAdapterPosition
                             )
                         }
                     } else {
-                        (iView as OptionsView).onOptionClicked(
+                        (iView as OptionsView).onListOptionActivateClick(
                             option.cloneThis(),
                             bindingAdapterPosition
                         )
@@ -297,7 +297,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         private fun findAnchorView(): View? {
             return currentItem?.let { option ->
                 when {
-                    option.switchVisibility == View.VISIBLE -> (binding as OptionItemBinding).switchControl
+                    option.getSwitchVisibility() == View.VISIBLE -> (binding as OptionItemBinding).switchControl
                     option.addButtonVisibility == View.VISIBLE ->(binding as OptionItemBinding).addButton
                     else -> null
                 }
@@ -305,7 +305,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         }
         private fun showDetails(option: Option) {
 
-            val valabilityText = if (option.valabilityVisibility == View.VISIBLE) option.getValabilityText(context) else ""
+            val valabilityText = if (option.getValabilityVisibility() == View.VISIBLE) option.getValabilityText(context) else ""
 
             if (option.getDetailedDescription(context)?.contains("<a") == true) {
                 val dialog = AlertDialog.Builder(context).create()
@@ -338,8 +338,8 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         private fun dismissDialog(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
         }
-        override fun getActivity(): Activity {
-            return (iView as OptionsView).requireActivity()
+        override fun getActivity2(): Activity {
+            return (iView as OptionsView).getAppActivity()
         }
 
         override fun onDismissed() {
@@ -363,7 +363,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
             }
         }
 
-        override fun findTargetView(type: ViewType): View? {
+        override fun findTargetView(type: ViewType?): View? {
             return when (type) {
                 ViewType.TYPE_OPTIONS_SWITCH -> findAnchorView()
                 ViewType.TYPE_OPTIONS_INFO -> (binding as OptionItemBinding).arrowIcon
@@ -377,13 +377,13 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
                 R.id.arrow_icon -> currentItem?.let { showDetails(it) }
                 R.id.button_compromise -> {
                     val option = currentItem?.let { option ->option}
-                    (iView as OptionsView).onServiceSelected(option?.service,
+                    (iView as OptionsView).showTransferDialog(option?.service,
                         ListUtils.countOrZero(currentItem?.countServ))
                 }
 
                 R.id.fab -> {
                     currentItem?.let { option ->
-                        (iView as OptionsView).onOptionClicked(
+                        (iView as OptionsView).onListOptionActivateClick(
                             option.cloneThis(),
                             bindingAdapterPosition
                         )
@@ -392,15 +392,15 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
 
                 R.id.switch_control -> currentItem?.let { option ->
                     if (option.addButtonVisibility != View.VISIBLE) {
-                        if (option.switchVisibility == View.VISIBLE) {
-                            (iView as OptionsView).onOptionSwitched(
+                        if (option.getSwitchVisibility() == View.VISIBLE) {
+                            (iView as OptionsView).onListOptionCheckedChanged(
                                 option.cloneThis(),
                                 !(binding as OptionItemBinding).switchControl.isChecked,
                                 bindingAdapterPosition
                             )
                         }
                     } else {
-                        (iView as OptionsView).onOptionClicked(
+                        (iView as OptionsView).onListOptionActivateClick(
                             option.cloneThis(),
                             bindingAdapterPosition
                         )

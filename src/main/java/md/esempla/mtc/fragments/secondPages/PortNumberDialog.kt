@@ -73,7 +73,7 @@ private val layoutId3 = R.layout.base_recycler_view
         appActivity.supportFragmentManager.fragments
             .find { it is PortNumberView }
             ?.run {
-                (this as PortNumberView).onServiceSelected(service)
+                (this as PortNumberView).setPortNumber(service)
                 dismiss()
             }
     }

@@ -89,7 +89,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     private var feature: OptionFeature
     private val retainInstance = true
     private val presenterClass: Class<out OptionsPresenter> = OptionsPresenter::class.java
-    private val layoutId = R.layout.fragment_list
+    private val layoutId = R.layout.fragment_options
 
     init {
         feature = OptionFeature.ADD_OPTIONS_FEATURES

@@ -17,7 +17,7 @@ import md.esempla.mtc.fragments.secondPages.adapters.PortNumberServicesAdapter
 import app.view.contract.PortNumberView
 
 class PortNumberDialog : BaseIViewDialogFragmentSheet<AuthHost, FragmentHost, BaseRecyclerBinding>() {
-private val layoutId3 = R.layout.base_recycler_view
+private val layoutId3 = R.layout.dialog_port_select
     private var ports: List<PortNumberService>? = null
 
     override val shouldRetainInstance: Boolean

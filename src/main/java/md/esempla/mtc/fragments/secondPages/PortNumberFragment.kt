@@ -26,7 +26,7 @@ import md.esempla.mtc.api.model.port_number.PortNumberService
 import md.esempla.mtc.fragments.secondPages.presenters.PortNumberPresenter
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.ContactPickContract
-import types.fromValue
+import app.model.types.ConnectionTypes.fromValue
 import app.view.contract.PortNumberView
 
 class PortNumberFragment :
@@ -57,24 +57,24 @@ class PortNumberFragment :
 
     override fun isRetainInstance() = toolbarEnabled
 
-    private val layoutId = R.layout.fragment_search
+    private val layoutId = R.layout.fragment_port
     private val presenterClass: Class<*> = PortNumberPresenter::class.java
 
     override fun getPresenterClass() = presenterClass
 
-    override fun bindView(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
         created: Boolean,
         binding: SearchBarBinding
     ) {
-        binding.clickHandler = this
-        binding.primaryText = ApiUrls.getPortAFriendBannerUrl(preferences)
-        setupSwipeRefresh(binding.swipe)
+        binding.setClickHandler(this)
+        binding.setPrimaryText(ApiUrls.getPortAFriendBannerUrl(preferences))
+        setupSwipeRefresh(binding.mRefresh)
         if (created) {
             presenter.loadPortNumbers(account?.accountId.toIdList())
         } else {
-            if (isNeedRefresh) {
+            if (isNeedRefresh()) {
                 setNeedRefresh(false)
                 presenter.loadPortNumbers(account?.accountId.toIdList())
             } else if (portNumbers == null) {
@@ -92,7 +92,7 @@ class PortNumberFragment :
     }
 
     override fun onPortNumbersLoaded(list: List<PortNumber>) {
-        launchOn(Dispatchers.Main) {
+        launch(Dispatchers.Main) {
             if (list.isNotEmpty()) {
                 PortNumberPickerDialog.newInstance(account, list)
                     .show(appActivity.supportFragmentManager, "Port Numbers")
@@ -105,12 +105,12 @@ class PortNumberFragment :
     override fun setPortNumber(result: PortNumberService?) {
         portNumberService = result
         if (result != null) {
-            binding.secondaryText = result.description
+            binding.setSecondaryText(result.description)
         }
     }
 
     override fun clearNumber() {
-        binding.numberEdit.setText("")
+        binding.mInput.setText("")
         setPortNumber(portNumbers?.firstOrNull())
     }
 
@@ -123,11 +123,11 @@ class PortNumberFragment :
 
     override fun onRefresh() {
         super.onRefresh()
-        binding.swipe.isRefreshing = false
+        binding.mRefresh.isRefreshing = false
     }
 
     override fun onClick(v: View) {
-        KeyboardUtils.hideKeyboard(binding.numberEdit)
+        KeyboardUtils.hideKeyboard(binding.mInput)
         when (v.id) {
             binding.mBadge.id -> appActivity.onBackPressed()
             R.id.mSelect -> {
@@ -189,7 +189,7 @@ class PortNumberFragment :
                 .replace(" ", "")
                 .replace("+373", "")
                 .replace("+", "")
-            binding.numberEdit.setText(if (number[0] != '0') "0$number" else number)
+            binding.mInput.setText(if (number[0] != '0') "0$number" else number)
         } catch (e: Throwable) {
             Timber.tag("Util").d(e)
         }
@@ -204,7 +204,7 @@ class PortNumberFragment :
     }
 
     private fun submitNumber(block: (Pair<String, PortNumberService>) -> Unit) {
-        val text = binding.numberEdit.text.toString()
+        val text = binding.mInput.text.toString()
         portNumberService?.also { portService ->
             if (text.length == 9 && text[0] == '0') {
                 block(text to portService)

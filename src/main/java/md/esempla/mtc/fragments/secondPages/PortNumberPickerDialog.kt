@@ -22,7 +22,7 @@ class PortNumberPickerDialog :
     override fun shouldRetainInstance(): Boolean = true
     private var adapter: PortNumbersAdapter? = null
     private var portNumbers: List<PortNumber>? = null
-    private val layoutId = R.layout.fragment_list
+    private val layoutId = R.layout.dialog_port_numbers
     private val presenterClass: Class<*> = PortNumberListPresenter::class.java
 
     override fun getPresenterClass() = presenterClass

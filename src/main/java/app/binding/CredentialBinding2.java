@@ -76,6 +76,10 @@ public abstract class CredentialBinding2 extends ViewDataBinding {
         return progress;
     }
 
+    public int getValue() {
+        return value;
+    }
+
     public abstract void setCredential(MultiscreenCredential multiscreenCredential);
 
     public abstract void setEnabled(boolean z);

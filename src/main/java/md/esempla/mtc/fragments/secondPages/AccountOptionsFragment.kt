@@ -143,14 +143,14 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         credentialBinding?.setCredential(credential)
         credentialBinding?.setIndex(getStatusCode())
         credentialBinding?.let { bindCredentialPanel(it, credential) }
-        val actionButton = credentialBinding?.remindButton
+        val actionButton = credentialBinding?.actionButton
         actionButton?.setText(R.string.multiscreen_change_devices)
         actionButton?.setOnClickListener {
             val fg = newInstance(OptionFeature.MULTISCREEN_DEVICES, account)
             applyStyleArguments(fg)
             authHost.showFragment(fg, true)
         }
-        val secondaryButton = credentialBinding?.changePassButton
+        val secondaryButton = credentialBinding?.secondaryButton
         secondaryButton?.setOnClickListener {
             authHost.showFragment(
                 ChangeFormFragment.newInstance(account, AccountChangeType.CHANGE_PASSWORD_MULTISCREEN),
@@ -163,14 +163,14 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         if (!activated || this.remindPanel != null) {
             return
         }
-        this.binding.recycler.visibility = View.GONE
+        this.binding.itemList.visibility = View.GONE
         val ui =
             CredentialBinding2.inflate(LayoutInflater.from(this.appActivity), null, false)
         this.credentialBinding = ui
         this.remindPanel = ui.leftPanel
         this.binding.setPresenter(this)
         this.credentialBinding!!.setEnabled(true)
-        val actionButton = this.credentialBinding!!.remindButton
+        val actionButton = this.credentialBinding!!.actionButton
         actionButton.setOnClickListener {
             this.presenter.requestRemind(
                 ListUtils.idOrDefault(
@@ -178,7 +178,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 )
             )
         }
-        val secondaryButton = this.credentialBinding!!.changePassButton
+        val secondaryButton = this.credentialBinding!!.secondaryButton
         secondaryButton.setOnClickListener {
             this@AccountOptionsFragment.authHost
                 .showFragment(
@@ -203,7 +203,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             credentialBinding.container.visibility = View.VISIBLE
             credentialBinding.setProgress(credential.maxDevices)
             credentialBinding.setMaxValue(credential.mobile)
-            credentialBinding.setStationaryValue(credential.stationary)
+            credentialBinding.setMax(credential.stationary)
             credentialBinding.setMinValue(8)
             credentialBinding.avatarView.setImageResource(this.avatarIconRes)
             credentialBinding.seekBar.setOnSeekBarChangeListener(
@@ -218,7 +218,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                             this.account,
                             true,
                             credentialBinding.getValue(),
-                            credentialBinding.getMaxValue(),
+                            credentialBinding.getMax(),
                             credential.asId
                         )
                     }
@@ -290,15 +290,15 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         val res: Int
         when (feature) {
             OptionFeature.ROAMING -> {
-                binding.setShowDetailsFlag(true)
+                binding.setShowDetails(true)
                 res = R.string.roaming_activate
             }
             OptionFeature.LOYALTY_POINTS -> {
-                binding.setShowDetailsFlag(true)
+                binding.setShowDetails(true)
                 res = R.string.loyalty_active_options
             }
             else -> {
-                binding.setShowDetailsFlag(false)
+                binding.setShowDetails(false)
                 return
             }
         }
@@ -319,7 +319,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     !user
                 )
                 binding.headerLayout.removeView(remindPanel)
-                binding.recycler.visibility = View.GONE
+                binding.itemList.visibility = View.GONE
                 remindPanel = null
             }
             3 -> {
@@ -356,25 +356,25 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         when (feature) {
             OptionFeature.ROAMING, OptionFeature.ADD_OPTIONS_FEATURES, OptionFeature.MANAGE_MULTISCREEN -> {
                 optionsAdapter?.submitOptions(ListUtils.orEmpty(options))
-                binding.recycler.adapter = optionsAdapter
+                binding.itemList.adapter = optionsAdapter
             }
             OptionFeature.FRIENDS_FAMILY, OptionFeature.FRIENDS_FAMILY_BLUE, OptionFeature.FRIENDS_FAMILY_RED -> {
                 friendsAdapter?.bindCamaradInfo(camaradInfo)
-                binding.recycler.adapter = friendsAdapter
+                binding.itemList.adapter = friendsAdapter
             }
             OptionFeature.LOYALTY_POINTS -> {
                 loyaltyAdapter?.submitOptions(ListUtils.orEmpty(loyaltyOptions))
-                binding.recycler.adapter = loyaltyAdapter
+                binding.itemList.adapter = loyaltyAdapter
             }
             OptionFeature.MULTISCREEN_DEVICES -> {
                 multiscreenAdapter?.submitList(devices)
-                binding.recycler.adapter = multiscreenAdapter
+                binding.itemList.adapter = multiscreenAdapter
             }
             OptionFeature.INVOICE_SETTINGS -> {
                 optionsAdapter?.submitOptions(ListUtils.orEmpty(options))
                 invoiceAdapter?.submitList(invoiceOptions)
-                binding.recycler.adapter = optionsAdapter
-                binding.recyclerInvoice.adapter = invoiceAdapter
+                binding.itemList.adapter = optionsAdapter
+                binding.historyList.adapter = invoiceAdapter
             }
             else -> {}
         }
@@ -404,7 +404,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 val option = Option(
                     enabled,
                     name,
-                    response.activatePrice,
+                    response.activatePrice.toFloat(),
                     -500,
                     getString(R.string.remind_pin_description)
                 )
@@ -419,7 +419,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 val option = Option(
                     enabled,
                     name,
-                    response.activatePrice,
+                    response.activatePrice.toFloat(),
                     -500,
                     getString(R.string.roaming_abroad)
                 )
@@ -478,7 +478,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     override fun onOptionsUpdated(newList: MutableList<Option>) {
         this.options = newList
         if (!newList.isEmpty()) {
-            binding.recycler.visibility = View.VISIBLE
+            binding.itemList.visibility = View.VISIBLE
             optionsAdapter?.submitOptions(newList)
         } else {
             optionsAdapter?.submitOptions(emptyList())
@@ -578,7 +578,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun onSettingsSaved(generalResponse: GeneralResponse) {
         this.generalResponse = generalResponse
-        if (generalResponse.isOK) {
+        if (generalResponse.isOK()) {
             showMessageRes(R.string.enter_details_send)
         }
         setTitleRes(R.string.loading)
@@ -589,7 +589,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         loyaltyOptions = options
         loyaltyAdapter?.submitOptions(options)
         binding.setSubtitleText(subTitle)
-        binding.setShowSubtitle(subTitle != null)
+        binding.setShowBadge(subTitle != null)
     }
 
     override fun onOptionActivateClick(option: Option, position: Int) {
@@ -714,7 +714,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         this.multiscreenCredential = credential
         if (feature === OptionFeature.MANAGE_MULTISCREEN) {
             binding.balanceText.visibility = View.VISIBLE
-            binding.setHeaderText(credential.retrieveHeaderText())
+            binding.setCode(credential.retrieveHeaderText())
         }
         setupOptionSection(binding, false, credential)
     }
@@ -755,13 +755,13 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 return
             }
         } else {
-            val layoutManager = binding.recycler.layoutManager as? LinearLayoutManager
+            val layoutManager = binding.itemList.layoutManager as? LinearLayoutManager
             val firstVisibleItemPosition = ListUtils.orZero(layoutManager?.findFirstVisibleItemPosition())
             val nextPosition = firstVisibleItemPosition + 1
             if (nextPosition >= 0) {
                 val nextView = layoutManager?.findViewByPosition(nextPosition)
                 if (nextView != null) {
-                    val holder = binding.recycler.getChildViewHolder(nextView)
+                    val holder = binding.itemList.getChildViewHolder(nextView)
                     if (holder is TutorialHelper.TutorialCallback) {
                         holder.onDismissed()
                         return
@@ -780,16 +780,16 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     ) {
         binding.setLabelText(getString(this.titleRes))
         binding.setAccount(this.account)
-        binding.setShowDetailsFlag(false)
+        binding.setShowDetails(false)
         binding.setClickHandler(this)
         binding.setPresenter(this)
         setupTitle()
-        setupSwipeRefresh(binding.swipe)
-        setupRecyclerView(binding.recycler, LinearLayoutManager(appActivity), false)
-        setupRecyclerView(binding.recyclerInvoice, LinearLayoutManager(appActivity), false)
+        setupSwipeRefresh(binding.refreshLayout)
+        setupRecyclerView(binding.itemList, LinearLayoutManager(appActivity), false)
+        setupRecyclerView(binding.historyList, LinearLayoutManager(appActivity), false)
         remindPanel = null
         setupOptionSection(binding, first, null)
-        if (first || isNeedRefresh) {
+        if (first || isNeedRefresh()) {
             setupAdapters()
             updateFeatureStatus(false, binding, true)
         } else {
@@ -820,7 +820,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun hideProgress() {
         super.hideProgress()
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun getActivity2(): Activity {
@@ -916,7 +916,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     true
                 )
             } else if (feature === OptionFeature.LOYALTY_POINTS) {
-                SecondActivity.launch(
+                SecondActivity.startWithType(
                     appActivity,
                     ScreenType.LP_HISTORY,
                     account,

@@ -10,10 +10,10 @@ class MultiscreenSeekListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        binding.maxValue = credential.maxDevices - progress
-        binding.value = progress
+        binding.setMaxValue(credential.maxDevices - progress)
+        binding.setMax(progress)
         // 0 = View.VISIBLE, 8 = View.GONE
-        binding.minValue = if(progress != credential.stationary) 0 else 8
+        binding.setMinValue(if(progress != credential.stationary) 0 else 8)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) = Unit

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package md.esempla.mtc.fragments.secondPages.presenters
 
 import network.ApiSubscriber
@@ -19,6 +21,7 @@ import md.esempla.mtc.api.model.options.Option
 import md.esempla.mtc.app.AppComponent
 import retrofit2.Response
 import io.reactivex.Observable
+import io.reactivex.Observer
 import app.view.contract.OptionsView
 
 class OptionsPresenter(application: Application) : BaseViewModel(application) {
@@ -43,7 +46,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun toggleUniteOption(pointId:Long, flag:Boolean) {
@@ -58,7 +61,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     override fun inject(component : Injectable) {
@@ -76,7 +79,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun toggleServiceOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
@@ -91,7 +94,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     protected fun attachComponent(component : AppComponent) {
@@ -110,7 +113,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun setCredentialLoading(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
@@ -124,7 +127,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun toggleMultiscreenOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
@@ -139,7 +142,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun toggleLoyaltyOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
@@ -169,7 +172,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun toggleRoamingOption(selectedAccount:MtcAccount?, showLogoutButton:Boolean) {
@@ -185,7 +188,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun refreshStatus(selectedAccount:MtcAccount?, pin:GeneralResponse?, showLogoutButton:Boolean) {
@@ -200,7 +203,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun updateFeatureStatus(optionType:OptionFeature, pointId:Long, showLogoutButton:Boolean) {
@@ -215,7 +218,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun requestRemind(pointId:Long) {
@@ -231,7 +234,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun activateOption(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
@@ -251,7 +254,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun activateListOption(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
@@ -271,7 +274,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun transferData(accountId:Long, oldNumber:Long, newNumber:Long, code:String?) {
@@ -287,7 +290,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun updateMultiscreenLimit(selectedAccount:MtcAccount?, showLogoutButton:Boolean, month:Int, year:Int, balance:Long) {
@@ -302,7 +305,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun deactivateOption(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
@@ -320,7 +323,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun deactivateListOption(selectedAccount:MtcAccount?, option:Option, categoryId:Int, subscriberId:String?) {
@@ -338,7 +341,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun deleteDevice(device:MultiscreenDevice) {
@@ -354,7 +357,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun disableInvoiceSettings(pointId:Long) {
@@ -371,7 +374,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun disableRoaming(pointId:Long) {
@@ -388,7 +391,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun disableUniteTalk(pointId:Long) {
@@ -405,7 +408,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun enableInvoiceSettings(pointId:Long) {
@@ -425,7 +428,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     fun enableRoaming(pointId:Long) {
@@ -445,7 +448,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 addDisposable(d)
             }
         }
-        request.subscribe(subscriber)
+        request.subscribe(subscriber as Observer<Any?>)
     }
 
     private fun showGroupedOptions(options: List<Option>, pin: Boolean, payload:String? = null) {

@@ -1,14 +1,18 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package md.esempla.mtc.fragments.secondPages.presenters
 
 import android.app.Application
 import app.ui.base.BaseViewModel
 import di.Injectable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.api.model.port_number.PortNumber
 import md.esempla.mtc.app.AppComponent
 import network.ApiSubscriber
+import retrofit2.Response
 import views.PortNumberListView
 
 /**
@@ -25,7 +29,7 @@ class PortNumberListPresenter(application: Application) : BaseViewModel(applicat
     private fun view(): PortNumberListView = getView() as PortNumberListView
 
     fun loadNumbers(account: MtcAccount?) {
-        apiRepository.getPortNumbers(account?.accountId ?: 0L, getClientId())
+        (apiRepository.getPortNumbers(account?.accountId ?: 0L, getClientId()) as Observable<Response<List<PortNumber>>>)
             .subscribe(object : ApiSubscriber<List<PortNumber>>(view(), gson) {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
@@ -38,7 +42,7 @@ class PortNumberListPresenter(application: Application) : BaseViewModel(applicat
     }
 
     fun selectNumber(number: PortNumber, account: MtcAccount?) {
-        apiRepository.getPortPoint(account?.accountId ?: 0L, number.portNumber.orEmpty(), getClientId())
+        (apiRepository.getPortPoint(account?.accountId ?: 0L, number.portNumber.orEmpty(), getClientId()) as Observable<Response<GeneralResponse>>)
             .subscribe(object : ApiSubscriber<GeneralResponse>(view(), gson) {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)

@@ -1,9 +1,12 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package md.esempla.mtc.fragments.secondPages.presenters
 
 import android.app.Application
 import app.ui.base.BaseViewModel
 import app.view.contract.PortNumberView
 import di.Injectable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.MtcAccount
@@ -12,6 +15,7 @@ import md.esempla.mtc.api.model.port_number.PortNumber
 import md.esempla.mtc.api.model.port_number.PortNumberService
 import md.esempla.mtc.app.AppComponent
 import network.ApiSubscriber
+import retrofit2.Response
 
 /**
  * Port-a-friend (PortNumberFragment): the port-a-friend services to choose from
@@ -27,7 +31,7 @@ class PortNumberPresenter(application: Application) : BaseViewModel(application)
     private fun view(): PortNumberView = getView() as PortNumberView
 
     fun loadPortNumbers(accountId: Long) {
-        apiRepository.getPointHistory(accountId, getClientId())
+        (apiRepository.getPointHistory(accountId, getClientId()) as Observable<Response<List<PortNumberService>>>)
             .doOnSubscribe { view().setTitleRes(R.string.loading) }
             .subscribe(object : ApiSubscriber<List<PortNumberService>>(view(), gson) {
                 override fun onSubscribe(d: Disposable) {
@@ -42,7 +46,7 @@ class PortNumberPresenter(application: Application) : BaseViewModel(application)
     }
 
     fun activatePorts(account: MtcAccount?) {
-        apiRepository.getPortNumbers(account?.accountId ?: 0L, getClientId())
+        (apiRepository.getPortNumbers(account?.accountId ?: 0L, getClientId()) as Observable<Response<List<PortNumber>>>)
             .doOnSubscribe { view().setTitleRes(R.string.loading) }
             .subscribe(object : ApiSubscriber<List<PortNumber>>(view(), gson) {
                 override fun onSubscribe(d: Disposable) {
@@ -57,7 +61,7 @@ class PortNumberPresenter(application: Application) : BaseViewModel(application)
     }
 
     fun submitNumber(accountId: Long, number: String, service: PortNumberService) {
-        apiRepository.getNumberService(accountId, number, service.service.orEmpty(), getClientId())
+        (apiRepository.getNumberService(accountId, number, service.service.orEmpty(), getClientId()) as Observable<Response<GeneralResponse>>)
             .doOnSubscribe { view().setTitleRes(R.string.general_sending) }
             .subscribe(object : ApiSubscriber<GeneralResponse>(view(), gson) {
                 override fun onSubscribe(d: Disposable) {

@@ -143,8 +143,8 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
         }
     }
 
-    override val isRetainInstance = true
-    override val layoutResId = R.layout.fragment_refreshable_list
+    override fun isRetainInstance() = true
+    override fun getLayoutResId() = R.layout.fragment_issue_request_list
 
     private fun getRequestTitle() : Int = if(requestType == "CERERE") R.string.issue_requests else R.string.balance_replenishments
 
@@ -154,16 +154,16 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
         return binding.toolbar
     }
 
-    override fun onBindingCreated(view: View, savedInstanceState: Bundle?, isContentCreated: Boolean, binding: RefreshableListBinding) {
+    override fun setupViews(view: View, savedInstanceState: Bundle?, isContentCreated: Boolean, binding: RefreshableListBinding) {
         setupToolbarWithIcon(binding.toolbar, getRequestTitle(), R.drawable.ic_baseline_history_24)
-        setupSwipeRefresh(binding.swipe)
-        setupRecyclerView(binding.recycler, LinearLayoutManager(appActivity), true)
+        setupSwipeRefresh(binding.refreshLayout)
+        setupRecyclerView(binding.recyclerView, LinearLayoutManager(appActivity), true)
 
         if (isContentCreated) {
             presenter.loadRequests(ListUtils.orZero(account?.accountId), true, requestType)
             adapter = IssueRequestAdapter(this)
         } else {
-            if (isNeedRefresh) {
+            if (isNeedRefresh()) {
                 if (adapter == null) {
                     adapter = IssueRequestAdapter(this)
                 } else {
@@ -176,16 +176,16 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
         if (adapter == null) {
             adapter = IssueRequestAdapter(this)
         }
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.submitList(items)
     }
 
     override fun hideProgress() {
         super.hideProgress()
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
-    override fun refreshData() {
+    override fun onRefresh() {
         presenter.loadRequests(ListUtils.orZero(account?.accountId), false, requestType)
     }
 
@@ -194,11 +194,11 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
     }
 
     override fun getStatusCode(): Int {
-        return safeArguments.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.color_toolbar_blue))
+        return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.color_toolbar_blue))
     }
 
     override fun getRequestCode(): Int {
-        return safeArguments.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.color_bottom_bar_redish))
+        return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.color_bottom_bar_redish))
     }
 
     override fun showItems(items: List<IssueRequestModel>) {

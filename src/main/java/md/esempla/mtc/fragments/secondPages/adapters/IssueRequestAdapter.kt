@@ -117,7 +117,7 @@ class IssueRequestAdapter(model: IssueRequestView):
                 }
                 R.id.lpIssueBtn->{
                     val item = getBoundItem() as IssueRequestModel?
-                    item?.let {  (getIView() as IssueRequestView).onIssueRequestSelected(it) }
+                    item?.let {  (getIView() as IssueRequestView).submitRequest(it) }
                 }
 
             }

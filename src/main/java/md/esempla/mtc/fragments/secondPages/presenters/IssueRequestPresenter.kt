@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package md.esempla.mtc.fragments.secondPages.presenters
 
 import android.app.Application
@@ -6,9 +8,11 @@ import android.util.Base64
 import app.ui.base.BaseViewModel
 import app.view.contract.IssueRequestView
 import network.ApiSubscriber
-import images.toParam
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import com.google.gson.j_2
+import di.Injectable
+import retrofit2.Response
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
@@ -23,8 +27,8 @@ class IssueRequestPresenter(
     private val view: IssueRequestView
         get() = this.getView() as IssueRequestView
 
-    override fun inject(component: AppComponent) {
-        component.inject(this)
+    override fun inject(component: Injectable) {
+        (component as AppComponent).inject(this)
     }
 
     fun submitIssueRequest(
@@ -35,19 +39,19 @@ class IssueRequestPresenter(
         val requestedType = type ?: "CERERE"
 
         apiRepository.run {
-            submitIssueRequest(
+            (submitIssueRequest(
                 account.accountId,
                 requestedType,
-                clientId.toParam(),
+                getClientId(),
                 model
-            ).f {
-                view.showLoading(R.string.loading)
-            }.a(object : ApiSubscriber<j_2>(view, gson) {
+            ) as Observable<Response<JsonObject>>).doOnSubscribe {
+                view.setTitleRes(R.string.loading)
+            }.subscribe(object : ApiSubscriber<JsonObject>(view, gson) {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
-                override fun onResult(t: j_2) {
+                override fun onResult(t: JsonObject) {
                     loadRequests(account.accountId, true, requestedType)
                 }
             })
@@ -72,18 +76,18 @@ class IssueRequestPresenter(
         val requestedType = type ?: "CERERE"
 
         apiRepository.run {
-            getRequestStatus(id, requestedType, clientId.toParam())
-                .f {
-                    if (loading) view.showLoading(R.string.loading)
+            (getRequestStatus(id, requestedType, getClientId()) as Observable<Response<List<IssueRequestModel>>>)
+                .doOnSubscribe {
+                    if (loading) view.setTitleRes(R.string.loading)
                 }
-                .a(object : ApiSubscriber<List<IssueRequestLog>>(view, gson) {
+                .subscribe(object : ApiSubscriber<List<IssueRequestModel>>(view, gson) {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
 
-                    override fun onResult(t: List<IssueRequestLog>) {
-                        view.showRequests(t)
-                        view.hideLoading()
+                    override fun onResult(t: List<IssueRequestModel>) {
+                        view.showItems(t)
+                        view.hideProgress()
                     }
                 })
         }

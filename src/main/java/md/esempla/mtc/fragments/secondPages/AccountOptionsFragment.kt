@@ -257,13 +257,13 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         when (feature) {
             OptionFeature.ROAMING -> {
                 optionsAdapter = OptionsAdapter2(this, tapManager).apply {
-                    display = this@AccountOptionsFragment.feature
+                    setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
             }
             OptionFeature.ADD_OPTIONS_FEATURES, OptionFeature.MANAGE_MULTISCREEN -> {
                 optionsAdapter = OptionsAdapter2(this, tapManager).apply {
-                    display = this@AccountOptionsFragment.feature
+                    setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
             }
@@ -272,7 +272,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             }
             OptionFeature.INVOICE_SETTINGS -> {
                 optionsAdapter = OptionsAdapter2(this, tapManager).apply {
-                    display = this@AccountOptionsFragment.feature
+                    setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
             }
@@ -363,11 +363,11 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 binding.itemList.adapter = friendsAdapter
             }
             OptionFeature.LOYALTY_POINTS -> {
-                loyaltyAdapter?.submitOptions(ListUtils.orEmpty(loyaltyOptions))
+                loyaltyAdapter?.submitOptions(ListUtils.orEmpty(loyaltyOptions).toMutableList())
                 binding.itemList.adapter = loyaltyAdapter
             }
             OptionFeature.MULTISCREEN_DEVICES -> {
-                multiscreenAdapter?.submitList(devices)
+                multiscreenAdapter?.submitList(devices?.toMutableList<Any>())
                 binding.itemList.adapter = multiscreenAdapter
             }
             OptionFeature.INVOICE_SETTINGS -> {
@@ -666,7 +666,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             showMessageRes(R.string.no_devices)
         }
         this.devices = devices
-        multiscreenAdapter?.submitList(devices)
+        multiscreenAdapter?.submitList(devices?.toMutableList<Any>())
     }
 
     override fun onDeleteDeviceClick(device: MultiscreenDevice) {

@@ -115,7 +115,7 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
 
                 // Encodes the picked image into the pending request, then notifies the caller
                 bitmap?.let { picked ->
-                    launchCoroutine {
+                    launch {
                         mRequest?.let {
                             it.value = presenter.encodeBitmap(picked)
                         }

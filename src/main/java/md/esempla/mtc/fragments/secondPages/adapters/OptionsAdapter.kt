@@ -164,7 +164,7 @@ class OptionsAdapter(
             super.bindItem(item)
             item.lp = true
             val binding = getBinding() as OptionItemBinding
-            binding.setAppTranslator(getIView() as OptionsView)
+            binding.setModel(getIView() as OptionsView)
             binding.setOption(item)
             binding.executePendingBindings()
 

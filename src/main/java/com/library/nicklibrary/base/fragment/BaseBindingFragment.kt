@@ -40,6 +40,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 
 	// State kept between onDestroyView and the next onCreateView
 	private var pendingState: Bundle? = null
+    @get:JvmName("typedBinding")
     protected lateinit var binding: B
 
     private var backPressEnabled = false
@@ -75,6 +76,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 	fun getSafeArguments(): Bundle = arguments ?: Bundle()
     fun getRootView() = binding.getRoot()
 
+    protected fun getBinding() = binding
 	open fun isBackPressEnabled() = backPressEnabled
 	protected abstract fun setupViews(view: View, savedInstanceState: Bundle?, isFirstLaunch: Boolean, binding: B)
 

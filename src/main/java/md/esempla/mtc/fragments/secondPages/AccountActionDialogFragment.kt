@@ -17,8 +17,10 @@ class AccountActionDialogFragment :
     BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, ClickableButtonBinding>(),
     EsimShareView, View.OnClickListener {
 
-    override val themeRes = R.style.Theme_Dialog
-    override val layoutResId = R.layout.dialog_menu_action
+    init {
+        themeRes = R.style.Theme_Dialog
+    }
+    override fun getLayoutResId() = R.layout.dialog_confirm_change
     override fun getPresenterClass() = EsimPresenter::class.java
 
     private var account: MtcAccount? = null
@@ -32,7 +34,7 @@ class AccountActionDialogFragment :
         isViewCreated: Boolean,
         binding: ClickableButtonBinding
     ) {
-        binding.listener = this
+        binding.setListener(this)
     }
 
     override fun onClick(v: View) {
@@ -55,7 +57,7 @@ class AccountActionDialogFragment :
                 Toast.LENGTH_LONG
             ).show()
         }
-        dismissDialog()
+        dismiss()
         appActivity.onBackPressed()
     }
 
@@ -63,7 +65,7 @@ class AccountActionDialogFragment :
         Handler(Looper.getMainLooper()).post {
             Toast.makeText(context, getString(R.string.message_link_sent), Toast.LENGTH_LONG).show()
         }
-        dismissDialog()
+        dismiss()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.options.EsimResponse
 import md.esempla.mtc.api.model.options.OneNumberResponse
 import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
-import md.esempla.mtc.util.hideFragmentKeyboard
+import images.KeyboardUtils
 import views.EsimShareView
 
 class EsimSetupDialogFragment :
@@ -19,8 +19,10 @@ class EsimSetupDialogFragment :
     EsimShareView,
     View.OnClickListener {
 
-    override val themeRes = R.style.Theme_Dialog
-    override val layoutResId = R.layout.dialog_input_field_2
+    init {
+        themeRes = R.style.Theme_Dialog
+    }
+    override fun getLayoutResId() = R.layout.dialog_confirm_esim
     override fun getPresenterClass() = EsimPresenter::class.java
 
     private var account: MtcAccount? = null
@@ -38,7 +40,7 @@ class EsimSetupDialogFragment :
         isViewCreated: Boolean,
         binding: InputFieldBinding2
     ) {
-        binding.listener = this
+        binding.setListener(this)
         binding.label.text = sharedAccountId
     }
 
@@ -63,7 +65,7 @@ class EsimSetupDialogFragment :
                 account?.let {
                     presenter.activate(
                         account!!,
-                        binding.input.text.toString(),
+                        getBinding().input.text.toString(),
                         if (isEsim == true) "esim" else "shared"
                     )
                 }
@@ -73,15 +75,15 @@ class EsimSetupDialogFragment :
 
     override fun onEsimResponse(esimResponse: EsimResponse) {
         authHost.showFragment(
-            EsimFragment.FACTORY.create(
+            EsimFragment.newInstance(
                 account,
                 esimResponse,
                 isEsim!!,
                 androidAccount!!
             ), false
         )
-        hideFragmentKeyboard()
-        dismissDialog()
+        KeyboardUtils.hideKeyboard(getBinding().root)
+        dismiss()
     }
 
     companion object {

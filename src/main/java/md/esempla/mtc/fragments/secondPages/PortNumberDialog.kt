@@ -20,38 +20,36 @@ class PortNumberDialog : BaseIViewDialogFragmentSheet<AuthHost, FragmentHost, Ba
 private val layoutId3 = R.layout.dialog_port_select
     private var ports: List<PortNumberService>? = null
 
-    override val shouldRetainInstance: Boolean
-        get() = true
+    override fun shouldRetainInstance(): Boolean = true
 
-    override val layoutResId: Int
-        get() = layoutId3
+    override fun getLayoutResId(): Int = layoutId3
 
-    override fun getRequestCode(): Int = safeArguments.getInt(
+    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
         )
 
-    override fun getStatusCode(): Int = safeArguments.getInt(
+    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
         )
 
     @StyleRes
-    override fun getThemeRes(): Int {
+    override fun getTheme(): Int {
         return R.style.Theme_BottomSheetDialog_Rate
     }
 
     private fun expandSheet() {
         requireDialog().findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let {
             BottomSheetBehavior.from(it).also { beh ->
-                beh.D0(binding.root.height)
-                beh.H0(BottomSheetBehavior.STATE_EXPANDED)
+                beh.setPeekHeight(getBinding().root.height)
+                beh.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
             it.requestLayout()
         }
     }
 
-    override fun setupView(
+    override fun onInitView(
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
@@ -64,7 +62,7 @@ private val layoutId3 = R.layout.dialog_port_select
         binding.list.adapter =
             PortNumberServicesAdapter { dispatchService(it) }.also {
                 it.submitList(ports?.sortedWith { a, b ->
-                    a.guiOrder.compareTo(b.guiOrder)
+                    (a.guiOrder ?: 0).compareTo(b.guiOrder ?: 0)
                 })
             }
     }

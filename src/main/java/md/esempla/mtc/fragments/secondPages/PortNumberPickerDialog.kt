@@ -27,14 +27,14 @@ class PortNumberPickerDialog :
 
     override fun getPresenterClass() = presenterClass
 
-    override fun bindDialog(
+    override fun onInitView(
         view: View,
         savedInstanceState: Bundle?,
         created: Boolean,
         binding: ListBinding2
     ) {
-        setCancelOnTouchOutside(false)
-        binding.clickHandler = this
+        dialog?.setCanceledOnTouchOutside(false)
+        binding.setClickHandler(this)
         dialog?.window?.run {
             setBackgroundDrawable(ColorDrawable(0))
         }
@@ -59,7 +59,7 @@ class PortNumberPickerDialog :
     override fun getLayoutResId(): Int = layoutId
 
     override fun onPortNumbersLoaded(list: List<PortNumber>) {
-        launchWith(Dispatchers.Main) {
+        launchCoroutine(Dispatchers.Main) {
             adapter?.submitList(list)
         }
     }

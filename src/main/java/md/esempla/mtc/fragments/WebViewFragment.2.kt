@@ -29,6 +29,7 @@ import androidx.core.net.toUri
 import androidx.core.view.MenuProvider
 
 import app.account.AuthHost
+import androidx.fragment.app.Fragment
 import app.account.FragmentHost
 import app.binding.WebViewBinding
 
@@ -93,15 +94,17 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
     var account: Account? = null
 
+    private val binding: WebViewBinding get() = getBinding() as WebViewBinding
+
     private var extraHeaders: HashMap<String, String>? = null
 
     override fun getThemeResId(): Int = R.style.NoActionBarPagerTheme
-    override val effStatusColor: Int
-        get() = requireArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.md_purple_500))
-    override val effNavIconColor: Int
-        get() = requireArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.md_purple_600))
+    override fun getRequestCode(): Int =
+        requireArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.md_purple_500))
+    override fun getStatusCode(): Int =
+        requireArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.md_purple_600))
 
-    override fun getLayoutResId(): Int = R.layout.fragment_webview
+    override fun getLayoutResId(): Int = R.layout.fragment_web
     override fun isOptionsMenuEnabled(): Boolean = true
     override fun isBackPressEnabled(): Boolean = true
     override fun isRetainInstance(): Boolean = true
@@ -122,8 +125,8 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
     }
 
     override suspend fun canHandleEvent(): Boolean{
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (binding.webview.canGoBack()) {
+            binding.webview.goBack()
             return false
         }
 
@@ -186,7 +189,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
         when(url) {
             "http://portal.example/main" -> {
-                MainActivity.start(
+                MainActivity.launch(
                     appActivity,
                     authAccount
                 )
@@ -198,7 +201,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     appActivity,
                     authAccount,
                     mtcAccount,
-                    AccountOptionsFragment::class.java
+                    AccountOptionsFragment::class.java as Class<Fragment>
                 )
             }
             "http://portal.example/factura" -> {
@@ -208,7 +211,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     appActivity,
                     authAccount,
                     mtcAccount,
-                    AccountOptionsFragment::class.java
+                    AccountOptionsFragment::class.java as Class<Fragment>
                 )
             }
             "http://portal.example/fatura_sum" -> {
@@ -218,7 +221,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     appActivity,
                     authAccount,
                     mtcAccount,
-                    InvoiceFragment::class.java
+                    InvoiceFragment::class.java as Class<Fragment>
                 )
             }
             "http://portal.example/details_minutes" -> {
@@ -228,7 +231,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     appActivity,
                     authAccount,
                     mtcAccount,
-                    ServiceUnitsFragment::class.java
+                    ServiceUnitsFragment::class.java as Class<Fragment>
                 )
             }
         }
@@ -277,7 +280,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             renderer.close()
             fileDescriptor.close()
 
-            binding.webView.loadDataWithBaseURL(
+            binding.webview.loadDataWithBaseURL(
                 null,
                 htmlBuilder.toString(),
                 "text/html",
@@ -292,11 +295,11 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
     }
 
     private fun setupWebViewClient() {
-        binding.webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
+        binding.webview.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             handleDownload(url, userAgent, contentDisposition, mimetype, contentLength)
         }
 
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
                 val url: Uri? = request.url
@@ -309,17 +312,17 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                         if (webUrlType === WebUrlType.PAYMENT || webUrlType === WebUrlType.REQUESTS) return false
 
                         try {
-                            val context = binding.webView.context
+                            val context = binding.webview.context
                             context?.startActivity(Intent(Intent.ACTION_VIEW, url))
                             true
                         } catch (_: Exception) {
-                            Toast.makeText(binding.webView.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
+                            Toast.makeText(binding.webview.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
                             false
                         }
                     }
                 }
 
-                Toast.makeText(binding.webView.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
+                Toast.makeText(binding.webview.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
                 return false
             }
 
@@ -333,22 +336,22 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                         if (webUrlType === WebUrlType.PAYMENT || webUrlType === WebUrlType.REQUESTS) return false
 
                         try {
-                            binding.webView.context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
+                            binding.webview.context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
                             true
                         } catch (_: Exception) {
-                            Toast.makeText(binding.webView.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
+                            Toast.makeText(binding.webview.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
                             false
                         }
                     }
                 }
 
-                Toast.makeText(binding.webView.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
+                Toast.makeText(binding.webview.context, R.string.unable_open_url, Toast.LENGTH_LONG).show()
                 return false
             }
 
             override fun onPageFinished(view: WebView, url: String) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    binding.webView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
+                    binding.webview.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
                 }
 
                 super.onPageFinished(view, url)
@@ -390,7 +393,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
     ) {
         setupActionBar()
 
-        binding.webView.settings.apply {
+        binding.webview.settings.apply {
             javaScriptEnabled = true
             allowFileAccess = true
             allowContentAccess = true
@@ -405,7 +408,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
         setupWebViewClient()
 
-        binding.webView.webChromeClient = object : WebChromeClient() {
+        binding.webview.webChromeClient = object : WebChromeClient() {
             override fun onCreateWindow(
                 view: WebView?, isDialog: Boolean,
                 isUserGesture: Boolean, message: Message?
@@ -450,7 +453,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
                     put("os", "android")
                     put("language", languageContext.languageCode)
                 }.also {
-                    binding.webView.settings.javaScriptEnabled = true
+                    binding.webview.settings.javaScriptEnabled = true
                 }
             }
             else -> {
@@ -464,7 +467,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             }
         }
 
-        binding.webView.loadUrl(ListUtils.safeString(url), headers)
+        binding.webview.loadUrl(ListUtils.safeString(url), headers)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -492,7 +495,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             ContextCompat.getColor(appActivity, R.color.md_purple_500)
         )
 
-        binding.webView.webViewClient = WebViewClient()
+        binding.webview.webViewClient = WebViewClient()
 
         appActivity.supportActionBar?.setDisplayShowHomeEnabled(false)
 

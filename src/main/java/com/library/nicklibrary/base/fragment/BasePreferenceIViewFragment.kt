@@ -33,6 +33,8 @@ abstract class BasePreferenceIViewFragment<T : AuthHost, I : FragmentHost> : Bas
 
     lateinit var activityCallback: T
 
+    override fun getAuthHost(): AuthHost = activityCallback
+
     @StyleRes
     protected abstract fun getProgressTheme(): Int
 
@@ -71,6 +73,9 @@ abstract class BasePreferenceIViewFragment<T : AuthHost, I : FragmentHost> : Bas
     }
 
     override fun dismissView() {}
+
+    // Hides the loading dialog
+    override fun update() = dismissProgress()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

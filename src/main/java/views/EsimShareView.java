@@ -21,4 +21,6 @@ public interface EsimShareView extends FragmentHost {
     }
     default void onSuccess() {
     }
+    default void onNavigateUp() {
+    }
 }

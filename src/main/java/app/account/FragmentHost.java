@@ -20,5 +20,7 @@ public interface FragmentHost {
 	androidx.appcompat.app.AppCompatActivity getAppActivity();
 	default void onAdditionalCheck() {
 	}
+	default void onRetry() {
+	}
 	FragmentManager getChildFragmentManager();
 }

@@ -39,6 +39,8 @@ import md.esempla.mtc.fragments.map.presenters.MapPresenter;
 import md.esempla.mtc.fragments.map.presenters.StoreGroupPresenter;
 import md.esempla.mtc.fragments.quiz.QuizViewModel;
 import md.esempla.mtc.fragments.secondPages.presenters.IssueRequestPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.PortNumberListPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.PortNumberPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.UnitsPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.ServicesPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.ChallengePresenter;
@@ -167,6 +169,10 @@ public interface AppComponent extends Injectable {
     void inject2(ItemEditPresenter t);
 
     void inject(IssueRequestPresenter issueRequestPresenter);
+
+    void inject(PortNumberPresenter t);
+
+    void inject(PortNumberListPresenter t);
 
     void inject2(PromoBannerCarousel t);
 

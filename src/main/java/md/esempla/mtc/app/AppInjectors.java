@@ -156,6 +156,8 @@ import md.esempla.mtc.fragments.secondPages.presenters.InstallmentListPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.InvoiceFilePresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.InvoicesPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.IssueRequestPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.PortNumberListPresenter;
+import md.esempla.mtc.fragments.secondPages.presenters.PortNumberPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.ItemsPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.NotificationsPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.OptionsPresenter;
@@ -854,6 +856,16 @@ public abstract class AppInjectors {
         @Override
         public void inject(IssueRequestPresenter issueRequestPresenter) {
             injectAuthComponent(issueRequestPresenter);
+        }
+
+        @Override
+        public void inject(PortNumberPresenter t) {
+            injectAuthComponent(t);
+        }
+
+        @Override
+        public void inject(PortNumberListPresenter t) {
+            injectAuthComponent(t);
         }
 
         @Override

@@ -16,10 +16,10 @@ import md.esempla.mtc.api.model.WebUrlType
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.options.EsimResponse
+import app.model.types.ConnectionTypes
 import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.copyToClipboard
-import types.fromValue
 import views.EsimView
 
 class EsimFragment : BasePresenterFragment<MainActivity3, EsimView, EsimPresenter, EsimBinding>(),
@@ -45,22 +45,22 @@ class EsimFragment : BasePresenterFragment<MainActivity3, EsimView, EsimPresente
     override fun getThemeResId(): Int {
         val account = account
         return if (account != null) ServiceTypeHelper.parseTypeStyle(
-            fromValue(
+            ConnectionTypes.fromValue(
                 account.serviceType
             )
         ) else R.style.StylePlatformPrimary
     }
 
-    override fun bindView(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
-        created: Boolean,
+        isFirstLaunch: Boolean,
         binding: EsimBinding
     ) {
-        binding.isExpired = isEsim
-        binding.account = account
-        binding.clickHandler = this
-        binding.esim = esimResponse
+        binding.setExpired(isEsim)
+        binding.setAccount(account)
+        binding.setClickListener(this)
+        binding.setEsim(esimResponse)
         view.isFocusableInTouchMode = true
         view.requestFocus()
     }
@@ -101,12 +101,12 @@ class EsimFragment : BasePresenterFragment<MainActivity3, EsimView, EsimPresente
 
             R.id.mMail -> showEmailDialog()
             R.id.mShare -> {
-                EsimShareDialog.newInstance(account, esimResponse?.email, isEsim)
+                EsimShareDialog.create(account, esimResponse?.email, isEsim)
                     .show(appActivity.supportFragmentManager, "Send Email")
             }
 
             R.id.mCopy -> context?.run {
-                copyToClipboard(this, binding.emailView.text.toString())
+                copyToClipboard(this, esimResponse?.email.orEmpty())
             }
         }
     }

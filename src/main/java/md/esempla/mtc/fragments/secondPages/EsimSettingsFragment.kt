@@ -35,41 +35,40 @@ class EsimSettingsFragment :
     private var isSharedMode: Boolean? = null
     private val layoutId = R.layout.new_esim_settings
 
-    override val layoutResId: Int
-        get() = layoutId
+    override fun getLayoutResId(): Int = layoutId
 
-    override fun getPresenterClass(): Class<EsimPresenter>? = EsimPresenter::class.java
+    override fun getPresenterClass(): Class<*> = EsimPresenter::class.java
 
-    override fun getRequestCode(): Int = safeArguments.getInt(
+    override fun getRequestCode(): Int = getSafeArguments().getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
         )
 
-    override fun getStatusCode(): Int = safeArguments.getInt(
+    override fun getStatusCode(): Int = getSafeArguments().getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
         )
 
-    override val themeResId: Int
-        get() = account?.run {
+    override fun getThemeResId(): Int =
+        account?.run {
             ConnectionTypes.fromValue(serviceType).run {
                 ServiceTypeHelper.parseTypeStyle(this)
             }
         } ?: R.style.EsimTheme
 
-    override fun setupView(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
-        first: Boolean,
+        isFirstLaunch: Boolean,
         binding: OptionsBinding
     ) {
         binding.setFlagOne(isSharedMode!! && isEsimSupported(requireContext()))
         binding.setFlagTwo(!isSharedMode!! && isEsimSupported(requireContext()))
         binding.setFlagThree(isEsimSupported(requireContext()))
-        binding.account = account
-        binding.esimInfo = esimResponse
-        binding.oneNumberInfo = oneNumberResponse
-        binding.listener = this
+        binding.setAccount(account)
+        binding.setEsimInfo(esimResponse)
+        binding.setOneNumberInfo(oneNumberResponse)
+        binding.setListener(this)
         setupPager()
 
     }
@@ -84,7 +83,7 @@ class EsimSettingsFragment :
 
     private fun setupPager() {
         val adapter = context?.let { EsimStepsPagerAdapter(it) }
-        binding.pager.apply {
+        binding.viewpager.apply {
             pageMargin = 30
             this.adapter = adapter
         }
@@ -106,7 +105,7 @@ class EsimSettingsFragment :
             message,
             isESim,
             androidAccount!!
-        ).q2(
+        ).show(
             appActivity.supportFragmentManager,
             "Confirm code"
         )
@@ -167,14 +166,14 @@ class EsimSettingsFragment :
             }
 
             R.id.requestCode -> account?.run { presenter.shareEsim(this.accountId, isSharedMode!!) }
-            R.id.nextPage -> binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
-            R.id.previousPage -> binding.pager.setCurrentItem(binding.pager.currentItem - 1, true)
+            R.id.nextPage -> binding.viewpager.setCurrentItem(binding.viewpager.currentItem + 1, true)
+            R.id.previousPage -> binding.viewpager.setCurrentItem(binding.viewpager.currentItem - 1, true)
             R.id.backButton -> appActivity.onBackPressed()
             R.id.activateLink, R.id.deactivateLink -> {
                 context?.let {
-                    WebActivity.start(
+                    WebActivity.startWithParam(
                         it, getString(R.string.connection_type_esim),
-                        ApiUrls.esimTerminalUrl,
+                        ApiUrls.getEsimTerminalUrl(),
                         if (isSharedMode != true) "shared" else "esim",
                         "type", urlType = WebUrlType.PAYMENT, account = androidAccount
                     )
@@ -182,9 +181,9 @@ class EsimSettingsFragment :
             }
 
             R.id.esimLink -> context?.let {
-                WebActivity.start(
+                WebActivity.startWithParam(
                     it, getString(R.string.connection_type_esim),
-                    ApiUrls.esimTerminalUrl, "esim", "type",
+                    ApiUrls.getEsimTerminalUrl(), "esim", "type",
                     urlType = WebUrlType.PAYMENT, account = androidAccount
                 )
             }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
-import app.binding.InputBarBinding
+import app.binding.EditTextButtonBinding
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
@@ -13,7 +13,7 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
 import views.EsimShareView
 
-class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, InputBarBinding>()
+class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, EditTextButtonBinding>()
                         , View.OnClickListener, EsimShareView
 {
     private var text: String? = null
@@ -22,14 +22,14 @@ class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, E
 
     override fun getPresenterClass(): Class<EsimPresenter> = EsimPresenter::class.java
 
-    override fun onInitView(view: View, savedInstanceState: Bundle?, isCreated: Boolean, binding: InputBarBinding) {
-        binding.clickListener = this
+    override fun onInitView(view: View, savedInstanceState: Bundle?, isCreated: Boolean, binding: EditTextButtonBinding) {
+        binding.setClickListener(this)
         binding.inputField.setText(text)
     }
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog2
-    override fun isRetainInstance() = false
-    override fun getLayoutResId() = R.layout.input_bar
+    override fun shouldRetainInstance() = false
+    override fun getLayoutResId() = R.layout.dialog_send_email
 
     override fun onEsimShared() {
         Handler(Looper.getMainLooper()).post { this.showToast() }
@@ -46,7 +46,7 @@ class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, E
             R.id.btn_send -> {
                 account?.let {
                     presenter.sendEsim(it
-                        ,binding.inputField.text.toString()
+                        ,getBinding().inputField.text.toString()
                         ,if (esim == true) "esim" else "shared")
                 }
             }

@@ -1,0 +1,11 @@
+package md.esempla.mtc.util
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+/** Puts the text on the system clipboard as plain text. */
+fun copyToClipboard(context: Context, text: String) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+}

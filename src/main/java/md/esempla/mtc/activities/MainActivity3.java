@@ -5,4 +5,6 @@ import md.esempla.mtc.api.model.account.MtcAccount;
 
 public interface MainActivity3 extends AuthHost {
     MtcAccount account();
+
+    void showFeedback(String uuid, String question);
 }

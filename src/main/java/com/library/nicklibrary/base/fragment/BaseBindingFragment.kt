@@ -40,7 +40,8 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 
 	// State kept between onDestroyView and the next onCreateView
 	private var pendingState: Bundle? = null
-    private lateinit var binding: ViewDataBinding
+    @get:JvmName("typedBinding")
+    protected lateinit var binding: B
 
     private var backPressEnabled = false
 	private var retainInstance = false
@@ -73,7 +74,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 
     private fun isFirstLaunch(bundle: Bundle?): Boolean = bundle.let{  pendingState == null && bundle == null }
 	fun getSafeArguments(): Bundle = arguments ?: Bundle()
-    fun getRootView() = getBinding().getRoot()
+    fun getRootView() = binding.getRoot()
 
     @Suppress("UNCHECKED_CAST")
     protected fun getBinding(): B = binding as B
@@ -125,7 +126,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
         onBeforeInflate()
 
         binding = DataBindingUtil.inflate(inflater,getLayoutResId(),container,false)
-        setupViews(binding.root,savedInstanceState , isFirstLaunch(savedInstanceState), (binding as B))
+        setupViews(binding.root,savedInstanceState , isFirstLaunch(savedInstanceState), binding)
 
         when(val context = getAppActivity()){
             is OnBackEvent -> if (isBackPressEnabled()) {
@@ -135,12 +136,12 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
             }
         }
 
-        return getBinding().root
+        return binding.root
     }
 
     override fun onDestroyView() {
         pendingState = Bundle().also { serializer.saveToBundle(it, this) }
-        getBinding().unbind()
+        binding.unbind()
         super.onDestroyView()
     }
 
@@ -150,7 +151,7 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onPostViewCreated(view,savedInstanceState,isFirstLaunch(savedInstanceState), getBinding() as B)
+        onPostViewCreated(view,savedInstanceState,isFirstLaunch(savedInstanceState), binding)
     }
 
     /**  ================================

@@ -89,7 +89,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     private var feature: OptionFeature
     private val retainInstance = true
     private val presenterClass: Class<out OptionsPresenter> = OptionsPresenter::class.java
-    private val layoutId = R.layout.fragment_list
+    private val layoutId = R.layout.fragment_options
 
     init {
         feature = OptionFeature.ADD_OPTIONS_FEATURES
@@ -108,7 +108,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             optionHolder!!.bindInvoiceOption(option)
             binding.headerLayout.addView(optionHolder!!.itemView, 0)
             if (feature == OptionFeature.MANAGE_UNITE_TALK && !first) {
-                setupUniteTalkPanel(option.switchState)
+                setupUniteTalkPanel(option.getSwitchState())
             }
         }
         if (feature == OptionFeature.MANAGE_MULTISCREEN) {
@@ -143,14 +143,14 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         credentialBinding?.setCredential(credential)
         credentialBinding?.setIndex(getStatusCode())
         credentialBinding?.let { bindCredentialPanel(it, credential) }
-        val actionButton = credentialBinding?.remindButton
+        val actionButton = credentialBinding?.actionButton
         actionButton?.setText(R.string.multiscreen_change_devices)
         actionButton?.setOnClickListener {
             val fg = newInstance(OptionFeature.MULTISCREEN_DEVICES, account)
             applyStyleArguments(fg)
             authHost.showFragment(fg, true)
         }
-        val secondaryButton = credentialBinding?.changePassButton
+        val secondaryButton = credentialBinding?.secondaryButton
         secondaryButton?.setOnClickListener {
             authHost.showFragment(
                 ChangeFormFragment.newInstance(account, AccountChangeType.CHANGE_PASSWORD_MULTISCREEN),
@@ -163,14 +163,14 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         if (!activated || this.remindPanel != null) {
             return
         }
-        this.binding.recycler.visibility = View.GONE
+        this.binding.itemList.visibility = View.GONE
         val ui =
             CredentialBinding2.inflate(LayoutInflater.from(this.appActivity), null, false)
         this.credentialBinding = ui
         this.remindPanel = ui.leftPanel
         this.binding.setPresenter(this)
         this.credentialBinding!!.setEnabled(true)
-        val actionButton = this.credentialBinding!!.remindButton
+        val actionButton = this.credentialBinding!!.actionButton
         actionButton.setOnClickListener {
             this.presenter.requestRemind(
                 ListUtils.idOrDefault(
@@ -178,7 +178,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 )
             )
         }
-        val secondaryButton = this.credentialBinding!!.changePassButton
+        val secondaryButton = this.credentialBinding!!.secondaryButton
         secondaryButton.setOnClickListener {
             this@AccountOptionsFragment.authHost
                 .showFragment(
@@ -197,13 +197,13 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         credential: MultiscreenCredential?
     ) {
         if (credential != null) {
-            credentialBinding.avatarView.setOnClickListener { openAppOnPlayStore(activity2) }
+            credentialBinding.avatarView.setOnClickListener { openAppOnPlayStore(getActivity2()) }
         }
         if (credential != null && ListUtils.isValid(credential.maxDevices) && credential.maxDevices > 0) {
             credentialBinding.container.visibility = View.VISIBLE
             credentialBinding.setProgress(credential.maxDevices)
             credentialBinding.setMaxValue(credential.mobile)
-            credentialBinding.setStationaryValue(credential.stationary)
+            credentialBinding.setMax(credential.stationary)
             credentialBinding.setMinValue(8)
             credentialBinding.avatarView.setImageResource(this.avatarIconRes)
             credentialBinding.seekBar.setOnSeekBarChangeListener(
@@ -211,20 +211,20 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             )
             credentialBinding.primaryButton.setOnClickListener {
                 AlertDialog.Builder(this.appActivity)
-                    .f(R.string.updating_device_limits_note)
-                    .m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+                    .setMessage(R.string.updating_device_limits_note)
+                    .setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                         dialog?.dismiss()
                         this.presenter.updateMultiscreenLimit(
                             this.account,
                             true,
                             credentialBinding.getValue(),
-                            credentialBinding.getMaxValue(),
+                            credentialBinding.getMax(),
                             credential.asId
                         )
                     }
-                    .i(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
+                    .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
                         dialog?.dismiss()
-                    }.a().show()
+                    }.create().show()
             }
             return
         }
@@ -257,13 +257,13 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         when (feature) {
             OptionFeature.ROAMING -> {
                 optionsAdapter = OptionsAdapter2(this, tapManager).apply {
-                    display = this@AccountOptionsFragment.feature
+                    setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
             }
             OptionFeature.ADD_OPTIONS_FEATURES, OptionFeature.MANAGE_MULTISCREEN -> {
                 optionsAdapter = OptionsAdapter2(this, tapManager).apply {
-                    display = this@AccountOptionsFragment.feature
+                    setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
             }
@@ -272,7 +272,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             }
             OptionFeature.INVOICE_SETTINGS -> {
                 optionsAdapter = OptionsAdapter2(this, tapManager).apply {
-                    display = this@AccountOptionsFragment.feature
+                    setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
             }
@@ -290,15 +290,15 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         val res: Int
         when (feature) {
             OptionFeature.ROAMING -> {
-                binding.setShowDetailsFlag(true)
+                binding.setShowDetails(true)
                 res = R.string.roaming_activate
             }
             OptionFeature.LOYALTY_POINTS -> {
-                binding.setShowDetailsFlag(true)
+                binding.setShowDetails(true)
                 res = R.string.loyalty_active_options
             }
             else -> {
-                binding.setShowDetailsFlag(false)
+                binding.setShowDetails(false)
                 return
             }
         }
@@ -319,7 +319,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     !user
                 )
                 binding.headerLayout.removeView(remindPanel)
-                binding.recycler.visibility = View.GONE
+                binding.itemList.visibility = View.GONE
                 remindPanel = null
             }
             3 -> {
@@ -356,25 +356,25 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         when (feature) {
             OptionFeature.ROAMING, OptionFeature.ADD_OPTIONS_FEATURES, OptionFeature.MANAGE_MULTISCREEN -> {
                 optionsAdapter?.submitOptions(ListUtils.orEmpty(options))
-                binding.recycler.adapter = optionsAdapter
+                binding.itemList.adapter = optionsAdapter
             }
             OptionFeature.FRIENDS_FAMILY, OptionFeature.FRIENDS_FAMILY_BLUE, OptionFeature.FRIENDS_FAMILY_RED -> {
                 friendsAdapter?.bindCamaradInfo(camaradInfo)
-                binding.recycler.adapter = friendsAdapter
+                binding.itemList.adapter = friendsAdapter
             }
             OptionFeature.LOYALTY_POINTS -> {
-                loyaltyAdapter?.submitOptions(ListUtils.orEmpty(loyaltyOptions))
-                binding.recycler.adapter = loyaltyAdapter
+                loyaltyAdapter?.submitOptions(ListUtils.orEmpty(loyaltyOptions).toMutableList())
+                binding.itemList.adapter = loyaltyAdapter
             }
             OptionFeature.MULTISCREEN_DEVICES -> {
-                multiscreenAdapter?.submitList(devices)
-                binding.recycler.adapter = multiscreenAdapter
+                multiscreenAdapter?.submitList(devices?.toMutableList<Any>())
+                binding.itemList.adapter = multiscreenAdapter
             }
             OptionFeature.INVOICE_SETTINGS -> {
                 optionsAdapter?.submitOptions(ListUtils.orEmpty(options))
                 invoiceAdapter?.submitList(invoiceOptions)
-                binding.recycler.adapter = optionsAdapter
-                binding.recyclerInvoice.adapter = invoiceAdapter
+                binding.itemList.adapter = optionsAdapter
+                binding.historyList.adapter = invoiceAdapter
             }
             else -> {}
         }
@@ -404,7 +404,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 val option = Option(
                     enabled,
                     name,
-                    response.activatePrice,
+                    response.activatePrice.toFloat(),
                     -500,
                     getString(R.string.remind_pin_description)
                 )
@@ -419,7 +419,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 val option = Option(
                     enabled,
                     name,
-                    response.activatePrice,
+                    response.activatePrice.toFloat(),
                     -500,
                     getString(R.string.roaming_abroad)
                 )
@@ -478,7 +478,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     override fun onOptionsUpdated(newList: MutableList<Option>) {
         this.options = newList
         if (!newList.isEmpty()) {
-            binding.recycler.visibility = View.VISIBLE
+            binding.itemList.visibility = View.VISIBLE
             optionsAdapter?.submitOptions(newList)
         } else {
             optionsAdapter?.submitOptions(emptyList())
@@ -496,9 +496,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             text += "\n" + option.getChargeText(this.appActivity)
         }
         AlertDialog.Builder(this.appActivity)
-            .q(
+            .setTitle(
                 if (chbActionAct) R.string.InvoiceSettingsActivate else R.string.bundleOut
-            ).g(text).m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            ).setMessage(text).setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 if (chbActionAct) {
                     presenter.activateOption(
                         this.account,
@@ -515,8 +515,8 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     )
                 }
             }
-            .i(android.R.string.cancel) { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
-            .a().show()
+            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
+            .create().show()
     }
 
     override fun onListOptionCheckedChanged(option: Option, chbActionAct: Boolean, position: Int) {
@@ -525,9 +525,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             text += "\n" + option.getChargeText(this.appActivity)
         }
         AlertDialog.Builder(this.appActivity)
-            .q(
+            .setTitle(
                 if (chbActionAct) R.string.InvoiceSettingsActivate else R.string.bundleOut
-            ).g(text).m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            ).setMessage(text).setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 when {
                     option.guiOrder > -1 -> if (chbActionAct) {
                         presenter.activateListOption(
@@ -567,18 +567,18 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                         }
                     }
                 }
-            }.i(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
+            }.setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
-            }.a().show()
+            }.create().show()
     }
 
-    override fun onSwipeRefresh() {
+    override fun update() {
         this.updateFeatureStatus(true, this.binding, true)
     }
 
     override fun onSettingsSaved(generalResponse: GeneralResponse) {
         this.generalResponse = generalResponse
-        if (generalResponse.isOK) {
+        if (generalResponse.isOK()) {
             showMessageRes(R.string.enter_details_send)
         }
         setTitleRes(R.string.loading)
@@ -589,17 +589,17 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         loyaltyOptions = options
         loyaltyAdapter?.submitOptions(options)
         binding.setSubtitleText(subTitle)
-        binding.setShowSubtitle(subTitle != null)
+        binding.setShowBadge(subTitle != null)
     }
 
     override fun onOptionActivateClick(option: Option, position: Int) {
         AlertDialog.Builder(this.appActivity)
-            .q(R.string.new_bid_option_activate).g(
+            .setTitle(R.string.new_bid_option_activate).setMessage(
                 option.description + "\n" + option.getChargeText(
                     this.appActivity
                 )
             )
-            .m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 this.presenter.activateOption(
                     this.account,
                     option,
@@ -607,12 +607,10 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     this.getString(R.string.addTx)
                 )
             }
-            .i(
-                android.R.string.cancel
-            ) { dialog: DialogInterface?, which: Int ->
+            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
             }
-            .a().show()
+            .create().show()
     }
 
     override fun onStatusLoaded(generalResponse: GeneralResponse) {
@@ -646,10 +644,10 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun onListOptionActivateClick(option: Option, position: Int) {
         AlertDialog.Builder(this.appActivity)
-            .q(
+            .setTitle(
                 R.string.new_bid_option_activate
-            ).g(option.description + "\n" + option.getChargeText(this.appActivity))
-            .m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            ).setMessage(option.description + "\n" + option.getChargeText(this.appActivity))
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 this.presenter.activateListOption(
                     this.account,
                     option,
@@ -657,12 +655,10 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     this.getString(R.string.addTx)
                 )
             }
-            .i(
-                android.R.string.cancel
-            ) { dialog: DialogInterface?, which: Int ->
+            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
             }
-            .a().show()
+            .create().show()
     }
 
     override fun onDevicesLoaded(devices: MutableList<MultiscreenDevice>) {
@@ -670,19 +666,19 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             showMessageRes(R.string.no_devices)
         }
         this.devices = devices
-        multiscreenAdapter?.submitList(devices)
+        multiscreenAdapter?.submitList(devices?.toMutableList<Any>())
     }
 
     override fun onDeleteDeviceClick(device: MultiscreenDevice) {
         AlertDialog.Builder(appActivity)
-            .q(R.string.delete_device_title).g(device.name)
-            .m(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
+            .setTitle(R.string.delete_device_title).setMessage(device.name)
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface?, which: Int ->
                 dialog?.dismiss()
                 setTitleRes(R.string.disconnecting)
                 presenter.deleteDevice(device)
             }
-            .i(android.R.string.cancel) { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
-            .a().show()
+            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
+            .create().show()
     }
 
     override fun onDeviceDeleted() {
@@ -718,7 +714,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         this.multiscreenCredential = credential
         if (feature === OptionFeature.MANAGE_MULTISCREEN) {
             binding.balanceText.visibility = View.VISIBLE
-            binding.setHeaderText(credential.retrieveHeaderText())
+            binding.setCode(credential.retrieveHeaderText())
         }
         setupOptionSection(binding, false, credential)
     }
@@ -737,9 +733,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     ) {
         dialog?.dismiss()
         AlertDialog.Builder(appActivity)
-            .q(R.string.transfer_from_camarad)
-            .g(CamaradNumber.getPriceText(selectedCamaradNumber, appActivity, camaradInfo))
-            .m(android.R.string.ok) { smsDialog, _ ->
+            .setTitle(R.string.transfer_from_camarad)
+            .setMessage(CamaradNumber.getPriceText(selectedCamaradNumber, appActivity, camaradInfo))
+            .setPositiveButton(android.R.string.ok) { smsDialog, _ ->
                 smsDialog?.dismiss()
                 KeyboardUtils.hideKeyboard(binding.root)
                 val accountId = ListUtils.idOrDefault(account?.accountId)
@@ -747,9 +743,9 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 val ffAliasKey = selectedCamaradNumber?.ffId ?: -1L
                 presenter.transferData(accountId, ffKey, ffAliasKey, msisdn)
             }
-            .i(android.R.string.cancel) { dialogInterface, _ ->
+            .setNegativeButton(android.R.string.cancel) { dialogInterface, _ ->
                 dialogInterface?.dismiss()
-            }.a().show()
+            }.create().show()
     }
 
     override fun onDismissed() {
@@ -759,13 +755,13 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 return
             }
         } else {
-            val layoutManager = binding.recycler.layoutManager as? LinearLayoutManager
-            val firstVisibleItemPosition = ListUtils.orZero(layoutManager?.p2())
+            val layoutManager = binding.itemList.layoutManager as? LinearLayoutManager
+            val firstVisibleItemPosition = ListUtils.orZero(layoutManager?.findFirstVisibleItemPosition())
             val nextPosition = firstVisibleItemPosition + 1
             if (nextPosition >= 0) {
-                val nextView = layoutManager?.e0(nextPosition)
+                val nextView = layoutManager?.findViewByPosition(nextPosition)
                 if (nextView != null) {
-                    val holder = binding.recycler.f0(nextView)
+                    val holder = binding.itemList.getChildViewHolder(nextView)
                     if (holder is TutorialHelper.TutorialCallback) {
                         holder.onDismissed()
                         return
@@ -784,16 +780,16 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
     ) {
         binding.setLabelText(getString(this.titleRes))
         binding.setAccount(this.account)
-        binding.setShowDetailsFlag(false)
+        binding.setShowDetails(false)
         binding.setClickHandler(this)
         binding.setPresenter(this)
         setupTitle()
-        setupSwipeRefresh(binding.swipe)
-        setupRecyclerView(binding.recycler, LinearLayoutManager(appActivity), false)
-        setupRecyclerView(binding.recyclerInvoice, LinearLayoutManager(appActivity), false)
+        setupSwipeRefresh(binding.refreshLayout)
+        setupRecyclerView(binding.itemList, LinearLayoutManager(appActivity), false)
+        setupRecyclerView(binding.historyList, LinearLayoutManager(appActivity), false)
         remindPanel = null
         setupOptionSection(binding, first, null)
-        if (first || isNeedRefresh) {
+        if (first || isNeedRefresh()) {
             setupAdapters()
             updateFeatureStatus(false, binding, true)
         } else {
@@ -824,11 +820,12 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun hideProgress() {
         super.hideProgress()
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
-    override val activity2: Activity
-        get() = appActivity
+    override fun getActivity2(): Activity {
+        return appActivity
+    }
 
     override fun getThemeColor(): Int {
         return ContextCompat.getColor(
@@ -853,7 +850,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         return retainInstance
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getText(): String {
         val displayResId: Int
         when (feature) {
             OptionFeature.MANAGE_MULTISCREEN -> return multiscreenCredential?.retrieveHeaderText().toString()
@@ -878,7 +875,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         }
     }
 
-    override fun getTutorialVisibility(): Int {
+    override fun getTextVisibility(): Int {
         return if (feature === OptionFeature.ROAMING
             || feature === OptionFeature.ADD_OPTIONS_FEATURES
             || feature === OptionFeature.MULTISCREEN_DEVICES
@@ -896,7 +893,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         )
     }
 
-    override fun getHighlightColor(): Int {
+    override fun getTextColor(): Int {
         return ContextCompat.getColor(appActivity, R.color.rusticRed)
     }
 
@@ -909,7 +906,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.logo_image -> openAppOnPlayStore(activity2)
+            R.id.logo_image -> openAppOnPlayStore(getActivity2())
             R.id.back_to -> appActivity.onBackPressed()
             R.id.credentials_action_button -> if (feature === OptionFeature.ROAMING) {
                 val il = RoamingRatesFragment.newInstance()
@@ -919,7 +916,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                     true
                 )
             } else if (feature === OptionFeature.LOYALTY_POINTS) {
-                SecondActivity.launch(
+                SecondActivity.startWithType(
                     appActivity,
                     ScreenType.LP_HISTORY,
                     account,
@@ -964,7 +961,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         }
     }
 
-    override fun findTargetView(type: ViewType): View? {
+    override fun findTargetView(type: ViewType?): View? {
         return null
     }
 

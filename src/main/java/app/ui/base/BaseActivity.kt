@@ -241,25 +241,25 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
             }
 
             R.id.menu_esim -> {
-                WebActivity.Companion.launch(
+                WebActivity.Companion.startWithQuery(
                     this,
                     getString(R.string.esim_barcode),
                     ApiUrls.getEsimUrl(),
                     "hardware_id=" + networkUtils.hardwareId + "&supportsESim=" + isEsimSupported(
                         this
-                    ), url_type = WebUrlType.PAYMENT, account = account
+                    ), urlType = WebUrlType.PAYMENT, account = account
                 )
                 return false
             }
 
             R.id.menu_mtvolta -> {
-                WebActivity.Companion.launchWithParam(
+                WebActivity.Companion.startWithParam(
                     this,
                     getString(R.string.back_to_mtvolta),
                     ApiUrls.getMtvUrl(),
                     networkUtils.hardwareId,
                     "hardware_id",
-                    url_type = WebUrlType.PAYMENT,
+                    urlType = WebUrlType.PAYMENT,
                     account = account
                 )
                 return false

@@ -31,6 +31,8 @@ public interface BaseActivity extends AuthHost {
 
     void openDrawer();
 
+    void closeDrawer();
+
     void showSnackbar(String message);
 
     void setBadgeVisible(boolean show);

@@ -164,6 +164,10 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
         (binder as MainActivityBaseBinding).drawerLayout.openDrawer(GravityCompat.START)
     }
 
+    override fun closeDrawer() {
+        (binder as MainActivityBaseBinding).drawerLayout.closeDrawer(GravityCompat.START)
+    }
+
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val fragment: Fragment?
         when (item.itemId) {

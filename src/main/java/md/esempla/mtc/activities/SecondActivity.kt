@@ -255,7 +255,7 @@ class SecondActivity : BaseActivity(),MainActivity3{
                 ScreenType.INVOICE_FRAGMENT -> InvoiceChartFragment.newInstance(account)
                 ScreenType.TRANSACTIONS -> TransactionsFragment.newInstance(account)
                 ScreenType.LP_HISTORY -> HistoryFragment.newInstance(account)
-                ScreenType.INTSALLMENTS -> InstallmentListFragment.create(account)
+                ScreenType.INTSALLMENTS -> InstallmentListFragment.newInstance(account)
                 ScreenType.UNITS_DETAILS -> ServiceUnitsFragment.newInstance(account)
                 ScreenType.ISSUES -> IssueRequestFragment.newInstance(account, "INCIDENT")
                 ScreenType.PORT_FRIEND -> PortNumberFragment.newInstance(account)
@@ -289,6 +289,8 @@ class SecondActivity : BaseActivity(),MainActivity3{
             RatingDialogFragment.newInstance(question,uuid).show(supportFragmentManager,"New Feedback")
         }
     }
+
+    override fun showFeedback(uuid: String?, question: String?) = saveCredentials(uuid, question)
     fun setAccount(account: Account?) {
         this.account3 = account
     }

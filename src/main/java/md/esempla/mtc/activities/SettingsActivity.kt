@@ -49,7 +49,7 @@ class SettingsActivity : BaseActivity(),SettingsListener{
                 ScreenType.MESSAGES -> SettingsFragment.newInstance(ScreenType.MESSAGES)
                 else->SettingsFragment.newInstance(settingType?:ScreenType.MAIN)
             }
-            fragment.setAccount(getAccount())
+            fragment.withAccount(getAccount())
             showFragment(fragment,true)
         }
     }

@@ -10,6 +10,8 @@ import auth.SessionManager;
 
 import di.Injectable;
 
+import images.LanguageContext;
+
 import md.esempla.mtc.activities.models.PreferenceRepository;
 import md.esempla.mtc.core.InstanceIdService;
 import md.esempla.mtc.core.PushMessageService;
@@ -179,6 +181,8 @@ public interface AppComponent extends Injectable {
     void inject(PreferenceRepository t);
 
     void inject(SessionManager t);
+
+    LanguageContext getLanguageContext();
 
     void inject(ApiRepository t);
 

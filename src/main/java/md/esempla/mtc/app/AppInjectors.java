@@ -886,5 +886,10 @@ public abstract class AppInjectors {
         public void inject(ApiRepository t) {
             injectListener(t);
         }
+
+        @Override
+        public LanguageContext getLanguageContext() {
+            return languageContextProvider.get();
+        }
     }
 }

@@ -94,7 +94,6 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
     var account: Account? = null
 
-    private val binding: WebViewBinding get() = getBinding() as WebViewBinding
 
     private var extraHeaders: HashMap<String, String>? = null
 

@@ -68,6 +68,11 @@ abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewD
     // Hides the loading dialog
     override fun update() = dismissLoader()
 
+    // A dialog has no toolbar or navigation bar to colour
+    override fun getStatusCode(): Int = 0
+
+    override fun getRequestCode(): Int = 0
+
     open fun dismissLoader() {
         try {
             progressDialog?.dismiss()

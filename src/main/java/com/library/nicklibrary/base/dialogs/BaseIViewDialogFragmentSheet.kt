@@ -69,6 +69,11 @@ abstract class BaseIViewDialogFragmentSheet<T : AuthHost, I : FragmentHost, B : 
     // Hides the loading dialog
     override fun update() = dismissLoader()
 
+    // A dialog has no toolbar or navigation bar to colour
+    override fun getStatusCode(): Int = 0
+
+    override fun getRequestCode(): Int = 0
+
     open fun dismissLoader() {
         try {
             progressDialog?.dismiss()

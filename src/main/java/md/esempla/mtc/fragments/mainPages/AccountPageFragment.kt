@@ -268,7 +268,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
     override fun getActivity2(): Activity = getAppActivity()
 
-    override fun findTargetView(type: ViewType?): View? {
+    override fun findTargetView(type: ViewType): View? {
         return when (type) {
             ViewType.TYPE_CURRENT -> getBinding().divider
             ViewType.TYPE_PACKAGE_NAME -> getBinding().separator

@@ -78,7 +78,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
     override fun getActivity2(): Activity = getAppActivity()
 
-    override fun findTargetView(type: ViewType?): View? = when (type) {
+    override fun findTargetView(type: ViewType): View? = when (type) {
         ViewType.TYPE_SERVICES_ACCOUNT -> adapter?.viewFor(ViewType.TYPE_SERVICES_ACCOUNT)
         ViewType.TYPE_SERVICES_BALANCE -> adapter?.viewFor(ViewType.TYPE_SERVICES_BALANCE)
         ViewType.TYPE_SERVICES_ADD_USER -> getBinding().leftPanel
@@ -399,7 +399,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
     }
 
 
-     fun onRetry() = reload()
+    override fun onRetry() = reload()
 
     override fun onResume() {
         super.onResume()

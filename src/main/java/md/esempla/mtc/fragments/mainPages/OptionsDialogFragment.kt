@@ -49,7 +49,7 @@ class OptionsDialogFragment   : BaseIViewDialogFragmentSheetP<BaseActivity, Frag
                 LoginActivity.start(getAppActivity())
             }
 
-            R.id.optionSettings -> SettingsActivity.startWithSettingType(getAppActivity(), null, account, null)
+            R.id.optionSettings -> SettingsActivity.start(getAppActivity(), null, account, null)
             R.id.optionMap -> MapActivity.start(getAppActivity(), 2)
             R.id.optionPayment -> WebActivity.start(
                 getAppActivity(),

@@ -961,7 +961,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         }
     }
 
-    override fun findTargetView(type: ViewType?): View? {
+    override fun findTargetView(type: ViewType): View? {
         return null
     }
 

@@ -32,7 +32,6 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
 
     private val swipeEnabled: Boolean = true
 
-    private val binding get() = getBinding() as ChallengeBinding
 
     override fun getLayoutResId(): Int = R.layout.fragment_challenge
 

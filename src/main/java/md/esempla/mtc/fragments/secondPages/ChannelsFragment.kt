@@ -26,7 +26,6 @@ class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, Cha
 
     private val swipeEnabled: Boolean = true
 
-    private val binding get() = getBinding() as ListToolbarBinding
 
     override fun getLayoutResId(): Int = R.layout.fragment_chanel_list
 

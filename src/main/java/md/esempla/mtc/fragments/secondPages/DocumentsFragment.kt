@@ -31,7 +31,6 @@ class DocumentsFragment : BasePresenterFragment<MainActivity3, DocumentView, Con
 
     lateinit var languageContext: LanguageContext
 
-    private val binding get() = getBinding() as ToolbarListBinding2
     private var account: MtcAccount? = null
     private var signedAccount: Account? = null
     private var adapter: DocumentAdapter? = null

@@ -21,7 +21,6 @@ import app.view.contract.LPHistoryView
 
 class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, ServicesPresenter, RefreshListBinding2>(), LPHistoryView {
 
-    private val binding get() = getBinding() as RefreshListBinding2
 
     override fun getLayoutResId(): Int = R.layout.fragment_lp_history
 

@@ -26,7 +26,6 @@ class InstallmentDetailFragment : BaseToolbarFragment <MainActivity3, Installmen
     private var installment: Installment? = null
     private var adapter: InstallmentDetailAdapter? = null
     private var visibleRows = 5
-    private val binding get() = getBinding() as AccountBinding2
 
     override fun isRetainInstance() = true
     override fun getLayoutResId() = R.layout.fragment_installment_details

@@ -24,7 +24,6 @@ class InstallmentListFragment : BasePresenterFragment<MainActivity3, Installment
     private var account: MtcAccount? = null
     private var adapter: InstallmentListAdapter? = null
     private var installments: List<Installment>? = null
-    private val binding get() = getBinding() as AccountListBinding
 
     override fun getPresenterClass(): Class<InstallmentListPresenter> = InstallmentListPresenter::class.java
     override fun getThemeResId(): Int = account?.let {

@@ -39,7 +39,6 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
 
     override fun getPresenterClass(): Class<*> = BillingPresenter::class.java
 
-    private val binding get() = getBinding() as InvoiceBinding
     private var retryCount = 0
 
     override fun getLayoutResId(): Int = R.layout.fragment_invoice

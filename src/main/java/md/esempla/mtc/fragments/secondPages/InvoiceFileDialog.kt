@@ -38,7 +38,7 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
 
     override fun getPresenterClass(): Class<*> = InvoiceFilePresenter::class.java
 
-    override fun onInitView(rootView: View, savedInstanceState: Bundle?, isViewRecreated: Boolean, binding: ViewDataBinding) {
+    override fun onInitView(rootView: View, savedInstanceState: Bundle?, isViewRecreated: Boolean, binding: AccountActionsBinding) {
         dialog!!.setCanceledOnTouchOutside(false)
         update()
         (binding as AccountActionsBinding).setClickListener(this)

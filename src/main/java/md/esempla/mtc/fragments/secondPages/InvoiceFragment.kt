@@ -47,7 +47,6 @@ class InvoiceFragment :
 
     private val cacheEnabled: Boolean = true
     private val layoutId = R.layout.fragment_current_info
-    private val binding get() = getBinding() as InvoiceFragmentBinding
 
     private var pieChart: PieChart? = null
     private var adapter: KeyValueAdapter? = null

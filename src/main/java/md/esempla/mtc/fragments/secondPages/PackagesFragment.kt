@@ -37,7 +37,6 @@ class PackagesFragment :
     override fun getPresenterClass(): Class<*> = TariffsPresenter::class.java
 
     private val swipeEnabled: Boolean = true
-    private val binding get() = getBinding() as RefreshListBinding3
     override fun getLayoutResId() = R.layout.fragment_package_list
     override fun getThemeResId() =
         if (account != null) ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType)) else R.style.Theme_MTC_Green

@@ -37,7 +37,6 @@ class RoamingRatesFragment :
     private val hasToolbar = true
     private val hasBackButton = true
     private val layoutId = R.layout.fragment_roaming_rates
-    private val binding get() = getBinding() as ToolbarListBinding3
     private var countryTitle: String? = null
 
     override fun isRetainInstance(): Boolean = hasBackButton

@@ -27,7 +27,6 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
     private var account: MtcAccount? = null
     private var adapter: UnitsAdapter? = null
     private var units: List<UnitsDetails>? = null
-    private val binding get() = getBinding() as AccountBinding
 
     override fun getThemeResId(): Int {
        account?.let {

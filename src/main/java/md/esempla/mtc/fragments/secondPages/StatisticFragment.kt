@@ -34,7 +34,6 @@ class StatisticFragment : BasePresenterFragment<MainActivity3, ChartViewModel, B
     lateinit var preferences: SharedPreferences
     lateinit var tutorialHelper: TutorialHelper
 
-    private val binding get() = getBinding() as ChartToolbarBinding
     private var account: MtcAccount? = null
     private var models: List<Statistic.Model>? = null
     private var position = 0

@@ -24,7 +24,6 @@ class TransactionsFragment : BasePresenterFragment<MainActivity3, TransactionsVi
     private var adapter: TransactionsAdapter? = null
     private var transactions: List<*>? = null
 
-    private val binding get() = getBinding() as ListScreenBinding2
 
     override fun getThemeResId(): Int =
         if (account != null) ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(account!!.serviceType)) else R.style.CancellableDialogStyleTransparent

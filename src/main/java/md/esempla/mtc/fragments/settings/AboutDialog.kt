@@ -32,7 +32,7 @@ class AboutDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, DetailsBindi
 
     override fun onInitView(
         view: View, savedInstanceState: Bundle?, first: Boolean,
-        binding: ViewDataBinding
+        binding: DetailsBinding
     ) {
         binding as DetailsBinding
         binding.version.text = getString(R.string.footer_about, "4.7.39")

@@ -415,7 +415,7 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
         LanguageDialog().setListener(languageCallback).show(childFragmentManager, "Language")
     }
 
-    override fun findTargetView(type: ViewType?): View? = view
+    override fun findTargetView(type: ViewType): View? = view
 
     override val isOptionsMenuEnabled get() = hasToolbar
     override val preferencesResId: Int get() {

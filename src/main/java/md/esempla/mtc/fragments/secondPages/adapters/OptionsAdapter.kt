@@ -183,7 +183,7 @@ class OptionsAdapter(
             tapManager.showIfNotShown(this, SequenceStep.SEQUENCE_OPTIONS)
         }
 
-        override fun findTargetView(type: ViewType?): View? {
+        override fun findTargetView(type: ViewType): View? {
             when(type){
                 ViewType.TYPE_OPTIONS_SWITCH->{
                     return findSwitchView()

@@ -232,7 +232,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
             }
         }
 
-        override fun findTargetView(type: ViewType?): View? {
+        override fun findTargetView(type: ViewType): View? {
             return when (type) {
                 ViewType.TYPE_OPTIONS_SWITCH -> findAnchorView()
                 ViewType.TYPE_OPTIONS_INFO -> (binding as OptionBaseBinding).arrowIcon
@@ -363,7 +363,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
             }
         }
 
-        override fun findTargetView(type: ViewType?): View? {
+        override fun findTargetView(type: ViewType): View? {
             return when (type) {
                 ViewType.TYPE_OPTIONS_SWITCH -> findAnchorView()
                 ViewType.TYPE_OPTIONS_INFO -> (binding as OptionItemBinding).arrowIcon

@@ -107,7 +107,7 @@ class LanguagePresenter(application: Application) : BaseViewModel(application) {
         languageContext.update(language, getContext())
         (view.hostActivity() as SettingsListener).showError(language.languageCode)
         (view.hostActivity() as SettingsListener).finish()
-        SettingsActivity.startWithSettingType(languageContext.context, ScreenType.MAIN, account, null)
+        SettingsActivity.start(languageContext.context, ScreenType.MAIN, account, null)
     }
 
     private fun saveLanguage(language: LanguageContext) {

@@ -873,4 +873,71 @@ interface ApiService {
         @Header("index") index: String?
     ): Observable<Response<GeneralResponse?>?>
 
+    @Headers("Content-type: application/json")
+    @POST("/Api/account/TransferBDUValidateICC")
+    fun validateTransferBduIcc(
+        @Query("account_id") account_id: Long,
+        @Query("icc") icc: String?,
+        @Header("index") index: String?
+    ): Observable<Response<GeneralResponse?>?>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/Account/GetSharedNumberPendItems")
+    fun getSharedNumberPendItems(
+        @Query("account_id") accountID: Long,
+        @Header("index") index: String?
+    ): Observable<Response<JsonObject>>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/Account/GetPointServices")
+    fun getPointServices(
+        @Query("account_id") accountID: Long,
+        @Header("index") index: String?
+    ): Observable<Response<List<Option?>?>?>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/account/getAccountBalance")
+    fun getAccountBalance(
+        @Query("account_id") accountID: Long,
+        @Query("asid") asid: Long,
+        @Header("index") index: String?
+    ): Observable<Response<PaymentBalance?>?>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/Account/GetClientPoints")
+    fun getClientPoints(
+        @Query("account_id") accountID: Long,
+        @Header("index") index: String?
+    ): Observable<Response<JsonObject>>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/Account/GetMobileNumber")
+    fun getMobileNumber(
+        @Query("account_id") accountID: Long,
+        @Header("index") index: String?
+    ): Observable<Response<JsonObject>>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/Account/GetSmsInfo")
+    fun getSmsInfo(
+        @Query("account_id") accountID: Long,
+        @Header("index") index: String?
+    ): Observable<Response<JsonObject>>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/Account/OrderPendingItems")
+    fun orderPendingItems(
+        @Query("account_id") accountID: Long,
+        @Query("number") number: String?,
+        @Query("type") type: String?,
+        @Header("index") index: String?
+    ): Observable<Response<GeneralResponse?>?>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/promo/ChangePromoType")
+    fun changePromoType(
+        @Query("account_id") accountID: Long,
+        @Header("index") index: String?
+    ): Observable<Response<GeneralResponse?>?>
+
 }

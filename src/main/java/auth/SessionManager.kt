@@ -124,8 +124,8 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
             PromptCallback(callback))
 
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .d(context.getString(R.string.biometric_prompt_title))
-            .b(context.getString(R.string.biometric_prompt_subtitle))
+            .setTitle(context.getString(R.string.biometric_prompt_title))
+            .setSubtitle(context.getString(R.string.biometric_prompt_subtitle))
             .setNegativeButtonText(context.getString(android.R.string.cancel))
             .build()
 
@@ -135,7 +135,7 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
     fun openMainActivity(activity: AppCompatActivity, account: Account) {
         setCurrentAccount(account)
         activity.finish()
-        MainActivity.start(context, account)
+        MainActivity.launch(context, account)
     }
 
     fun saveClient(client: Client, account: Account) {
@@ -167,8 +167,8 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
         })
 
         val promptInfo: BiometricPrompt.PromptInfo = BiometricPrompt.PromptInfo.Builder()
-            .d(context.getString(R.string.biometric_prompt_title))
-            .b(context.getString(R.string.biometric_prompt_subtitle))
+            .setTitle(context.getString(R.string.biometric_prompt_title))
+            .setSubtitle(context.getString(R.string.biometric_prompt_subtitle))
             .setNegativeButtonText(context.getString(android.R.string.cancel))
             .build()
 

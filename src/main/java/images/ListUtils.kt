@@ -31,6 +31,8 @@ object ListUtils {
     @JvmStatic fun nullIfEmpty(value: String?): String? = if (value.isNullOrEmpty()) null else value
     @JvmStatic fun toFilePath(value: String?): String = value ?: ""
     @JvmStatic fun normalizeDate(value: String?): String = value ?: ""
+    @JvmStatic fun parseLong(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
+    @JvmStatic fun parseInt(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0
     @JvmStatic fun parseAmount(value: String?): Double = value?.trim()?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
     @JvmStatic fun <T> orEmptyList(value: List<T>?): List<T> = value ?: emptyList()
     @JvmStatic fun <T> nonNullList(value: List<T>?): List<T> = value ?: emptyList()

@@ -83,7 +83,8 @@ class SignInPresenter(
                 return
             }
         }
-        observable.subscribe(this)
+        @Suppress("UNCHECKED_CAST")
+        (observable as io.reactivex.Observable<Response<Any>>).subscribe(this)
     }
 
     private fun removeAccount() {
@@ -118,7 +119,7 @@ class SignInPresenter(
         val client = parser().fromJson(token.userData, Client::class.java)
 
         if (Client.checkNonNull(client)) {
-            if (manager is SessionManager) manager.saveClient(client!!, account)
+            if (manager is SessionManager) manager.saveClient(client!!, account!!)
             notifyAccountReady()
             subscriber.onComplete()
         } else {
@@ -130,7 +131,7 @@ class SignInPresenter(
         val client = parser().fromJson(token.userData, Client::class.java)
 
         if (Client.checkNonNull(client)) {
-            if (manager is SessionManager) manager.saveClient(client!!, account)
+            if (manager is SessionManager) manager.saveClient(client!!, account!!)
             notifyAccountReady()
             subscriber.onComplete()
         } else {

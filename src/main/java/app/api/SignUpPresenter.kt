@@ -58,9 +58,10 @@ class SignUpPresenter: ApiSubscriber<Any>, ObservableOnSubscribe<Client> {
         this.account = null
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: ObservableEmitter<Client>) {
         this.subscriber = emitter
-        repository.registerWithContact(
+        (repository.registerWithContact(
                 ListUtils.convert(login),
                 ListUtils.convert(password),
                 ListUtils.convert(deviceId),
@@ -71,7 +72,7 @@ class SignUpPresenter: ApiSubscriber<Any>, ObservableOnSubscribe<Client> {
                 remember,
                 ListUtils.convert(appKey),
                 1
-        ).a(this)
+        ) as io.reactivex.Observable<retrofit2.Response<Any>>).subscribe(this)
     }
 
     private fun removeAccount() {
@@ -93,7 +94,7 @@ class SignUpPresenter: ApiSubscriber<Any>, ObservableOnSubscribe<Client> {
         val client = parser().fromJson(token.userData, Client::class.java)
 
         if (Client.checkNonNull(client)) {
-            manager.saveClient(client!!, account)
+            manager.saveClient(client!!, account!!)
             resetAccount()
             subscriber.onNext(client)
         } else {

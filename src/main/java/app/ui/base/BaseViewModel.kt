@@ -11,6 +11,8 @@ import images.Destination
 import images.LanguageContext
 import images.ListUtils
 import md.esempla.mtc.api.model.account.Client
+import md.esempla.mtc.api.model.promo.Promo
+import md.esempla.mtc.api.model.promo.PromoChallenge
 import md.esempla.mtc.util.ListCallback
 import md.esempla.mtc.util.ListListener
 import network.ApiSubscriber
@@ -51,13 +53,13 @@ abstract class BaseViewModel protected constructor(application: Application) :
     fun loadServices(callback: ListListener, service_type: ConnectionType, accountId: Long) {
         (repository as ApiRepository)
             .getBillingItem(service_type.getType(), accountId)
-            .subscribe(object : ApiSubscriber<List<*>>(null, (repository as ApiRepository).gson, false) {
+            .subscribe(object : ApiSubscriber<List<Promo>>(null, (repository as ApiRepository).gson, false) {
 
                 override fun onSubscribe(disposable: Disposable) {
                     addDisposable(disposable)
                 }
 
-                override fun onResult(t: List<*>) {
+                override fun onResult(t: List<Promo>) {
                     callback.onItemsLoaded(t)
                 }
 
@@ -85,14 +87,14 @@ abstract class BaseViewModel protected constructor(application: Application) :
         private val viewModel: BaseViewModel,
         fragmentHost: FragmentHost?,
         gson: com.google.gson.Gson?
-    ) : ApiSubscriber<List<*>?>(fragmentHost, gson) {
+    ) : ApiSubscriber<List<PromoChallenge>>(fragmentHost, gson) {
 
         override fun onSubscribe(disposable: Disposable) {
             viewModel.addDisposable(disposable)
         }
 
         // An empty or missing result is reported the same way as a failure.
-        override fun onResult(t: List<*>?) {
+        override fun onResult(t: List<PromoChallenge>) {
             if (!t.isNullOrEmpty()) {
                 callback.onItemsLoaded(t)
             } else {

@@ -4,7 +4,7 @@ import android.accounts.AccountManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.gson.Gson
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import com.library.nicklibrary.network.models.Error
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -15,7 +15,7 @@ import md.esempla.mtc.app.MtcApp
 import network.ApiSubscriber
 import app.api.ApiRepository
 import images.NetworkUtils
-import utils.StringUtils
+import images.ListUtils as StringUtils
 
 class InstanceIdService : FirebaseMessagingService() {
 
@@ -33,7 +33,7 @@ class InstanceIdService : FirebaseMessagingService() {
 
     private var disposables: CompositeDisposable? = null
     private fun injectDependencies() {
-        val component = (applicationContext as MtcApp).component as AppComponent
+        val component = (applicationContext as MtcApp).component() as AppComponent
         component.inject(this)
         disposables = CompositeDisposable()
     }
@@ -71,7 +71,7 @@ class InstanceIdService : FirebaseMessagingService() {
             networkUtils.getDeviceName(),
             client.id.toString()
         )
-        registerTokenObservable.subscribe(object : ApiSubscriber<j_2>(null, gson) {
+        registerTokenObservable.subscribe(object : ApiSubscriber<JsonObject>(null, gson) {
             override fun onSubscribe(d: Disposable) {
                 disposables?.add(d)
             }
@@ -81,7 +81,7 @@ class InstanceIdService : FirebaseMessagingService() {
                 FirebaseCrashlytics.getInstance().recordException(Exception("error on send token"))
             }
 
-            override fun onNext(t: j_2) {
+            override fun onResult(t: JsonObject) {
             }
         })
 

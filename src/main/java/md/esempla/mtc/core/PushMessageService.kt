@@ -7,12 +7,11 @@ import android.app.PendingIntent
 import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
-import androidx.core.app.K_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import common.ResultPair
 import javax.inject.Inject
 import timber.log.Timber
 import md.esempla.mtc.activities.LoginActivity
@@ -20,7 +19,8 @@ import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.app.MtcApp
-import utils.StringUtils
+import images.ListUtils as StringUtils
+import android.accounts.Account
 
 class PushMessageService : FirebaseMessagingService() {
 
@@ -31,14 +31,14 @@ class PushMessageService : FirebaseMessagingService() {
     lateinit var accountManager: AccountManager
 
     @Inject
-    lateinit var notificationManager: K_2
+    lateinit var notificationManager: NotificationManagerCompat
 
     override fun onNewToken(s: String) {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val appComponent =
-            (application as MtcApp).component as AppComponent
+            (application as MtcApp).component() as AppComponent
         appComponent.inject(this)
 
         Timber.tag("PushMessageService").i("remoteMessage.getData():%s", remoteMessage.data)
@@ -58,9 +58,9 @@ class PushMessageService : FirebaseMessagingService() {
         val type = mType?.let { StringUtils.parseInt(it) } ?: 0
         val clickAction = mClickAction
 
-        val client: ResultPair? = findClient(clientId)
+        val client: Pair<Client, Account>? = findClient(clientId)
         val accId = StringUtils.orEmpty(data["account_id"])
-        val account: MtcAccount? = findAccount(accId, client?.first as Client?)
+        val account: MtcAccount? = findAccount(accId, client?.first)
 
         if (client != null && account != null) {
 
@@ -78,7 +78,7 @@ class PushMessageService : FirebaseMessagingService() {
 
     private fun createPendingIntent(
         type: Int,
-        client: ResultPair,
+        client: Pair<Client, Account>,
         account: MtcAccount,
         clickAction: String
     ): PendingIntent =
@@ -94,12 +94,12 @@ class PushMessageService : FirebaseMessagingService() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-    private fun findClient(clientId: Long): ResultPair? =
+    private fun findClient(clientId: Long): Pair<Client, Account>? =
         accountManager.getAccountsByType(packageName)
             .mapNotNull {
                 val client = Client.getClientFromAccount(it, accountManager, gson)
                 if (client != null && client.id == clientId) {
-                    ResultPair(
+                    Pair(
                         client, it
                     )
                 } else {
@@ -141,23 +141,23 @@ class PushMessageService : FirebaseMessagingService() {
 
         }
 
-        builder.i(intent)
+        builder.setContentIntent(intent)
         Timber.tag("Push").d(type.toString())
 
-        builder.u(2131231998)
-        builder.l(NotificationCompat.PRIORITY_HIGH)
-        builder.f(true)
+        builder.setSmallIcon(2131231998)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setAutoCancel(true)
 
-        builder.k(title)
+        builder.setContentTitle(title)
         builder.setLights(Color.BLUE, 500, 500)
 
         builder.setVibrate(longArrayOf(0, 400, 200, 400))
-        builder.s(2)
-        builder.j(content)
+        builder.setDefaults(2)
+        builder.setContentText(content)
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-        builder.setStyle(NotificationCompat.c_2(builder).i(title).h(content))
+        builder.setStyle(NotificationCompat.BigTextStyle(builder).setBigContentTitle(title).bigText(content))
 
-        notificationManager?.notify(notificationID, builder.b())
+        notificationManager?.notify(notificationID, builder.build())
     }
 
 }

@@ -20,7 +20,11 @@ import images.ChangeAnimator
 
 abstract class BaseToolbarFragment<T: AuthHost,I: FragmentHost, B: ViewDataBinding> : BaseBindingFragment<B>(), FragmentHost {
 	private var progressDialog: ProgressDialog? = null
-    private lateinit var activityCallback: T
+    protected lateinit var activityCallback: T
+
+    /** The host activity, as the screen's host contract. */
+    protected val hostView: T
+        get() = activityCallback
 
     private var toolbar: Toolbar? = null
     private var needRefresh = false

@@ -23,7 +23,7 @@ import md.esempla.mtc.R
 import md.esempla.mtc.activities.HostActivity
 import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.fragments.login.presenters.LoginPresenter
-import md.esempla.mtc.util.AppUrls
+import md.esempla.mtc.util.ApiUrls as AppUrls
 import md.esempla.mtc.view.TutorialHelper
 import auth.SessionManager
 import app.model.types.SequenceStep
@@ -44,11 +44,11 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     private var pendingMessage : String? = null
     private var rememberMe: Boolean = false
 
-    override val isRetainInstance = true
+    override fun isRetainInstance() = true
 
     override fun getPresenterClass(): Class<LoginPresenter> = LoginPresenter::class.java
 
-    override fun onViewBound(
+    override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
@@ -56,30 +56,28 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     ) {
         applyLanguage()
         appActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        binding.loginEdit.addTextChangedListener(
+        binding.emailInput.addTextChangedListener(
             LoginTextWatcher1()
         )
-        binding.passwordEdit.addTextChangedListener(
+        binding.passwordInput.addTextChangedListener(
             LoginTextWatcher2()
         )
         binding.setSubmitClickListener(this)
-        binding.passwordEdit.setImeActionLabel("", EditorInfo.IME_ACTION_DONE)
-        binding.loginEdit.setImeActionLabel("", EditorInfo.IME_ACTION_NEXT)
-        binding.passwordEdit
-            .setOnEditorActionListener(LoginTextWatcher(binding.loginButton))
+        binding.passwordInput.setImeActionLabel("", EditorInfo.IME_ACTION_DONE)
+        binding.emailInput.setImeActionLabel("", EditorInfo.IME_ACTION_NEXT)
+        binding.passwordInput
+            .setOnEditorActionListener(LoginTextWatcher(binding.submitButton))
         binding.titleText.post(Runnable { this.showPendingState(binding) })
-        binding.m()
+        binding.executePendingBindings()
     }
 
     override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
 
     override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
 
-    override val currentActivity: Activity
-        get() = appActivity
+    override fun getActivity2(): Activity = appActivity
 
-    override val themeResId: Int
-        get() = 2131951625
+    override fun getThemeResId(): Int = 2131951625
 
     override fun onAccountReady(account: Account?) {
         sessionManager.setCurrentAccount(account)
@@ -90,12 +88,12 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     
     private fun validateInputs(): Boolean {
         var valid = true
-        if (TextUtils.isEmpty(binding.loginEdit.text)) {
+        if (TextUtils.isEmpty(binding.emailInput.text)) {
             binding.emailLayout.isErrorEnabled = true
             binding.emailLayout.error = getString(R.string.login_error)
             valid = false
         }
-        if (TextUtils.isEmpty(binding.passwordEdit.text)) {
+        if (TextUtils.isEmpty(binding.passwordInput.text)) {
             binding.passwordLayout.isErrorEnabled = true
             binding.passwordLayout.error = getString(R.string.password_error)
             valid = false
@@ -179,13 +177,13 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     override fun onClick(v: View) {
         when (v.id) {
             R.id.loginButton -> {
-                KeyboardUtils.hideKeyboard(binding.passwordEdit)
-                KeyboardUtils.hideKeyboard(binding.loginEdit)
+                KeyboardUtils.hideKeyboard(binding.passwordInput)
+                KeyboardUtils.hideKeyboard(binding.emailInput)
                 if (validateInputs()) {
-                    showProgress(R.string.login_auth_progress)
+                    setTitleRes(R.string.login_auth_progress)
                     presenter.login(
-                        binding.loginEdit.text.toString(),
-                        binding.passwordEdit.text.toString()
+                        binding.emailInput.text.toString(),
+                        binding.passwordInput.text.toString()
                     )
                 }
             }
@@ -220,9 +218,17 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         showMessage(message)
     }
 
+    override fun onLoginSuccess(acc: Account?) {
+        onAccountReady(acc)
+    }
+
+    override fun onAuthError(message: String?) {
+        displayMessage(message)
+    }
+
     
 
-    override fun findTargetView(type: ViewType): View? {
+    override fun findTargetView(type: ViewType?): View? {
         return when (type) {
             ViewType.TYPE_LOGIN_FORGET -> binding.titleText
             ViewType.TYPE_LOGIN_REGISTER -> binding.submitButton
@@ -244,14 +250,14 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 
-    override val layoutId = R.layout.fragment_registration_form
+    override fun getLayoutResId(): Int = R.layout.fragment_login
 
     private fun showPendingState(binding: RegistrationFormBinding) {
         if (pendingMessage != null) {
             showMessage(pendingMessage)
             pendingMessage = null
             if (pendingUsername != null) {
-                binding.loginEdit.setText(pendingUsername)
+                binding.emailInput.setText(pendingUsername)
             }
         } else {
             tapManager.showIfNotShown(this, SequenceStep.SEQUENCE_LOGIN)

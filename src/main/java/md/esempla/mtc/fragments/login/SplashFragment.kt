@@ -28,7 +28,7 @@ import md.esempla.mtc.util.AppDialogs
 import md.esempla.mtc.util.ScreenType
 import auth.SessionManager
 import app.model.types.OptionFeature
-import types.SecondScreen
+import app.model.types.ScreenType as SecondScreen
 import views.SplashView
 
 class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPresenter, SummaryBindingBase>(), SplashView {
@@ -44,7 +44,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
     private var mtcAccount: MtcAccount? = null
     private var account: Account? = null
     private var url: String? = null
-    private val layoutId = R.layout.summary_fragment_fully_transparent
+    private val layoutId = R.layout.fragment_splash_screen
     private val presenterClass: Class<*> = LoginPresenter::class.java
 
     override fun getPresenterClass(): Class<*> {
@@ -66,7 +66,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
     }
 
 
-    override val hasBackButton: Boolean = true
+    val hasBackButton: Boolean = true
 
 
     override fun getStatusCode(): Int {
@@ -81,7 +81,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
         if (sessionManager.accountCount() == 0) {//Means login new account
             sessionManager.setCurrentAccount(acc)
             if (!isRedirect) {
-                getAuthHost().openAccount(getAppActivity(), acc)
+                hostView.openAccount(getAppActivity(), acc)
             } else {
                 navigateToDestination()
             }
@@ -89,14 +89,14 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
             try {
                 getAppActivity().supportFragmentManager.popBackStackImmediate()
                 if (isRedirect) {
-                    getAuthHost().showFragment(LoginFragment2.newInstanceWithDestination(acc, 1, true, destination, mtcAccount), true)
+                    getAuthHost().showFragment(LoginFragment2.newInstanceWithOptions(acc, 1, true, destination, mtcAccount), true)
                 } else {
                     getAuthHost().showFragment(LoginFragment2.newInstance(acc, 1), true)
                 }
             } catch (e: Exception) {
                 try {
                     if (isRedirect) {
-                        getAuthHost().removeFragment(LoginFragment2.newInstanceWithDestination(acc, 1, true, destination, mtcAccount))
+                        getAuthHost().removeFragment(LoginFragment2.newInstanceWithOptions(acc, 1, true, destination, mtcAccount))
                     } else {
                         getAuthHost().removeFragment(LoginFragment2.newInstance(acc, 1))
                     }
@@ -109,19 +109,27 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
         }
     }
 
+    override fun onAccountReady(account: Account?) {
+        onLoginSuccess(account)
+    }
+
+    override fun displayMessage(message: String?) {
+        showMessage(message)
+    }
+
     override fun onAuthError(message: String?) {
         showMessage(message)
         if ((lastResumeTime + 3000) < System.currentTimeMillis() && isResumed) { // at least 3 seconds since onResume
             openMainScreen()
         } else {
-            launchInScope(action = { delay(2000); openMainScreen() }) // wait 2 seconds
+            launch { delay(2000); openMainScreen() } // wait 2 seconds
         }
     }
 
 
     fun openMainScreen() {
         if (isResumed) {
-            getAuthHost().clearBackStack()
+            hostView.clearBackStack()
             getAuthHost().showFragment(LoginFragment.newInstance(null, null), true)
         }
     }
@@ -129,12 +137,12 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
     override fun onDestroyView() {
         super.onDestroyView()
         AppActionHelper.setNavigationBarColor(getAppActivity(), ContextCompat.getColor(getAppActivity(), R.color.colorPrimaryDark))
-        getAuthHost().hideNavigation()
+        hostView.hideNavigation()
     }
 
     override fun onResume() {
         super.onResume()
-        getAuthHost().updateNavigation()
+        hostView.updateNavigation()
         lastResumeTime = System.currentTimeMillis()
         presenter.checkSession()
     }
@@ -201,15 +209,15 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
                 true
             }
             12 -> {
-                SettingsActivity.start(getAppActivity(), ScreenType.MAIN, account, null)
+                SettingsActivity.startWithSettingType(getAppActivity(), ScreenType.MAIN, account, null)
                 true
             }
             13 -> {
-                SettingsActivity.startAddAccount(getAppActivity(), account)
+                SettingsActivity.startWithSettingType(getAppActivity(), ScreenType.ACCOUNTS_MANAGER, account, null)
                 true
             }
             15 -> {
-                MainActivity.startAccountScreen(getAppActivity(), account)
+                MainActivity.launchWithAccount(getAppActivity(), account, null)
                 true
             }
             6 -> {
@@ -217,7 +225,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
                 true
             }
             19 -> {
-                MainActivity.startAccountDetails(getAppActivity(), account, mtcAccount)
+                MainActivity.launchWithAccount(getAppActivity(), account, mtcAccount)
                 true
             }
             20 -> {
@@ -233,7 +241,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
             else -> false
         }
         if (!proceed) {
-            MainActivity.start(getAppActivity(), account)
+            MainActivity.launch(getAppActivity(), account)
         }
         getAuthHost().finish()
 

@@ -30,7 +30,7 @@ class NewOption : Parcelable {
     // Builds the divider entry that heads this group in the options list
     fun getGroupOption(): Option {
         return Option().apply {
-            this.isDivider = true
+            this.divider = true
             this.selected = this@NewOption.selected
             this.groupName = this@NewOption.groupName
             this.groupId = this@NewOption.groupID

@@ -18,7 +18,7 @@ import md.esempla.mtc.app.AppComponent
 
 /**
  * The presenter of the splash screen (SplashFragment, views.SplashView) and of the username/password
- * form (LoginFragment, contracts.SplashView).
+ * form (LoginFragment); both are views.SplashView, told apart by the flow that reports.
  *
  * - [checkSession]: revalidates the stored account (ApiRepository.createAccountSession → SignInPresenter
  *   → auth/requestToken). A 401 makes SignInPresenter remove the account and route to login; the
@@ -38,15 +38,15 @@ class LoginPresenter(application: Application) : BaseViewModel(application) {
     fun checkSession() {
         val account = iView.getAuthHost().account ?: manager.sessionAccount
         if (account == null) {
-            authError(getContext().getString(R.string.login_to_continue))
+            authError(getContext().getString(R.string.login_to_continue), false)
             return
         }
-        api.createAccountSession(account, signInView()).subscribe(SessionObserver())
+        api.createAccountSession(account, signInView(false)).subscribe(SessionObserver(false))
     }
 
     fun login(username: String, password: String) {
-        api.createLoginSession(username, password, networkUtils.hardwareId, signInView())
-            .subscribe(SessionObserver())
+        api.createLoginSession(username, password, networkUtils.hardwareId, signInView(true))
+            .subscribe(SessionObserver(true))
     }
 
     fun saveLanguage(languageContext: LanguageContext) {
@@ -54,11 +54,11 @@ class LoginPresenter(application: Application) : BaseViewModel(application) {
     }
 
     /** SignInPresenter reports to an AccountFragmentHost: its account goes to the screen's own callback. */
-    private fun signInView(): AccountFragmentHost {
+    private fun signInView(fromForm: Boolean): AccountFragmentHost {
         val host = iView
         return host as? AccountFragmentHost ?: object : AccountFragmentHost, FragmentHost by host {
             override fun onAccountSelected(account: Account?) {
-                accountReady(account)
+                accountReady(account, fromForm)
             }
 
             override fun showAccountName(accountName: String?) {
@@ -67,29 +67,27 @@ class LoginPresenter(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun accountReady(account: Account?) {
-        when (val view = iView) {
-            is views.SplashView -> view.onLoginSuccess(account)
-            is contracts.SplashView -> view.onAccountReady(account)
-        }
+    private fun accountReady(account: Account?, fromForm: Boolean) {
+        val view = iView as? views.SplashView ?: return
+        if (fromForm) view.onAccountReady(account) else view.onLoginSuccess(account)
     }
 
-    private fun authError(message: String?) {
+    private fun authError(message: String?, fromForm: Boolean) {
         when (val view = iView) {
-            is views.SplashView -> view.onAuthError(message)
+            is views.SplashView -> if (fromForm) view.displayMessage(message) else view.onAuthError(message)
             else -> showError(message)
         }
     }
 
     private fun showError(message: String?) {
         when (val view = iView) {
-            is contracts.SplashView -> view.displayMessage(message)
+            is views.SplashView -> view.displayMessage(message)
             else -> view.showMessage(message)
         }
     }
 
     /** The end of a sign-in: success was already reported through onAccountSelected. */
-    private inner class SessionObserver : Observer<Any> {
+    private inner class SessionObserver(private val fromForm: Boolean) : Observer<Any> {
         override fun onSubscribe(d: Disposable) {
             addDisposable(d)
         }
@@ -98,7 +96,7 @@ class LoginPresenter(application: Application) : BaseViewModel(application) {
 
         override fun onError(e: Throwable) {
             val error = (e as? SignInException)?.error ?: Error.hell()
-            authError(error.getMessage(getContext()))
+            authError(error.getMessage(getContext()), fromForm)
         }
 
         override fun onComplete() {}

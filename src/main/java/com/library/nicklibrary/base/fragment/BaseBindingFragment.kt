@@ -75,7 +75,8 @@ abstract class BaseBindingFragment<B: ViewDataBinding> : Fragment(), View.OnClic
 	fun getSafeArguments(): Bundle = arguments ?: Bundle()
     fun getRootView() = getBinding().getRoot()
 
-    protected fun getBinding() = binding
+    @Suppress("UNCHECKED_CAST")
+    protected fun getBinding(): B = binding as B
 	open fun isBackPressEnabled() = backPressEnabled
 	protected abstract fun setupViews(view: View, savedInstanceState: Bundle?, isFirstLaunch: Boolean, binding: B)
 

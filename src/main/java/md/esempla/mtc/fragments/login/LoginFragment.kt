@@ -210,6 +210,10 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         hostView.onLoginViewDestroyed()
     }
 
+    override fun update() {
+        onRefresh()
+    }
+
     override fun onDismissed() {
         tapManager.showSequence(this, SequenceStep.SEQUENCE_LOGIN)
     }

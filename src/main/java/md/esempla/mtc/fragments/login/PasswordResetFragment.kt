@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import views.PasswordResetView
-import databinding.PasswordResetBinding
+import app.binding.PasswordResetBinding
 import images.KeyboardUtils
 import images.orZero
 import md.esempla.mtc.R
@@ -24,13 +24,13 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
 
     private var username: String? = null
 
-    private val layoutId = R.layout.password_reset_fragment
+    private val layoutId = R.layout.fragment_reset_create
     private val presenterClass: Class<*> = PasswordResetPresenter::class.java
     private var submitLocked: Boolean = false
     private var expanded: Boolean = false
     private var resetData: PasswordReset? = null
 
-    override val hasBackButton: Boolean = true
+    val hasBackButton: Boolean = true
 
 
     override fun getThemeResId(): Int {
@@ -64,6 +64,10 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
         }
         binding.passwordReset = pass
         binding.executePendingBindings()
+    }
+
+    override fun update() {
+        onRefresh()
     }
 
     override fun getPresenterClass(): Class<*> {

@@ -109,6 +109,10 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
         }
     }
 
+    override fun update() {
+        onRefresh()
+    }
+
     override fun onAccountReady(account: Account?) {
         onLoginSuccess(account)
     }

@@ -41,6 +41,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     lateinit var sessionManager : SessionManager
 
     private var pendingUsername: String? = null
+    private val binding get() = getBinding()
     private var pendingMessage : String? = null
     private var rememberMe: Boolean = false
 

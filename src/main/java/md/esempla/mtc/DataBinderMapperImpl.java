@@ -288,6 +288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(R.layout.units_divider_layout, 134);
         layoutIdMap.put(R.layout.units_pager_layout, 135);
         layoutIdMap.put(R.layout.utalk_actions_layout, 136);
+        layoutIdMap.put(R.layout.fragment_form_fields, 137);
     }
 private final ViewDataBinding createBindingPart1(DataBindingComponent component, View view, int internalId, Object tag) {
         switch(internalId) {
@@ -1117,6 +1118,12 @@ private final ViewDataBinding createBindingPart3(DataBindingComponent component,
                         }
                         throw new IllegalArgumentException("The tag for utalk_actions_layout is invalid. Received: " + tag);
                     }
+                    case  LAYOUT_FRAGMENTFORMFIELDS: {
+                        if ("layout/fragment_form_fields_0".equals(tag)) {
+                            return new databinding.FormFieldsBaseBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException("The tag for fragment_form_fields is invalid. Received: " + tag);
+                    }
         }
         return null;
     }
@@ -1392,6 +1399,8 @@ private final ViewDataBinding createBindingPart3(DataBindingComponent component,
     private static final int LAYOUT_UNITSPAGERLAYOUT = 135;
 
     private static final int LAYOUT_UTALKACTIONSLAYOUT = 136;
+
+    private static final int LAYOUT_FRAGMENTFORMFIELDS = 137;
 
     @Override
     public List collectDependencies() {

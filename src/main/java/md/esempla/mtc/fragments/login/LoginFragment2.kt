@@ -29,14 +29,17 @@ import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.api.model.WebUrlType
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
-import md.esempla.mtc.fragments.login.presenters.LoginPresenter2
+import md.esempla.mtc.fragments.mainPages.presenters.LoginPresenter2
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.ScreenType
 import auth.SessionManager
 import app.model.types.OptionFeature
-import types.SecondScreenType
+import app.model.types.ScreenType as SecondScreenType
+import app.account.FragmentHost
+import com.library.nicklibrary.base.activities.BaseBindingActivity
+import images.ImageCallback
 
-class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPresenter2, FormFieldsBaseBinding>(), ClickModel, View.OnClickListener, View.OnFocusChangeListener, TextWatcher {
+class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPresenter2, FormFieldsBaseBinding>(), ClickModel, View.OnClickListener, View.OnFocusChangeListener, TextWatcher {
     @Inject
     lateinit var languageContext: LanguageContext
 
@@ -56,6 +59,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
     private var loginStep = 1 // режим экрана: 1 — вход, 2 и 4 — проверка ПИН, 3 — новый ПИН
 
     private val layoutId = R.layout.fragment_form_fields
+    private val binding get() = getBinding()
 
     override fun getThemeResId(): Int {
         return R.style.BaseDialogTheme
@@ -73,10 +77,9 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
             return requireArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlue))
         }
 
-    override val layoutResId: Int
-        get() = layoutId
+    override fun getLayoutResId(): Int = layoutId
 
-    override fun onAuthorized(account: Account?) {
+    fun onAuthorized(account: Account?) {
         sessionManager.setCurrentAccount(this.account)
         if (!featureMode) {
             activityCallback.onLoginCompleted(appActivity, this.account)
@@ -92,7 +95,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
     override fun setupViews(
         view: View,
         savedInstanceState: Bundle?,
-        first: Boolean,
+        isFirstLaunch: Boolean,
         binding: FormFieldsBaseBinding
     ) {
         syncLanguage()
@@ -112,7 +115,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
     }
 
 
-    override fun onError(message: String) {
+    fun onError(message: String) {
         showMessage(message)
     }
 
@@ -281,7 +284,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
     private fun openFeature() {
         when (featureId) {
             2 -> SecondActivity.startOptions(appActivity, OptionFeature.INVOICE_SETTINGS, mtcAccount, account)
-            3 -> WebActivity.start(appActivity, getString(R.string.promotions), ApiUrls.promoUrl, url_type = WebUrlType.SIMPLE, account = account)
+            3 -> WebActivity.start(appActivity, getString(R.string.promotions), ApiUrls.getPromoUrl(), webActivityType = WebUrlType.SIMPLE, account = account)
             4 -> SecondActivity.startWithType(appActivity, SecondScreenType.CURRENT_INFO, mtcAccount, account)
             5 -> SecondActivity.startWithType(appActivity, SecondScreenType.INVOICE_FRAGMENT, mtcAccount, account)
             6 -> SecondActivity.startWithType(appActivity, SecondScreenType.UNITS_DETAILS, mtcAccount, account)
@@ -290,15 +293,15 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
             9 -> SecondActivity.startWithType(appActivity, SecondScreenType.TRANSACTIONS, mtcAccount, account)
             10 -> SecondActivity.startWithType(appActivity, SecondScreenType.STATISTIC, mtcAccount, account)
             11 -> SecondActivity.startOptions(appActivity, OptionFeature.MANAGE_MULTISCREEN, mtcAccount, account)
-            12 -> SettingsActivity.startWithScreen(appActivity, ScreenType.MAIN, account, null)
-            13 -> SettingsActivity.start(appActivity, account)
+            12 -> SettingsActivity.startWithSettingType(appActivity, ScreenType.MAIN, account, null)
+            13 -> SettingsActivity.startWithSettingType(appActivity, null, account, null)
             14 -> SecondActivity.startOptions(appActivity, OptionFeature.ADD_OPTIONS_FEATURES, mtcAccount, account)
-            15 -> MainActivity.startNew(appActivity, account)
+            15 -> MainActivity.launch(appActivity, account)
             16 -> SecondActivity.startWithType(appActivity, SecondScreenType.PACKAGE_LIST, mtcAccount, account)
             17 -> SecondActivity.startOptions(appActivity, OptionFeature.LOYALTY_POINTS, mtcAccount, account)
             18 -> SecondActivity.startOptions(appActivity, OptionFeature.FRIENDS_FAMILY, mtcAccount, account)
-            19 -> MainActivity.startWithMtcAccount(appActivity, account, mtcAccount)
-            else -> MainActivity.start(appActivity, account)
+            19 -> MainActivity.launchWithAccount(appActivity, account, mtcAccount)
+            else -> MainActivity.launch(appActivity, account)
         }
         activityCallback.finish()
     }
@@ -403,7 +406,9 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, ClickModel, LoginPres
     }
 
     fun requestSessionReset() {
-        sessionManager.authenticate(this) { onAuthorized(null) }
+        sessionManager.authenticate(object : ImageCallback {
+            override fun onSuccess() = onAuthorized(null)
+        }, appActivity as BaseBindingActivity)
     }
 
     private fun showPinInput(isSupportUsed: Boolean) {

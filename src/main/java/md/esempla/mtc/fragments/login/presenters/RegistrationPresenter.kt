@@ -10,6 +10,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.app.AppComponent
 import registration.UserView
+import app.account.FragmentHost
 
 /**
  * The presenter of the registration screen (registration.UserView; the screen, NavigationTarget(1),
@@ -47,5 +48,19 @@ class RegistrationPresenter(application: Application) : BaseViewModel(applicatio
 
             override fun onComplete() {}
         })
+    }
+
+    /**
+     * Asks the operator for the SMS key that [register] needs (auth/getNewUserParam; [reset] for a
+     * forgotten password) and shows the operator's answer.
+     */
+    fun requestKey(paramCode: String, paramValue: String, reset: Boolean) {
+        addDisposable(api.checkImsi(paramCode, paramValue, reset, "", "").subscribe({ response ->
+            if (response != null && response.isSuccessful) {
+                response.body()?.message?.let { view.showMessage(it) }
+            } else {
+                Error.parseError(response?.code() ?: 0, response?.errorBody()?.string(), gson).displayError(view as FragmentHost)
+            }
+        }, { e -> ((e as? SignInException)?.error ?: Error.noConnection()).displayError(view as FragmentHost) }))
     }
 }

@@ -547,4 +547,28 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).updateCamaradNumber(clientId, itemId, targetId, new_number, index)
             .compose(schedulers.syncTransformer())
     }
+
+    fun getPointRaw(accountId: Long, clientId: String?): Observable<Response<List<Gift>>> {
+        return (api() as ApiService).getGiftHistory(accountId, false, clientId).compose(schedulers.syncTransformer())
+    }
+
+    fun getPointInfo(accountId: Long, clientId: String): Observable<Response<EsimResponse>> {
+        return (api() as ApiService).checkEsimReserved(accountId, clientId).compose(schedulers.syncTransformer())
+    }
+
+    fun getFlaggedIndex(accountId: Long, enable: Boolean, clientId: String): Observable<Response<GeneralResponse?>?> {
+        return (api() as ApiService).enableRoaming(accountId, enable, clientId).compose(schedulers.syncTransformer())
+    }
+
+    fun getPointDetailList(accountId: Long, clientId: String): Observable<Response<List<Option?>?>?> {
+        return (api() as ApiService).getPointServices(accountId, clientId).compose(schedulers.syncTransformer())
+    }
+
+    fun getPointNotice(accountId: Long, clientId: String): Observable<Response<List<Option?>?>?> {
+        return (api() as ApiService).getOptionalMultiscreenServices(accountId, clientId).compose(schedulers.syncTransformer())
+    }
+
+    fun sendFeedback(feedback: NewFeedback, clientId: String): Observable<Response<GeneralResponse?>?> {
+        return sendNewFeedback(feedback, clientId)
+    }
 }

@@ -1,4 +1,4 @@
 package app.accounts.model
 
 /** The password-reset form's view model variable (its binding keeps it; nothing reads it yet). */
-open class AccountModel
+interface AccountModel

@@ -88,6 +88,10 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
         }
     }
 
+    override fun update() {
+        onRefresh()
+    }
+
     override fun isRetainInstance(): Boolean {
         return true
     }

@@ -36,6 +36,10 @@ class NavigationTarget : BasePresenterFragment<HostActivity, UserView, Registrat
 
     override fun getLayoutResId(): Int = R.layout.fragment_new_user
 
+    override fun update() {
+        onRefresh()
+    }
+
     override fun isRetainInstance() = true
 
     override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorWhite))

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import views.PasswordResetView
+import app.accounts.model.AccountModel
 import app.binding.PasswordResetBinding
 import images.KeyboardUtils
 import images.orZero
@@ -19,7 +20,7 @@ import md.esempla.mtc.activities.LoginActivity
 import md.esempla.mtc.api.model.account.PasswordReset
 import md.esempla.mtc.fragments.login.presenters.PasswordResetPresenter
 
-class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetView, PasswordResetPresenter, PasswordResetBinding>(), PasswordResetView,
+class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetView, PasswordResetPresenter, PasswordResetBinding>(), PasswordResetView, AccountModel,
     View.OnClickListener, AdapterView.OnItemSelectedListener, View.OnFocusChangeListener {
 
     private var username: String? = null
@@ -63,7 +64,7 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
         if (pass?.questions?.size.orZero() > 0) {
             binding.countrySpinner.setSelection(1)
         }
-        binding.passwordReset = pass
+        binding.setPasswordReset(pass)
         binding.executePendingBindings()
     }
 
@@ -80,18 +81,18 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
     }
 
     override fun setupViews(rootView: View, savedInstanceState: Bundle?, hasToLoadData: Boolean, binding: PasswordResetBinding) {
-        binding.clickListener = this
-        binding.viewModel = this
+        binding.setClickListener(this)
+        binding.setViewModel(this)
         val toolbar = binding.toolbar
         setupToolbar(toolbar, R.string.newPassword)
 
-        binding.hintEdit.onFocusChangeListener = this
-        binding.hintEdit.setText(R.string.emptyField)
-        binding.answerEdit.onFocusChangeListener = this
-        binding.answerEdit.setText(R.string.emptyField)
-        binding.questionEdit.onFocusChangeListener = this
+        binding.phoneInput.onFocusChangeListener = this
+        binding.phoneInput.setText(R.string.emptyField)
+        binding.usernameInput.onFocusChangeListener = this
+        binding.usernameInput.setText(R.string.emptyField)
+        binding.emailInput.onFocusChangeListener = this
 
-        binding.questionEdit.setText(R.string.emptyField)
+        binding.emailInput.setText(R.string.emptyField)
         binding.countrySpinner.onItemSelectedListener = this
         if (expanded) {
             binding.container.visibility = View.VISIBLE
@@ -117,17 +118,17 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
 
 
     private fun prepareFields() {
-        KeyboardUtils.setupField(binding.passwordEdit)
-        KeyboardUtils.setupField(binding.usernameEdit)
-        KeyboardUtils.setupField(binding.repeatEdit)
-        KeyboardUtils.setupField(binding.questionEdit)
-        KeyboardUtils.setupField(binding.hintEdit)
-        KeyboardUtils.setupField(binding.answerEdit)
+        KeyboardUtils.setupField(binding.passwordInput)
+        KeyboardUtils.setupField(binding.newPasswordInput)
+        KeyboardUtils.setupField(binding.confirmPasswordInput)
+        KeyboardUtils.setupField(binding.emailInput)
+        KeyboardUtils.setupField(binding.phoneInput)
+        KeyboardUtils.setupField(binding.usernameInput)
     }
 
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.clearIcon -> {
+        when (v) {
+            binding.clearIcon -> {
                 expanded = !expanded
                 if (expanded) {
                     binding.container.visibility = View.VISIBLE
@@ -138,7 +139,7 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
                 }
 
             }
-            R.id.btnSubmit -> {
+            binding.titleText -> {
                 prepareFields()
                 var sent = false
                 resetData?.also {
@@ -188,27 +189,27 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
     }
 
     private fun getQuestion(): String {
-        return binding.questionEdit.text.toString()
+        return binding.emailInput.text.toString()
     }
 
     private fun getAnswer(): String {
-        return binding.answerEdit.text.toString()
+        return binding.usernameInput.text.toString()
     }
 
     private fun getHint(): String {
-        return binding.hintEdit.text.toString()
+        return binding.phoneInput.text.toString()
     }
 
     private fun getRepeatPassword(): String {
-        return binding.repeatEdit.text.toString()
+        return binding.confirmPasswordInput.text.toString()
     }
 
     private fun getUsername(): String {
-        return binding.usernameEdit.text.toString()
+        return binding.newPasswordInput.text.toString()
     }
 
     private fun getPassword(): String {
-        return binding.passwordEdit.text.toString()
+        return binding.passwordInput.text.toString()
     }
 
     override fun onDestroyView() {

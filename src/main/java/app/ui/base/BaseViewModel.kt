@@ -42,6 +42,9 @@ abstract class BaseViewModel protected constructor(application: Application) :
         return ListUtils.nonNullString(client?.id?.toString())
     }
 
+    /** The text of a string resource, for the presenters' progress and error messages. */
+    fun resolveString(res: Int): String = getContext().getString(res)
+
     fun changeLanguage(languageContext: LanguageContext) {
         this.languageContext.update(languageContext, getContext())
         iView.getAuthHost().showError(languageContext.languageCode)

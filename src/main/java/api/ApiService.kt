@@ -8,6 +8,8 @@ import com.google.gson.JsonObject
 import com.library.nicklibrary.network.models.AccessToken
 
 import md.esempla.mtc.api.model.FaqItem
+import md.esempla.mtc.fragments.settings.presenters.AccountService
+import md.esempla.mtc.fragments.settings.presenters.Language
 import md.esempla.mtc.api.model.Installment
 import md.esempla.mtc.api.model.Match
 import md.esempla.mtc.api.model.MatchHistory
@@ -372,6 +374,17 @@ interface ApiService {
     @Headers("Content-type: application/json")
     @POST("/Api/faq/getFaq")
     fun getFaq(): Observable<Response<List<FaqItem>>>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/language/getList")
+    fun getLanguages(): Observable<Response<List<Language>>>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/account/getServices")
+    fun getServices(
+        @Query("account_id") accountId: Long,
+        @Header("index") index: String
+    ): Observable<Response<List<AccountService>>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/message/getList")

@@ -6,6 +6,9 @@ import base.Listener
 import com.library.nicklibrary.network.models.AccessToken
 import di.Injectable
 import md.esempla.mtc.api.model.account.AdditionalAccount
+import md.esempla.mtc.api.model.options.InvoiceFile
+import md.esempla.mtc.api.model.options.LPHistory
+import md.esempla.mtc.api.model.units.AccountUnitsDetails
 import md.esempla.mtc.api.model.account.ClientID
 import md.esempla.mtc.api.model.account.Feedback
 import md.esempla.mtc.api.model.account.NewFeedback
@@ -18,6 +21,8 @@ import io.reactivex.Observable
 import retrofit2.Response
 import com.google.gson.JsonObject
 import md.esempla.mtc.api.model.FaqItem
+import md.esempla.mtc.fragments.settings.presenters.AccountService
+import md.esempla.mtc.fragments.settings.presenters.Language
 import md.esempla.mtc.api.model.Installment
 import md.esempla.mtc.api.model.MatchHistory
 import md.esempla.mtc.api.model.account.AccountInfo
@@ -57,7 +62,7 @@ import auth.SessionManager
 class ApiRepository(app: MtcApp) : Listener(app) {
 
     // Shared in-flight token refresh; cleared once it finishes.
-    private var pendingTokenRefresh: Observable<Response<AccessToken?>?>? = null
+    private var pendingTokenRefresh: Observable<Response<AccessToken>>? = null
 
     private fun clearTokenRefresh() {
         pendingTokenRefresh = null
@@ -104,7 +109,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
 
     fun registerAccount(param_code: String, param_value: String, username: String,
                         key: String, email: String, password: String,
-                        contactPhone: String, hardwareId: String, iView: UserView, displaySelectedArea: Boolean): Observable<Response<AccessToken>> {
+                        contactPhone: String, hardwareId: String, iView: UserView, displaySelectedArea: Boolean): Observable<Client> {
         return Observable.create(SignUpPresenter(param_code, param_value, username,
                 key, email, password,
                 contactPhone, hardwareId, iView, this, sessionManager() as SessionManager, displaySelectedArea))
@@ -165,6 +170,14 @@ class ApiRepository(app: MtcApp) : Listener(app) {
 
     fun getFaq(): Observable<Response<List<FaqItem>>> {
         return (api() as ApiService).getFaq().compose(schedulers.syncTransformer())
+    }
+
+    fun getLanguages(): Observable<Response<List<Language>>> {
+        return (api() as ApiService).getLanguages().compose(schedulers.syncTransformer())
+    }
+
+    fun getServices(accountId: Long, index: String): Observable<Response<List<AccountService>>> {
+        return (api() as ApiService).getServices(accountId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPortNumbers(clientId: Long, point: String): Observable<Response<List<PortNumber>>> {

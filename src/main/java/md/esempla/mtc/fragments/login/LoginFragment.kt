@@ -41,7 +41,6 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
     lateinit var sessionManager : SessionManager
 
     private var pendingUsername: String? = null
-    private val binding get() = getBinding()
     private var pendingMessage : String? = null
     private var rememberMe: Boolean = false
 
@@ -233,7 +232,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
 
     
 
-    override fun findTargetView(type: ViewType?): View? {
+    override fun findTargetView(type: ViewType): View? {
         return when (type) {
             ViewType.TYPE_LOGIN_FORGET -> binding.titleText
             ViewType.TYPE_LOGIN_REGISTER -> binding.submitButton

@@ -59,7 +59,6 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
     private var loginStep = 1 // режим экрана: 1 — вход, 2 и 4 — проверка ПИН, 3 — новый ПИН
 
     private val layoutId = R.layout.fragment_form_fields
-    private val binding get() = getBinding()
 
     override fun getThemeResId(): Int {
         return R.style.BaseDialogTheme
@@ -288,7 +287,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
     private fun openFeature() {
         when (featureId) {
             2 -> SecondActivity.startOptions(appActivity, OptionFeature.INVOICE_SETTINGS, mtcAccount, account)
-            3 -> WebActivity.start(appActivity, getString(R.string.promotions), ApiUrls.getPromoUrl(), webActivityType = WebUrlType.SIMPLE, account = account)
+            3 -> WebActivity.start(appActivity, getString(R.string.promotions), ApiUrls.getPromoUrl(), urlType = WebUrlType.SIMPLE, account = account)
             4 -> SecondActivity.startWithType(appActivity, SecondScreenType.CURRENT_INFO, mtcAccount, account)
             5 -> SecondActivity.startWithType(appActivity, SecondScreenType.INVOICE_FRAGMENT, mtcAccount, account)
             6 -> SecondActivity.startWithType(appActivity, SecondScreenType.UNITS_DETAILS, mtcAccount, account)
@@ -297,8 +296,8 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
             9 -> SecondActivity.startWithType(appActivity, SecondScreenType.TRANSACTIONS, mtcAccount, account)
             10 -> SecondActivity.startWithType(appActivity, SecondScreenType.STATISTIC, mtcAccount, account)
             11 -> SecondActivity.startOptions(appActivity, OptionFeature.MANAGE_MULTISCREEN, mtcAccount, account)
-            12 -> SettingsActivity.startWithSettingType(appActivity, ScreenType.MAIN, account, null)
-            13 -> SettingsActivity.startWithSettingType(appActivity, null, account, null)
+            12 -> SettingsActivity.start(appActivity, ScreenType.MAIN, account, null)
+            13 -> SettingsActivity.start(appActivity, null, account, null)
             14 -> SecondActivity.startOptions(appActivity, OptionFeature.ADD_OPTIONS_FEATURES, mtcAccount, account)
             15 -> MainActivity.launch(appActivity, account)
             16 -> SecondActivity.startWithType(appActivity, SecondScreenType.PACKAGE_LIST, mtcAccount, account)

@@ -26,7 +26,6 @@ class NavigationTarget : BasePresenterFragment<HostActivity, UserView, Registrat
     lateinit var sessionManager: SessionManager
 
     private var type = TYPE_REGISTRATION
-    private val binding get() = getBinding()
 
     private val isReset get() = type == TYPE_RESET
 

@@ -24,7 +24,6 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
     View.OnClickListener, AdapterView.OnItemSelectedListener, View.OnFocusChangeListener {
 
     private var username: String? = null
-    private val binding get() = getBinding()
 
     private val layoutId = R.layout.fragment_reset_create
     private val presenterClass: Class<*> = PasswordResetPresenter::class.java

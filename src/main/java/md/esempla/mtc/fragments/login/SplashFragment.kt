@@ -204,7 +204,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
                 true
             }
             3 -> {
-                WebActivity.start(getAppActivity(), getString(R.string.promotions), ApiUrls.getPromoUrl(), webActivityType = WebUrlType.SIMPLE, account = account)
+                WebActivity.start(getAppActivity(), getString(R.string.promotions), ApiUrls.getPromoUrl(), urlType = WebUrlType.SIMPLE, account = account)
                 true
             }
 
@@ -213,11 +213,11 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
                 true
             }
             12 -> {
-                SettingsActivity.startWithSettingType(getAppActivity(), ScreenType.MAIN, account, null)
+                SettingsActivity.start(getAppActivity(), ScreenType.MAIN, account, null)
                 true
             }
             13 -> {
-                SettingsActivity.startWithSettingType(getAppActivity(), ScreenType.ACCOUNTS_MANAGER, account, null)
+                SettingsActivity.start(getAppActivity(), ScreenType.ACCOUNTS_MANAGER, account, null)
                 true
             }
             15 -> {

@@ -9,6 +9,7 @@ import md.esempla.mtc.api.model.account.AdditionalAccount
 import md.esempla.mtc.api.model.account.ClientID
 import md.esempla.mtc.api.model.account.Feedback
 import md.esempla.mtc.api.model.account.NewFeedback
+import md.esempla.mtc.api.model.account.PayAllModel
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel
 import md.esempla.mtc.api.model.quiz.Quiz
 import md.esempla.mtc.app.AppComponent
@@ -322,7 +323,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).getPayUrl(code, amount, index).compose(schedulers.syncTransformer())
     }
 
-    fun changeUserPassword(clientId: Long, current_password: String, new_password: String, index: String): Observable<*> {
+    fun changeUserPassword(confirm_password: String, current_password: String, new_password: String, index: String): Observable<*> {
         return (api() as ApiService).changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
@@ -374,8 +375,8 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).validateGift(clientId, type, point).compose(schedulers.asyncTransformer())
     }
 
-    fun getPhonePoint(clientId: Long, point: String): Observable<*> {
-        return (api() as ApiService).validateTransferBduPhone(clientId, point).compose(schedulers.syncTransformer())
+    fun getPhonePoint(clientId: Long, phone: String, servicecode: String?, point: String): Observable<*> {
+        return (api() as ApiService).validateTransferBduPhone(clientId, phone, servicecode, point).compose(schedulers.syncTransformer())
     }
 
     fun getIndexedPointCount(clientId: Long, index: String): Observable<*> {
@@ -430,6 +431,18 @@ class ApiRepository(app: MtcApp) : Listener(app) {
 
     fun getCachedPoints(clientId: Long, index: String): Observable<*> {
         return (api() as ApiService).getClientPoints(clientId, index).compose(schedulers.syncTransformer())
+    }
+
+    fun getPointLogList(list: List<*>, point: String): Observable<*> {
+        return (api() as ApiService).getPayUrlForAll(list as List<PayAllModel?>, point).compose(schedulers.syncTransformer())
+    }
+
+    fun getMatches(clientId: Long, index: String): Observable<*> {
+        return (api() as ApiService).getMatches(clientId, index).compose(schedulers.syncTransformer())
+    }
+
+    fun getPointSince(clientId: Long, servicecode: String?, point: String): Observable<*> {
+        return (api() as ApiService).getBduHistory(clientId, servicecode, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointOwner(clientId: Long, index: String): Observable<*> {

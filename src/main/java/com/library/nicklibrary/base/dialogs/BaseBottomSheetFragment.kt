@@ -107,7 +107,7 @@ abstract class BaseBottomSheetFragment<B : ViewDataBinding> : BottomSheetDialogF
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
-        binding: ViewDataBinding
+        binding: B
     )
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -80,7 +80,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : AppCompatDialogFragment
         view: View,
         savedInstanceState: Bundle?,
         first: Boolean,
-        binding: ViewDataBinding
+        binding: B
     )
 
     private fun isFirstCreation(bundle: Bundle?): Boolean {

@@ -65,6 +65,12 @@ abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewD
 
     override fun dismissView() {}
 
+    override fun update() {}
+
+    open fun showProgress(message: String) = showToast(message)
+
+    open fun hideProgress() = dismissLoader()
+
     open fun dismissLoader() {
         try {
             progressDialog?.dismiss()

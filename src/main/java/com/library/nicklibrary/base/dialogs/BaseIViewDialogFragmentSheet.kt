@@ -66,6 +66,12 @@ abstract class BaseIViewDialogFragmentSheet<T : AuthHost, I : FragmentHost, B : 
 
     override fun dismissView() {}
 
+    override fun update() {}
+
+    open fun showProgress(message: String) = showToast(message)
+
+    open fun hideProgress() = dismissLoader()
+
     open fun dismissLoader() {
         try {
             progressDialog?.dismiss()

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import android.app.Application
 import com.library.nicklibrary.network.models.AccessToken
 import com.library.nicklibrary.network.models.Error
-import sessions.MTCSession
+import auth.SessionManager
 import images.orEmptyText
 import app.ui.base.BaseViewModel
 import md.esempla.mtc.R
@@ -26,7 +26,7 @@ class AccountLinkPresenter(application: Application) : BaseViewModel(application
     }
 
     fun inject(component: AppComponent) {
-        component.inject(this)
+        component.inject2(this)
     }
 
     fun linkAccounts(accounts: List<AdditionalAccount>) {
@@ -43,20 +43,20 @@ class AccountLinkPresenter(application: Application) : BaseViewModel(application
     }
 
     private fun linkSelectedAccounts(sAdditionalAccounts: List<AdditionalAccount>) {
-        val account = (view.getHostActivity() as BaseActivity).getCurrentAccount()
-        var accessToken = AccessToken.provideFromAccount(account, androidAccountManager,
+        val account = (view.getHostActivity() as BaseActivity).account
+        var accessToken = AccessToken.provideFromAccount(account, accountManager,
                 apiRepository.gson)
         val linkedAccounts = Observable
                 .just<List<AdditionalAccount>>(sAdditionalAccounts)
                 .doOnSubscribe { view.showProgress(R.string.loading) }
                 .flatMapIterable<AdditionalAccount> { x -> x }
                 .toList()
-                .g { apiRepository.submitHardwareRequest(it, session.getLanguage(),
-                        accessToken?.token.orEmptyText(), clientId.orEmptyText()) }
-        linkedAccounts.a(object : ApiSubscriber<List<AccessToken>>(view, apiRepository.gson) {
+                .flatMapObservable { apiRepository.submitHardwareRequest(it, languageContext.languageCode,
+                        accessToken?.token.orEmptyText(), getClientId().orEmptyText()) }
+        linkedAccounts.subscribe(object : ApiSubscriber<List<AccessToken>>(view, apiRepository.gson) {
             override fun onResult(t: List<AccessToken>) {
-                val response = response
-                storeAccounts(t, response?.c("message"))
+                val response = lastResponse()
+                storeAccounts(t, response?.headers()?.get("message"))
                 view.hideProgress()
             }
 
@@ -68,14 +68,14 @@ class AccountLinkPresenter(application: Application) : BaseViewModel(application
 
     private fun storeAccounts(accessTokens: List<AccessToken>, message: String?) {
         if (accessTokens.isNotEmpty()) {
-            val account = (view.getHostActivity() as BaseActivity).getCurrentAccount()
-            val password = androidAccountManager.getPassword(account)
+            val account = (view.getHostActivity() as BaseActivity).account
+            val password = accountManager.getPassword(account)
 
             for (i in accessTokens.indices) {
-                val linkedAccount = accountManager.createAccount(accessTokens[i], password)
+                val linkedAccount = manager.addAccount(accessTokens[i], password)
                 val client = apiRepository.gson.fromJson(accessTokens[i].userData, Client::class.java)
                 if (Client.checkNonNull(client)) {
-                    (accountManager as MTCSession).saveClient(client!!, linkedAccount)
+                    (manager as SessionManager).saveClient(client!!, linkedAccount)
 
                 } else
                     showError(Error.hell())
@@ -86,7 +86,7 @@ class AccountLinkPresenter(application: Application) : BaseViewModel(application
     }
 
     private fun showError(error: Error) {
-        view.showError(error.getMessage(context))
+        view.showError(error.getMessage(getContext()))
     }
 
 }

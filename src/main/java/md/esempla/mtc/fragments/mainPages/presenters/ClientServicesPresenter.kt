@@ -22,7 +22,7 @@ import md.esempla.mtc.app.AppComponent
 class ClientServicesPresenter(application: Application) : BaseViewModel(application) {
 
     private val view get() = getView() as PayAllView
-    override fun inject(injectable: Injectable?) {
+    override fun inject(injectable: Injectable) {
         inject((injectable as AppComponent?)!!)
     }
 
@@ -39,7 +39,7 @@ class ClientServicesPresenter(application: Application) : BaseViewModel(applicat
 
     private val clientIdsFromAccounts: List<ClientID>
         get() {
-            val accounts = accountManager.getAccountsByType(application.packageName)
+            val accounts = accountManager.getAccountsByType(getContext().packageName)
             val clients = accounts.mapNotNull {
                 Client.getClientFromAccount(
                     it,
@@ -58,16 +58,16 @@ class ClientServicesPresenter(application: Application) : BaseViewModel(applicat
                 clientIds,
                 true,
                 false,
-                ListUtils.nullIfEmpty(clientID?.clientID)
+                ListUtils.nonNullString(clientID?.clientID)
             )
-                .f { if (showLoading) view.showLoading(R.string.loading_payments) }
-                .a(object : ApiSubscriber<List<Client>>(view, (repository as ApiRepository).gson) {
+                .doOnSubscribe { if (showLoading) view.showLoading(R.string.loading_payments) }
+                .subscribe(object : ApiSubscriber<List<Client>>(view, (repository as ApiRepository).gson) {
                     fun handleClients(clients: List<Client>) {
                         groupByServiceType(clients)
                         view.hideLoading()
                     }
 
-                    override fun onResponse(response: List<Client>) {
+                    override fun onResult(response: List<Client>) {
                         handleClients(response)
                     }
 
@@ -94,21 +94,21 @@ class ClientServicesPresenter(application: Application) : BaseViewModel(applicat
             val clientID = clientIds.firstOrNull()
             (repository as ApiRepository?)!!.getPointLogList(
                 clients,
-                ListUtils.nullIfEmpty(clientID?.clientID)
+                ListUtils.nonNullString(clientID?.clientID)
             )
-                .f { view.showProgress(getString(R.string.title_processing)) }
-                .a(object : ApiSubscriber<JsonObject>(view, (repository as ApiRepository).gson) {
+                .doOnSubscribe { view.showProgress(getString(R.string.title_processing)) }
+                .subscribe(object : ApiSubscriber<JsonObject>(view, (repository as ApiRepository).gson) {
                     fun handlePayment(j: JsonObject) {
-                        val url = j.w("PAYURL").m()
+                        val url = j.get("PAYURL").asString
                         view.hideLoading()
                         try {
-                            OrientationHelper.openUrl(application, url)
+                            OrientationHelper.openUrl(getContext(), url)
                         } catch (ex: ActivityNotFoundException) {
                             view.showError(getString(R.string.no_browser))
                         }
                     }
 
-                    override fun onResponse(t: JsonObject) {
+                    override fun onResult(t: JsonObject) {
                         handlePayment(t)
                     }
 

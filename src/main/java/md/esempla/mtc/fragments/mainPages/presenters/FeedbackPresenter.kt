@@ -18,15 +18,15 @@ class FeedbackPresenter(application: Application) : BaseViewModel(application) {
 
     fun sendFeedback(newFeedback: NewFeedback) {
 
-        apiRepository.sendFeedback(
+        apiRepository.sendNewFeedback(
             feedback = newFeedback,
-            clientId = clientId.orEmptyString()
+            point = getClientId().orEmptyString()
         )
             .doOnSubscribe {
-                view.showToast(resolveString(R.string.loading__feedback))
+                view.showToast(getString(R.string.loading__feedback))
             }
 
-            .subscribeWith(object : ApiSubscriber<GeneralResponse>(null, repository.gson, false) {
+            .subscribe(object : ApiSubscriber<GeneralResponse>(null, apiRepository.gson, false) {
                 override fun onResult(response: GeneralResponse) {
                     view.hideProgress()
                     view.dismiss()
@@ -38,7 +38,7 @@ class FeedbackPresenter(application: Application) : BaseViewModel(application) {
             })
     }
 
-    override fun injectComponent(a: Injectable) = injectComponent(a as AppComponent)
+    override fun inject(a: Injectable) = injectComponent(a as AppComponent)
 
     protected fun injectComponent(c: AppComponent) = c.inject(this)
 

@@ -6,18 +6,18 @@ import android.util.Base64
 import android.widget.Toast
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import com.library.nicklibrary.network.models.Error
 import network.ApiSubscriber
 import images.ListUtils
-import k5.a_2
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.Feedback
 import md.esempla.mtc.app.AppComponent
+import di.Injectable
 import views.FeedbackView
-import base.Listener
+import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 
 class FeedbackPresenter2(application: Application) : BaseViewModel(application) {
@@ -25,12 +25,8 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
     private var photo: Bitmap? = null
     private var hasPhoto: Boolean = false
 
-    private fun addDisposable(disposable: Disposable) {
-        addDisposable(disposable)
-    }
-
     private val view: FeedbackView
-        get() = view() as FeedbackView
+        get() = getView() as FeedbackView
 
     // Encodes the photo as a JPEG data URL, or returns an empty string when there is none.
     private fun encodePhoto(pb: Bitmap?): String {
@@ -43,70 +39,70 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
         }
     }
 
-    private fun sendFeedbackText(body: String?, callback: a_2) {
+    private fun sendFeedbackText(body: String?, callback: () -> Unit) {
         client?.let {
-            val repository = repository() as ApiRepository
+            val repository = apiRepository
             repository.sendFeedbackReply(
-                Feedback(it, body, null),ListUtils.asString(clientId))
-                .a(object : ApiSubscriber<j_2>(view, repository.gson) {
-                    override fun handleError(error: Error) {
-                        super.handleError(error)
+                Feedback(it, body, null),ListUtils.asString(getClientId()))
+                .subscribe(object : ApiSubscriber<JsonObject>(view, repository.gson) {
+                    override fun onError(error: Error) {
+                        super.onError(error)
                         view.hostActivity.runOnUiThread {
-                            callback.c()
+                            callback()
                         }
                     }
 
-                    override fun onResponse(t: j_2) {
+                    override fun onResult(t: JsonObject) {
                         view.hideProgress()
                         view.dismiss()
-                        Toast.makeText(application, R.string.feedback_sent, Toast.LENGTH_LONG).show()
+                        Toast.makeText(getContext(), R.string.feedback_sent, Toast.LENGTH_LONG).show()
                     }
 
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
                 })
-        } ?: Toast.makeText(application, R.string.unexpected_error, Toast.LENGTH_LONG).show()
+        } ?: Toast.makeText(getContext(), R.string.unexpected_error, Toast.LENGTH_LONG).show()
     }
 
-    private fun sendFeedbackWithPhoto(photo: Bitmap, body: String?, callback: a_2) {
+    private fun sendFeedbackWithPhoto(photo: Bitmap, body: String?, callback: () -> Unit) {
         client?.let { client ->
-            val repository = repository() as ApiRepository
-            Single.h(photo)
-                .d(Listener.scheduler())
-                .f {
+            val repository = apiRepository
+            Single.just(photo)
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe {
                     view.showProgress(R.string.sending)
                 }
-                .i(this::encodePhoto)
-                .i {
+                .map(this::encodePhoto)
+                .map {
                     Feedback(client, body, it)
                 }
-                .g {
-                    repository.sendFeedbackReply(it,ListUtils.asString(clientId))
+                .flatMapObservable {
+                    repository.sendFeedbackReply(it,ListUtils.asString(getClientId()))
                 }
-                .a(object : ApiSubscriber<j_2>(view, repository.gson) {
-                    override fun handleError(error: Error) {
-                        super.handleError(error)
+                .subscribe(object : ApiSubscriber<JsonObject>(view, repository.gson) {
+                    override fun onError(error: Error) {
+                        super.onError(error)
                         view.hostActivity.runOnUiThread {
-                            callback.c()
+                            callback()
                         }
                     }
 
-                    override fun onResponse(t: j_2) {
+                    override fun onResult(t: JsonObject) {
                         view.hideProgress()
                         view.dismiss()
-                        Toast.makeText(application, R.string.feedback_sent, Toast.LENGTH_LONG).show()
+                        Toast.makeText(getContext(), R.string.feedback_sent, Toast.LENGTH_LONG).show()
                     }
 
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
                 })
-        } ?: Toast.makeText(application, R.string.unexpected_error, Toast.LENGTH_LONG).show()
+        } ?: Toast.makeText(getContext(), R.string.unexpected_error, Toast.LENGTH_LONG).show()
     }
 
-    override fun inject(component: AppComponent) {
-        component.inject(this)
+    override fun inject(component: Injectable) {
+        (component as AppComponent).inject(this)
     }
 
     fun setPhoto(bitmap: Bitmap?) {
@@ -114,13 +110,13 @@ class FeedbackPresenter2(application: Application) : BaseViewModel(application) 
         hasPhoto = true
     }
 
-    fun sendFeedback(body: String?, callback: a_2) {
+    fun sendFeedback(body: String?, callback: () -> Unit) {
         when {
             !hasPhoto -> sendFeedbackText(body, callback)
             hasPhoto && photo != null -> sendFeedbackWithPhoto(photo!!, body, callback)
             else -> {
-                Toast.makeText(application, R.string.unexpected_error, Toast.LENGTH_LONG).show()
-                callback.c()
+                Toast.makeText(getContext(), R.string.unexpected_error, Toast.LENGTH_LONG).show()
+                callback()
             }
         }
     }

@@ -8,7 +8,7 @@ import md.esempla.mtc.api.model.options.GeneralResponse
 
 // Result and errors of sending a gift are ignored.
 class GeneralResponseObserver(view: GiftView, gson: Gson) : ApiSubscriber<GeneralResponse>(view, gson) {
-    override fun onResponse(response: GeneralResponse) {
+    override fun onResult(response: GeneralResponse) {
         handle(response)
     }
 

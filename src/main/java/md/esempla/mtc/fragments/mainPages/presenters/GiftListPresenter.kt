@@ -17,30 +17,26 @@ import views.GiftView
 
 class GiftListPresenter(application: Application) : BaseViewModel(application) {
 
-    private fun addDisposable(disposable: Disposable) {
-        addDisposable(disposable)
-    }
-
     private val view: GiftView
-        get() = view() as GiftView
+        get() = getView() as GiftView
 
-    override fun inject(component: AppComponent) {
-        component.inject(this)
+    override fun inject(component: Injectable) {
+        (component as AppComponent).inject(this)
     }
 
     fun loadAccountGifts(accountId: Long) {
-        val repository = repository() as ApiRepository
-        repository.getPointFlagged(accountId, true,ListUtils.asString(clientId))
-            .f {
+        val repository = apiRepository
+        repository.getPointFlagged(accountId, true,ListUtils.asString(getClientId()))
+            .doOnSubscribe {
                 view.showProgress(R.string.sending)
             }
-            .a(object : ApiSubscriber<List<Gift>>(view, repository.gson) {
+            .subscribe(object : ApiSubscriber<List<Gift>>(view, repository.gson) {
 
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
-                override fun onResponse(t: List<Gift>) {
+                override fun onResult(t: List<Gift>) {
                     view.hideProgress()
                     view.showGifts(t.take(5))
                 }
@@ -49,30 +45,30 @@ class GiftListPresenter(application: Application) : BaseViewModel(application) {
 
 
     fun redeemGift(account: MtcAccount?, gift: Gift?) {
-        val repository = repository() as ApiRepository
-        repository.getNumberPoint(ListUtils.asLong(account?.accountId), ListUtils.asString(gift?.giftNumber),ListUtils.asString(clientId))
-            .f {
+        val repository = apiRepository
+        repository.getNumberPoint(ListUtils.asLong(account?.accountId), ListUtils.asString(getClientId()),ListUtils.asString(gift?.giftNumber))
+            .doOnSubscribe {
                 view.showProgress(R.string.sending)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
+            .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
 
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
-                override fun onResponse(t: GeneralResponse) {
+                override fun onResult(t: GeneralResponse) {
                     view.dismissDialog()
                     val message = t.message
                     view.showMessage(message)
                     if (t.feedback) {
-                        (view.activity as BaseActivity).showFeedbackDialog(t.uuid, t.question)
+                        (view.activity as BaseActivity).saveCredentials(t.uuid, t.question)
                     }
                     loadAccountGifts(ListUtils.asLong(account?.accountId))
                 }
 
-                override fun handleError(error: Error) {
+                override fun onError(error: Error) {
                     view.hideProgress()
-                    error.displayError(application) {
+                    error.displayError(getContext()) {
                         view.showMessage(it)
                     }
                 }

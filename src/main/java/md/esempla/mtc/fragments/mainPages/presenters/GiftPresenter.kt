@@ -9,6 +9,8 @@ import app.api.ApiRepository
 import app.ui.base.BaseViewModel
 import views.GiftView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import di.Injectable
 import images.ListUtils
 import md.esempla.mtc.R
@@ -20,7 +22,7 @@ import md.esempla.mtc.app.AppComponent
 class GiftPresenter(application: Application) : BaseViewModel(application) {
 
     private val view get() = getView() as GiftView
-    override fun inject(injectable: Injectable?) {
+    override fun inject(injectable: Injectable) {
         inject((injectable as AppComponent?)!!)
     }
 
@@ -30,42 +32,42 @@ class GiftPresenter(application: Application) : BaseViewModel(application) {
 
     fun sendGift(mtcAccount: MtcAccount, client: Client, points: Long) {
         (repository as ApiRepository?)!!.getPointAdjust(mtcAccount.accountId, client.id.toString(), points, 1)
-            .a(GeneralResponseObserver(view, (repository as ApiRepository).gson))
+            .subscribe(GeneralResponseObserver(view, (repository as ApiRepository).gson))
     }
 
     fun loadGift(account: MtcAccount?) {
         val id = client?.id ?: 0L
         val accountId = account?.accountId ?: 0L
-        (repository as ApiRepository?)!!.getPointAllocation(
+        (repository as ApiRepository?)!!.getChart(
             accountId,
             id,
             true,
-            ListUtils.nullIfEmpty(
-                clientId
+            ListUtils.nonNullString(
+                getClientId()
             )
         )
-            .f { view.showProgress(getString(R.string.loading_payments)) }
-            .a(object : ApiSubscriber<Gift>(view, (repository as ApiRepository).gson) {
+            .doOnSubscribe { view.showProgress(getString(R.string.loading_payments)) }
+            .subscribe(object : ApiSubscriber<Gift>(view, (repository as ApiRepository).gson) {
                 fun handleGift(gift: Gift) {
-                    Glide.t(application).c().H0(gift.scratchBackground)
-                        .B0(object : K0.c_2<Bitmap>() {
-                            override fun i(image: Bitmap, transition: L0.b_2<in Bitmap>?) {
+                    Glide.with(getContext()).asBitmap().load(gift.scratchBackground)
+                        .into(object : CustomTarget<Bitmap>() {
+                            override fun onResourceReady(image: Bitmap, transition: Transition<in Bitmap>?) {
                                 view.hideLoading()
                                 view.dismiss()
                                 view.showGift(gift, image)
                             }
 
-                            override fun j(errorDrawable: Drawable?) {
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 view.hideLoading()
                                 view.dismiss()
                                 view.showGift(gift, null)
                             }
 
-                            override fun m(placeholder: Drawable?) {}
+                            override fun onLoadCleared(placeholder: Drawable?) {}
                         })
                 }
 
-                override fun onResponse(response: Gift) {
+                override fun onResult(response: Gift) {
                     handleGift(response)
                 }
 
@@ -77,15 +79,15 @@ class GiftPresenter(application: Application) : BaseViewModel(application) {
 
     fun loadGifts() {
         val id = client?.id ?: 0L
-        (repository as ApiRepository?)!!.getPointRaw(id, ListUtils.nullIfEmpty(clientId))
-            .f { view.showProgress(getString(R.string.loading_payments)) }
-            .a(object : ApiSubscriber<List<Gift>>(view, (repository as ApiRepository).gson) {
+        (repository as ApiRepository?)!!.getPointFlagged(id, true, ListUtils.nonNullString(getClientId()))
+            .doOnSubscribe { view.showProgress(getString(R.string.loading_payments)) }
+            .subscribe(object : ApiSubscriber<List<Gift>>(view, (repository as ApiRepository).gson) {
                 fun handleGifts(gifts: List<Gift>) {
                     view.hideLoading()
                     view.showGifts(gifts)
                 }
 
-                override fun onResponse(response: List<Gift>) {
+                override fun onResult(response: List<Gift>) {
                     handleGifts(response)
                 }
 

@@ -24,7 +24,7 @@ class HomePagePresenter(application: Application) :
         addDisposable(d)
     }
 
-    override fun attachComponent(injectable: Injectable) {
+    override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)
     }
 
@@ -36,20 +36,20 @@ class HomePagePresenter(application: Application) :
         val match = match ?: return
         val repository = apiRepository as ApiRepository
         val observable = repository
-            .submitMatchScore(currentClient()?.id.orZero(), match.id, homeScore, awayScore, authToken().orEmptyString())
+            .getPointRange(client?.id.orZero(), match.id, homeScore, awayScore, getClientId().orEmptyString())
             .doOnSubscribe { view.showLoadingDialog(R.string.dialog_message_loading) }
         observable.subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
             override fun onSubscribe(d: Disposable) {
                 bindDisposable(d)
             }
 
-            override fun onResponse(t: GeneralResponse) {
+            override fun onResult(t: GeneralResponse) {
                 view.hideLoading()
                 view.onSubmitSuccess()
             }
 
-            override fun onApiError(error: Error) {
-                error.displayError(appContext()) { view.showError(it) }
+            override fun onError(error: Error) {
+                error.displayError(getContext()) { view.showError(it) }
                 view.onSubmitFailed()
             }
         })
@@ -58,13 +58,13 @@ class HomePagePresenter(application: Application) :
     fun loadMatches() {
         val repository = apiRepository as ApiRepository
         val observable = repository
-            .getMatches(currentClient()?.id.orZero(), authToken().orEmptyString())
+            .getMatches(client?.id.orZero(), getClientId().orEmptyString())
         observable.subscribe(object : ApiSubscriber<List<Match>>(view, repository.gson) {
             override fun onSubscribe(d: Disposable) {
                 bindDisposable(d)
             }
 
-            override fun onResponse(t: List<Match>) {
+            override fun onResult(t: List<Match>) {
                 view.showMatches(t.take(5))
             }
         })

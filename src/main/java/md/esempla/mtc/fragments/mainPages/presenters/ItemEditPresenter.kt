@@ -10,26 +10,23 @@ import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
+import di.Injectable
 import views.ItemEditView
 
 class ItemEditPresenter(application: Application) : BaseViewModel(application) {
 
-    private fun addDisposable(disposable: Disposable) {
-        addDisposable(disposable)
-    }
-
     private val view: ItemEditView
-        get() = view() as ItemEditView
+        get() = getView() as ItemEditView
 
     fun submitForm(newEmail: String?, password: String?) {
-        val repository = repository() as ApiRepository
+        val repository = apiRepository
         repository.changeEmail(
-            ListUtils.asString(newEmail), ListUtils.asString(password),ListUtils.asString(clientId))
-            .f {
+            ListUtils.asString(newEmail), ListUtils.asString(password),ListUtils.asString(getClientId()))
+            .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
-                override fun onResponse(t: GeneralResponse) {
+            .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
+                override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
@@ -37,14 +34,14 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun updateRecord(id: Long, password: String?, oldPassword: String?) {
-        val repository = repository() as ApiRepository
+        val repository = apiRepository
         repository.changePassword(
-            id, ListUtils.asString(password), ListUtils.asString(oldPassword),ListUtils.asString(clientId))
-            .f {
+            id, ListUtils.asString(password), ListUtils.asString(oldPassword),ListUtils.asString(getClientId()))
+            .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
-                override fun onResponse(t: GeneralResponse) {
+            .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
+                override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
@@ -56,14 +53,14 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun createRecord(confirmPassword: String?, newPassword: String?, password: String?) {
-        val repository = repository() as ApiRepository
+        val repository = apiRepository
         repository.changeUserPassword(
-            ListUtils.asString(confirmPassword), ListUtils.asString(newPassword), ListUtils.asString(password),ListUtils.asString(clientId))
-            .f {
+            ListUtils.asString(confirmPassword), ListUtils.asString(newPassword), ListUtils.asString(password),ListUtils.asString(getClientId()))
+            .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
-                override fun onResponse(t: GeneralResponse) {
+            .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
+                override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
@@ -75,14 +72,14 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun saveRecord(newUserName: String?, password: String?, oldUserName: String?) {
-        val repository = repository() as ApiRepository
+        val repository = apiRepository
         repository.changeUsername(
-            newUserName!!, ListUtils.asString(password), ListUtils.asString(oldUserName),ListUtils.asString(clientId))
-            .f {
+            newUserName!!, ListUtils.asString(password), ListUtils.asString(oldUserName),ListUtils.asString(getClientId()))
+            .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
-                override fun onResponse(t: GeneralResponse) {
+            .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
+                override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
@@ -94,14 +91,14 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun editRecord(id: Long, newPassword: String?, password: String?) {
-        val repository = repository() as ApiRepository
+        val repository = apiRepository
         repository.resetPasswordByNumber(
-            id, ListUtils.asString(newPassword), ListUtils.asString(password),ListUtils.asString(clientId))
-            .f {
+            id, ListUtils.asString(newPassword), ListUtils.asString(password),ListUtils.asString(getClientId()))
+            .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }
-            .a(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
-                override fun onResponse(t: GeneralResponse) {
+            .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
+                override fun onResult(t: GeneralResponse) {
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
 
@@ -111,7 +108,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             })
     }
 
-    public override fun inject(component: AppComponent) {
-        component.inject(this)
+    public override fun inject(component: Injectable) {
+        (component as AppComponent).inject2(this)
     }
 }

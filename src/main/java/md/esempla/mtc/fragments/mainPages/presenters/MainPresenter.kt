@@ -7,9 +7,9 @@ import md.esempla.mtc.app.AppComponent
 
 class MainPresenter(application: Application): BaseViewModel(application) {
 
-    private val view get() = getView() as MainView
+    private val view get() = getView()
 
-    override fun injectComponent(a: Injectable) = injectIntoComponent(a as AppComponent)
+    override fun inject(a: Injectable) = injectIntoComponent(a as AppComponent)
 
     fun injectIntoComponent(c: AppComponent) {
         c.inject(this)

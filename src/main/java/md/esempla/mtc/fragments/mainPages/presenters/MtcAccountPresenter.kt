@@ -26,10 +26,10 @@ class MtcAccountPresenter(application: Application) : BaseViewModel(application)
 
     fun loadAccounts(account: MtcAccount, month: String?) {
         val accountPoints = apiRepository.getPointSince(account.accountId, month,
-                clientId.orEmptyText())
+                getClientId().orEmptyText())
 
         accountPoints
-                .a(object : ApiSubscriber<List<MtcAccount>>(view, apiRepository.gson) {
+                .subscribe(object : ApiSubscriber<List<MtcAccount>>(view, apiRepository.gson) {
                     override fun onResult(t: List<MtcAccount>) {
                         view.showAccounts(t)
                     }
@@ -44,11 +44,11 @@ class MtcAccountPresenter(application: Application) : BaseViewModel(application)
     fun updateAccount(account: MtcAccount, month: String?, units: String,
                       accountId: Int, zone: String?) {
         val unitPoints = apiRepository.getUnitPoints(account.accountId, month.orEmptyText(), accountId,
-                units, clientId.orEmptyText(), zone)
+                units, getClientId().orEmptyText(), zone)
 
         unitPoints
-                .f { view.showProgress(getString(R.string.please_wait)) }
-                .a(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
+                .doOnSubscribe { view.showProgress(getString(R.string.please_wait)) }
+                .subscribe(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
                     override fun onResult(t: GeneralResponse) {
                         view.hideProgress()
                         t.message?.let { view.showMessage(it) }
@@ -63,11 +63,11 @@ class MtcAccountPresenter(application: Application) : BaseViewModel(application)
 
     fun updateVisibility(account: MtcAccount, month: String?, accountId: String?) {
         val phonePoint = apiRepository.getPhonePoint(account.accountId, month.orEmptyText(), accountId
-                , clientId.orEmptyText())
+                , getClientId().orEmptyText())
 
         phonePoint
-                .f { view.showProgress(getString(R.string.please_wait)) }
-                .a(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
+                .doOnSubscribe { view.showProgress(getString(R.string.please_wait)) }
+                .subscribe(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
                     override fun onResult(t: GeneralResponse) {
                         view.hideProgress()
                         view.onVisibilityUpdated(true)
@@ -77,8 +77,8 @@ class MtcAccountPresenter(application: Application) : BaseViewModel(application)
                         addDisposable(d)
                     }
 
-                    override fun onApiError(error: Error) {
-                        super.onApiError(error)
+                    override fun onError(error: Error) {
+                        super.onError(error)
                         view.onVisibilityUpdated(false)
                     }
                 })

@@ -19,7 +19,7 @@ import md.esempla.mtc.app.AppComponent
 class PaymentPresenter(application: Application) : BaseViewModel(application) {
 
     private val view get() = getView() as PaymentDialogView
-    override fun inject(injectable: Injectable?) {
+    override fun inject(injectable: Injectable) {
         inject((injectable as AppComponent?)!!)
     }
 
@@ -29,26 +29,26 @@ class PaymentPresenter(application: Application) : BaseViewModel(application) {
 
     fun pay(code: String?, sum: Float) {
         (repository as ApiRepository?)!!.getCodeValue(
-            ListUtils.nullIfEmpty(code),
+            ListUtils.nonNullString(code),
             sum,
-            ListUtils.nullIfEmpty(
-                clientId
+            ListUtils.nonNullString(
+                getClientId()
             )
         )
-            .f { view.showProgress(getString(R.string.title_processing)) }
-            .a(object : ApiSubscriber<JsonObject>(view, (repository as ApiRepository).gson) {
+            .doOnSubscribe { view.showProgress(getString(R.string.title_processing)) }
+            .subscribe(object : ApiSubscriber<JsonObject>(view, (repository as ApiRepository).gson) {
                 fun handlePayUrl(j: JsonObject) {
-                    val url = j.w("PAYURL").m()
+                    val url = j.get("PAYURL").asString
                     view.hideLoading()
                     try {
-                        OrientationHelper.openUrl(application, url)
+                        OrientationHelper.openUrl(getContext(), url)
                         view.dismiss()
                     } catch (ex: ActivityNotFoundException) {
                         view.showError(getString(R.string.no_browser))
                     }
                 }
 
-                override fun onResponse(response: JsonObject) {
+                override fun onResult(response: JsonObject) {
                     handlePayUrl(response)
                 }
 
@@ -61,20 +61,20 @@ class PaymentPresenter(application: Application) : BaseViewModel(application) {
     fun loadPaymentBalance(account: MtcAccount, code: String?, pointsType: String?) {
         (repository as ApiRepository?)!!.getNumberTypePoint(
             account.accountId,
-            ListUtils.nullIfEmpty(
+            ListUtils.nonNullString(
                 code
             ),
             ListUtils.nullIfEmpty(pointsType),
-            ListUtils.nullIfEmpty(clientId)
+            ListUtils.nonNullString(getClientId())
         )
-            .f { view.showProgress(getString(R.string.title_processing)) }
-            .a(object : ApiSubscriber<PaymentBalance>(view, (repository as ApiRepository).gson) {
+            .doOnSubscribe { view.showProgress(getString(R.string.title_processing)) }
+            .subscribe(object : ApiSubscriber<PaymentBalance>(view, (repository as ApiRepository).gson) {
                 fun handleBalance(paymentBalance: PaymentBalance) {
                     view.hideLoading()
                     view.showBalance(paymentBalance)
                 }
 
-                override fun onResponse(response: PaymentBalance) {
+                override fun onResult(response: PaymentBalance) {
                     handleBalance(response)
                 }
 

@@ -28,16 +28,16 @@ class PaymentPresenter2(application: Application) : BaseViewModel(application) {
 
     fun makePayment(accountId: Long, code: String?, rate: Double) {
         val codeServicePoints = apiRepository
-                .getCodePoints(accountId, code.orEmptyText(), rate, clientId.orEmptyText())
+                .getCodePoints(accountId, code.orEmptyText(), rate, getClientId().orEmptyText())
 
         codeServicePoints
-                .f { view.showProgress(getString(R.string.please_wait)) }
-                .a(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
+                .doOnSubscribe { view.showProgress(getString(R.string.please_wait)) }
+                .subscribe(object : ApiSubscriber<md.esempla.mtc.api.model.options.GeneralResponse>(view, apiRepository.gson) {
                     override fun onResult(t: GeneralResponse) {
                         view.hideProgress()
                         view.onPaymentDone()
                         if (t.feedback)
-                            (view.getHostActivity() as MainActivity3).showFeedback(t.uuid, t.question)
+                            (view.getHostActivity() as MainActivity3).saveCredentials(t.uuid, t.question)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -52,11 +52,11 @@ class PaymentPresenter2(application: Application) : BaseViewModel(application) {
                 account.accountId,
                 number.orEmptyText(),
                 code.orEmptyText(),
-                clientId.orEmptyText())
+                getClientId().orEmptyText())
 
         numberTypePoint
-                .f { view.showProgress(getString(R.string.please_wait)) }
-                .a(object : ApiSubscriber<PaymentBalance>(view, apiRepository.gson) {
+                .doOnSubscribe { view.showProgress(getString(R.string.please_wait)) }
+                .subscribe(object : ApiSubscriber<PaymentBalance>(view, apiRepository.gson) {
                     override fun onResult(t: PaymentBalance) {
                         view.hideProgress()
                         view.showBalance(t)

@@ -8,7 +8,7 @@ import md.esempla.mtc.app.AppComponent
 class SettingsPresenter(application: Application) : BaseViewModel(application) {
 
 
-    override fun attachComponent(injectable: Injectable) {
+    override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)
     }
 

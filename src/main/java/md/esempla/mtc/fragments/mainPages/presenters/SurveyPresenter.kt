@@ -27,8 +27,7 @@ class SurveyPresenter(application: Application) : BaseViewModel(application) {
         if (client != null) {
             val accService = apiRepository.getSurveyStatus(surveyUUID, client.id.toString())
             accService
-                    .f {  }
-                    .a(object : ApiSubscriber<GeneralResponse>(null, apiRepository.gson) {
+                    .subscribe(object : ApiSubscriber<GeneralResponse>(null, apiRepository.gson) {
                         override fun onResult(t: GeneralResponse) {
                             view.onSurveySent()
                         }

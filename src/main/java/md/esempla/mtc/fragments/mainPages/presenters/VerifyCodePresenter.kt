@@ -8,28 +8,28 @@ import app.ui.base.BaseViewModel
 import images.orEmptyText
 import md.esempla.mtc.R
 import md.esempla.mtc.app.AppComponent
-import views.IptvFragment
+import views.PhoneInputView
 
 class VerifyCodePresenter(application: Application) : BaseViewModel(application) {
 
-    private val view get() = getView() as IptvFragment
+    private val view get() = getView() as PhoneInputView
 
     override fun inject(injectable: Injectable) {
         inject(injectable as AppComponent)
     }
 
     protected fun inject(component: AppComponent) {
-        component.inject(this)
+        component.inject3(this)
     }
 
     fun verifyCode(thirdId: Int, code: String) {
         val codeServicePoints = apiRepository
                 .getCodeStatus(thirdId, code,
-                        clientId.orEmptyText())
+                        getClientId().orEmptyText())
 
         codeServicePoints
-                .f { view.showProgress(getString(R.string.please_wait)) }
-                .a(object : ApiSubscriber<Unit>(view, apiRepository.gson) {
+                .doOnSubscribe { view.showProgress(getString(R.string.please_wait)) }
+                .subscribe(object : ApiSubscriber<Unit>(view, apiRepository.gson) {
                     override fun onResult(t: Unit) {
                         view.hideProgress()
                         view.dismiss()

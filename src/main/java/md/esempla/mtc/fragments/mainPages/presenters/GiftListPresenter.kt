@@ -13,6 +13,7 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.api.model.promo.Gift
 import md.esempla.mtc.app.AppComponent
+import di.Injectable
 import views.GiftView
 
 class GiftListPresenter(application: Application) : BaseViewModel(application) {

@@ -25,6 +25,7 @@ import md.esempla.mtc.api.model.account.ServiceTypeClient
 import md.esempla.mtc.api.model.account.SurveyResponse
 import md.esempla.mtc.api.model.promo.GiftPromo
 import md.esempla.mtc.app.AppComponent
+import di.Injectable
 import retrofit2.Response
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -34,7 +35,9 @@ import network.ApiSubscriber
 import app.model.types.ConnectionTypes
 
 class MainPresenter2(application: Application) :
-    BaseViewModel<ClientSelectionView, ApiRepository, AppComponent>(application) {
+    BaseViewModel(application) {
+
+    private val view get() = getView() as ClientSelectionView
 
 
     private var loadDisposable: Disposable? = null
@@ -138,8 +141,8 @@ class MainPresenter2(application: Application) :
         }
     }
 
-    protected override fun injectComponent(component: AppComponent) {
-        component.inject(this)
+    override fun inject(component: Injectable) {
+        (component as AppComponent).inject(this)
     }
 
     fun getClientIds(): List<ClientID> {

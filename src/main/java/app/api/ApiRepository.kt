@@ -526,4 +526,8 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).updateCamaradNumber(clientId, itemId, targetId, new_number, index)
             .compose(schedulers.syncTransformer())
     }
+
+    fun getPointInfo(clientId: Long, point: String): Observable<*> {
+        return (api() as ApiService).checkEsimReserved(clientId, point).compose(schedulers.asyncTransformer())
+    }
 }

@@ -24,8 +24,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
         NumberPickerDialogBinding>(), DataPlanView, View.OnClickListener {
 
     override fun getPresenterClass(): Class<MtcAccountPresenter> = MtcAccountPresenter::class.java
-    override val layoutResId: Int
-        get() = R.layout.number_picker_dialog
+    override fun getLayoutResId(): Int = R.layout.number_picker_dialog
 
     override val shouldRetainInstance: Boolean
         get() = true
@@ -35,16 +34,15 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
     private val planLabels = arrayOf("1 GB", "2 GB", "3 GB", "4 GB", "5 GB",
             "6 GB", "7 GB", "8 GB", "9 GB", "10 GB")
 
-    override fun getRequestCode(): Int = argumentsOrEmpty.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
+    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
 
     override fun updateValidationColor(validated: Boolean) {
         binding.phoneEdit.setTextColor(ContextCompat.getColor(context!!, if (validated) R.color.white else R.color.yellow))
     }
 
-    override val styleRes: Int
-        get() = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
+    override fun getTheme(): Int = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
 
-    override fun getStatusCode(): Int = argumentsOrEmpty.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
+    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
 
     override fun showError(msg: String) {
         hideProgress()

@@ -26,8 +26,7 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
         RadioFormBinding>(), PaymentView, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
     override fun getPresenterClass(): Class<PaymentPresenter2> = PaymentPresenter2::class.java
-    override val layoutResId: Int
-        get() = R.layout.radio_form
+    override fun getLayoutResId(): Int = R.layout.radio_form
 
     override val shouldRetainInstance: Boolean
         get() = true
@@ -36,12 +35,11 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
     private var selectedBalance: PaymentBalance? = null
     private var selectedOption = 0
 
-    override fun getRequestCode(): Int = argumentsOrEmpty.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
+    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
 
-    override val styleRes: Int
-        get() = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
+    override fun getTheme(): Int = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
 
-    override fun getStatusCode(): Int = argumentsOrEmpty.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
+    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
 
     private fun setupBottomSheet() {
         val view = requireDialog().findViewById<FrameLayout>(R.id.design_bottom_sheet)

@@ -32,14 +32,13 @@ class PaymentDialogFragment :
     private var customMode = false
     private var checkedId: Int = 0
 
-    override val layoutResId2: Int
-        get() = R.layout.fragment_payment
+    override fun getLayoutResId(): Int = R.layout.fragment_payment
 
     override val shouldRetainInstance: Boolean
         get() = true
 
     override fun getRequestCode(): Int {
-        return dialogArgumentsBundle().getInt(
+        return getArgumentsOrEmpty().getInt(
             "nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark)
         )
     }
@@ -56,7 +55,7 @@ class PaymentDialogFragment :
     }
 
     override fun getStatusCode(): Int {
-        return dialogArgumentsBundle().getInt(
+        return getArgumentsOrEmpty().getInt(
             "toolbar_color", ContextCompat.getColor(appActivity, R.color.primary)
         )
     }
@@ -104,8 +103,7 @@ class PaymentDialogFragment :
             "Payment dialog need payment balance and account non null")
     }
 
-    override val styleRes: Int
-        get() = R.style.BaseNoInputDialog
+    override fun getTheme(): Int = R.style.BaseNoInputDialog
 
 
     private fun refreshLabels() {

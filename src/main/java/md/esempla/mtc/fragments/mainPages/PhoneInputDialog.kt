@@ -20,14 +20,14 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
     private var accountId: Int = 0
     private var account: MtcAccount? = null
     private var initialPhone: String = ""
-    override val layoutResId: Int = R.layout.dialog_input
+    override fun getLayoutResId(): Int = R.layout.dialog_input
     override fun getPresenterClass() = VerifyCodePresenter::class.java
 
-    override fun getRequestCode(): Int = argumentsOrEmpty.getInt(
+    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt(
             "nav_bar_color",
             getColor(appActivity, md.esempla.mtc.R.color.colorBackgroundFirst))
 
-    override fun getStatusCode(): Int = argumentsOrEmpty.getInt(
+    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt(
             "toolbar_color",
             getColor(appActivity, md.esempla.mtc.R.color.colorPrimary))
 
@@ -82,8 +82,7 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
         return true
     }
 
-    override val styleRes: Int
-        get() {
+    override fun getTheme(): Int {
             account?.let { account ->
                 val connectionType = ConnectionTypes.fromValue(account.serviceType)
                 return ServiceTypeHelper.parseTypeStyle(connectionType)

@@ -27,10 +27,10 @@ import md.esempla.mtc.fragments.mainPages.PaymentDialogFragment
 import network.ApiSubscriber
 import io.reactivex.disposables.Disposable
 import auth.SessionManager
-import target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.model.types.ConnectionType
-import types.fromValue
+import app.model.types.ConnectionTypes.fromValue
 import views.UnitsView
 
 class AccountPresenter(application: Application) : BaseViewModel(application) {
@@ -40,24 +40,24 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
     fun changeSaName(saName: String?, mtcAccount: MtcAccount) {
 
         client?.let { currentClient ->
-            (view.authHost as BaseActivity).currentAccount()?.let { account ->
+            (view.authHost as BaseActivity).account?.let { account ->
 
                 apiRepository.getAccountPoint(
-                    accountId = mtcAccount.accountId,
-                    name = saName.orEmptyString(),
-                    clientId = clientId.orEmptyString()
+                    mtcAccount.accountId,
+                    saName.orEmptyString(),
+                    getClientId().orEmptyString()
                 )
 
                     .doOnSubscribe {
-                        view.showToast(resolveString(R.string.error__change_password))
+                        view.showToast(getString(R.string.error__change_password))
                     }
 
-                    .subscribeWith(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
+                    .subscribeWith(object : ApiSubscriber<GeneralResponse>(view, apiRepository.gson) {
                         override fun onResult(response: GeneralResponse) {
 
-                            (accountManager as SessionManager).updateSession(currentClient, account, mtcAccount, saName)
+                            (manager as SessionManager).updateAccountSaName(currentClient, account, mtcAccount, saName)
                             mtcAccount.saName = saName
-                            (view.authHost as BaseActivity).navigate(Destination(1))
+                            (view.authHost as BaseActivity).navigateTo(Destination(1))
 
                         }
 
@@ -113,17 +113,17 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
     fun loadAccountInfo(account: MtcAccount, showLoading: Boolean, message: Int) {
 
         apiRepository.getTypedPoint(
-            accountId = account.accountId,
-            clientId = clientId.orEmptyString(),
-            serviceType = account.serviceType
+            account.accountId,
+            account.serviceType,
+            getClientId().orEmptyString()
         )
 
 
             .doOnSubscribe {
-                if (showLoading) view.showToast(resolveString(message))
+                if (showLoading) view.showToast(getString(message))
             }
 
-            .subscribeWith(object : ApiSubscriber<AccountInfo>(view, repository.gson) {
+            .subscribeWith(object : ApiSubscriber<AccountInfo>(view, apiRepository.gson) {
                 override fun onResult(response: AccountInfo) {
                     showAccountUnits(response, account)
                 }
@@ -137,8 +137,8 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
 
     fun saveDefaultAccount(account: MtcAccount?, acc: Account?) {
         account?.let {
-            prefs.edit().apply {
-                putLong("default_account" + accountManager.userId(acc), account.accountId)
+            preferences.edit().apply {
+                putLong("default_account" + manager.getClientId(acc), account.accountId)
                 apply()
             }
         }
@@ -148,18 +148,18 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
         account: MtcAccount?,
         acc: Account?
     ): Boolean {
-        val def = prefs.getLong("default_account" + accountManager.userId(acc), 0)
+        val def = preferences.getLong("default_account" + manager.getClientId(acc), 0)
         return account?.let {
             it.accountId == def
         } ?: false
     }
 
     fun loadOneNumber(account: MtcAccount) {
-        apiRepository.getPointHistory(account.accountId, clientId.orEmptyString())
+        apiRepository.checkSharedNumber(account.accountId, getClientId().orEmptyString())
             .doOnSubscribe {
-                view.showToast(resolveString(R.string.error__one_number))
+                view.showToast(getString(R.string.error__one_number))
             }
-            .subscribeWith(object : ApiSubscriber<OneNumberResponse>(view, repository.gson) {
+            .subscribeWith(object : ApiSubscriber<OneNumberResponse>(view, apiRepository.gson) {
                 override fun onResult(response: OneNumberResponse) {
                     view.showOneNumber(response)
                     view.hideProgress()
@@ -177,10 +177,10 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
             accountId = client?.id ?: 0
         )
             .doOnSubscribe {
-                view.showToast(resolveString(R.string.error__change_password))
+                view.showToast(getString(R.string.error__change_password))
             }
 
-            .subscribeWith(object : ApiSubscriber<List<Pair<String, List<ServiceFull>>>>(view, repository.gson) {
+            .subscribeWith(object : ApiSubscriber<List<Pair<String, List<ServiceFull>>>>(view, apiRepository.gson) {
 
                 override fun onResult(response: List<Pair<String, List<ServiceFull>>>) {
 
@@ -195,11 +195,11 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun loadEsim(account: MtcAccount) {
-        apiRepository.getPointInfo(account.accountId, clientId.orEmptyString())
+        apiRepository.getPointInfo(account.accountId, getClientId().orEmptyString())
             .doOnSubscribe {
-                view.showToast(resolveString(R.string.error__esim))
+                view.showToast(getString(R.string.error__esim))
             }
-            .subscribeWith(object : ApiSubscriber<EsimResponse>(view, repository.gson) {
+            .subscribeWith(object : ApiSubscriber<EsimResponse>(view, apiRepository.gson) {
                 override fun onResult(response: EsimResponse) {
                     view.showEsim(response)
                     view.hideProgress()
@@ -214,21 +214,21 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
 
     fun loadScratchGift(mtcAccount: MtcAccount) {
 
-        apiRepository.getPointAllocation(
-            accountId = mtcAccount.accountId,
-            subscriptionId = client?.id ?: 0,
-            free = true,
-            clientId = clientId.orEmptyString()
+        apiRepository.getChart(
+            mtcAccount.accountId,
+            client?.id ?: 0,
+            true,
+            getClientId().orEmptyString()
         )
             .doOnSubscribe {
-                view.showToast(resolveString(R.string.error__change_password))
+                view.showToast(getString(R.string.error__change_password))
             }
-            .subscribeWith(object : ApiSubscriber<Gift>(view, repository.gson) {
+            .subscribeWith(object : ApiSubscriber<Gift>(view, apiRepository.gson) {
 
 
                 override fun onResult(response: Gift) {
 
-                    Glide.with(application).asBitmap().load(response.scratchBackground)
+                    Glide.with(getContext()).asBitmap().load(response.scratchBackground)
                         .into(object : CustomTarget<Bitmap>() {
 
                             override fun onLoadCleared(placeholder: Drawable?) {}
@@ -257,14 +257,14 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
             })
     }
 
-    override fun injectComponent(a: Injectable) = inject(a as AppComponent)
+    override fun inject(component: Injectable) = inject(component as AppComponent)
 
     fun showPaymentDialog(account: MtcAccount) {
-        apiRepository.getPointHistoryList(account.accountId, clientId.orEmptyString())
+        apiRepository.getPointHistoryList(account.accountId, getClientId().orEmptyString(), emptyList<Any>())
             .doOnSubscribe {
-                view.showToast(resolveString(R.string.error__one_services))
+                view.showToast(getString(R.string.error__one_services))
             }
-            .subscribeWith(object : ApiSubscriber<PaymentBalance>(view, repository.gson) {
+            .subscribeWith(object : ApiSubscriber<PaymentBalance>(view, apiRepository.gson) {
                 override fun onResult(response: PaymentBalance) {
 
                     view.hideProgress()
@@ -281,15 +281,15 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
     }
 
     fun showPaymentDialogFromMain(account: MtcAccount) {
-        apiRepository.getPointHistoryList(account.accountId, clientId.orEmptyString())
+        apiRepository.getPointHistoryList(account.accountId, getClientId().orEmptyString(), emptyList<Any>())
             .doOnSubscribe {
-                view.showToast(resolveString(R.string.error__one_services))
+                view.showToast(getString(R.string.error__one_services))
             }
-            .subscribeWith(object : ApiSubscriber<PaymentBalance>(view, repository.gson) {
+            .subscribeWith(object : ApiSubscriber<PaymentBalance>(view, apiRepository.gson) {
                 override fun onResult(response: PaymentBalance) {
 
                     view.hideProgress()
-                    PaymentDialog.factory.newInstance(response, account).also {
+                    PaymentDialog.newInstance(response, account).also {
                         showDialog(it)
                         it.show(view.appActivity.supportFragmentManager, "Payment Dialog")
                     }

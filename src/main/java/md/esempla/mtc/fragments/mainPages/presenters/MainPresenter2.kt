@@ -51,7 +51,7 @@ class MainPresenter2(application: Application) :
         }
         val name = ListUtils.orEmpty(client?.userName)
         val users = getUserNames()
-        val observable = apiRepository.registerDevice(name.uppercase(), hardwareId, users)
+        val observable = apiRepository.registerDevice(name.uppercase(), networkUtils.hardwareId, users)
         observable.subscribe(object : Observer<Response<List<AdditionalAccount>>> {
             override fun onNext(response: Response<List<AdditionalAccount>>) {
                 val accounts = ListUtils.orEmptyList(response.body())
@@ -67,13 +67,16 @@ class MainPresenter2(application: Application) :
             override fun onSubscribe(d: Disposable) {
                 accountsDisposable = d
             }
+
+            override fun onComplete() {
+            }
         })
     }
 
     fun filterAdditionalAccounts(accounts: List<AdditionalAccount>) {
         val filteredAccounts: MutableList<AdditionalAccount> = mutableListOf()
         for (account in accounts) {
-            if (account.hardwareId.contains(hardwareId)) {
+            if (account.hardwareId.contains(networkUtils.hardwareId)) {
                 filteredAccounts.add(account)
             }
         }
@@ -94,19 +97,19 @@ class MainPresenter2(application: Application) :
             .flatMapIterable { input -> input }
 
             .toList()
-            .flatMap { account ->
+            .flatMapObservable { account ->
                 apiRepository.submitHardwareRequest(
                     account,
-                    hardwareId,
+                    networkUtils.hardwareId,
                     ListUtils.orEmpty(accessToken?.token),
-                    ListUtils.orEmpty(clientId)
+                    ListUtils.orEmpty(getClientId())
                 )
             }
         list.subscribe(object :
             ApiSubscriber<List<AccessToken?>?>(view, repository.gson) {
-            override fun onSuccess(result: List<AccessToken?>?) {
+            override fun onResult(result: List<AccessToken?>?) {
                 val tokens: List<AccessToken> = result as List<AccessToken>
-                checkAccountTokens(tokens, headers?.get("message"))
+                checkAccountTokens(tokens, lastResponse()?.headers()?.get("message"))
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -122,17 +125,17 @@ class MainPresenter2(application: Application) :
             val systemAccount: Account = activity.account
             val systemAccountPassword: String? = accountManager.getPassword(systemAccount)
             for (token in tokens) {
-                val additionalAccount = accountManager2.createAccount(token, systemAccountPassword)
+                val additionalAccount = manager.addAccount(token, systemAccountPassword)
 
                 val c: Client? = repository.gson.fromJson<Client?>(
                     token.userData,
                     Client::class.java
                 )
                 if (Client.checkNonNull(c)) {
-                    (accountManager2 as SessionManager).saveClient(c!!, additionalAccount)
+                    (manager as SessionManager).saveClient(c!!, additionalAccount)
                     view.onClientSaved()
                 } else {
-                    view.showError(Error.hell().getMessage(application))
+                    view.showError(Error.hell().getMessage(getContext()))
                 }
             }
         } else {
@@ -146,7 +149,7 @@ class MainPresenter2(application: Application) :
     }
 
     fun getClientIds(): List<ClientID> {
-        val systemAccounts = accountManager.getAccountsByType(application.packageName)
+        val systemAccounts = accountManager.getAccountsByType(getContext().packageName)
         val clients = mutableListOf<Client>()
         for (systemAccount in systemAccounts) {
             val client = Client.getClientFromAccount(systemAccount, accountManager, repository.gson)
@@ -158,7 +161,7 @@ class MainPresenter2(application: Application) :
     }
 
     fun getUserNames(): List<String?> {
-        val systemAccounts = accountManager.getAccountsByType(application.packageName)
+        val systemAccounts = accountManager.getAccountsByType(getContext().packageName)
         val clients = mutableListOf<Client>()
         for (systemAccount in systemAccounts) {
             val client = Client.getClientFromAccount(systemAccount, accountManager, repository.gson)
@@ -178,7 +181,7 @@ class MainPresenter2(application: Application) :
             apiRepository.getPointLedger(account.accountId, client.id.toString())
         observable.subscribe(object :
             ApiSubscriber<GiftPromo?>(view, repository.gson) {
-            override fun onSuccess(result: GiftPromo?) {
+            override fun onResult(result: GiftPromo?) {
                 val promo: GiftPromo = result as GiftPromo
                 view.showGiftPromo(promo, account, client)
             }
@@ -198,7 +201,7 @@ class MainPresenter2(application: Application) :
             val observable = apiRepository.getPointLimit(account.accountId, currentClient.id.toString())
             observable.doOnSubscribe { disposable -> }
                 .subscribe(object : ApiSubscriber<SurveyResponse?>(null, repository.gson) {
-                    override fun onSuccess(result: SurveyResponse?) {
+                    override fun onResult(result: SurveyResponse?) {
                         val response: SurveyResponse = result as SurveyResponse
                         view.showSurvey(response)
                     }
@@ -217,9 +220,9 @@ class MainPresenter2(application: Application) :
 
     private fun sendClientToken(client:Client, fcmToken: String?) {
             apiRepository.getTokenPoint(
-                fcmToken,
+                ListUtils.orEmpty(fcmToken),
                client.id,
-                hardwareId,
+                networkUtils.hardwareId,
                 client.id.toString()
             ).subscribe(JsonObjectCallback())
 
@@ -232,11 +235,12 @@ class MainPresenter2(application: Application) :
         override fun onError(e: Throwable) {
             Timber.tag("MainPresenter").e(e)
         }
+        override fun onComplete() {}
     }
 
     fun hasAccountsChanged(point: List<ServiceTypeClient>?): Boolean {
         val size = getClientIds().size
-        val clients: List<ClientID> = ListUtils.orEmptyList(point?.map { it.toClientsID })
+        val clients: List<Long> = ListUtils.orEmptyList(point?.flatMap { it.getToClientsID() })
         return size != clients.toSet().size
     }
 
@@ -252,7 +256,7 @@ class MainPresenter2(application: Application) :
                 apiRepository.getClientPoints(clientIds, false, showLoading,
                     ListUtils.orEmpty(clientId?.clientID))
                     .map { response ->
-                        (accountManager2 as SessionManager).setClients(response.body() as MutableList<Client>?)
+                        (manager as SessionManager).syncClientAccounts(response.body() as MutableList<Client>?)
                         response
                     }
                     .doOnSubscribe {
@@ -265,7 +269,7 @@ class MainPresenter2(application: Application) :
                             loadDisposable = d
                         }
 
-                        override fun onSuccess(result: List<Client>?) {
+                        override fun onResult(result: List<Client>?) {
 
                             val items = result ?: emptyList()
                             groupClientsByService(items)
@@ -299,7 +303,7 @@ class MainPresenter2(application: Application) :
             apiRepository.getPointTotal(client.id, client.id.toString())
                 .doOnSubscribe { disposable  -> }
                 .subscribe(object : ApiSubscriber<List<MtcMessage?>?>(null, repository.gson) {
-                    override fun onSuccess(result: List<MtcMessage?>?) {
+                    override fun onResult(result: List<MtcMessage?>?) {
                         val list: List<MtcMessage> = (result as List<MtcMessage>)
                         var hasUnread = false
                         for (mtcMessage in list) {
@@ -320,8 +324,8 @@ class MainPresenter2(application: Application) :
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun destroy() {
+        super.destroy()
         if (accountsDisposable != null) {
             accountsDisposable?.dispose()
         }
@@ -343,7 +347,7 @@ class MainPresenter2(application: Application) :
             delay(5000)  // 5-second delay
             FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                 Log.i("MainPresenter", "sendToken: $token")
-                val systemAccounts = accountManager.getAccountsByType(application.packageName)
+                val systemAccounts = accountManager.getAccountsByType(getContext().packageName)
 
                 for (systemAccount in systemAccounts) {
                     val client = Client.getClientFromAccount(

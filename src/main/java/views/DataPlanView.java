@@ -3,10 +3,10 @@ package views;
 import java.util.List;
 
 import app.account.FragmentHost;
-import md.esempla.mtc.api.model.account.MtcAccount;
+import md.esempla.mtc.api.model.account.HistoryBdu;
 
 public interface DataPlanView extends FragmentHost {
-    void showAccounts(List<MtcAccount> accounts);
+    void showHistory(List<HistoryBdu> history);
     void showProgress(String message);
     void hideProgress();
     void onVisibilityUpdated(boolean visible);

@@ -65,7 +65,8 @@ abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewD
 
     override fun dismissView() {}
 
-    override fun update() {}
+    // Hides the loading dialog
+    override fun update() = dismissLoader()
 
     open fun showProgress(message: String) = showToast(message)
 

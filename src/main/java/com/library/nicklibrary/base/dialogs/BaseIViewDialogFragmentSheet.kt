@@ -66,7 +66,8 @@ abstract class BaseIViewDialogFragmentSheet<T : AuthHost, I : FragmentHost, B : 
 
     override fun dismissView() {}
 
-    override fun update() {}
+    // Hides the loading dialog
+    override fun update() = dismissLoader()
 
     open fun showProgress(message: String) = showToast(message)
 

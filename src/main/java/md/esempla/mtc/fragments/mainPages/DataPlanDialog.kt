@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import app.binding.NumberPickerDialogBinding
 import app.model.types.ConnectionTypes
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
-import formatting.TextFormat
 import images.KeyboardUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.HistoryBdu
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.mainPages.presenters.MtcAccountPresenter
@@ -26,8 +26,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
     override fun getPresenterClass(): Class<MtcAccountPresenter> = MtcAccountPresenter::class.java
     override fun getLayoutResId(): Int = R.layout.number_picker_dialog
 
-    override val shouldRetainInstance: Boolean
-        get() = true
+    override fun shouldRetainInstance(): Boolean = true
     private var account: MtcAccount? = null
     private var token: String? = null
     private var selectedPlan = "1 GB"
@@ -37,8 +36,10 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
     override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
 
     override fun updateValidationColor(validated: Boolean) {
-        binding.phoneEdit.setTextColor(ContextCompat.getColor(context!!, if (validated) R.color.white else R.color.yellow))
+        getBinding().inputField.setTextColor(ContextCompat.getColor(context!!, if (validated) R.color.white else R.color.yellow))
     }
+
+    override fun onVisibilityUpdated(visible: Boolean) = updateValidationColor(visible)
 
     override fun getTheme(): Int = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
 
@@ -50,36 +51,36 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
     }
 
     private fun setupPhoneFocus() {
-        binding.phoneEdit.setOnFocusChangeListener { _, hasFocus ->
+        getBinding().inputField.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.phoneEdit.setText("0")
-                binding.phoneEdit.setSelection(1)
+                getBinding().inputField.setText("0")
+                getBinding().inputField.setSelection(1)
             }
         }
     }
 
     private fun setupPlanPicker() {
-        binding.picker.wrapSelectorWheel = true
-        binding.picker.maxValue = planLabels.size - 1
-        binding.picker.minValue = 0
-        binding.picker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-        binding.picker.displayedValues = planLabels
-        binding.picker.wrapSelectorWheel = false
-        binding.picker.setOnValueChangedListener { _, _, newVal -> selectedPlan = planLabels[newVal] }
+        getBinding().picker.wrapSelectorWheel = true
+        getBinding().picker.maxValue = planLabels.size - 1
+        getBinding().picker.minValue = 0
+        getBinding().picker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        getBinding().picker.displayedValues = planLabels
+        getBinding().picker.wrapSelectorWheel = false
+        getBinding().picker.setOnValueChangedListener { _, _, newVal -> selectedPlan = planLabels[newVal] }
     }
 
     private fun submitDataTransfer() {
         val account = account
         account?.let {
-            if (binding.phoneEdit.text.length == 9) {
-                presenter.updateAccount(it, binding.phoneEdit.text.toString(), "GB", selectedPlan.split(" ")[0].toInt(), token)
+            if (getBinding().inputField.text.length == 9) {
+                presenter.updateAccount(it, getBinding().inputField.text.toString(), "GB", selectedPlan.split(" ")[0].toInt(), token)
             } else {
                 Toast.makeText(context, getString(R.string.err_phone_wrong_format), Toast.LENGTH_LONG).show()
             }
         }
     }
 
-    override fun onViewBound(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: NumberPickerDialogBinding) {
+    override fun onInitView(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: NumberPickerDialogBinding) {
         requireDialog().setCanceledOnTouchOutside(false)
         binding.setStep(statusCode)
         binding.setClickListener(this)
@@ -87,7 +88,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
         setupPlanPicker()
         setupPhoneFocus()
 
-        binding.phoneEdit.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -103,8 +104,8 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
     override fun onClick(v: View) {
         when (v.id) {
             R.id.verify_button -> {
-                KeyboardUtils.toggle(binding.phoneEdit)
-                account?.let { if (binding.phoneEdit.text.length == 9) presenter.updateVisibility(it, binding.phoneEdit.text.toString(), token) }
+                KeyboardUtils.toggle(getBinding().inputField)
+                account?.let { if (getBinding().inputField.text.length == 9) presenter.updateVisibility(it, getBinding().inputField.text.toString(), token) }
             }
 
             R.id.remind_button -> {
@@ -113,7 +114,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
 
             R.id.send_button -> {
                 AlertDialog.Builder(appActivity)
-                        .setMessage(TextFormat.format(getString(R.string.confirm_plan), selectedPlan, binding.phoneEdit.text))
+                        .setMessage(getString(R.string.confirm_plan, selectedPlan, getBinding().inputField.text))
                         .setPositiveButton(android.R.string.ok) { d, _ ->
                             submitDataTransfer()
                             d?.dismiss()
@@ -127,8 +128,8 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
         }
     }
 
-    override fun showHistory(history: List<HistoryFormatted>) {
-        val instance = account?.let { HistoryDialog.FACTORY.newInstance(it, history) }
+    override fun showHistory(history: List<HistoryBdu>) {
+        val instance = account?.let { HistoryDialog.create(it, history) }
         activity?.let { instance?.show(it.supportFragmentManager, "History GB Dialog") }
     }
 

@@ -21,7 +21,7 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.promo.Gift
 import md.esempla.mtc.api.model.promo.GiftPromo
-import md.esempla.mtc.api.model.promo.Match
+import md.esempla.mtc.api.model.Match
 import md.esempla.mtc.fragments.mainPages.presenters.GiftPresenter
 import md.esempla.mtc.fragments.quiz.QuizActivity
 import md.esempla.mtc.util.ApiUrls
@@ -59,11 +59,11 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         isCancelable = true
         dialog?.setCanceledOnTouchOutside(true)
 
-        binding.clickListener = this
+        binding.setClickListener(this)
 
         binding.checkBox.isChecked = isTermsChecked
         binding.checkBox.isClickable = !isTermsChecked
-        binding.isSelected = isTermsChecked
+        binding.setSelected(isTermsChecked)
 
         bindPromo()
     }
@@ -80,13 +80,13 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         this.promo = promo
     }
 
-    override fun getStyleRes() = R.style.AppTheme_Dialog_Alert
+    override fun getTheme() = R.style.AppTheme_Dialog_Alert
 
     override fun showGift(gift: Gift, bitmap: Bitmap?) {
         account ?: return
         client ?: return
 
-        (activity as BaseActivity).selectClientAccount(client!!, account!!)
+        (activity as BaseActivity).showClient(client!!, account!!)
 
         GiftScratchDialog.create(account, gift, bitmap).show(appActivity.supportFragmentManager, "GiftDialog")
     }
@@ -97,9 +97,9 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
 
         if (matches.isEmpty()) return
 
-        (activity as BaseActivity).selectClientAccount(client!!, account!!)
+        (activity as BaseActivity).showClient(client!!, account!!)
 
-        MatchPagerDialog.FACTORY.create(0, matches).show(appActivity.supportFragmentManager, "GuessScore")
+        MatchPagerDialog.create(0, matches).show(appActivity.supportFragmentManager, "GuessScore")
     }
 
     private fun bindPromo() {
@@ -110,14 +110,14 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
             promo?.promoImage = (promo?.promoImage ?: "") + langString
         }
 
-        binding.gift = promo
+        getBinding().setGift(promo)
 
         val position = ContextCompat.getColor(appActivity, ServiceTypeHelper
                 .parseTypeColor(ConnectionTypes.fromValue(account?.serviceType)))
 
-        binding.position = position
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            binding.isSelected = isChecked
+        getBinding().setPosition(position)
+        getBinding().checkBox.setOnCheckedChangeListener { _, isChecked ->
+            getBinding().setSelected(isChecked)
         }
     }
 
@@ -162,4 +162,8 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(appActivity, android.R.color.transparent)))
     }
+
+    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
+
+    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
 }

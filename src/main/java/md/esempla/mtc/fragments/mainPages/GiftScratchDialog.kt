@@ -1,5 +1,6 @@
 package md.esempla.mtc.fragments.mainPages
 
+import androidx.core.content.ContextCompat
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -69,7 +70,7 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
         binding: GiftScratchBinding
     ) {
         binding.scratchView.setLifecycleCoroutineScope(lifecycleScope)
-        binding.clickListener = this
+        binding.setClickListener(this)
         bindGiftState(true)
     }
 
@@ -86,15 +87,15 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
 
     override fun shouldRetainInstance() = true
     override fun onRevealed(scratchView: ScratchView) {
-        binding.scratchEnabled = true
+        getBinding().setScratchEnabled(true)
     }
 
     override fun onRevealPercentChanged(scratchView: ScratchView, percent: Float) {
-        binding.scratchEnabled = percent > 0.3
+        getBinding().setScratchEnabled(percent > 0.3)
     }
 
     override fun enableActionButton() {
-        binding.actionButton.isEnabled = true
+        getBinding().actionButton.isEnabled = true
     }
 
     override fun onClick(v: View) {
@@ -122,15 +123,15 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
     }
 
     private fun bindGiftState(loadData: Boolean) {
-        binding.scratchImage = scratchBitmap
-        binding.buttonText = gift?.buttonText ?: getString(android.R.string.cancel)
+        getBinding().setScratchImage(scratchBitmap)
+        getBinding().setButtonText(gift?.buttonText ?: getString(android.R.string.cancel))
         if (gift?.giftLink?.contains("language") != true) {
             val sep = if (gift?.giftLink?.contains("?") == true) "&" else "?"
             val param = "${sep}language=${languageContext.languageCode}"
             gift?.giftLink = (gift?.giftLink ?: "") + param
         }
 
-        binding.gift = gift
+        getBinding().setGift(gift)
 
         val typeColor = getColor(
             getAppActivity(),
@@ -142,7 +143,7 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
             Timber.tag("Util").d(e)
             null
         }
-        binding.count = buttonColor ?: typeColor
+        getBinding().setCount(buttonColor ?: typeColor)
 
         if (gift?.validated == true) {
             if (loadData) presenter.loadAccountGifts(account?.accountId.toLongOrZero())
@@ -152,9 +153,9 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
                 color = typeColor
             )
 
-            binding.listView.layoutManager = LinearLayoutManager(getAppActivity())
+            getBinding().listView.layoutManager = LinearLayoutManager(getAppActivity())
 
-            binding.listView.adapter = adapter
+            getBinding().listView.adapter = adapter
 
             if (remainingMillis == 0L)
                 remainingMillis = 1000 * (gift?.remainsMs?.parseMillis() ?: 0L)
@@ -168,7 +169,7 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
             this.dialog?.setCanceledOnTouchOutside(false)
 
             // Listen for scratch progress
-            binding.scratchView.setRevealListener(this)
+            getBinding().scratchView.setRevealListener(this)
         }
     }
 
@@ -192,9 +193,9 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
             val minute = ((remainingMillis / (60 * 1000)) % 60).toInt()
             val hours = (remainingMillis / (60 * 60 * 1000)).toInt()
 
-            binding.title = "${padTwoDigits(hours.toLong())} : " +
+            getBinding().setTitle("${padTwoDigits(hours.toLong())} : " +
                     "${padTwoDigits(minute.toLong())} : " +
-                    padTwoDigits(second.toLong())
+                    padTwoDigits(second.toLong()))
 
             remainingMillis -= 1000L
 
@@ -246,5 +247,25 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
         countdownTimer?.cancel()
         countdownTimer?.purge()
         countdownTimer = null
+    }
+
+    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
+
+    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
+
+    override fun showProgress(message: Int) = showProgress(getString(message))
+
+    override fun hideLoading() = hideProgress()
+
+    override fun dismissDialog() = dismiss()
+
+    override fun showGift(gift: Gift, image: Bitmap?) {
+        updateGift(gift)
+        scratchBitmap = image
+        bindGiftState(true)
+    }
+
+    override fun showGifts(gifts: List<Gift>) {
+        adapter?.submitList(gifts)
     }
 }

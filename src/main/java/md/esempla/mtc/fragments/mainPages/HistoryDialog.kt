@@ -10,6 +10,7 @@ import app.binding.RecyclerListBinding
 import images.orEmptyList
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.api.model.account.HistoryBdu
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.mainPages.presenters.SettingsPresenter
@@ -21,7 +22,7 @@ class HistoryDialog :
             RecyclerListBinding>(), HistoryView {
 
     companion object {
-        fun create(account: MtcAccount, history: List<*>) =
+        fun create(account: MtcAccount, history: List<HistoryBdu>) =
             HistoryDialog().apply {
                 arguments = Bundle()
                 this.account = account
@@ -30,7 +31,7 @@ class HistoryDialog :
     }
 
     private var account: MtcAccount? = null
-    private var history: List<*>? = null
+    private var history: List<HistoryBdu>? = null
 
     private var adapter: HistoryAdapter? = null
 
@@ -67,11 +68,11 @@ class HistoryDialog :
     ) {
         dialog!!.setCanceledOnTouchOutside(false)
 
-        setupRecyclerView(binding.recyclerHistory, LinearLayoutManager(getAppActivity()), true)
+        setupRecyclerView(binding.recyclerView, LinearLayoutManager(getAppActivity()), true)
 
         adapter = HistoryAdapter(this)
 
-        binding.recyclerHistory.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         adapter?.submitHistory(history.orEmptyList())
     }

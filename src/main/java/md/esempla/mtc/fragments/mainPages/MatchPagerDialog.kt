@@ -1,5 +1,6 @@
 package md.esempla.mtc.fragments.mainPages
 
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -73,7 +74,7 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
         isFirstInit: Boolean,
         binding: MatchBaseBinding
     ) {
-        binding.clickListener = this
+        binding.setClickListener(this)
         bindMatch()
 
         dialog?.setCanceledOnTouchOutside(true)
@@ -81,22 +82,22 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
     }
 
     private fun buildPaymentPair() = Pair(
-        binding.scorePicker.value,
-        binding.timePicker.value
+        getBinding().scorePicker.value,
+        getBinding().timePicker.value
     )
 
     private fun bindMatch() {
-        binding.match = getCurrentMatch()
+        getBinding().setMatch(getCurrentMatch())
 
         presenter.loadMatches()
 
         adapter = MatchHistoryAdapter(this) {
-            binding.footerLayout.requestLayout()
+            getBinding().footerLayout.requestLayout()
         }
 
-        binding.matchList.layoutManager = LinearLayoutManager(getAppActivity())
+        getBinding().matchList.layoutManager = LinearLayoutManager(getAppActivity())
 
-        binding.matchList.adapter = adapter
+        getBinding().matchList.adapter = adapter
 
         if (remainingMillis == 0L)
             remainingMillis = 1000 * (getCurrentMatch()?.remainsMs?.parseMillis() ?: 0L)
@@ -105,7 +106,7 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
     }
 
     override fun enableSecondaryButton() {
-        binding.secondaryButton.isEnabled = true
+        getBinding().secondaryButton.isEnabled = true
     }
 
     override fun onClick(v: View) {
@@ -167,9 +168,9 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
             val minute = ((remainingMillis / (60 * 1000)) % 60).toInt()
             val hours = (remainingMillis / (60 * 60 * 1000)).toInt()
 
-            binding.title = "${padTwoDigits(hours.toLong())} : " +
+            getBinding().setTitle("${padTwoDigits(hours.toLong())} : " +
                     "${padTwoDigits(minute.toLong())} : " +
-                    padTwoDigits(second.toLong())
+                    padTwoDigits(second.toLong()))
 
             remainingMillis -= 1000L
 
@@ -212,4 +213,20 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
         countdownTimer?.purge()
         countdownTimer = null
     }
+
+    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
+
+    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
+
+    override fun showLoadingDialog(message: Int) = showProgress(getString(message))
+
+    override fun hideLoading() = hideProgress()
+
+    override fun onSubmitSuccess() = showNextMatch()
+
+    override fun onSubmitFailed() = enableSecondaryButton()
+
+    override fun showError(message: String) = showMessage(message)
+
+    override fun showMatches(matches: List<Match>) = onMatchesSubmitted(matches)
 }

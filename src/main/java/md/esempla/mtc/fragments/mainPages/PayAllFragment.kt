@@ -45,6 +45,8 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
 
     private var adapter: ServiceTypeAdapter? = null
 
+    private val binding get() = getBinding() as BaseListBinding2
+
     override fun getLayoutResId(): Int {
         return R.layout.base_list_layout
     }
@@ -54,13 +56,13 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
     }
 
     override fun getRequestCode(): Int {
-        return argumentsBundle().getInt(
+        return getSafeArguments().getInt(
             "nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark)
         )
     }
 
     override fun getStatusCode(): Int {
-        return argumentsBundle().getInt(
+        return getSafeArguments().getInt(
             "toolbar_color", ContextCompat.getColor(appActivity, R.color.primary)
         )
     }
@@ -71,8 +73,7 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
 
     override fun getPresenterClass(): Class<ClientServicesPresenter> = ClientServicesPresenter::class.java
 
-    override val themeResId: Int
-        get() = 2131951625
+    override fun getThemeResId(): Int = 2131951625
 
     override fun getActivity2(): Activity {
         return appActivity
@@ -80,19 +81,19 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
 
     override fun setupViews(v: View, savedInstanceState: Bundle?, firstStart: Boolean, binding: BaseListBinding2) {
         binding.setClickListener(this)
-        setupSwipeRefresh(binding.swipe)
+        setupSwipeRefresh(binding.refreshLayout)
         when {
             firstStart -> {
                 adapter = ServiceTypeAdapter(this@PayAllFragment)
                 presenter.loadClients(true)
             }
 
-            !isNeedRefresh -> {
+            !isNeedRefresh() -> {
                 services?.let { onSelectionChanged(it) }
             }
 
-            isNeedRefresh -> {
-                isNeedRefresh = false
+            isNeedRefresh() -> {
+                setNeedRefresh(false)
                 presenter.loadClients(true)
             }
         }
@@ -100,7 +101,7 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
         if (adapter == null) {
             adapter = ServiceTypeAdapter(this@PayAllFragment)
         }
-        adapter!!.setSelectionListener(this@PayAllFragment)
+        adapter!!.selectionListener = this@PayAllFragment
         adapter!!.submitList(services)
         adapter!!.clearViews()
         binding.recyclerView.layoutManager = LinearLayoutManager(appActivity)
@@ -169,13 +170,13 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
 
     override fun hideProgress() {
         super.hideProgress()
-        binding.swipe.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.card_close -> {
-                (authHost as BaseActivity?)!!.closeCurrentScreen()
+                (authHost as BaseActivity?)!!.onBackPressed2()
             }
 
             R.id.bt_action -> {
@@ -229,7 +230,7 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
             SequenceStep.SEQUENCE_PAY_ALL)
     }
 
-    override fun findTargetView(type: ViewType): View? {
+    override fun findTargetView(type: ViewType?): View? {
         when (type) {
             ViewType.TYPE_PAY_ALL_BALANCE,
             ViewType.TYPE_PAY_ALL_SELECT_ACCOUNT -> return adapter?.getViewFor(type)
@@ -239,5 +240,17 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
         }
     }
 
+    override fun update() = hideProgress()
 
+    override fun onAccountSelected(client: Client, account: MtcAccount) = onClientSelected(client, account)
+
+    override fun showClients(clients: List<ServiceTypeClient>) = onServicesLoaded(clients)
+
+    override fun showLoading(message: Int) = showToast(getString(message))
+
+    override fun hideLoading() = hideProgress()
+
+    override fun showProgress(message: String) = showToast(message)
+
+    override fun showError(message: String) = showMessage(message)
 }

@@ -1,5 +1,6 @@
 package md.esempla.mtc.fragments.mainPages
 
+import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -28,8 +29,7 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
     override fun getPresenterClass(): Class<PaymentPresenter2> = PaymentPresenter2::class.java
     override fun getLayoutResId(): Int = R.layout.radio_form
 
-    override val shouldRetainInstance: Boolean
-        get() = true
+    override fun shouldRetainInstance(): Boolean = true
     private var account: MtcAccount? = null
     private var initialBalance: PaymentBalance? = null
     private var selectedBalance: PaymentBalance? = null
@@ -42,10 +42,10 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
     override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
 
     private fun setupBottomSheet() {
-        val view = requireDialog().findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        val view = requireDialog().findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         if (view != null) {
             val bottomSheetBehavior = BottomSheetBehavior.from(view)
-            bottomSheetBehavior.setPeekHeight(binding.root.getHeight())
+            bottomSheetBehavior.setPeekHeight(getBinding().root.getHeight())
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             view.requestLayout()
         }
@@ -58,7 +58,7 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
     }
 
     private fun checkAmountRange(): Boolean {
-        val payBal = ListUtils.parseAmount(binding.amountEdit.text.toString())
+        val payBal = ListUtils.parseAmount(getBinding().otherInput.text.toString())
         return payBal < 50 || if (payBal > 5000) {
             showMessage(getString(R.string.amount_should_be_less, getString(R.string.amount_max, "5000")))
             false
@@ -68,46 +68,46 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
     }
 
     private fun updateAmountLabels() {
-        binding.amountEdit.setText(clampedAmount())
-        binding.summaryText.text = getString(R.string.pay_summary, getString(R.string.val_suma, clampedAmount()))
+        getBinding().otherInput.setText(clampedAmount())
+        getBinding().footerText.text = getString(R.string.pay_summary, getString(R.string.val_suma, clampedAmount()))
     }
 
     private fun focusAmountField(binding: RadioFormBinding) {
-        binding.amountEdit.requestFocus()
-        KeyboardUtils.toggle(binding.amountEdit)
+        binding.otherInput.requestFocus()
+        KeyboardUtils.toggle(binding.otherInput)
     }
 
     private fun validateAmount(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (ListUtils.safeLength(s?.length) == 0) {
-            binding.amountLayout.isErrorEnabled = true
-            binding.amountLayout.error = getString(R.string.enter_amount)
-            binding.summaryText.text = getString(R.string.pay_summary, getString(R.string.val_suma, "0.0"))
+            getBinding().otherLayout.isErrorEnabled = true
+            getBinding().otherLayout.error = getString(R.string.enter_amount)
+            getBinding().footerText.text = getString(R.string.pay_summary, getString(R.string.val_suma, "0.0"))
         } else {
-            binding.amountLayout.isErrorEnabled = false
-            binding.summaryText.text = getString(R.string.pay_summary, getString(R.string.val_suma, s.toString()))
+            getBinding().otherLayout.isErrorEnabled = false
+            getBinding().footerText.text = getString(R.string.pay_summary, getString(R.string.val_suma, s.toString()))
         }
     }
 
     private fun setupViews() {
-        binding.paymentMethodGroup.setOnCheckedChangeListener(this)
-        binding.phoneLayout.hint = getString(R.string.top_up_value)
-        binding.methodLabel.setText(R.string.top_up_value)
-        binding.paymentMethodGroup.check(R.id.phone_radio)
+        getBinding().radioGroup.setOnCheckedChangeListener(this)
+        getBinding().secondLayout.hint = getString(R.string.top_up_value)
+        getBinding().secondLabel.setText(R.string.top_up_value)
+        getBinding().radioGroup.check(R.id.phone_radio)
         setupBottomSheet()
         updateAmountLabels()
-        binding.payButton.isEnabled = false
-        if (selectedBalance != null) binding.payButton.isEnabled = true
+        getBinding().submitButton.isEnabled = false
+        if (selectedBalance != null) getBinding().submitButton.isEnabled = true
     }
 
-    override fun onViewBound(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: RadioFormBinding) {
+    override fun onInitView(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: RadioFormBinding) {
         requireDialog().setCanceledOnTouchOutside(false)
-        binding.amountEdit.isSelected = false
+        binding.otherInput.isSelected = false
 
         binding.setSelectedId(statusCode)
 
-        binding.amountEdit.post { focusAmountField(binding) }
+        binding.otherInput.post { focusAmountField(binding) }
 
-        binding.amountEdit.addTextChangedListener(object : TextWatcher {
+        binding.otherInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -118,8 +118,8 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
         })
 
         binding.setClickListener(this)
-        binding.amountEdit.setSelection(binding.amountEdit.text.toString().length) // cursor at the end
-        binding.payButton.isEnabled = false
+        binding.otherInput.setSelection(binding.otherInput.text.toString().length) // cursor at the end
+        binding.submitButton.isEnabled = false
         setupViews()
 
         if (initialBalance == null || account == null) {
@@ -129,9 +129,9 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
 
     override fun onBalanceLoaded(paymentBalance: PaymentBalance) {
         selectedBalance = paymentBalance
-        binding.payButton.isEnabled = true
+        getBinding().submitButton.isEnabled = true
         updateAmountLabels()
-        binding.accountNameText.text = paymentBalance.maacCountName
+        getBinding().noteText.text = paymentBalance.maacCountName
     }
 
     override fun onPaymentSuccess() {
@@ -155,27 +155,27 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
                 return
             }
         }
-        binding.phoneLayout.hint = getString(hintRes)
-        binding.methodLabel.setText(hintRes)
+        getBinding().secondLayout.hint = getString(hintRes)
+        getBinding().secondLabel.setText(hintRes)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.send_button -> {
-                KeyboardUtils.toggle(binding.amountEdit)
+                KeyboardUtils.toggle(getBinding().otherInput)
                 if (selectedBalance != null) {
                     if (checkAmountRange()) {
                         presenter.makePayment(
                             ListUtils.orZeroLong(account?.accountId), selectedBalance?.maacCountCode,
-                            binding.amountEdit.text.toString().toDoubleOrNull() ?: 0.0
+                            getBinding().otherInput.text.toString().toDoubleOrNull() ?: 0.0
                         )
                     }
                 } else showMessageRes(R.string.err_sum_too_small)
             }
 
             R.id.verify_button -> {
-                KeyboardUtils.toggle(binding.phoneEdit)
-                account?.let { presenter.loadBalance(it, binding.phoneEdit.text.toString(), if (selectedOption == R.id.cont_radio) "cont" else "phone") }
+                KeyboardUtils.toggle(getBinding().secondInput)
+                account?.let { presenter.loadBalance(it, getBinding().secondInput.text.toString(), if (selectedOption == R.id.cont_radio) "cont" else "phone") }
             }
         }
     }
@@ -190,4 +190,10 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
             return fragment
         }
     }
+
+    override fun showBalance(balance: PaymentBalance) = onBalanceLoaded(balance)
+
+    override fun onPaymentDone() = onPaymentSuccess()
+
+    override fun getHostActivity(): Activity = appActivity
 }

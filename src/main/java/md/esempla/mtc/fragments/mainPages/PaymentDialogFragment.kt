@@ -34,8 +34,7 @@ class PaymentDialogFragment :
 
     override fun getLayoutResId(): Int = R.layout.fragment_payment
 
-    override val shouldRetainInstance: Boolean
-        get() = true
+    override fun shouldRetainInstance(): Boolean = true
 
     override fun getRequestCode(): Int {
         return getArgumentsOrEmpty().getInt(
@@ -43,15 +42,15 @@ class PaymentDialogFragment :
         )
     }
 
-    override fun getDialogPresenterClass(): Class<PaymentPresenter> {
+    override fun getPresenterClass(): Class<PaymentPresenter> {
         return PaymentPresenter::class.java
     }
 
     override fun showPaymentBalance(balance: PaymentBalance) {
         this.customBalance = balance
-        dialogBinding.submitButton.isEnabled = true
+        getBinding().submitButton.isEnabled = true
         refreshLabels()
-        dialogBinding.helpText.text = balance.maacCountName
+        getBinding().helpText.text = balance.maacCountName
     }
 
     override fun getStatusCode(): Int {
@@ -63,11 +62,11 @@ class PaymentDialogFragment :
     override fun onInitView(v: View, savedInstanceState: Bundle?, firstStart: Boolean, binding: FormBinding2
     ) {
         this.dialog!!.setCanceledOnTouchOutside(false)
-        this.dialogBinding.amountEdit.isSelected = false
+        getBinding().emailInput.isSelected = false
         binding.setStep(getStatusCode())
-        this.dialogBinding.amountEdit.post(
+        getBinding().emailInput.post(
             Runnable { focusAmountField() })
-        binding.amountEdit.addTextChangedListener(object :
+        binding.emailInput.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -95,8 +94,8 @@ class PaymentDialogFragment :
             }
         }
         )
-        this.dialogBinding.amountEdit.setSelection(
-            this.dialogBinding.amountEdit.text.toString().length)
+        getBinding().emailInput.setSelection(
+            getBinding().emailInput.text.toString().length)
         binding.setClickHandler(this)
         this.applyPaymentMode()
         if (balance == null || account == null) throw RuntimeException(
@@ -107,10 +106,10 @@ class PaymentDialogFragment :
 
 
     private fun refreshLabels() {
-        dialogBinding.footerLabel.text =
+        getBinding().footerLabel.text =
             ServiceTypeHelper.parseTypeName(ConnectionTypes.fromValue(account?.serviceType))
-        dialogBinding.amountEdit.setText(computeAmountText())
-        dialogBinding.footerText.text = getString(
+        getBinding().emailInput.setText(computeAmountText())
+        getBinding().footerText.text = getString(
             R.string.payment_confirmed_N,
             getString(R.string.payment_amount_MDL_T, computeAmountText())
         )
@@ -140,42 +139,42 @@ class PaymentDialogFragment :
         count: Int
     ) {
         if (ListUtils.nullToZero(s?.length) == 0) {
-            dialogBinding.emailLayout.isErrorEnabled = true
-            dialogBinding.emailLayout.error = getString(R.string.payment_sum_should_more_than_0)
-            dialogBinding.footerText.text =
+            getBinding().emailLayout.isErrorEnabled = true
+            getBinding().emailLayout.error = getString(R.string.payment_sum_should_more_than_0)
+            getBinding().footerText.text =
                 getString(R.string.payment_confirmed_N, getString(R.string.payment_amount_MDL_T, "0.0"))
         } else {
-            dialogBinding.emailLayout.isErrorEnabled = false
-            dialogBinding.footerText.text = getString(
+            getBinding().emailLayout.isErrorEnabled = false
+            getBinding().footerText.text = getString(
                 R.string.payment_confirmed_N,
-                getString(R.string.payment_amount_MDL_T, dialogBinding.amountEdit.text.toString())
+                getString(R.string.payment_amount_MDL_T, getBinding().emailInput.text.toString())
             )
         }
     }
 
     private fun applyPaymentMode() {
         if (customBalance != null && customMode) {
-            dialogBinding.sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
-            dialogBinding.sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
-            dialogBinding.optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
-            dialogBinding.captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
-            dialogBinding.optionsContainer.visibility = View.VISIBLE
-            dialogBinding.optionGroup.setOnCheckedChangeListener(this)
-            dialogBinding.nameLayout.hint = getString(R.string.payment_phone)
-            dialogBinding.nameLabel.setText(R.string.payment_phone)
-            dialogBinding.optionGroup.check(R.id.radio_phone)
+            getBinding().sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
+            getBinding().sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
+            getBinding().optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
+            getBinding().captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
+            getBinding().optionsContainer.visibility = View.VISIBLE
+            getBinding().optionGroup.setOnCheckedChangeListener(this)
+            getBinding().nameLayout.hint = getString(R.string.payment_phone)
+            getBinding().nameLabel.setText(R.string.payment_phone)
+            getBinding().optionGroup.check(R.id.radio_phone)
             showBottomSheet()
         } else {
             customMode = false
             customBalance = null
-            dialogBinding.sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
-            dialogBinding.sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
-            dialogBinding.optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
-            dialogBinding.captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
-            dialogBinding.submitButton.isEnabled = true
-            dialogBinding.optionsContainer.visibility = View.GONE
-            dialogBinding.helpText.text = ""
-            dialogBinding.phoneEdit.setText("")
+            getBinding().sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
+            getBinding().sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
+            getBinding().optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
+            getBinding().captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
+            getBinding().submitButton.isEnabled = true
+            getBinding().optionsContainer.visibility = View.GONE
+            getBinding().helpText.text = ""
+            getBinding().nameInput.setText("")
         }
         refreshLabels()
     }
@@ -190,8 +189,8 @@ class PaymentDialogFragment :
             else -> return
         }
 
-        dialogBinding.nameLayout.hint = getString(labelRes)
-        dialogBinding.nameLabel.setText(labelRes)
+        getBinding().nameLayout.hint = getString(labelRes)
+        getBinding().nameLabel.setText(labelRes)
     }
 
     override fun onClick(v: View) {
@@ -199,45 +198,45 @@ class PaymentDialogFragment :
 
         if (id == R.id.rl_custom) {
             customMode = true
-            dialogBinding.sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
-            dialogBinding.sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
-            dialogBinding.optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
-            dialogBinding.captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
-            dialogBinding.submitButton.isEnabled = false
-            dialogBinding.optionsContainer.visibility = View.VISIBLE
-            dialogBinding.optionGroup.setOnCheckedChangeListener(this)
-            dialogBinding.nameLayout.hint = getString(R.string.payment_phone)
-            dialogBinding.nameLabel.setText(R.string.payment_phone)
-            dialogBinding.optionGroup.check(R.id.radio_phone)
+            getBinding().sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
+            getBinding().sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
+            getBinding().optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
+            getBinding().captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
+            getBinding().submitButton.isEnabled = false
+            getBinding().optionsContainer.visibility = View.VISIBLE
+            getBinding().optionGroup.setOnCheckedChangeListener(this)
+            getBinding().nameLayout.hint = getString(R.string.payment_phone)
+            getBinding().nameLabel.setText(R.string.payment_phone)
+            getBinding().optionGroup.check(R.id.radio_phone)
             showBottomSheet()
         } else if (id == R.id.rl_payall) {
             customMode = false
             customBalance = null
-            dialogBinding.sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
-            dialogBinding.sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
-            dialogBinding.optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
-            dialogBinding.captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
-            dialogBinding.submitButton.isEnabled = true
-            dialogBinding.optionsContainer.visibility = View.GONE
-            dialogBinding.helpText.text = ""
-            dialogBinding.phoneEdit.setText("")
+            getBinding().sectionOne.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.white))
+            getBinding().sectionTwo.setBackgroundColor(ContextCompat.getColor(appActivity, R.color.gray_light))
+            getBinding().optionOneLabel.setTextColor(ContextCompat.getColor(appActivity, R.color.black))
+            getBinding().captionText.setTextColor(ContextCompat.getColor(appActivity, R.color.dark_gray))
+            getBinding().submitButton.isEnabled = true
+            getBinding().optionsContainer.visibility = View.GONE
+            getBinding().helpText.text = ""
+            getBinding().nameInput.setText("")
             refreshLabels()
             showBottomSheet()
         } else if (id == R.id.submit_button) {
-            KeyboardUtils.showKeyboard(dialogBinding.amountEdit)
+            KeyboardUtils.showKeyboard(getBinding().emailInput)
             if (!validateAmountRange()) return
             val selected = if (customMode && customBalance != null) customBalance else balance
-            dialogPresenter.pay(
+            presenter.pay(
                 selected?.maacCountCode,
-                ListUtils.parseAmount(dialogBinding.amountEdit.text.toString())
+                ListUtils.parseAmount(getBinding().emailInput.text.toString())
             )
         } else if (id == R.id.help_text) {
-            KeyboardUtils.showKeyboard(dialogBinding.phoneEdit)
+            KeyboardUtils.showKeyboard(getBinding().nameInput)
             val account = account
             if (account != null) {
-                dialogPresenter.loadPaymentBalance(
+                presenter.loadPaymentBalance(
                     account,
-                    dialogBinding.phoneEdit.text.toString(),
+                    getBinding().nameInput.text.toString(),
                     if (checkedId == R.id.radio_account) "cont" else "phone"
                 )
             }
@@ -245,7 +244,7 @@ class PaymentDialogFragment :
     }
 
     private fun validateAmountRange(): Boolean {
-        val amount = ListUtils.parseAmount(dialogBinding.amountEdit.text.toString())
+        val amount = ListUtils.parseAmount(getBinding().emailInput.text.toString())
 
         val message = when {
             amount < 50 -> {
@@ -282,18 +281,24 @@ class PaymentDialogFragment :
     }
 
     private fun focusAmountField() {
-        dialogBinding.amountEdit.requestFocus()
-        KeyboardUtils.showKeyboard(dialogBinding.amountEdit)
+        getBinding().emailInput.requestFocus()
+        KeyboardUtils.showKeyboard(getBinding().emailInput)
     }
 
     private fun showBottomSheet() {
-        val sheetContainer = dialog!!.findViewById<FrameLayout?>(R.id.design_bottom_sheet)
+        val sheetContainer = dialog!!.findViewById<FrameLayout?>(com.google.android.material.R.id.design_bottom_sheet)
         if (sheetContainer != null) {
             BottomSheetBehavior.from(sheetContainer).run {
-                peekHeight = dialogBinding.getRoot().height
+                peekHeight = getBinding().getRoot().height
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
             sheetContainer.requestLayout()
         }
     }
+
+    override fun hideLoading() = hideProgress()
+
+    override fun showError(message: String) = showMessage(message)
+
+    override fun showBalance(balance: PaymentBalance) = showPaymentBalance(balance)
 }

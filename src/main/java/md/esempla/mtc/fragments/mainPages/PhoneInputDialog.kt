@@ -37,7 +37,7 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
         binding.setTintColor(statusCode)
         binding.setHint(initialPhone)
 
-        binding.phoneEdit.post {
+        binding.inputEdit.post {
             focusPhoneField(binding)
         }
         binding.setClickHandler(this)
@@ -49,13 +49,13 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
             com.google.android.material.R.id.design_bottom_sheet
         ) ?: return
         val behavior = BottomSheetBehavior.from(sheet)
-        behavior.setPeekHeight(binding.root.height)
+        behavior.setPeekHeight(getBinding().root.height)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         sheet.requestLayout()
     }
 
     private fun validatePhoneAndRun(callback: (String) -> Unit) {
-        val phone = binding.phoneEdit.text.toString()
+        val phone = getBinding().inputEdit.text.toString()
         if (phone.isBlank() || phone.length == 0) {
             showMessageRes(R.string.phone_invalid)
             return
@@ -64,15 +64,15 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
     }
 
     private fun focusPhoneField(binding: TextInputBinding2) {
-        binding.phoneEdit.requestFocus()
-        KeyboardUtils.updateKeyboard(binding.phoneEdit)
+        binding.inputEdit.requestFocus()
+        KeyboardUtils.updateKeyboard(binding.inputEdit)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btn_close -> dismiss()
             R.id.btn_confirm -> {
-                KeyboardUtils.updateKeyboard(binding.phoneEdit)
+                KeyboardUtils.updateKeyboard(getBinding().inputEdit)
                 validatePhoneAndRun { phone -> presenter.verifyCode(accountId, phone) }
             }
         }

@@ -50,20 +50,20 @@ class RatingDialogFragment   : BaseIViewDialogFragmentP<AuthHost, RatingView, Fe
 
     override fun getLayoutResId(): Int = R.layout.feedback
     override fun getTheme(): Int = R.style.Theme_App_FeedbackDialog
-    override fun getPresenterClass(): Class<FeedbackPresenter?> = FeedbackPresenter::class.java
+    override fun getPresenterClass(): Class<FeedbackPresenter> = FeedbackPresenter::class.java
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?, restore: Boolean, b: CardBinding) {
-        n2(false)
+    override fun onInitView(view: View, savedInstanceState: Bundle?, restore: Boolean, b: CardBinding) {
+        isCancelable = false
         b.setText(question)
         b.setClickListener(this)
-        val window = g2()?.window
+        val window = dialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val start = ContextCompat.getColor(appActivity, R.color.transparent)
-        b.star1.tag = start
-        b.star2.tag = start
-        b.star3.tag = start
-        b.star4.tag = start
-        b.star5.tag = start
+        b.imageStart.tag = start
+        b.imageEnd.tag = start
+        b.imageTop.tag = start
+        b.imageBottom.tag = start
+        b.imageSide.tag = start
     }
 
     override fun onClick(v: View) {
@@ -84,11 +84,11 @@ class RatingDialogFragment   : BaseIViewDialogFragmentP<AuthHost, RatingView, Fe
         when (stars) {
             5, 4, 3, 2, 1 -> {
                 starRating = stars
-                animateStarTint(binding.star1, stars >= 1)
-                animateStarTint(binding.star2, stars >= 2)
-                animateStarTint(binding.star3, stars >= 3)
-                animateStarTint(binding.star4, stars >= 4)
-                animateStarTint(binding.star5, stars == 5)
+                animateStarTint(getBinding().imageStart, stars >= 1)
+                animateStarTint(getBinding().imageEnd, stars >= 2)
+                animateStarTint(getBinding().imageTop, stars >= 3)
+                animateStarTint(getBinding().imageBottom, stars >= 4)
+                animateStarTint(getBinding().imageSide, stars == 5)
             }
         }
     }
@@ -103,4 +103,8 @@ class RatingDialogFragment   : BaseIViewDialogFragmentP<AuthHost, RatingView, Fe
             return fragment
         }
     }
+
+    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
+
+    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
 }

@@ -1,5 +1,6 @@
 package md.esempla.mtc.fragments.mainPages
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.View
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
@@ -18,7 +19,7 @@ class SurveyDialogFragment: BaseIViewDialogFragmentP<BaseActivity, SurveyView, S
    private var surveyResponse: SurveyResponse? = null
    private var selectedAccount: MtcAccount? = null
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return R.style.FullScreenDialogStyle
     }
 
@@ -30,9 +31,9 @@ class SurveyDialogFragment: BaseIViewDialogFragmentP<BaseActivity, SurveyView, S
         return R.layout.fragment_survey
     }
 
-    override fun setupViews(view:View, savedInstanceState: Bundle?, state: Boolean, binding: SurveyBinding) {
-        binding.clickListener = this
-        binding.survey = surveyResponse
+    override fun onInitView(view:View, savedInstanceState: Bundle?, state: Boolean, binding: SurveyBinding) {
+        binding.setClickListener(this)
+        binding.setSurvey(surveyResponse)
     }
 
     override fun shouldRetainInstance(): Boolean {
@@ -66,20 +67,28 @@ class SurveyDialogFragment: BaseIViewDialogFragmentP<BaseActivity, SurveyView, S
                       )
                   }
 
-                  dismissDialog()
+                  dismiss()
             }
 
             R.id.btnCancel -> {
-                surveyResponse?.surveyUuid?.let { presenter.rejectSurvey(it) }
+                surveyResponse?.surveyUuid?.let { presenter.submitSurvey(it) }
             }
 
             R.id.close -> {
-               dismissDialog()
+               dismiss()
             }
         }
     }
 
+    override fun onSurveySent() = dismiss()
+
+    override fun showMessage(message: Int) = showMessageRes(message)
+
     override fun onCloseRequested() {
-        dismissDialog()
+        dismiss()
     }
+
+    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
+
+    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
 }

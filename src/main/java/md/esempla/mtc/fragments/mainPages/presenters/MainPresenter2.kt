@@ -76,7 +76,7 @@ class MainPresenter2(application: Application) :
     fun filterAdditionalAccounts(accounts: List<AdditionalAccount>) {
         val filteredAccounts: MutableList<AdditionalAccount> = mutableListOf()
         for (account in accounts) {
-            if (account.hardwareId.contains(networkUtils.hardwareId)) {
+            if (ListUtils.orEmpty(account.hardwareId).contains(networkUtils.hardwareId)) {
                 filteredAccounts.add(account)
             }
         }

@@ -8,6 +8,7 @@ import com.library.nicklibrary.network.models.Error
 import app.ui.base.BaseViewModel
 import images.orEmptyText
 import md.esempla.mtc.R
+import md.esempla.mtc.api.model.account.HistoryBdu
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
@@ -29,9 +30,9 @@ class MtcAccountPresenter(application: Application) : BaseViewModel(application)
                 getClientId().orEmptyText())
 
         accountPoints
-                .subscribe(object : ApiSubscriber<List<MtcAccount>>(view, apiRepository.gson) {
-                    override fun onResult(t: List<MtcAccount>) {
-                        view.showAccounts(t)
+                .subscribe(object : ApiSubscriber<List<HistoryBdu>>(view, apiRepository.gson) {
+                    override fun onResult(t: List<HistoryBdu>) {
+                        view.showHistory(t)
                     }
 
                     override fun onSubscribe(d: Disposable) {

@@ -91,7 +91,7 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         GiftScratchDialog.create(account, gift, bitmap).show(appActivity.supportFragmentManager, "GiftDialog")
     }
 
-    override fun showMatches(matches: MutableList<Match>) {
+    override fun showMatches(matches: List<Match>) {
         account ?: return
         client ?: return
 
@@ -166,4 +166,6 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
     override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
 
     override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
+
+    override fun hideLoading() = hideProgress()
 }

@@ -149,8 +149,8 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
             if (loadData) presenter.loadAccountGifts(account?.accountId.toLongOrZero())
 
             adapter = GiftAdapter(
-                dialog = this,
-                color = typeColor
+                this,
+                typeColor
             )
 
             getBinding().listView.layoutManager = LinearLayoutManager(getAppActivity())
@@ -204,7 +204,7 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
                 countdownTimer?.cancel()
                 countdownTimer = null
 
-                getAuthHost().onCountdownFinished()
+                getAuthHost().refresh()
                 try {
                     dismiss()
                 } catch (e: Throwable) {

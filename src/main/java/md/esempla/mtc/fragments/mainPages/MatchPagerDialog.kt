@@ -179,7 +179,7 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
                 countdownTimer?.cancel()
                 countdownTimer = null
 
-                getAuthHost().onCountdownFinished()
+                getAuthHost().refresh()
                 try {
                     showNextMatch()
                 } catch (e: Throwable) {

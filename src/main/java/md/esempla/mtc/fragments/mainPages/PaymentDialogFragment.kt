@@ -106,8 +106,8 @@ class PaymentDialogFragment :
 
 
     private fun refreshLabels() {
-        getBinding().footerLabel.text =
-            ServiceTypeHelper.parseTypeName(ConnectionTypes.fromValue(account?.serviceType))
+        getBinding().footerLabel.setText(
+            ServiceTypeHelper.parseTypeName(ConnectionTypes.fromValue(account?.serviceType)))
         getBinding().emailInput.setText(computeAmountText())
         getBinding().footerText.text = getString(
             R.string.payment_confirmed_N,
@@ -228,7 +228,7 @@ class PaymentDialogFragment :
             val selected = if (customMode && customBalance != null) customBalance else balance
             presenter.pay(
                 selected?.maacCountCode,
-                ListUtils.parseAmount(getBinding().emailInput.text.toString())
+                ListUtils.parseAmount(getBinding().emailInput.text.toString()).toFloat()
             )
         } else if (id == R.id.help_text) {
             KeyboardUtils.showKeyboard(getBinding().nameInput)

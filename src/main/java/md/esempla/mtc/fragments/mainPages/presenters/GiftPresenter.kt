@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import network.ApiSubscriber
 import app.api.ApiRepository
 import app.ui.base.BaseViewModel
-import views.GiftView
+import views.PromoView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -17,11 +17,12 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.promo.Gift
+import md.esempla.mtc.api.model.Match
 import md.esempla.mtc.app.AppComponent
 
 class GiftPresenter(application: Application) : BaseViewModel(application) {
 
-    private val view get() = getView() as GiftView
+    private val view get() = getView() as PromoView
     override fun inject(injectable: Injectable) {
         inject((injectable as AppComponent?)!!)
     }
@@ -79,15 +80,15 @@ class GiftPresenter(application: Application) : BaseViewModel(application) {
 
     fun loadGifts() {
         val id = client?.id ?: 0L
-        (repository as ApiRepository?)!!.getPointFlagged(id, true, ListUtils.nonNullString(getClientId()))
+        (repository as ApiRepository?)!!.getMatches(id, ListUtils.nonNullString(getClientId()))
             .doOnSubscribe { view.showProgress(getString(R.string.loading_payments)) }
-            .subscribe(object : ApiSubscriber<List<Gift>>(view, (repository as ApiRepository).gson) {
-                fun handleGifts(gifts: List<Gift>) {
+            .subscribe(object : ApiSubscriber<List<Match>>(view, (repository as ApiRepository).gson) {
+                fun handleGifts(gifts: List<Match>) {
                     view.hideLoading()
-                    view.showGifts(gifts)
+                    view.showMatches(gifts)
                 }
 
-                override fun onResult(response: List<Gift>) {
+                override fun onResult(response: List<Match>) {
                     handleGifts(response)
                 }
 

@@ -45,7 +45,7 @@ class MainPresenter2(application: Application) :
     private var sessionDisposable: Disposable? = null
     private var accountsDisposable: Disposable? = null
 
-    fun loadServerAccounts() {
+    fun onAccountsUpdated() {
         if (accountsDisposable != null) {
             accountsDisposable?.dispose()
         }
@@ -173,7 +173,7 @@ class MainPresenter2(application: Application) :
     }
 
 
-    fun loadGiftPromo(account: MtcAccount, client: Client) {
+    fun loadGift(account: MtcAccount, client: Client) {
         if (promoDisposable != null) {
             promoDisposable!!.dispose()
         }

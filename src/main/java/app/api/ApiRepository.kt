@@ -9,7 +9,6 @@ import md.esempla.mtc.api.model.account.AdditionalAccount
 import md.esempla.mtc.api.model.account.ClientID
 import md.esempla.mtc.api.model.account.Feedback
 import md.esempla.mtc.api.model.account.NewFeedback
-import md.esempla.mtc.api.model.account.PayAllModel
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel
 import md.esempla.mtc.api.model.quiz.Quiz
 import md.esempla.mtc.app.AppComponent
@@ -323,7 +322,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).getPayUrl(code, amount, index).compose(schedulers.syncTransformer())
     }
 
-    fun changeUserPassword(confirm_password: String, current_password: String, new_password: String, index: String): Observable<*> {
+    fun changeUserPassword(clientId: Long, current_password: String, new_password: String, index: String): Observable<*> {
         return (api() as ApiService).changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
@@ -375,8 +374,8 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).validateGift(clientId, type, point).compose(schedulers.asyncTransformer())
     }
 
-    fun getPhonePoint(clientId: Long, phone: String, servicecode: String?, point: String): Observable<*> {
-        return (api() as ApiService).validateTransferBduPhone(clientId, phone, servicecode, point).compose(schedulers.syncTransformer())
+    fun getPhonePoint(clientId: Long, point: String): Observable<*> {
+        return (api() as ApiService).validateTransferBduPhone(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun getIndexedPointCount(clientId: Long, index: String): Observable<*> {
@@ -431,18 +430,6 @@ class ApiRepository(app: MtcApp) : Listener(app) {
 
     fun getCachedPoints(clientId: Long, index: String): Observable<*> {
         return (api() as ApiService).getClientPoints(clientId, index).compose(schedulers.syncTransformer())
-    }
-
-    fun getPointLogList(list: List<*>, point: String): Observable<*> {
-        return (api() as ApiService).getPayUrlForAll(list as List<PayAllModel?>, point).compose(schedulers.syncTransformer())
-    }
-
-    fun getMatches(clientId: Long, index: String): Observable<*> {
-        return (api() as ApiService).getMatches(clientId, index).compose(schedulers.syncTransformer())
-    }
-
-    fun getPointSince(clientId: Long, servicecode: String?, point: String): Observable<*> {
-        return (api() as ApiService).getBduHistory(clientId, servicecode, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointOwner(clientId: Long, index: String): Observable<*> {
@@ -529,5 +516,25 @@ class ApiRepository(app: MtcApp) : Listener(app) {
 
     fun getPointInfo(clientId: Long, point: String): Observable<*> {
         return (api() as ApiService).checkEsimReserved(clientId, point).compose(schedulers.asyncTransformer())
+    }
+
+    fun getPointLogList(list: List<*>, point: String): Observable<*> {
+        return (api() as ApiService).getPayUrlForAll(list as List<md.esempla.mtc.api.model.account.PayAllModel?>, point).compose(schedulers.syncTransformer())
+    }
+
+    fun getMatches(clientId: Long, index: String): Observable<*> {
+        return (api() as ApiService).getMatches(clientId, index).compose(schedulers.syncTransformer())
+    }
+
+    fun getPointSince(clientId: Long, servicecode: String?, point: String): Observable<*> {
+        return (api() as ApiService).getBduHistory(clientId, servicecode, point).compose(schedulers.syncTransformer())
+    }
+
+    fun getPhonePoint(clientId: Long, phone: String, servicecode: String?, point: String): Observable<*> {
+        return (api() as ApiService).validateTransferBduPhone(clientId, phone, servicecode, point).compose(schedulers.syncTransformer())
+    }
+
+    fun changeUserPassword(confirm_password: String, current_password: String, new_password: String, index: String): Observable<*> {
+        return (api() as ApiService).changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 }

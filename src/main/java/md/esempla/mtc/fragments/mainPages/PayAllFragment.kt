@@ -230,7 +230,7 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
             SequenceStep.SEQUENCE_PAY_ALL)
     }
 
-    override fun findTargetView(type: ViewType?): View? {
+    override fun findTargetView(type: ViewType): View? {
         when (type) {
             ViewType.TYPE_PAY_ALL_BALANCE,
             ViewType.TYPE_PAY_ALL_SELECT_ACCOUNT -> return adapter?.getViewFor(type)

@@ -86,7 +86,7 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         account ?: return
         client ?: return
 
-        (activity as BaseActivity).showClient(client!!, account!!)
+        (activity as BaseActivity).selectClientAccount(client!!, account!!)
 
         GiftScratchDialog.create(account, gift, bitmap).show(appActivity.supportFragmentManager, "GiftDialog")
     }
@@ -97,7 +97,7 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
 
         if (matches.isEmpty()) return
 
-        (activity as BaseActivity).showClient(client!!, account!!)
+        (activity as BaseActivity).selectClientAccount(client!!, account!!)
 
         MatchPagerDialog.create(0, matches).show(appActivity.supportFragmentManager, "GuessScore")
     }
@@ -124,7 +124,7 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
     private fun openWebPage() {
         val url = ApiUrls.getGiftTermsUrl(languageContext.languageCode, preferences)
 
-        WebActivity.open(appActivity, getString(R.string.conditions), url)
+        WebActivity.start(appActivity, getString(R.string.conditions), url)
     }
 
     private fun openQuiz() {

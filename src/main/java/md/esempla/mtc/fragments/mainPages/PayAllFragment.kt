@@ -45,8 +45,6 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
 
     private var adapter: ServiceTypeAdapter? = null
 
-    private val binding get() = getBinding() as BaseListBinding2
-
     override fun getLayoutResId(): Int {
         return R.layout.base_list_layout
     }
@@ -239,8 +237,6 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
             else -> return null
         }
     }
-
-    override fun update() = hideProgress()
 
     override fun onAccountSelected(client: Client, account: MtcAccount) = onClientSelected(client, account)
 

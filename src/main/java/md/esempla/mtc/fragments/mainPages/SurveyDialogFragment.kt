@@ -59,11 +59,12 @@ class SurveyDialogFragment: BaseIViewDialogFragmentP<BaseActivity, SurveyView, S
         when (v.id) {
             R.id.btnOk -> {
                   this.context?.let {
-                      WebActivity.launch(
+                      WebActivity.startWithToken(
                           it,
                           getString(R.string.kh_st_b_tn_10),
                           surveyResponse?.surveyUrl, true,
-                          WebUrlType.PAYMENT, (authHost as BaseActivity).getToken()
+                          WebUrlType.PAYMENT, authHost.account, (authHost as BaseActivity).getToken(),
+                          null, null
                       )
                   }
 

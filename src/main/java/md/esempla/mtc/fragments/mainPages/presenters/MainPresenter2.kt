@@ -173,7 +173,7 @@ class MainPresenter2(application: Application) :
     }
 
 
-    fun loadGift(account: MtcAccount, client: Client) {
+    fun loadGiftPromo(account: MtcAccount, client: Client) {
         if (promoDisposable != null) {
             promoDisposable!!.dispose()
         }

@@ -605,4 +605,20 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     fun sendFeedback(feedback: NewFeedback, clientId: String): Observable<Response<GeneralResponse>> {
         return sendNewFeedback(feedback, clientId) as Observable<Response<GeneralResponse>>
     }
+
+    fun getPointLogList(list: List<*>, point: String): Observable<Response<JsonObject>> {
+        return (api() as ApiService).getPayUrlForAll(list as List<md.esempla.mtc.api.model.account.PayAllModel?>, point).compose(schedulers.syncTransformer())
+    }
+
+    fun getMatches(clientId: Long, index: String): Observable<Response<List<Match>>> {
+        return (api() as ApiService).getMatches(clientId, index).compose(schedulers.syncTransformer())
+    }
+
+    fun getPointSince(clientId: Long, servicecode: String?, point: String): Observable<Response<List<HistoryBdu>>> {
+        return (api() as ApiService).getBduHistory(clientId, servicecode, point).compose(schedulers.syncTransformer())
+    }
+
+    fun changeUserPassword(confirm_password: String, current_password: String, new_password: String, index: String): Observable<Response<GeneralResponse>> {
+        return (api() as ApiService).changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
+    }
 }

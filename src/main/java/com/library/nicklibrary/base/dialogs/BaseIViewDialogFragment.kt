@@ -73,6 +73,10 @@ abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewD
 
     override fun getRequestCode(): Int = 0
 
+    open fun showProgress(message: String) = showToast(message)
+
+    open fun hideProgress() = dismissLoader()
+
     open fun dismissLoader() {
         try {
             progressDialog?.dismiss()

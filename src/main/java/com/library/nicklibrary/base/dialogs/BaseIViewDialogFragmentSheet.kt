@@ -74,6 +74,10 @@ abstract class BaseIViewDialogFragmentSheet<T : AuthHost, I : FragmentHost, B : 
 
     override fun getRequestCode(): Int = 0
 
+    open fun showProgress(message: String) = showToast(message)
+
+    open fun hideProgress() = dismissLoader()
+
     open fun dismissLoader() {
         try {
             progressDialog?.dismiss()

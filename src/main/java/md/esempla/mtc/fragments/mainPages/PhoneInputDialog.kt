@@ -20,14 +20,14 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
     private var accountId: Int = 0
     private var account: MtcAccount? = null
     private var initialPhone: String = ""
-    override val layoutResId: Int = R.layout.dialog_input
+    override fun getLayoutResId(): Int = R.layout.dialog_input
     override fun getPresenterClass() = VerifyCodePresenter::class.java
 
-    override fun getRequestCode(): Int = argumentsOrEmpty.getInt(
+    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt(
             "nav_bar_color",
             getColor(appActivity, md.esempla.mtc.R.color.colorBackgroundFirst))
 
-    override fun getStatusCode(): Int = argumentsOrEmpty.getInt(
+    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt(
             "toolbar_color",
             getColor(appActivity, md.esempla.mtc.R.color.colorPrimary))
 
@@ -37,7 +37,7 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
         binding.setTintColor(statusCode)
         binding.setHint(initialPhone)
 
-        binding.phoneEdit.post {
+        binding.inputEdit.post {
             focusPhoneField(binding)
         }
         binding.setClickHandler(this)
@@ -49,13 +49,13 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
             com.google.android.material.R.id.design_bottom_sheet
         ) ?: return
         val behavior = BottomSheetBehavior.from(sheet)
-        behavior.setPeekHeight(binding.root.height)
+        behavior.setPeekHeight(getBinding().root.height)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         sheet.requestLayout()
     }
 
     private fun validatePhoneAndRun(callback: (String) -> Unit) {
-        val phone = binding.phoneEdit.text.toString()
+        val phone = getBinding().inputEdit.text.toString()
         if (phone.isBlank() || phone.length == 0) {
             showMessageRes(R.string.phone_invalid)
             return
@@ -64,15 +64,15 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
     }
 
     private fun focusPhoneField(binding: TextInputBinding2) {
-        binding.phoneEdit.requestFocus()
-        KeyboardUtils.updateKeyboard(binding.phoneEdit)
+        binding.inputEdit.requestFocus()
+        KeyboardUtils.updateKeyboard(binding.inputEdit)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btn_close -> dismiss()
             R.id.btn_confirm -> {
-                KeyboardUtils.updateKeyboard(binding.phoneEdit)
+                KeyboardUtils.updateKeyboard(getBinding().inputEdit)
                 validatePhoneAndRun { phone -> presenter.verifyCode(accountId, phone) }
             }
         }
@@ -82,8 +82,7 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
         return true
     }
 
-    override val styleRes: Int
-        get() {
+    override fun getTheme(): Int {
             account?.let { account ->
                 val connectionType = ConnectionTypes.fromValue(account.serviceType)
                 return ServiceTypeHelper.parseTypeStyle(connectionType)

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.library.nicklibrary.network.models.AccessToken
 
 import md.esempla.mtc.api.model.FaqItem
+import md.esempla.mtc.fragments.mainPages.presenters.ServiceFull
 import md.esempla.mtc.fragments.settings.presenters.AccountService
 import md.esempla.mtc.fragments.settings.presenters.Language
 import md.esempla.mtc.api.model.Installment
@@ -374,6 +375,13 @@ interface ApiService {
     @Headers("Content-type: application/json")
     @POST("/Api/faq/getFaq")
     fun getFaq(): Observable<Response<List<FaqItem>>>
+
+    @Headers("Content-type: application/json")
+    @POST("/Api/Account/getSubscriptions")
+    fun getSubscriptions(
+        @Query("account_id") accountId: Long,
+        @Header("index") index: String?
+    ): Observable<Response<List<Pair<String, List<ServiceFull>>>>>
 
     @Headers("Content-type: application/json")
     @POST("/Api/language/getList")

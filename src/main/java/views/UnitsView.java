@@ -11,6 +11,8 @@ import md.esempla.mtc.api.model.options.EsimResponse;
 import md.esempla.mtc.api.model.options.OneNumberResponse;
 import md.esempla.mtc.api.model.promo.Gift;
 import md.esempla.mtc.api.model.units.IptvUnits;
+import md.esempla.mtc.fragments.mainPages.presenters.ServiceFull;
+import kotlin.Pair;
 
 public interface UnitsView extends FragmentHost {
     void hideProgress();
@@ -29,4 +31,8 @@ public interface UnitsView extends FragmentHost {
     void onEsimLoaded(EsimResponse esimResponse);
     void onOneNumberLoaded(OneNumberResponse oneNumberResponse);
     void showMenuDialog(List<?> list);
+
+    // The account's subscriptions by category (AccountPresenter.loadSubscriptions); no screen lists them yet
+    default void showSubscriptions(List<Pair<String, List<ServiceFull>>> subscriptions) {
+    }
 }

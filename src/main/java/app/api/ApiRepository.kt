@@ -21,6 +21,9 @@ import io.reactivex.Observable
 import retrofit2.Response
 import com.google.gson.JsonObject
 import md.esempla.mtc.api.model.FaqItem
+import md.esempla.mtc.api.model.Match
+import md.esempla.mtc.api.model.account.HistoryBdu
+import md.esempla.mtc.fragments.mainPages.presenters.ServiceFull
 import md.esempla.mtc.fragments.settings.presenters.AccountService
 import md.esempla.mtc.fragments.settings.presenters.Language
 import md.esempla.mtc.api.model.Installment
@@ -578,8 +581,8 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).getInvoiceList(clientId, index).compose(schedulers.syncTransformer())
     }
 
-    fun getPointRaw(accountId: Long, clientId: String?): Observable<Response<List<Gift>>> {
-        return (api() as ApiService).getGiftHistory(accountId, false, clientId).compose(schedulers.syncTransformer())
+    fun getPointRaw(accountId: Long, clientId: String?): Observable<Response<List<Pair<String, List<ServiceFull>>>>> {
+        return (api() as ApiService).getSubscriptions(accountId, clientId).compose(schedulers.syncTransformer())
     }
 
     fun getPointInfo(accountId: Long, clientId: String): Observable<Response<EsimResponse>> {

@@ -45,6 +45,19 @@ abstract class BaseViewModel protected constructor(application: Application) :
     /** The text of a string resource, for the presenters' progress and error messages. */
     fun resolveString(res: Int): String = getContext().getString(res)
 
+    // The dialog a response opened last; it is dismissed with the presenter
+    private var dialog: androidx.fragment.app.DialogFragment? = null
+
+    fun showDialog(dialog: androidx.fragment.app.DialogFragment) {
+        this.dialog = dialog
+    }
+
+    override fun destroy() {
+        dialog?.dismissAllowingStateLoss()
+        dialog = null
+        super.destroy()
+    }
+
     fun changeLanguage(languageContext: LanguageContext) {
         this.languageContext.update(languageContext, getContext())
         iView.getAuthHost().showError(languageContext.languageCode)

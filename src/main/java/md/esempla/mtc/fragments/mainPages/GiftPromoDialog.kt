@@ -31,6 +31,9 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         View.OnClickListener {
 
     companion object {
+        // Whether a gift promo waits for the current account (set when home loads one)
+        var isAvailable = false
+
         fun newInstance(account: MtcAccount?, promo: GiftPromo?, client: Client?) = GiftPromoDialog().apply {
             setAccount(account)
             setPromo(promo)

@@ -173,7 +173,7 @@ class AccountPresenter(application: Application) : BaseViewModel(application) {
 
     fun loadSubscriptions() {
         apiRepository.getPointRaw(
-            clientId = clientId.orEmptyString(),
+            clientId = getClientId(),
             accountId = client?.id ?: 0
         )
             .doOnSubscribe {

@@ -1,5 +1,8 @@
 package md.esempla.mtc.fragments.mainPages.presenters
 
+import md.esempla.mtc.fragments.mainPages.GiftPromoDialog
+import md.esempla.mtc.api.model.promo.PromoChallenge
+import com.google.gson.JsonObject
 import android.accounts.Account
 import android.app.Application
 import android.util.Log
@@ -106,8 +109,8 @@ class MainPresenter2(application: Application) :
                 )
             }
         list.subscribe(object :
-            ApiSubscriber<List<AccessToken?>?>(view, repository.gson) {
-            override fun onResult(result: List<AccessToken?>?) {
+            ApiSubscriber<List<AccessToken>>(view, repository.gson) {
+            override fun onResult(result: List<AccessToken>) {
                 val tokens: List<AccessToken> = result as List<AccessToken>
                 checkAccountTokens(tokens, lastResponse()?.headers()?.get("message"))
             }
@@ -180,9 +183,10 @@ class MainPresenter2(application: Application) :
         val observable =
             apiRepository.getPointLedger(account.accountId, client.id.toString())
         observable.subscribe(object :
-            ApiSubscriber<GiftPromo?>(view, repository.gson) {
-            override fun onResult(result: GiftPromo?) {
+            ApiSubscriber<GiftPromo>(view, repository.gson) {
+            override fun onResult(result: GiftPromo) {
                 val promo: GiftPromo = result as GiftPromo
+                GiftPromoDialog.isAvailable = true
                 view.showGiftPromo(promo, account, client)
             }
 
@@ -195,13 +199,16 @@ class MainPresenter2(application: Application) :
         })
     }
 
+    // The challenge types the home carousel asks promo/ChallengesList for; the presenter holds none of its own
+    fun getChallengePromos(): List<PromoChallenge> = emptyList()
+
     fun loadSurvey(account: MtcAccount) {
         val currentClient = client
         if (currentClient != null) {
             val observable = apiRepository.getPointLimit(account.accountId, currentClient.id.toString())
             observable.doOnSubscribe { disposable -> }
-                .subscribe(object : ApiSubscriber<SurveyResponse?>(null, repository.gson) {
-                    override fun onResult(result: SurveyResponse?) {
+                .subscribe(object : ApiSubscriber<SurveyResponse>(null, repository.gson) {
+                    override fun onResult(result: SurveyResponse) {
                         val response: SurveyResponse = result as SurveyResponse
                         view.showSurvey(response)
                     }
@@ -229,8 +236,8 @@ class MainPresenter2(application: Application) :
     }
 
 
-    class JsonObjectCallback : Observer<Response<Any>> {
-        override fun onNext(jsonObjectResponse: Response<Any>) {}
+    class JsonObjectCallback : Observer<Response<JsonObject>> {
+        override fun onNext(jsonObjectResponse: Response<JsonObject>) {}
         override fun onSubscribe(d: Disposable) {}
         override fun onError(e: Throwable) {
             Timber.tag("MainPresenter").e(e)
@@ -264,12 +271,12 @@ class MainPresenter2(application: Application) :
                             view.showLoading(R.string.loading)
                         }
                     }
-                    .subscribe(object : ApiSubscriber<List<Client>?>(view, repository.gson) {
+                    .subscribe(object : ApiSubscriber<List<Client>>(view, repository.gson) {
                         override fun onSubscribe(d: Disposable) {
                             loadDisposable = d
                         }
 
-                        override fun onResult(result: List<Client>?) {
+                        override fun onResult(result: List<Client>) {
 
                             val items = result ?: emptyList()
                             groupClientsByService(items)
@@ -302,8 +309,8 @@ class MainPresenter2(application: Application) :
         if (client != null) {
             apiRepository.getPointTotal(client.id, client.id.toString())
                 .doOnSubscribe { disposable  -> }
-                .subscribe(object : ApiSubscriber<List<MtcMessage?>?>(null, repository.gson) {
-                    override fun onResult(result: List<MtcMessage?>?) {
+                .subscribe(object : ApiSubscriber<List<MtcMessage>>(null, repository.gson) {
+                    override fun onResult(result: List<MtcMessage>) {
                         val list: List<MtcMessage> = (result as List<MtcMessage>)
                         var hasUnread = false
                         for (mtcMessage in list) {

@@ -192,10 +192,6 @@ class LoginActivity : BaseActivity(), HostActivity {
         onBackPressed()
     }
 
-    override fun saveCredentials(account: String, password: String) {
-        preferences.edit().putString(KEY_LAST_LOGIN, account).apply()
-    }
-
     companion object {
         private const val EXTRA_ACCOUNT = "account"
         private const val EXTRA_MESSAGE = "message"
@@ -207,7 +203,6 @@ class LoginActivity : BaseActivity(), HostActivity {
         private const val EXTRA_CLIENT = "client"
         private const val EXTRA_MTC_ACCOUNT = "mtc_account"
         private const val EXTRA_URL = "click_action"
-        private const val KEY_LAST_LOGIN = "last_login"
 
         private fun intent(context: Context, clearTask: Boolean): Intent =
             Intent(context, LoginActivity::class.java).apply {

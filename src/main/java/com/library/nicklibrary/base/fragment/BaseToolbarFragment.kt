@@ -21,6 +21,7 @@ import images.ChangeAnimator
 abstract class BaseToolbarFragment<T: AuthHost,I: FragmentHost, B: ViewDataBinding> : BaseBindingFragment<B>(), FragmentHost {
 	private var progressDialog: ProgressDialog? = null
     protected lateinit var activityCallback: T
+        private set
 
     /** The host activity, as the screen's host contract. */
     protected val hostView: T

@@ -7,6 +7,7 @@ import md.esempla.mtc.app.AppComponent
 
 class MainPresenter(application: Application): BaseViewModel(application) {
 
+    @get:JvmName("attachedView")
     private val view get() = getView()
 
     override fun inject(a: Injectable) = injectIntoComponent(a as AppComponent)

@@ -27,8 +27,9 @@ public class FirebaseMessaging {
     }
 
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+        Context app = FirebaseApp.getInstance().getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new FirebaseMessaging(app);
         }
         return instance;
     }

@@ -38,8 +38,9 @@ public class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+        Context app = FirebaseApp.getInstance().getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }

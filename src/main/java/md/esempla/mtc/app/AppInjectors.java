@@ -42,7 +42,19 @@ import dagger.internal.Preconditions;
 import images.LanguageContext;
 import images.NetworkUtils;
 import images.OrientationHelper;
+import md.esempla.mtc.activities.ChallengeActivity;
+import md.esempla.mtc.activities.LoginActivity;
+import md.esempla.mtc.activities.LoginActivityInjector;
 import md.esempla.mtc.activities.MainActivity;
+import md.esempla.mtc.activities.WebActivity;
+import md.esempla.mtc.fragments.login.LoginStateInjector;
+import md.esempla.mtc.fragments.login.NavigationTarget;
+import md.esempla.mtc.fragments.mainPages.ChangeFormFragment;
+import md.esempla.mtc.fragments.mainPages.MainPagesGsonInjector;
+import md.esempla.mtc.fragments.secondPages.DocumentsFragment;
+import md.esempla.mtc.fragments.secondPages.SecondPagesFlagInjector;
+import md.esempla.mtc.fragments.secondPages.SecondPagesMixedInjector;
+import md.esempla.mtc.fragments.secondPages.StatisticFragment;
 import md.esempla.mtc.activities.MainActivityInjector;
 import md.esempla.mtc.activities.MapActivity;
 import md.esempla.mtc.activities.SecondActivity;
@@ -274,7 +286,10 @@ public abstract class AppInjectors {
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
             // Activities
+            bind(map, LoginActivity.class, this::injectLoginActivity);
             bind(map, MainActivity.class, this::injectMainActivity);
+            bind(map, WebActivity.class, this::injectBaseActivity);
+            bind(map, ChallengeActivity.class, this::injectBaseActivity);
             bind(map, SecondActivity.class, this::injectSecondActivity);
             bind(map, SettingsActivity.class, this::injectBaseActivity);
             bind(map, MapActivity.class, this::injectBaseActivity);
@@ -288,6 +303,10 @@ public abstract class AppInjectors {
             bind(map, LoginFragment2.class, this::injectLoginFragment2);
             bind(map, SplashFragment.class, this::injectSplashFragment);
             bind(map, PasswordResetFragment.class, this::injectFragment);
+            bind(map, NavigationTarget.class, this::injectNavigationTarget);
+            bind(map, ChangeFormFragment.class, this::injectChangeFormFragment);
+            bind(map, DocumentsFragment.class, this::injectDocumentsFragment);
+            bind(map, StatisticFragment.class, this::injectStatisticFragment);
             bind(map, MainPagesFragment.class, this::injectMainPagesFragment);
             bind(map, AccountPageFragment.class, this::injectAccountPageFragment);
             bind(map, PayAllFragment.class, this::injectPayAllFragment);
@@ -389,6 +408,15 @@ public abstract class AppInjectors {
 
         // Activities
 
+        private LoginActivity injectLoginActivity(LoginActivity activity) {
+            injectBaseActivity(activity);
+            LoginActivityInjector.injectAccountManager(activity, accountManagerProvider.get());
+            LoginActivityInjector.injectGson(activity, gsonProvider.get());
+            LoginActivityInjector.injectPreferences(activity, sharedPreferencesProvider.get());
+            LoginActivityInjector.injectRemoteConfig(activity, remoteConfigProvider.get());
+            return activity;
+        }
+
         private MainActivity injectMainActivity(MainActivity activity) {
             injectBaseActivity(activity);
             MainActivityInjector.injectPreferences(activity, sharedPreferencesProvider.get());
@@ -428,6 +456,33 @@ public abstract class AppInjectors {
         private GoWinChallengeFragment injectGoWinChallengeFragment(GoWinChallengeFragment fragment) {
             injectFragment(fragment);
             GowinPreferencesInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            return fragment;
+        }
+
+        private NavigationTarget injectNavigationTarget(NavigationTarget fragment) {
+            injectFragment(fragment);
+            LoginStateInjector.setSessionManager(fragment, sessionManagerProvider.get());
+            return fragment;
+        }
+
+        private ChangeFormFragment injectChangeFormFragment(ChangeFormFragment fragment) {
+            injectFragment(fragment);
+            MainPagesGsonInjector.setSessionManager(fragment, sessionManagerProvider.get());
+            MainPagesGsonInjector.setAccountManager(fragment, accountManagerProvider.get());
+            MainPagesGsonInjector.setGson(fragment, gsonProvider.get());
+            return fragment;
+        }
+
+        private DocumentsFragment injectDocumentsFragment(DocumentsFragment fragment) {
+            injectFragment(fragment);
+            SecondPagesFlagInjector.setLanguageContext(fragment, languageContextProvider.get());
+            return fragment;
+        }
+
+        private StatisticFragment injectStatisticFragment(StatisticFragment fragment) {
+            injectFragment(fragment);
+            SecondPagesMixedInjector.setPreferences(fragment, sharedPreferencesProvider.get());
+            SecondPagesMixedInjector.setTutorialHelper(fragment, tutorialHelperProvider.get());
             return fragment;
         }
 

@@ -1,15 +1,18 @@
 package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,6 +42,9 @@ public class LoginActivityTest {
     public void startServer() throws Exception {
         server = OperatorServer.start();
         System.setProperty("mtc.api.url", server.baseUrl());
+        // A device has an ANDROID_ID; the app sends it as its hardware_id
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
     }
 
     @After
@@ -68,7 +74,7 @@ public class LoginActivityTest {
         LoginActivity activity = openLoginForm();
         signIn(activity, "demo", "wrong-password");
 
-        idle(Duration.ofSeconds(2));
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Wrong username or password."));
         assertEquals(0, accounts().length);
         assertTrue(shown(activity) instanceof LoginFragment);
     }
@@ -84,6 +90,21 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.passwordInput)).setText(password);
         ((CheckBox) activity.findViewById(R.id.termsCheckBox)).setChecked(true);
         activity.findViewById(R.id.loginButton).performClick();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static android.accounts.Account[] accounts() {
@@ -109,11 +130,14 @@ public class LoginActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 
     private static void sleep() {

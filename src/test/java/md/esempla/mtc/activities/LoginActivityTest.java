@@ -2,22 +2,17 @@ package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import md.esempla.mtc.R;
 import md.esempla.mtc.fragments.login.LoginFragment;
@@ -92,26 +87,6 @@ public class LoginActivityTest {
         activity.findViewById(R.id.loginButton).performClick();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static android.accounts.Account[] accounts() {
-        return AccountManager.get(RuntimeEnvironment.getApplication())
-                .getAccountsByType(RuntimeEnvironment.getApplication().getPackageName());
-    }
-
     private static Fragment shown(LoginActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
@@ -120,31 +95,5 @@ public class LoginActivityTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static void idle(Duration duration) {
-        for (long waited = 0; waited < duration.toMillis(); waited += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep();
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -1,0 +1,102 @@
+package md.esempla.mtc.core;
+
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import md.esempla.mtc.R;
+import md.esempla.mtc.activities.LoginActivity;
+import md.esempla.mtc.fragments.login.LoginFragment;
+import md.esempla.mtc.fragments.login.LoginFragment2;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Push: a data message for a client stored on this device becomes a notification on the "Messages"
+ * channel whose tap opens LoginActivity for that account, on its way to the message's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageServiceTest {
+    private OperatorServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = OperatorServer.start();
+        System.setProperty("mtc.api.url", server.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shown(login) instanceof LoginFragment);
+        ((EditText) login.findViewById(R.id.emailInput)).setText("demo");
+        ((EditText) login.findViewById(R.id.passwordInput)).setText("demo1234");
+        ((CheckBox) login.findViewById(R.id.termsCheckBox)).setChecked(true);
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor(() -> accounts().length == 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aDataMessageBecomesANotificationWhoseTapOpensTheAccount() {
+        deliver("1", "1001");
+
+        Notification notification = notifications().getNotification(1001);
+        assertEquals("Messages", notification.getChannelId());
+        assertEquals("New invoice", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your invoice is ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
+        LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
+        waitFor(() -> shown(opened) instanceof LoginFragment2);
+    }
+
+    @Test
+    public void aMessageForAClientNotOnThisDeviceShowsNothing() {
+        deliver("2", "2001");
+
+        assertNull(notifications().getNotification(2001));
+    }
+
+    private static void deliver(String clientId, String accountId) {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("title", "New invoice")
+                .putExtra("content", "Your invoice is ready")
+                .putExtra("client_id", clientId)
+                .putExtra("account_id", accountId)
+                .putExtra("type", "9")
+                .putExtra("click_action", "");
+        Robolectric.buildService(PushMessageService.class, message).create().startCommand(0, 1);
+    }
+
+    private static org.robolectric.shadows.ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private static Fragment shown(LoginActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+}

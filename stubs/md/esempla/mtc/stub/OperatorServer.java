@@ -217,6 +217,11 @@ public final class OperatorServer {
         return new ArrayList<>(state.outbox);
     }
 
+    /** The push tokens devices registered (Firebase/addToken), by "client id/hardware id". */
+    public synchronized Map<String, String> pushTokens() {
+        return new HashMap<>(state.pushTokens);
+    }
+
     public static void main(String[] args) throws IOException {
         OperatorServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());

@@ -4,6 +4,7 @@ import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -32,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Push: a data message for a client stored on this device becomes a notification on the "Messages"
- * channel whose tap opens LoginActivity for that account, on its way to the message's screen.
+ * channel whose tap opens LoginActivity for that account, on its way to the message's screen; a
+ * new FCM token is registered with the server for the clients stored on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageServiceTest {
@@ -78,6 +80,15 @@ public class PushMessageServiceTest {
         deliver("2", "2001");
 
         assertNull(notifications().getNotification(2001));
+    }
+
+    @Test
+    public void aNewTokenReachesTheServerForEveryStoredClient() {
+        Intent newToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-2");
+        Robolectric.buildService(InstanceIdService.class, newToken).create().startCommand(0, 1);
+
+        waitFor(() -> server.pushTokens().containsValue("fcm-token-2"));
+        assertTrue(server.pushTokens().keySet().stream().allMatch(key -> key.startsWith("1/")));
     }
 
     private static void deliver(String clientId, String accountId) {

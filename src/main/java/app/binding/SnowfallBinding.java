@@ -16,7 +16,7 @@ public class SnowfallBinding extends SnowfallBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.item_overlay, 1);
+        sViewsWithIds.put(R.id.content_frame, 1);
         sViewsWithIds.put(R.id.snowfall, 2);
     }
     public SnowfallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

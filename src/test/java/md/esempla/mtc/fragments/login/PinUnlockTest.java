@@ -1,0 +1,103 @@
+package md.esempla.mtc.fragments.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import md.esempla.mtc.R;
+import md.esempla.mtc.activities.LoginActivity;
+import md.esempla.mtc.activities.MainActivity;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** PIN and unlock: the unlock screen of a stored account (LoginFragment2). */
+@RunWith(RobolectricTestRunner.class)
+public class PinUnlockTest {
+    private OperatorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = OperatorServer.start();
+        System.setProperty("mtc.api.url", server.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theStoredAccountUnlocksWithItsPinAndHomeOpens() {
+        signInAndSetPin("1234");
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        typePin(activity, R.id.pinHiddenEdittext1, "1234");
+
+        Intent next = waitForStartedActivity(activity);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPinIsRefusedAndTheUnlockScreenStays() {
+        signInAndSetPin("1234");
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        typePin(activity, R.id.pinHiddenEdittext1, "9999");
+
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Wrong pin code"));
+        assertTrue(shown(activity) instanceof LoginFragment2);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Signs in through the login form; the PIN is set the way the app's PIN screen saves it. */
+    private void signInAndSetPin(String pin) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shown(activity) instanceof LoginFragment);
+        ((EditText) activity.findViewById(R.id.emailInput)).setText("demo");
+        ((EditText) activity.findViewById(R.id.passwordInput)).setText("demo1234");
+        ((CheckBox) activity.findViewById(R.id.termsCheckBox)).setChecked(true);
+        activity.findViewById(R.id.loginButton).performClick();
+        waitFor(() -> accounts().length == 1);
+        waitForStartedActivity(activity);
+        activity.sessionManager.savePin(pin);
+    }
+
+    private static void typePin(LoginActivity activity, int field, String pin) {
+        EditText input = activity.findViewById(field);
+        for (char digit : pin.toCharArray()) {
+            input.append(String.valueOf(digit));
+        }
+    }
+
+    private static Fragment shown(LoginActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    private static Intent waitForStartedActivity(LoginActivity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}

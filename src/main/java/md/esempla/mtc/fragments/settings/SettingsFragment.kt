@@ -89,7 +89,7 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
             2, 3 ->
                 sessionManager.startLogin(sessionManager.sessionAccount)
             0 ->
-                sessionManager.openAccount(sessionManager.sessionAccount)
+                sessionManager.openSignUp(sessionManager.sessionAccount)
         }
     }
 

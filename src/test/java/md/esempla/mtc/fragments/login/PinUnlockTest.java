@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import md.esempla.mtc.R;
 import md.esempla.mtc.activities.LoginActivity;
 import md.esempla.mtc.activities.MainActivity;
+import md.esempla.mtc.activities.SettingsActivity;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 /** PIN and unlock: the unlock screen of a stored account (LoginFragment2). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,33 @@ public class PinUnlockTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void theSignedInUserSetsAPinFromTheSettings() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent home = signIn(login);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        // The bottom navigation's settings tab (the build has no menu resource for its items)
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_settings));
+        Intent settingsIntent = waitForStartedActivity(main);
+        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Manage pin"));
+        click(settings.getWindow().getDecorView(), "Manage pin");
+        Intent pinIntent = waitForStartedActivity(settings);
+
+        LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, pinIntent).setup().get();
+        waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
+        waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "2580");
+        typePin(pinScreen, R.id.pinHiddenEdittext2, "2580");
+
+        waitFor(pinScreen::isFinishing);
+        assertEquals("Pin code created", ShadowToast.getTextOfLatestToast());
+        assertTrue(pinScreen.sessionManager.checkPin("2580"));
     }
 
     @Test
@@ -74,14 +107,42 @@ public class PinUnlockTest {
     /** Signs in through the login form; the PIN is set the way the app's PIN screen saves it. */
     private void signInAndSetPin(String pin) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(activity);
+        activity.sessionManager.savePin(pin);
+    }
+
+    private static Intent signIn(LoginActivity activity) {
         waitFor(() -> shown(activity) instanceof LoginFragment);
         ((EditText) activity.findViewById(R.id.emailInput)).setText("demo");
         ((EditText) activity.findViewById(R.id.passwordInput)).setText("demo1234");
         ((CheckBox) activity.findViewById(R.id.termsCheckBox)).setChecked(true);
         activity.findViewById(R.id.loginButton).performClick();
         waitFor(() -> accounts().length == 1);
-        waitForStartedActivity(activity);
-        activity.sessionManager.savePin(pin);
+        return waitForStartedActivity(activity);
+    }
+
+    /** Clicks the view below the root that shows this text (a preference's row clicks through its parent). */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void typePin(LoginActivity activity, int field, String pin) {
@@ -95,7 +156,7 @@ public class PinUnlockTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
-    private static Intent waitForStartedActivity(LoginActivity activity) {
+    private static Intent waitForStartedActivity(android.app.Activity activity) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];

@@ -40,7 +40,7 @@ class LanguagePreference : PreferenceGroup {
         val frame = holder.findViewById(android.R.id.widget_frame) as LinearLayout;
 
         // Reuse the inflated row if present; any other child leaves the frame untouched
-        val child = if (frame.childCount == 0) LayoutInflater.from(context).inflate(2131558550, null) as LinearLayout;
+        val child = if (frame.childCount == 0) LayoutInflater.from(context).inflate(R.layout.language_preference_row, null) as LinearLayout;
         else if (frame.getChildAt(0) is LinearLayout) {
             frame.getChildAt(0) as LinearLayout;
         } else {

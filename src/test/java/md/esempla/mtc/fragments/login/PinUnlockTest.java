@@ -1,6 +1,7 @@
 package md.esempla.mtc.fragments.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.accounts;
@@ -54,6 +55,29 @@ public class PinUnlockTest {
 
     @Test
     public void theSignedInUserSetsAPinFromTheSettings() {
+        LoginActivity pinScreen = openPinSetUpFromTheSettings();
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "2580");
+        typePin(pinScreen, R.id.pinHiddenEdittext2, "2580");
+
+        waitFor(pinScreen::isFinishing);
+        assertEquals("Pin code created", ShadowToast.getTextOfLatestToast());
+        assertTrue(pinScreen.sessionManager.checkPin("2580"));
+    }
+
+    @Test
+    public void twoPinsThatDifferAreNotSaved() {
+        LoginActivity pinScreen = openPinSetUpFromTheSettings();
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "2580");
+        typePin(pinScreen, R.id.pinHiddenEdittext2, "1111");
+
+        waitFor(() -> ((EditText) pinScreen.findViewById(R.id.pinFirstEdittext)).getText().length() == 0);
+        assertFalse(pinScreen.isFinishing());
+        assertTrue(shown(pinScreen) instanceof LoginFragment2);
+        assertEquals(0, pinScreen.sessionManager.getPinState());
+    }
+
+    /** Signs in, opens home, its settings tab and the settings' PIN entry: the PIN set-up screen. */
+    private LoginActivity openPinSetUpFromTheSettings() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent home = signIn(login);
 
@@ -71,12 +95,7 @@ public class PinUnlockTest {
         LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, pinIntent).setup().get();
         waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
         waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
-        typePin(pinScreen, R.id.pinHiddenEdittext1, "2580");
-        typePin(pinScreen, R.id.pinHiddenEdittext2, "2580");
-
-        waitFor(pinScreen::isFinishing);
-        assertEquals("Pin code created", ShadowToast.getTextOfLatestToast());
-        assertTrue(pinScreen.sessionManager.checkPin("2580"));
+        return pinScreen;
     }
 
     @Test

@@ -1,0 +1,183 @@
+package md.esempla.mtc.fragments.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import md.esempla.mtc.R;
+import md.esempla.mtc.activities.LoginActivity;
+import md.esempla.mtc.activities.MainActivity;
+import md.esempla.mtc.activities.SettingsActivity;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/** PIN and unlock: the unlock screen of a stored account (LoginFragment2). */
+@RunWith(RobolectricTestRunner.class)
+public class PinUnlockTest {
+    private OperatorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = OperatorServer.start();
+        System.setProperty("mtc.api.url", server.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSignedInUserSetsAPinFromTheSettings() {
+        LoginActivity pinScreen = openPinSetUpFromTheSettings();
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "2580");
+        typePin(pinScreen, R.id.pinHiddenEdittext2, "2580");
+
+        waitFor(pinScreen::isFinishing);
+        assertEquals("Pin code created", ShadowToast.getTextOfLatestToast());
+        assertTrue(pinScreen.sessionManager.checkPin("2580"));
+    }
+
+    @Test
+    public void twoPinsThatDifferAreNotSaved() {
+        LoginActivity pinScreen = openPinSetUpFromTheSettings();
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "2580");
+        typePin(pinScreen, R.id.pinHiddenEdittext2, "1111");
+
+        waitFor(() -> ((EditText) pinScreen.findViewById(R.id.pinFirstEdittext)).getText().length() == 0);
+        assertFalse(pinScreen.isFinishing());
+        assertTrue(shown(pinScreen) instanceof LoginFragment2);
+        assertEquals(0, pinScreen.sessionManager.getPinState());
+    }
+
+    /** Signs in, opens home, its settings tab and the settings' PIN entry: the PIN set-up screen. */
+    private LoginActivity openPinSetUpFromTheSettings() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent home = signIn(login);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        // The bottom navigation's settings tab (the build has no menu resource for its items)
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_settings));
+        Intent settingsIntent = waitForStartedActivity(main);
+        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Manage pin"));
+        click(settings.getWindow().getDecorView(), "Manage pin");
+        Intent pinIntent = waitForStartedActivity(settings);
+
+        LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, pinIntent).setup().get();
+        waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
+        waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
+        return pinScreen;
+    }
+
+    @Test
+    public void theStoredAccountUnlocksWithItsPinAndHomeOpens() {
+        signInAndSetPin("1234");
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        typePin(activity, R.id.pinHiddenEdittext1, "1234");
+
+        Intent next = waitForStartedActivity(activity);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPinIsRefusedAndTheUnlockScreenStays() {
+        signInAndSetPin("1234");
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        typePin(activity, R.id.pinHiddenEdittext1, "9999");
+
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Wrong pin code"));
+        assertTrue(shown(activity) instanceof LoginFragment2);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Signs in through the login form; the PIN is set the way the app's PIN screen saves it. */
+    private void signInAndSetPin(String pin) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(activity);
+        activity.sessionManager.savePin(pin);
+    }
+
+    private static Intent signIn(LoginActivity activity) {
+        waitFor(() -> shown(activity) instanceof LoginFragment);
+        ((EditText) activity.findViewById(R.id.emailInput)).setText("demo");
+        ((EditText) activity.findViewById(R.id.passwordInput)).setText("demo1234");
+        ((CheckBox) activity.findViewById(R.id.termsCheckBox)).setChecked(true);
+        activity.findViewById(R.id.loginButton).performClick();
+        waitFor(() -> accounts().length == 1);
+        return waitForStartedActivity(activity);
+    }
+
+    /** Clicks the view below the root that shows this text (a preference's row clicks through its parent). */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void typePin(LoginActivity activity, int field, String pin) {
+        EditText input = activity.findViewById(field);
+        for (char digit : pin.toCharArray()) {
+            input.append(String.valueOf(digit));
+        }
+    }
+
+    private static Fragment shown(LoginActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    private static Intent waitForStartedActivity(android.app.Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}

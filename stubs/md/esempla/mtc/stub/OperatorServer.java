@@ -13,7 +13,8 @@
  * c100001.tv / tv-2026 with two devices, a TV box in installments, one document, four channels;
  * 2001 (Maria) — three invoices, one payment, 50 points. Shared: five packages, twelve options,
  * three roaming countries with four partners, three matches (one played, Ion's prognosis on it), a
- * three-question quiz, a FAQ of six nodes.
+ * three-question quiz, a FAQ of six nodes; three stores (store/List, StoresApi): MTC Centru and MTC
+ * Botanica in group 1 "Shops", MTC Balti in group 2 "Partners", filtered by group_id (0: all).
  *
  * Files: account/getInvoicePdf, GetInvoicePDFByDate and GetDocumentsContent answer a PDF
  * (Content-Type application/pdf); their refusals are JSON as elsewhere. Calls are POST but for the
@@ -190,6 +191,9 @@ public final class OperatorServer {
         route("faq/getFaq", false, settings::faq);
         route("message/setRead", true, settings::setRead);
         route("message/delete", true, settings::delete);
+        // Stores: the operator's shops and partners on the map and in the store list.
+        StoresApi stores = new StoresApi(state);
+        route("store/List", false, stores::stores);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

@@ -28,6 +28,9 @@
  *   Engagement: gifts G-1001-1 (two days ago) and G-1001-2 (today) of 1001, a pool of four daily
  *   gifts, three matches (1 played 1-2, client 1 guessed 1-1; 2 and 3 in two and five days), a quiz
  *   of three questions, a FAQ of two sections and four answers, four IPTV channels.
+ *   Stores (store/List): group 1 "Shops" — 1 MTC Centru (bd. Stefan cel Mare 1, Chisinau; 08-20,
+ *   Sat 09-18, Sun closed), 2 MTC Botanica (bd. Dacia 20, Chisinau; 09-19, Sat 10-16, Sun 10-14);
+ *   group 2 "Partners" — 3 MTC Balti (str. Independentei 5, Balti; 08:30-18:30, Sat 09-15, Sun closed).
  */
 package md.esempla.mtc.stub;
 
@@ -295,6 +298,11 @@ final class OperatorState {
     record Challenge(String url, String type, String banner) {
     }
 
+    /** A shop or BTS point (store/List); hours are weekday, Saturday, Sunday opening and closing times (same = closed). */
+    record Store(long id, String name, String address, double latitude, double longitude, String info,
+                 String[] hours, int groupId, String groupName, int zone) {
+    }
+
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<Long, Client> clients = new LinkedHashMap<>();
     final Map<Long, Account> accounts = new LinkedHashMap<>();
@@ -304,6 +312,7 @@ final class OperatorState {
     final Map<String, String> pushTokens = new HashMap<>();
     final List<Promo> promos = new ArrayList<>();
     final List<Challenge> challenges = new ArrayList<>();
+    final List<Store> stores = new ArrayList<>();
     final List<String> outbox = new ArrayList<>();
     final List<Package> packages = new ArrayList<>();
     final List<Option> catalogue = new ArrayList<>();
@@ -376,6 +385,16 @@ final class OperatorState {
         promos.add(new Promo("promo/tv", "web", "images/promo-tv.png", 7));
         challenges.add(new Challenge("challenge/steps", "GO_WIN", "images/challenge-steps.png"));
         challenges.add(new Challenge("challenge/quiz", "QUIZ", "images/challenge-quiz.png"));
+        seedStores();
+    }
+
+    private void seedStores() {
+        stores.add(new Store(1, "MTC Centru", "bd. Stefan cel Mare 1, Chisinau", 47.0245, 28.8323, "Sales and service",
+                new String[] {"08:00:00", "20:00:00", "09:00:00", "18:00:00", "00:00:00", "00:00:00"}, 1, "Shops", 1));
+        stores.add(new Store(2, "MTC Botanica", "bd. Dacia 20, Chisinau", 46.9910, 28.8570, "Sales",
+                new String[] {"09:00:00", "19:00:00", "10:00:00", "16:00:00", "10:00:00", "14:00:00"}, 1, "Shops", 1));
+        stores.add(new Store(3, "MTC Balti", "str. Independentei 5, Balti", 47.7617, 27.9289, "Sales and service",
+                new String[] {"08:30:00", "18:30:00", "09:00:00", "15:00:00", "00:00:00", "00:00:00"}, 2, "Partners", 2));
     }
 
     /** Invoices, payments, packages, installments and documents. */

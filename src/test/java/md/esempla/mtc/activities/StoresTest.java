@@ -1,0 +1,151 @@
+package md.esempla.mtc.activities;
+
+import static org.junit.Assert.assertEquals;
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import app.store.ui.StoreListFragment;
+import app.store.ui.StoreMapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.List;
+
+import md.esempla.mtc.R;
+import md.esempla.mtc.fragments.login.LoginFragment;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 11: the drawer's store map and store list, loaded from the operator's store/List. */
+@RunWith(RobolectricTestRunner.class)
+public class StoresTest {
+    private OperatorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = OperatorServer.start();
+        System.setProperty("mtc.api.url", server.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void storeListShowsTheServersGroupsAndAGroupsStores() {
+        MapActivity activity = openMap(2);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Shops") && shows(screen, "Partners"));
+
+        clickRowShowing(activity, "Shops");
+
+        waitFor(() -> shows(screen, "bd. Stefan cel Mare 1, Chisinau") && shows(screen, "bd. Dacia 20, Chisinau"));
+        assertEquals(false, shows(screen, "str. Independentei 5, Balti"));
+    }
+
+    @Test
+    public void mapShowsAMarkerPerStoreAndATappedMarkerShowsItsStore() {
+        MapActivity activity = openMap(1);
+        GoogleMap[] map = new GoogleMap[1];
+        waitFor(() -> mapFragment(activity) != null);
+        mapFragment(activity).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null && map[0].getMarkers().size() == 3);
+
+        Marker balti = map[0].getMarkers().stream()
+                .filter(m -> m.getPosition().latitude == 47.7617 && m.getPosition().longitude == 27.9289)
+                .findFirst().orElseThrow();
+        map[0].performMarkerClick(balti);
+
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> balti.isInfoWindowShown() && shows(screen, "str. Independentei 5, Balti"));
+        assertEquals(false, shows(screen, "bd. Dacia 20, Chisinau"));
+    }
+
+    /** Signs in as demo through the login form, then starts MapActivity with the drawer item's Intent. */
+    private static MapActivity openMap(int type) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> login.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof LoginFragment);
+        ((EditText) login.findViewById(R.id.emailInput)).setText("demo");
+        ((EditText) login.findViewById(R.id.passwordInput)).setText("demo1234");
+        ((CheckBox) login.findViewById(R.id.termsCheckBox)).setChecked(true);
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor(() -> accounts().length == 1);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+
+        MapActivity.Companion.start(login, type);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+    }
+
+    private static SupportMapFragment mapFragment(MapActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StoreMapFragment) {
+                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                    if (child instanceof SupportMapFragment) return (SupportMapFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickRowShowing(MapActivity activity, String text) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StoreListFragment) {
+                View row = findShowing(fragment.getView(), text);
+                while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+                clickable(row).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no store list");
+    }
+
+    /** The view of a list row that takes the row's tap. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findShowing(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShowing(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

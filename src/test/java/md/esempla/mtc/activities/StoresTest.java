@@ -20,8 +20,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
-import java.util.List;
-
 import md.esempla.mtc.R;
 import md.esempla.mtc.fragments.login.LoginFragment;
 import md.esempla.mtc.stub.OperatorServer;

@@ -26,7 +26,7 @@ public class MainActivityBinding extends MainActivityBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.drawerLayout, 4);
-        sViewsWithIds.put(R.id.contentFrame, 5);
+        sViewsWithIds.put(R.id.content_frame, 5);
         sViewsWithIds.put(R.id.snowfallView, 6);
         sViewsWithIds.put(R.id.bottomNavigation, 7);
         sViewsWithIds.put(R.id.menuButton, 8);

@@ -28,7 +28,7 @@ class SurveyDialogFragment: BaseIViewDialogFragmentP<BaseActivity, SurveyView, S
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.fragment_survey
+        return R.layout.survey_dialog
     }
 
     override fun onInitView(view:View, savedInstanceState: Bundle?, state: Boolean, binding: SurveyBinding) {

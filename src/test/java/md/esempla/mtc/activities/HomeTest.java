@@ -1,0 +1,104 @@
+package md.esempla.mtc.activities;
+
+import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import md.esempla.mtc.R;
+import md.esempla.mtc.fragments.login.LoginFragment;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Home after sign-in: MainActivity as LoginActivity starts it, against the operator's stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private OperatorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = OperatorServer.start();
+        System.setProperty("mtc.api.url", server.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeListsTheAccountsWithTheirBalances() {
+        MainActivity home = signInAndOpenHome();
+        View root = home.getWindow().getDecorView();
+
+        // the client with the sum of its accounts' balances (12.50 - 45.00), and what is owed
+        waitFor(() -> shows(root, "Ion Popescu") && shows(root, "Balance: -32.5 MDL"));
+        assertTrue(shows(root, "To pay: 32.50 MDL"));
+
+        // the client's row opens the list of its accounts
+        click(parentOf(root, "Ion Popescu"));
+        waitFor(() -> shows(root, "My phone") && shows(root, "Home"));
+        assertTrue(shows(root, "069000001") && shows(root, "022000001"));
+    }
+
+    /** Clicks the first clickable view below the group. */
+    private static boolean click(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The group that holds the TextView showing this text. */
+    private static View parentOf(View view, String text) {
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) child).getText())) {
+                    return group;
+                }
+                View found = parentOf(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MainActivity signInAndOpenHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> login.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof LoginFragment);
+        ((EditText) login.findViewById(R.id.emailInput)).setText("demo");
+        ((EditText) login.findViewById(R.id.passwordInput)).setText("demo1234");
+        ((CheckBox) login.findViewById(R.id.termsCheckBox)).setChecked(true);
+        login.findViewById(R.id.loginButton).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+    }
+}

@@ -56,6 +56,22 @@ public class HomeTest {
         assertTrue(shows(root, "069000001") && shows(root, "022000001"));
     }
 
+    @Test
+    public void anAccountOpensItsPageWithTheServersData() {
+        MainActivity home = signInAndOpenHome();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu"));
+        click(parentOf(root, "Ion Popescu"));
+        waitFor(() -> shows(root, "My phone"));
+
+        // account 1001's row opens its page, filled from account/getAccountInfo
+        click(parentOf(root, "My phone"));
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof md.esempla.mtc.fragments.mainPages.AccountPageFragment));
+        waitFor(() -> shows(root, "Mobile 150"));
+        assertTrue(shows(root, "12.50 MDL"));
+    }
+
     /** Clicks the first clickable view below the group. */
     private static boolean click(View view) {
         if (view.hasOnClickListeners()) {

@@ -1,5 +1,6 @@
 package md.esempla.mtc.activities;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
@@ -65,6 +66,7 @@ public class HomeTest {
         waitFor(() -> shows(root, "My phone"));
 
         // account 1001's row opens its page, filled from account/getAccountInfo
+        assertFalse(shows(root, "Mobile 150"));
         click(parentOf(root, "My phone"));
         waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof md.esempla.mtc.fragments.mainPages.AccountPageFragment));

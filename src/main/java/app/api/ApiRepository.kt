@@ -589,24 +589,20 @@ class ApiRepository(app: MtcApp) : Listener(app) {
         return (api() as ApiService).checkEsimReserved(accountId, clientId).compose(schedulers.syncTransformer())
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getFlaggedIndex(accountId: Long, enable: Boolean, clientId: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).enableRoaming(accountId, enable, clientId).compose(schedulers.syncTransformer()) as Observable<Response<GeneralResponse>>
+        return (api() as ApiService).enableRoaming(accountId, enable, clientId).compose(schedulers.syncTransformer())
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getPointDetailList(accountId: Long, clientId: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getPointServices(accountId, clientId).compose(schedulers.syncTransformer()) as Observable<Response<List<Option>>>
+        return (api() as ApiService).getPointServices(accountId, clientId).compose(schedulers.syncTransformer())
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getPointNotice(accountId: Long, clientId: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getOptionalMultiscreenServices(accountId, clientId).compose(schedulers.syncTransformer()) as Observable<Response<List<Option>>>
+        return (api() as ApiService).getOptionalMultiscreenServices(accountId, clientId).compose(schedulers.syncTransformer())
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun sendFeedback(feedback: NewFeedback, clientId: String): Observable<Response<GeneralResponse>> {
-        return sendNewFeedback(feedback, clientId) as Observable<Response<GeneralResponse>>
+        return sendNewFeedback(feedback, clientId)
     }
 
     fun getPointLogList(list: List<*>, point: String): Observable<Response<JsonObject>> {

@@ -9,19 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 
 import app.model.types.ScreenType;
-import md.esempla.mtc.R;
+import md.esempla.mtc.AppStart;
 import md.esempla.mtc.api.model.account.Client;
 import md.esempla.mtc.api.model.account.MtcAccount;
 import md.esempla.mtc.api.model.account.Service;
-import md.esempla.mtc.fragments.login.LoginFragment;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -39,10 +35,7 @@ public class BillingScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        server = OperatorServer.start();
-        System.setProperty("mtc.api.url", server.baseUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
+        server = AppStart.startServer();
     }
 
     @After
@@ -89,13 +82,7 @@ public class BillingScreensTest {
 
     /** Signs in as demo and opens SecondActivity as the account page's card does for that account. */
     private SecondActivity open(ScreenType type, long accountId) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> login.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof LoginFragment);
-        ((EditText) login.findViewById(R.id.emailInput)).setText("demo");
-        ((EditText) login.findViewById(R.id.passwordInput)).setText("demo1234");
-        ((CheckBox) login.findViewById(R.id.termsCheckBox)).setChecked(true);
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor(() -> accounts().length == 1);
+        LoginActivity login = AppStart.signInAsDemo();
         Account account = accounts()[0];
         Client client = Client.getClientFromAccount(account, AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
         MtcAccount mtcAccount = null;

@@ -7,13 +7,9 @@ import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import md.esempla.mtc.R;
-import md.esempla.mtc.fragments.login.LoginFragment;
+import md.esempla.mtc.AppStart;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Home after sign-in: MainActivity as LoginActivity starts it, against the operator's stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +26,7 @@ public class HomeTest {
 
     @Before
     public void startServer() throws Exception {
-        server = OperatorServer.start();
-        System.setProperty("mtc.api.url", server.baseUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
+        server = AppStart.startServer();
     }
 
     @After
@@ -109,12 +101,7 @@ public class HomeTest {
     }
 
     private static MainActivity signInAndOpenHome() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> login.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof LoginFragment);
-        ((EditText) login.findViewById(R.id.emailInput)).setText("demo");
-        ((EditText) login.findViewById(R.id.passwordInput)).setText("demo1234");
-        ((CheckBox) login.findViewById(R.id.termsCheckBox)).setChecked(true);
-        login.findViewById(R.id.loginButton).performClick();
+        LoginActivity login = AppStart.signInAsDemo();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();

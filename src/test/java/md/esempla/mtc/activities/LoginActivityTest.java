@@ -2,19 +2,15 @@ package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.AppStart.shown;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
-import md.esempla.mtc.R;
+import md.esempla.mtc.AppStart;
 import md.esempla.mtc.fragments.login.LoginFragment;
 import md.esempla.mtc.stub.OperatorServer;
 
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The program's start: MtcApp and the launcher LoginActivity against the operator's stand-in server.
@@ -35,11 +30,7 @@ public class LoginActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = OperatorServer.start();
-        System.setProperty("mtc.api.url", server.baseUrl());
-        // A device has an ANDROID_ID; the app sends it as its hardware_id
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
+        server = AppStart.startServer();
     }
 
     @After
@@ -56,7 +47,7 @@ public class LoginActivityTest {
     @Test
     public void userSignsInWithUsernameAndPasswordAndHomeOpens() {
         LoginActivity activity = openLoginForm();
-        signIn(activity, "demo", "demo1234");
+        AppStart.submitLogin(activity, "demo", "demo1234");
 
         waitFor(() -> accounts().length == 1);
         assertEquals("demo", accounts()[0].name);
@@ -67,7 +58,7 @@ public class LoginActivityTest {
     @Test
     public void aWrongPasswordKeepsTheFormAndStoresNoAccount() {
         LoginActivity activity = openLoginForm();
-        signIn(activity, "demo", "wrong-password");
+        AppStart.submitLogin(activity, "demo", "wrong-password");
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Wrong username or password."));
         assertEquals(0, accounts().length);
@@ -78,17 +69,6 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> shown(activity) instanceof LoginFragment);
         return activity;
-    }
-
-    private static void signIn(LoginActivity activity, String username, String password) {
-        ((EditText) activity.findViewById(R.id.emailInput)).setText(username);
-        ((EditText) activity.findViewById(R.id.passwordInput)).setText(password);
-        ((CheckBox) activity.findViewById(R.id.termsCheckBox)).setChecked(true);
-        activity.findViewById(R.id.loginButton).performClick();
-    }
-
-    private static Fragment shown(LoginActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
     private static Intent waitForStartedActivity(LoginActivity activity) {

@@ -1,16 +1,12 @@
 package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
-import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,8 +16,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
-import md.esempla.mtc.R;
-import md.esempla.mtc.fragments.login.LoginFragment;
+import md.esempla.mtc.AppStart;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 11: the drawer's store map and store list, loaded from the operator's store/List. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +33,7 @@ public class StoresTest {
 
     @Before
     public void startServer() throws Exception {
-        server = OperatorServer.start();
-        System.setProperty("mtc.api.url", server.baseUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
+        server = AppStart.startServer();
     }
 
     @After
@@ -82,13 +73,7 @@ public class StoresTest {
 
     /** Signs in as demo through the login form, then starts MapActivity with the drawer item's Intent. */
     private static MapActivity openMap(int type) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> login.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof LoginFragment);
-        ((EditText) login.findViewById(R.id.emailInput)).setText("demo");
-        ((EditText) login.findViewById(R.id.passwordInput)).setText("demo1234");
-        ((CheckBox) login.findViewById(R.id.termsCheckBox)).setChecked(true);
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor(() -> accounts().length == 1);
+        LoginActivity login = AppStart.signInAsDemo();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());

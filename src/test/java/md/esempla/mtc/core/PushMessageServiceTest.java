@@ -1,6 +1,6 @@
 package md.esempla.mtc.core;
 
-import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.AppStart.shown;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,15 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
-import md.esempla.mtc.R;
+import md.esempla.mtc.AppStart;
 import md.esempla.mtc.activities.LoginActivity;
-import md.esempla.mtc.fragments.login.LoginFragment;
 import md.esempla.mtc.fragments.login.LoginFragment2;
 import md.esempla.mtc.stub.OperatorServer;
 
@@ -42,17 +36,8 @@ public class PushMessageServiceTest {
 
     @Before
     public void signIn() throws Exception {
-        server = OperatorServer.start();
-        System.setProperty("mtc.api.url", server.baseUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> shown(login) instanceof LoginFragment);
-        ((EditText) login.findViewById(R.id.emailInput)).setText("demo");
-        ((EditText) login.findViewById(R.id.passwordInput)).setText("demo1234");
-        ((CheckBox) login.findViewById(R.id.termsCheckBox)).setChecked(true);
-        login.findViewById(R.id.loginButton).performClick();
-        waitFor(() -> accounts().length == 1);
+        server = AppStart.startServer();
+        AppStart.signInAsDemo();
     }
 
     @After
@@ -107,7 +92,4 @@ public class PushMessageServiceTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    private static Fragment shown(LoginActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-    }
 }

@@ -4,21 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.AppStart.shown;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
+import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
 import md.esempla.mtc.activities.LoginActivity;
 import md.esempla.mtc.activities.MainActivity;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,10 +39,7 @@ public class PinUnlockTest {
 
     @Before
     public void startServer() throws Exception {
-        server = OperatorServer.start();
-        System.setProperty("mtc.api.url", server.baseUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
+        server = AppStart.startServer();
     }
 
     @After
@@ -132,10 +126,7 @@ public class PinUnlockTest {
 
     private static Intent signIn(LoginActivity activity) {
         waitFor(() -> shown(activity) instanceof LoginFragment);
-        ((EditText) activity.findViewById(R.id.emailInput)).setText("demo");
-        ((EditText) activity.findViewById(R.id.passwordInput)).setText("demo1234");
-        ((CheckBox) activity.findViewById(R.id.termsCheckBox)).setChecked(true);
-        activity.findViewById(R.id.loginButton).performClick();
+        AppStart.submitLogin(activity, "demo", "demo1234");
         waitFor(() -> accounts().length == 1);
         return waitForStartedActivity(activity);
     }
@@ -169,10 +160,6 @@ public class PinUnlockTest {
         for (char digit : pin.toCharArray()) {
             input.append(String.valueOf(digit));
         }
-    }
-
-    private static Fragment shown(LoginActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
     private static Intent waitForStartedActivity(android.app.Activity activity) {

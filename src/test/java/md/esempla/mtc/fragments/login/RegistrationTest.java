@@ -8,7 +8,6 @@ import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +22,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
 import md.esempla.mtc.activities.LoginActivity;
 import md.esempla.mtc.activities.MainActivity;
@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 4: from the login form, a new user registers with the key the operator sends by SMS, and a
@@ -46,10 +45,7 @@ public class RegistrationTest {
 
     @Before
     public void startServer() throws Exception {
-        server = OperatorServer.start();
-        System.setProperty("mtc.api.url", server.baseUrl());
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "robolectric-device");
+        server = AppStart.startServer();
     }
 
     @After

@@ -67,7 +67,7 @@ public class HomeTest {
     }
 
     /** Clicks the first clickable view below the group. */
-    private static boolean click(View view) {
+    static boolean click(View view) {
         if (view.hasOnClickListeners()) {
             return view.performClick();
         }
@@ -83,7 +83,7 @@ public class HomeTest {
     }
 
     /** The group that holds the TextView showing this text. */
-    private static View parentOf(View view, String text) {
+    static View parentOf(View view, String text) {
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -42,8 +42,8 @@ public class CredentialDetailBinding extends CredentialBinding2 {
         super(bindingComponent, root, 0, (AppCompatButton)boundViews[8], (AppCompatButton)boundViews[2],
                 (ConstraintLayout)boundViews[4], (AppCompatTextView)boundViews[5], (AppCompatImageView)boundViews[10],
                 (ShapeableImageView)boundViews[12], (AppCompatButton)boundViews[1], (AppCompatSeekBar)boundViews[6],
-                (AppCompatTextView)boundViews[7], (AppCompatImageView)boundViews[11], (LinearLayout)boundViews[9],
-                (LinearLayout)boundViews[0]);
+                (AppCompatTextView)boundViews[7], (AppCompatImageView)boundViews[11], (LinearLayout)boundViews[0],
+                (LinearLayout)boundViews[9]);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.container.setTag(null);

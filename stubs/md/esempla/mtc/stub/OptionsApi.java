@@ -5,9 +5,10 @@
  * and devices, friends & family numbers, eSIM and One Number (OTP by SMS), port-a-friend numbers,
  * the invoice by e-mail, IPTV channels and support tickets.
  *
- * An option's row says operation "ADD" while off (countserv 0) and "DELETE" while on (countserv 1);
- * switching it shows at the next load. A one-time charge comes off the balance (or, for "lp" options,
- * off the loyalty points) and is refused when they do not cover it.
+ * An option's row says operation "ACTIVATE" while off (countserv 0) and "DEACTIVATE" while on
+ * (countserv 1), as the app's Option reads them; switching it shows at the next load. A one-time
+ * charge comes off the balance (or, for "lp" options, off the loyalty points) and is refused when
+ * they do not cover it.
  */
 package md.esempla.mtc.stub;
 
@@ -84,7 +85,7 @@ final class OptionsApi {
     private static JsonObject option(Option option, Account account, int order) {
         boolean on = account.options.contains(option.code());
         JsonObject json = new JsonObject();
-        json.addProperty("operation", on ? "DELETE" : "ADD");
+        json.addProperty("operation", on ? "DEACTIVATE" : "ACTIVATE");
         json.addProperty("unit", option.kind().equals("lp") ? "LP" : "MDL");
         json.addProperty("valability", option.kind().equals("roaming") ? 7 : 30);
         json.addProperty("monthlycharge", option.monthly());
@@ -187,7 +188,7 @@ final class OptionsApi {
                 JsonObject tarif = new JsonObject();
                 tarif.addProperty("tarif_name", name);
                 tarif.addProperty("unit_type", (Integer) rate[0]);
-                tarif.addProperty("amount", String.format(Locale.ROOT, "%.2f MDL", (Double) rate[1]));
+                tarif.addProperty("amount", String.format(Locale.ROOT, "%.2f", (Double) rate[1]));
                 tarifs.add(tarif);
             });
             json.add("tarifs", tarifs);

@@ -366,7 +366,7 @@ private final ViewDataBinding createBindingPart1(DataBindingComponent component,
                     }
                     case  LAYOUT_CAMARADITEMLAYOUT: {
                         if ("layout/camarad_item_layout_0".equals(tag)) {
-                            return new CamaradItemBinding(component, view);
+                            return new app.binding.CamaradFormBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for camarad_item_layout is invalid. Received: " + tag);
                     }

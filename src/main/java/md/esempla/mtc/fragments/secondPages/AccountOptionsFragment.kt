@@ -392,7 +392,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             val on = OptionBaseBinding.inflate(LayoutInflater.from(appActivity), null, false)
             optionBinding = on
             optionHolder = OptionsAdapter2.InvoiceOptionHolder(on, this, feature, tapManager)
-            binding.headerLayout.addView(optionBinding!!.root, 0)
+            binding.headerLayout.addView(optionBinding!!.getRoot(), 0)
         }
         val actionActivate = "ACTIVATE"
         val actionDeactivate = "DEACTIVATE"

@@ -35,8 +35,8 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
 
     fun updateRecord(id: Long, password: String?, oldPassword: String?) {
         val repository = apiRepository
-        repository.changePassword(
-            id, ListUtils.asString(password), ListUtils.asString(oldPassword),ListUtils.asString(getClientId()))
+        repository.resetPasswordByNumber(
+            id, ListUtils.asString(oldPassword), ListUtils.asString(password),ListUtils.asString(getClientId()))
             .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }
@@ -92,8 +92,8 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
 
     fun editRecord(id: Long, newPassword: String?, password: String?) {
         val repository = apiRepository
-        repository.resetPasswordByNumber(
-            id, ListUtils.asString(newPassword), ListUtils.asString(password),ListUtils.asString(getClientId()))
+        repository.changePassword(
+            id, ListUtils.asString(password), ListUtils.asString(newPassword),ListUtils.asString(getClientId()))
             .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }

@@ -155,7 +155,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 (apiRepository.getPointAudit(ListUtils.orZero(selectedAccount?.accountId), ListUtils.orEmpty(getClientId())) as Observable<Response<JsonObject>>)
                     .map { it.body() ?: JsonObject() }
                     .onErrorReturn { JsonObject() }
-                    .map { it.toString().toInt() }
+                    .map { it.get("lp_amount").asInt }
                     .onErrorReturn { -1 }
                     .map { Pair(res, it) }
             }

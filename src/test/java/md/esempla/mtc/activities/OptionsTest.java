@@ -1,0 +1,337 @@
+package md.esempla.mtc.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.gson.Gson;
+
+import app.binding.CredentialBinding2;
+import app.binding.ToolbarFormBinding;
+import app.model.types.OptionFeature;
+import app.model.types.ScreenType;
+import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
+import md.esempla.mtc.api.model.account.Client;
+import md.esempla.mtc.api.model.account.MtcAccount;
+import md.esempla.mtc.api.model.account.Service;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The option screens of SecondActivity (AccountOptionsFragment and the screens it opens), from the account page's cards. */
+@RunWith(RobolectricTestRunner.class)
+public class OptionsTest {
+    private OperatorServer server;
+    private LoginActivity login;
+    private Account account;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anAddOnTurnedOnShowsOnAtTheNextLoad() {
+        signIn();
+        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        // account 1001's add-ons by group; "Calls" opens its options
+        waitFor(() -> shows(screen, "Calls"));
+        clickText(screen, "Calls");
+        waitFor(() -> shows(screen, "100 extra minutes"));
+        assertFalse(switchOf(screen, "100 extra minutes").isChecked());
+        switchRow(screen, "100 extra minutes").performClick();
+        confirm();
+
+        // the next load of the screen shows it on
+        View again = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        waitFor(() -> shows(again, "Calls"));
+        clickText(again, "Calls");
+        waitFor(() -> shows(again, "100 extra minutes"));
+        assertTrue(switchOf(again, "100 extra minutes").isChecked());
+    }
+
+    @Test
+    public void roamingTurnedOnListsItsPacksAndTheRatesOfACountry() {
+        signIn();
+        View screen = options(OptionFeature.ROAMING, 1001);
+        waitFor(() -> textView(screen, "Roaming") != null);
+        assertFalse(switchOf(screen, "Roaming").isChecked());
+        switchRow(screen, "Roaming").performClick();
+        confirm();
+        // with roaming on, the account's roaming packs are listed
+        View list = screen.findViewById(R.id.balanceLayout);
+        waitFor(() -> shows(list, "Roaming"));
+        assertTrue(switchOf(screen, "Roaming").isChecked());
+        clickText(list, "Roaming");
+        waitFor(() -> shows(list, "Roaming Europe 1 GB / 7 days"));
+
+        // the rates: search a country and pick it; its partner networks show
+        screen.findViewById(R.id.credentials_action_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        View search = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findEditText(search).setText("ita");
+        waitFor(() -> shows(search, "Italy") && !shows(search, "Turkey"));
+        clickText(search, "Italy");
+        View rates = current.getWindow().getDecorView();
+        waitFor(() -> shows(rates, "TIM"));
+        assertTrue(shows(rates, "Outgoing call, per minute") && shows(rates, "4.50 MDL"));
+    }
+
+    @Test
+    public void loyaltyPointsShowWithTheirHistory() {
+        signIn();
+        View screen = options(OptionFeature.LOYALTY_POINTS, 1001);
+        // account 1001 has 420 points and options to buy with them
+        waitFor(() -> shows(screen, "420"));
+        clickText(screen, "Internet");
+        waitFor(() -> shows(screen, "1 GB for loyalty points"));
+
+        // the history opens in its own screen
+        SecondActivity options = current;
+        shadowOf(options).clearNextStartedActivities();
+        screen.findViewById(R.id.credentials_action_button).performClick();
+        Intent intent = shadowOf(options).getNextStartedActivity();
+        View history = Robolectric.buildActivity(SecondActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitFor(() -> shows(history, "Bonus for 12 months"));
+        assertTrue(shows(history, "Payment bonus"));
+    }
+
+    @Test
+    public void uTalkTurnedOnChangesItsPassword() {
+        signIn();
+        View screen = options(OptionFeature.MANAGE_UNITE_TALK, 1001);
+        waitFor(() -> textView(screen, "Remind pin title") != null);
+        switchRow(screen, "Remind pin title").performClick();
+        confirm();
+        // uTalk on: its panel offers the password change
+        waitFor(() -> credentialPanel(screen) != null);
+        credentialPanel(screen).secondaryButton.performClick();
+        idle();
+        ToolbarFormBinding form = DataBindingUtil.getBinding(contentOf(current).requireView());
+        form.nameInput.setText("utalk01");
+        form.valueInput.setText("utalk02");
+        form.noteInput.setText("utalk02");
+        form.titleView.performClick();
+        waitFor(() -> credentialPanel(current.getWindow().getDecorView()) != null);
+
+        // the reminder sends the password the server now holds
+        credentialPanel(current.getWindow().getDecorView()).actionButton.performClick();
+        waitFor(() -> server.outbox().stream().anyMatch(m -> m.endsWith("your uTalk password is utalk02")));
+    }
+
+    @Test
+    public void multiscreenShowsItsCredentialsAndDevices() {
+        signIn();
+        View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        // account 1002's Multiscreen login, and its devices one tap away
+        waitFor(() -> shows(screen, "c100001.tv"));
+        clickText(screen, "Multiscreen change devices");
+        waitFor(() -> shows(current.getWindow().getDecorView(), "Living room TV"));
+        assertTrue(shows(current.getWindow().getDecorView(), "Phone of Ion"));
+    }
+
+    @Test
+    public void aMultiscreenPasswordNotRepeatedIsNotSent() {
+        signIn();
+        View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        waitFor(() -> credentialPanel(screen) != null);
+        credentialPanel(screen).secondaryButton.performClick();
+        idle();
+        ToolbarFormBinding form = DataBindingUtil.getBinding(contentOf(current).requireView());
+        form.nameInput.setText("tv-2026");
+        form.valueInput.setText("tv-2027");
+        form.noteInput.setText("tv-2028");
+        form.titleView.performClick();
+        idle();
+        assertEquals("Passwords do not match", String.valueOf(form.noteLayout.getError()));
+        assertTrue(contentOf(current) instanceof md.esempla.mtc.fragments.mainPages.ChangeFormFragment);
+    }
+
+    @Test
+    public void aFriendsNumberIsReplaced() {
+        signIn();
+        View screen = options(OptionFeature.FRIENDS_FAMILY, 1001);
+        waitFor(() -> shows(screen, "069000002"));
+        clickText(screen, "069000002");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findEditText(edit).setText("068555111");
+        edit.findViewById(R.id.login_btn).performClick();
+        confirm();
+        // the next load shows the new number
+        View again = options(OptionFeature.FRIENDS_FAMILY, 1001);
+        waitFor(() -> shows(again, "068555111"));
+        assertFalse(shows(again, "069000002"));
+    }
+
+    @Test
+    public void aTvAccountsSubscriptionsListItsChannels() {
+        signIn();
+        // the account page's units card for the TV account, then its subscriptions
+        Intent intent = startedBy(() -> SecondActivity.Companion.startWithType(login, ScreenType.UNITS_DETAILS, account(1002), account));
+        current = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        View units = current.getWindow().getDecorView();
+        waitFor(() -> shows(units, "TV boxes"));
+        clickText(units, "Subscriptions");
+        waitFor(() -> shows(current.getWindow().getDecorView(), "Pro TV Chisinau"));
+        assertTrue(shows(current.getWindow().getDecorView(), "HBO"));
+    }
+
+    private SecondActivity current;
+
+    private void signIn() {
+        login = AppStart.signInAsDemo();
+        account = accounts()[0];
+    }
+
+    /** Opens SecondActivity as the account page's card does: SecondActivity.startOptions(activity, feature, account, authHost.account). */
+    private View options(OptionFeature feature, long accountId) {
+        Intent intent = startedBy(() -> SecondActivity.Companion.startOptions(login, feature, account(accountId), account));
+        current = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        return current.getWindow().getDecorView();
+    }
+
+    private Intent startedBy(Runnable start) {
+        shadowOf(login).clearNextStartedActivities();
+        start.run();
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    private MtcAccount account(long accountId) {
+        Client client = Client.getClientFromAccount(account, AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
+        for (Service service : client.getServices()) {
+            for (MtcAccount a : service.getAccounts()) {
+                if (a.getAccountId() == accountId) return a;
+            }
+        }
+        throw new AssertionError("no account " + accountId);
+    }
+
+    /** Presses OK on the dialog the app shows. */
+    private static void confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        md.esempla.mtc.Waits.idle(java.time.Duration.ofMillis(500));
+    }
+
+    private static androidx.fragment.app.Fragment contentOf(SecondActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The uTalk / Multiscreen credential panel (CredentialBinding2) shown below the root. */
+    private static CredentialBinding2 credentialPanel(View view) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (binding instanceof CredentialBinding2 && view.isShown()) return (CredentialBinding2) binding;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CredentialBinding2 found = credentialPanel(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textView(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing this text, or the nearest parent that takes clicks. */
+    private static void clickText(View root, String text) {
+        View view = textView(root, text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
+        idle();
+    }
+
+    /** The row (item view) that shows this text: the nearest parent holding a switch_control. */
+    private static View switchRow(View root, String text) {
+        View view = textView(root, text);
+        while (view.findViewById(R.id.switch_control) == null) view = (View) view.getParent();
+        return view.findViewById(R.id.switch_control);
+    }
+
+    private static CompoundButton switchOf(View root, String text) {
+        View view = textView(root, text);
+        while (findSwitch(view) == null) view = (View) view.getParent();
+        return findSwitch(view);
+    }
+
+    private static CompoundButton findSwitch(View view) {
+        if (view instanceof CompoundButton) return (CompoundButton) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CompoundButton found = findSwitch(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findById(View root, int id) {
+        return root.findViewById(id);
+    }
+}

@@ -452,6 +452,7 @@ final class OperatorState {
         home.options.add("HBO");
         phone.roaming = false;
         phone.features.addAll(List.of("enableRoaming", "enableTransferBDU", "enableLP", "enableESIM"));
+        phone.features.addAll(List.of("enableONENumber", "enablePortAFriend", "enableCerere", "enableIssue"));
         phone.uTalkPassword = "utalk01";
         phone.points = 420;
         LocalDate today = LocalDate.now();

@@ -478,10 +478,16 @@ final class OptionsApi {
         return OperatorJson.ok("One Number is on for " + account.phone + ".");
     }
 
-    /** Account/CheckESIMReserved?account_id: the reserved eSIM (EsimResponse), 404 when none. */
+    /** Account/CheckESIMReserved?account_id: the reserved eSIM (EsimResponse); enablechange 0 and no key when none. */
     JsonElement esimReserved(Call call) throws ApiError {
         Account account = esimAccount(call);
-        if (!account.features.contains("esimReserved") && !account.esim) throw ApiError.notFound("No eSIM is reserved.");
+        if (!account.features.contains("esimReserved") && !account.esim) {
+            // none reserved: nothing to change to; the app then offers to reserve one
+            JsonObject none = new JsonObject();
+            none.addProperty("enablechange", 0);
+            none.addProperty("enablereverse", 0);
+            return none;
+        }
         return esim(account, "esim");
     }
 
@@ -515,6 +521,7 @@ final class OptionsApi {
             if (!account.features.contains("esimReserved")) throw ApiError.badRequest("Reserve an eSIM first (SendOTP and ValidateOTP).");
             if (account.esim) throw ApiError.conflict("The number is on an eSIM already.");
             account.esim = true;
+            state.send("SMS to " + account.phone + ": your number is now on the eSIM");
             return OperatorJson.ok(account.phone + " is now on the eSIM.");
         }
         if (!account.esim) throw ApiError.conflict("The number is on the SIM card already.");
@@ -539,7 +546,8 @@ final class OptionsApi {
     JsonElement sharedNumber(Call call) throws ApiError {
         Account account = esimAccount(call);
         JsonObject json = new JsonObject();
-        json.addProperty("sharedstatus", account.sharedStatus);
+        // the app's codes: A active, N waiting for its QR code, C (or none) off
+        json.addProperty("sharedstatus", "ACTIVE".equals(account.sharedStatus) ? "A" : "PENDING".equals(account.sharedStatus) ? "N" : "C");
         json.addProperty("sharedaccountid", "ACTIVE".equals(account.sharedStatus) ? String.valueOf(account.id) : null);
         json.addProperty("sharedproduct", "ONE_NUMBER");
         json.addProperty("tariff_desc", "One Number: the number on a second device, 30 MDL");
@@ -662,8 +670,9 @@ final class OptionsApi {
         }
         String code = Apis.text(form, "request_code");
         String name = Apis.text(form, "name");
-        OperatorState.Ticket ticket = new OperatorState.Ticket(state.nextId(), account.id, type,
-                code == null ? type : code, name == null ? TICKET_TYPES.get(type) : name, true, specs);
+        long id = state.nextId();
+        OperatorState.Ticket ticket = new OperatorState.Ticket(id, account.id, type, code == null ? type : code,
+                TICKET_TYPES.get(type) + " " + id + (name == null ? "" : ": " + name), true, specs);
         state.tickets.add(ticket);
         JsonObject json = new JsonObject();
         json.addProperty("id", ticket.id());
@@ -672,11 +681,15 @@ final class OptionsApi {
         return json;
     }
 
-    /** account/getMyMTCRequests?accountid&requesttype: the account's tickets of that type, newest first (IssueRequestModel). */
+    /**
+     * account/getMyMTCRequests?accountid&requesttype: the form to fill in for that type (active 1, its specs
+     * without values), then the account's tickets of that type, newest first (IssueRequestModel).
+     */
     JsonElement tickets(Call call) throws ApiError {
         Account account = Apis.account(state, server, call, "accountid");
         String type = ticketType(call);
         JsonArray list = new JsonArray();
+        list.add(ticketForm(type));
         for (int i = state.tickets.size() - 1; i >= 0; i--) {
             OperatorState.Ticket t = state.tickets.get(i);
             if (t.accountId() != account.id || !t.requestType().equals(type)) continue;
@@ -690,6 +703,34 @@ final class OptionsApi {
             list.add(json);
         }
         return list;
+    }
+
+    /** The form of a ticket type: a text box the user fills in and a remark. */
+    private static JsonObject ticketForm(String type) {
+        boolean request = type.equals("CERERE");
+        JsonObject form = new JsonObject();
+        form.addProperty("id", request ? 1 : 2);
+        form.addProperty("request_type", type);
+        form.addProperty("name", request ? "Call me back" : "No mobile internet");
+        form.addProperty("request_code", request ? "CALLBACK" : "NO_DATA");
+        form.addProperty("active", 1);
+        JsonArray specs = new JsonArray();
+        String[][] rows = request
+                ? new String[][] {{"TEXTBOX", "When to call", "e.g. after 18:00", null}, {"REMARKS", "Note", null, "An operator calls you back within a day."}}
+                : new String[][] {{"TEXTBOX", "Where", "the town or street", null}, {"REMARKS", "Note", null, "A technician checks the network there."}};
+        for (int i = 0; i < rows.length; i++) {
+            JsonObject spec = new JsonObject();
+            spec.addProperty("id", i + 1);
+            spec.addProperty("id_request", form.get("id").getAsInt());
+            spec.addProperty("type", rows[i][0]);
+            spec.addProperty("name", rows[i][1]);
+            spec.addProperty("hint", rows[i][2]);
+            spec.addProperty("value", rows[i][3]);
+            spec.addProperty("orderid", i + 1);
+            specs.add(spec);
+        }
+        form.add("request_specs", specs);
+        return form;
     }
 
     private static String ticketType(Call call) throws ApiError {

@@ -189,6 +189,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(R.layout.documents_fragment, 35);
         layoutIdMap.put(R.layout.documents_item, 36);
         layoutIdMap.put(R.layout.esim_step_item, 37);
+        layoutIdMap.put(R.layout.fragment_esim, 145);
+        layoutIdMap.put(R.layout.new_esim_settings, 146);
         layoutIdMap.put(R.layout.fragment_additional_check, 38);
         layoutIdMap.put(R.layout.fragment_challenge, 39);
         layoutIdMap.put(R.layout.fragment_chanel_list, 40);
@@ -902,6 +904,18 @@ private final ViewDataBinding createBindingPart2(DataBindingComponent component,
     }
 private final ViewDataBinding createBindingPart3(DataBindingComponent component, View view, int internalId, Object tag) {
         switch(internalId) {
+                    case  LAYOUT_FRAGMENTESIM: {
+                        if ("layout/fragment_esim_0".equals(tag)) {
+                            return new app.binding.EsimBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException("The tag for fragment_esim is invalid. Received: " + tag);
+                    }
+                    case  LAYOUT_NEWESIMSETTINGS: {
+                        if ("layout/new_esim_settings_0".equals(tag)) {
+                            return new app.binding.OptionsBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException("The tag for new_esim_settings is invalid. Received: " + tag);
+                    }
                     case  LAYOUT_NAVIGATIONHEADERLOGIN: {
                         if ("layout/navigation_header_login_0".equals(tag)) {
                             return new ProgressOverlayBinding(component, view);
@@ -1201,6 +1215,10 @@ private final ViewDataBinding createBindingPart3(DataBindingComponent component,
     private static final int LAYOUT_DOCUMENTSITEM = 36;
 
     private static final int LAYOUT_ESIMSTEPITEM = 37;
+
+    private static final int LAYOUT_FRAGMENTESIM = 145;
+
+    private static final int LAYOUT_NEWESIMSETTINGS = 146;
 
     private static final int LAYOUT_FRAGMENTADDITIONALCHECK = 38;
 

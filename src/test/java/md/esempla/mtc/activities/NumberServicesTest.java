@@ -1,0 +1,300 @@
+package md.esempla.mtc.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.idle;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.model.types.OptionFeature;
+import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
+import md.esempla.mtc.fragments.mainPages.AccountPageFragment;
+import md.esempla.mtc.fragments.secondPages.EsimFragment;
+import md.esempla.mtc.fragments.secondPages.EsimSettingsFragment;
+import md.esempla.mtc.fragments.secondPages.EsimSetupDialogFragment;
+import md.esempla.mtc.fragments.secondPages.EsimShareDialog;
+import md.esempla.mtc.fragments.secondPages.IssueRequestFragment;
+import md.esempla.mtc.fragments.secondPages.PortNumberPickerDialog;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** eSIM, One Number, port-a-friend and support tickets: the account page's cards of account 1001 and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class NumberServicesTest {
+    private OperatorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void esimIsReservedWithTheSmsCodeThenMailedAndTheNumberMovedToIt() {
+        MainActivity home = openAccountPage();
+        // no eSIM reserved yet (Account/CheckESIMReserved): the screen offers to reserve one
+        SecondActivity second = openCard(home, OptionFeature.ESIM);
+        waitFor(() -> find(second, EsimSettingsFragment.class) != null);
+        second.findViewById(R.id.activateEsim).performClick();
+
+        // Account/SendOTP: the code goes by SMS; the dialog asks for it and Account/ValidateOTP checks it
+        waitFor(() -> find(second, EsimSetupDialogFragment.class) != null && lastCode("esim") != null);
+        View dialog = find(second, EsimSetupDialogFragment.class).requireView();
+        ((EditText) dialog.findViewById(R.id.input)).setText(lastCode("esim"));
+        dialog.findViewById(R.id.positiveBtn).performClick();
+
+        // the reserved eSIM (Account/GetActiveSIMInfo) of 069000001
+        View screen = second.getWindow().getDecorView();
+        waitFor(() -> find(second, EsimFragment.class) != null && shows(screen, "ESIM-069000001"));
+
+        // Account/SendESIMEmail
+        second.findViewById(R.id.mShare).performClick();
+        waitFor(() -> find(second, EsimShareDialog.class) != null);
+        View mail = find(second, EsimShareDialog.class).requireView();
+        ((EditText) mail.findViewById(R.id.item_field)).setText("ion@mail.example");
+        mail.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> server.outbox().contains("Mail to ion@mail.example: the eSIM QR code of 069000001"));
+
+        // Account/ChangeSIM2ESIM moves the number to the eSIM
+        second.findViewById(R.id.mSend).performClick();
+        waitFor(() -> server.outbox().contains("SMS to 069000001: your number is now on the eSIM"));
+    }
+
+    @Test
+    public void oneNumberShowsItsTariffAndSendsTheCodeAfterTheConfirmation() {
+        MainActivity home = openAccountPage();
+        // Account/CheckSharedNumber
+        SecondActivity second = openCard(home, OptionFeature.ONE_NUMBER);
+        View screen = second.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "One Number: the number on a second device, 30 MDL"));
+
+        second.findViewById(R.id.activateShared).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("A code goes by SMS to 069000001.", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> lastCode("shared") != null && find(second, EsimSetupDialogFragment.class) != null);
+    }
+
+    @Test
+    public void portAFriendTakesANumberFromTheContactsAndListsIt() {
+        MainActivity home = openAccountPage();
+        SecondActivity second = openCard(home, OptionFeature.PORT_NUMBER);
+        View screen = second.getWindow().getDecorView();
+        // the offer (Account/getOptionalPortAFriendServices)
+        waitFor(() -> shows(screen, "Port a friend: 10 GB for each number brought"));
+
+        // the contact picker, answered through its Intent with a contact's phone row
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        second.findViewById(R.id.mScan).performClick();
+        Intent pick = shadowOf(second).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(second).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/7")));
+        idle(Duration.ofMillis(100));
+        assertEquals("068555123", ((EditText) second.findViewById(R.id.mInput)).getText().toString());
+
+        // Account/addPortNumber, then the numbers of Account/viewPortNumber
+        second.findViewById(R.id.mSubmit).performClick();
+        waitFor(() -> ((EditText) second.findViewById(R.id.mInput)).getText().length() == 0);
+        second.findViewById(R.id.mActivate).performClick();
+        waitFor(() -> find(second, PortNumberPickerDialog.class) != null);
+        View list = find(second, PortNumberPickerDialog.class).requireView();
+        waitFor(() -> shows(list, "068555123"));
+        assertTrue(shows(list, "068123456"));
+    }
+
+    @Test
+    public void portAFriendRefusesANumberThatIsNotNineDigits() {
+        MainActivity home = openAccountPage();
+        SecondActivity second = openCard(home, OptionFeature.PORT_NUMBER);
+        View screen = second.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Port a friend: 10 GB for each number brought"));
+
+        ((EditText) second.findViewById(R.id.mInput)).setText("68555");
+        second.findViewById(R.id.mSubmit).performClick();
+        waitFor(() -> shows(screen, "Phone invalid"));
+
+        // nothing was registered: the list still holds the one number
+        second.findViewById(R.id.mActivate).performClick();
+        waitFor(() -> find(second, PortNumberPickerDialog.class) != null);
+        View list = find(second, PortNumberPickerDialog.class).requireView();
+        waitFor(() -> shows(list, "068123456"));
+        assertFalse(shows(list, "68555"));
+    }
+
+    @Test
+    public void aSentRequestIsListed() {
+        MainActivity home = openAccountPage();
+        SecondActivity second = openCard(home, OptionFeature.REQUESTS);
+        View screen = second.getWindow().getDecorView();
+        waitFor(() -> find(second, IssueRequestFragment.class) != null && shows(screen, "Call me back"));
+
+        // the form opens, is filled in and sent (account/InsertRequests)
+        text(screen, "Call me back"::contentEquals).performClick();
+        waitFor(() -> screen.findViewById(R.id.spec_value) != null && screen.findViewById(R.id.spec_value).isShown());
+        ((EditText) screen.findViewById(R.id.spec_value)).setText("after 18:00");
+        screen.findViewById(R.id.lpIssueBtn).performClick();
+
+        // account/getMyMTCRequests lists it
+        Pattern sent = Pattern.compile("Request \\d+: Call me back");
+        waitFor(() -> text(screen, t -> sent.matcher(t).matches()) != null);
+    }
+
+    /** Signs in as demo, opens home and the page of account 1001 ("My phone"). */
+    private static MainActivity openAccountPage() {
+        LoginActivity login = AppStart.signInAsDemo();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu"));
+        click(text(root, "Ion Popescu"::contentEquals).getParent());
+        waitFor(() -> shows(root, "My phone"));
+        click(text(root, "My phone"::contentEquals).getParent());
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountPageFragment));
+        waitFor(() -> shows(root, "Mobile 150"));
+        return home;
+    }
+
+    /** Clicks the account page's card of the feature and opens SecondActivity with the Intent it starts. */
+    private static SecondActivity openCard(MainActivity home, OptionFeature feature) {
+        shadowOf(home).clearNextStartedActivities();
+        View card = tagged(home.getWindow().getDecorView(), feature);
+        assertTrue(card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(SecondActivity.class, started[0]).setup().get();
+    }
+
+    /** The code of the last SMS the stand-in sent for this type (esim or shared). */
+    private String lastCode(String type) {
+        Pattern code = Pattern.compile("SMS to 069000001: your " + type + " code is (\\d{6})");
+        List<String> outbox = server.outbox();
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            Matcher m = code.matcher(outbox.get(i));
+            if (m.matches()) return m.group(1);
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static View tagged(View view, Object tag) {
+        if (tag.equals(view.getTag())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = tagged(group.getChildAt(i), tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView below the view whose text passes the test. */
+    private static TextView text(View view, Predicate<String> test) {
+        if (view instanceof TextView && view.isShown() && test.test(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first view below the group that listens to clicks (the row of a list). */
+    private static boolean click(Object view) {
+        View v = (View) view;
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The contacts' phone rows as the picker answers them: data1 is the number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "display_name", "data1"});
+            cursor.addRow(new Object[] {7, "Vasile", "+373 68 555 123"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

@@ -50,6 +50,8 @@ public class OptionsTest {
     private OperatorServer server;
     private LoginActivity login;
     private Account account;
+    /** The SecondActivity last opened. */
+    private SecondActivity current;
 
     @Before
     public void startServer() throws Exception {
@@ -209,8 +211,6 @@ public class OptionsTest {
         waitFor(() -> shows(current.getWindow().getDecorView(), "Pro TV Chisinau"));
         assertTrue(shows(current.getWindow().getDecorView(), "HBO"));
     }
-
-    private SecondActivity current;
 
     private void signIn() {
         login = AppStart.signInAsDemo();

@@ -7,7 +7,8 @@
  *
  * An option's row says operation "ADD" while off (countserv 0) and "DELETE" while on (countserv 1);
  * switching it shows at the next load. A one-time charge comes off the balance (or, for "lp" options,
- * off the loyalty points) and is refused when they do not cover it.
+ * off the loyalty points) and is refused when they do not cover it. Tickets are filled in on the form
+ * of their type ("Call me back" for a request, "No mobile internet" for an incident).
  */
 package md.esempla.mtc.stub;
 

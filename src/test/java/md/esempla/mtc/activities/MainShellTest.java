@@ -1,6 +1,7 @@
 package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
@@ -23,9 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The main shell after sign-in: the account page's rename and account switch, linked accounts, the drawer. */
+/** The main shell after sign-in: the account page's rename and account switch, and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private OperatorServer server;
@@ -76,6 +80,31 @@ public class MainShellTest {
         View root = home.get().getWindow().getDecorView();
         waitFor(() -> shows(root, "Home TV + Internet 300"));
         assertTrue(currentPage(home.get()) != page);
+    }
+
+    @Test
+    public void theDrawersLogOutSignsOutToTheLogin() {
+        MainActivity home = openHome().get();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu"));
+
+        // the drawer's last item signs out: the device forgets the account and the login comes back
+        home.openDrawer();
+        NavigationView drawer = home.findViewById(R.id.navigationView);
+        drawer.getMenu().performIdentifierAction(R.id.menu_logout, 0);
+        waitFor(() -> accounts().length == 0);
+        assertTrue(home.isFinishing());
+        assertTrue(started(LoginActivity.class));
+    }
+
+    /** Whether the app has started this activity since the last look. */
+    private static boolean started(Class<?> activity) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static DialogFragment dialogOf(Fragment host, String tag) {

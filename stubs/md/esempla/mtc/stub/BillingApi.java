@@ -226,7 +226,9 @@ final class BillingApi {
 
     /**
      * account/getChangePackageNew?account_id: the packages of the account's service type (MtcPackageParent
-     * "Current" and "Other packages"); a change asked shows as change_pack with the button "cancel".
+     * "Current" and "Other packages"); change_pack marks a package the account can change to (button "2",
+     * continue), a change asked shows with its date and the button "1" (cancel); the account's own has
+     * none ("0").
      */
     JsonElement packages(Call call) throws ApiError {
         Account account = account(call);
@@ -242,7 +244,7 @@ final class BillingApi {
             json.addProperty("name", p.name());
             json.addProperty("current_pack", mine);
             json.addProperty("price", (float) p.fee());
-            json.addProperty("change_pack", pending);
+            json.addProperty("change_pack", !mine && !pending);
             JsonArray specs = new JsonArray();
             new java.util.TreeMap<>(p.specs()).forEach((name, value) -> {
                 JsonObject spec = new JsonObject();
@@ -253,7 +255,7 @@ final class BillingApi {
             json.add("package_specs", specs);
             json.add("extra_specs", new JsonArray());
             json.addProperty("remarks", pending ? "Changes on " + billing.format(DAY) : mine ? "Your package" : null);
-            json.addProperty("button", mine ? null : pending ? "cancel" : "change");
+            json.addProperty("button", mine ? "0" : pending ? "1" : "2");
             (mine ? current : others).add(json);
         }
         JsonArray list = new JsonArray();

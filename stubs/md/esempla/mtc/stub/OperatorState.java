@@ -19,7 +19,7 @@
  *   Billing: each account has invoices for the last three months (fee + one extra line; 1002's last
  *   one unpaid) and one to three payments; packages MOB50, MOB150, MOB250 (mobile) and HOME300,
  *   HOME1000 (home); 1001 pays a phone in 12 installments (4 paid), 1002 a TV box (10 of 12 paid);
- *   1001 has two documents (contract, annex), 1002 one.
+ *   1001 has two documents (contract, annex), 1002 one; 1001 has invoice settings.
  *   Options: NET5, MIN100, SOCIAL, HBO (money), LP_NET1, LP_MIN50 (loyalty points), ROAM_EU,
  *   ROAM_WORLD (roaming), MS_EXTRA (Multiscreen), INV_EMAIL, INV_PAPER (invoice), PAF (port a
  *   friend); 1001 has NET5 on, 420 points (two entries), uTalk password utalk01, favourite 069000002
@@ -424,6 +424,7 @@ final class OperatorState {
         packages.add(new Package("HOME300", "Home TV + Internet 300", 7, 250, Map.of("Internet", "300 Mbit/s", "Channels", "160")));
         packages.add(new Package("HOME1000", "Home TV + Internet 1000", 7, 350, Map.of("Internet", "1000 Mbit/s", "Channels", "210")));
 
+        phone.features.add("enable_invoice_settings");
         phone.installments.add(new Installment(501, "Phone A52 128GB", month.minusMonths(4).toString(), 12, 4, 320));
         home.installments.add(new Installment(502, "TV box 4K", month.minusMonths(10).toString(), 12, 10, 45));
         phone.documents.add(new Document(1, "CONTRACT", "Service contract.pdf", "2025-03-14 10:00",

@@ -1,5 +1,7 @@
 package md.esempla.mtc.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
@@ -8,12 +10,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import com.google.gson.Gson;
 
 import app.model.types.ScreenType;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.util.Locale;
+import md.esempla.mtc.R;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.api.model.account.Client;
 import md.esempla.mtc.api.model.account.MtcAccount;
@@ -27,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The billing screens of SecondActivity, opened from the account page's cards for a signed-in account. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +105,139 @@ public class BillingScreensTest {
         assertTrue(shows(screen, "100"));
     }
 
+    @Test
+    public void invoiceChartDrawsTheLastInvoicesLines() {
+        // from the current info, the invoice button opens the chart of the last invoice
+        SecondActivity info = open(ScreenType.CURRENT_INFO, 1001);
+        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 150"));
+        SecondActivity activity = follow(info, info.findViewById(R.id.btn_debet));
+        View screen = activity.getWindow().getDecorView();
+        // account 1001's last invoice: 150.00 fee and 4.50 of calls, slices in the lines' colors
+        waitFor(() -> shows(screen, "Calls outside the package"));
+        PieChart chart = activity.findViewById(R.id.chart);
+        PieDataSet slices = (PieDataSet) chart.getData().getDataSets().get(0);
+        assertEquals(2, slices.getEntryCount());
+        assertEquals(150 * 100 / 154.5f, slices.getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(4.5f * 100 / 154.5f, slices.getEntryForIndex(1).getY(), 0.01f);
+        assertEquals(Color.parseColor("#E53935"), slices.getColor(0));
+        assertEquals(Color.parseColor("#1E88E5"), slices.getColor(1));
+    }
+
+    @Test
+    public void statisticsStepThroughTheInvoicedMonths() {
+        SecondActivity activity = open(ScreenType.STATISTIC, 1001);
+        View screen = activity.getWindow().getDecorView();
+        // account 1001, last month: 150.00 fee + 4.50 calls; the month before: 150.00 + 7.50;
+        // the toolbar's icons step back and forth
+        String lastMonth = YearMonth.now().minusMonths(1).toString();
+        waitFor(() -> shows(screen, lastMonth));
+        assertTrue(shows(screen, "154.50"));
+        BarChart chart = activity.findViewById(R.id.chart);
+        assertEquals(4.5f, chart.getData().getDataSets().get(0).getEntryForIndex(1).getY(), 0.001f);
+        activity.findViewById(R.id.actionIcon).performClick();
+        assertTrue(shows(screen, YearMonth.now().minusMonths(2).toString()));
+        assertTrue(shows(screen, "157.50"));
+        activity.findViewById(R.id.infoIcon).performClick();
+        assertTrue(shows(screen, lastMonth));
+    }
+
+    @Test
+    public void packageChangeIsAskedAndCancelled() {
+        SecondActivity activity = open(ScreenType.PACKAGE_LIST, 1001);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Mobile 250"));
+        assertTrue(shows(screen, "Mobile 150"));
+        // change to Mobile 250: accept the terms; the next load shows the change asked
+        packageButton(screen, "Mobile 250").performClick();
+        confirm();
+        String billing = LocalDate.now().withDayOfMonth(1).plusMonths(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        waitFor(() -> shows(screen, "Changes on " + billing));
+        // its button now cancels the change
+        packageButton(screen, "Mobile 250").performClick();
+        confirm();
+        waitFor(() -> !shows(screen, "Changes on " + billing));
+        assertTrue(shows(screen, "Mobile 250"));
+    }
+
+    @Test
+    public void packageChangeWaitsForTheTerms() {
+        SecondActivity activity = open(ScreenType.PACKAGE_LIST, 1001);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Mobile 250"));
+        packageButton(screen, "Mobile 250").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the terms are not accepted: the change can't be confirmed
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+    }
+
+    @Test
+    public void installmentOpensWithItsRates() {
+        SecondActivity activity = open(ScreenType.INTSALLMENTS, 1001);
+        View screen = activity.getWindow().getDecorView();
+        // account 1001 pays a phone: 12 rates of 320, 4 paid
+        waitFor(() -> shows(screen, "Phone A52 128GB"));
+        tapRow(screen, "Phone A52 128GB");
+        waitFor(() -> shows(screen, "1280.00"));
+        assertTrue(shows(screen, "3840.00"));
+    }
+
+    @Test
+    public void documentOpensAsThePdfTheServerHolds() throws Exception {
+        SecondActivity activity = open(ScreenType.DOCUMENTS, 1001);
+        View screen = activity.getWindow().getDecorView();
+        // account 1001: the service contract and the installment annex
+        waitFor(() -> shows(screen, "Service contract"));
+        assertTrue(shows(screen, "Installment annex"));
+        tapRow(screen, "Service contract");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("document_1.pdf", view.getData().getLastPathSegment());
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "document_1.pdf");
+        String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(pdf.startsWith("%PDF"));
+        assertTrue(pdf.contains("Service contract C100001, number 069000001, package Mobile 150."));
+    }
+
+    @Test
+    public void invoiceFileDownloadsThePdf() throws Exception {
+        // from the current info, the invoice file button offers the last invoice to download
+        SecondActivity activity = open(ScreenType.CURRENT_INFO, 1001);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Monthly fee Mobile 150"));
+        activity.findViewById(R.id.btn_credit).performClick();
+        YearMonth last = YearMonth.now().minusMonths(1);
+        String label = last.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + last.getYear();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.invoice_download).performClick();
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                "invoice_1001_" + last.format(DateTimeFormatter.ofPattern("yyyyMM")) + "_2.pdf");
+        waitFor(file::exists);
+        String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(pdf.contains("Calls outside the package: 4.50 MDL"));
+    }
+
+    @Test
+    public void invoiceSettingsAddTheInvoiceByEmail() {
+        // the chart's settings open the invoice settings: how the invoice is delivered
+        SecondActivity info = open(ScreenType.CURRENT_INFO, 1001);
+        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 150"));
+        SecondActivity activity = follow(info, info.findViewById(R.id.btn_debet));
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Calls outside the package"));
+        activity.findViewById(R.id.settings).performClick();
+        waitFor(() -> shows(screen, "Invoice by e-mail"));
+        assertTrue(shows(screen, "Paper invoice by post"));
+        // neither is on yet: both can be added; add the invoice by e-mail and confirm
+        addButton(screen, "Invoice by e-mail").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the reloaded list has it on: it can't be added again, the paper invoice still can
+        waitFor(() -> addButton(screen, "Invoice by e-mail").getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, addButton(screen, "Paper invoice by post").getVisibility());
+    }
+
     /** Signs in as demo and opens SecondActivity as the account page's card does for that account. */
     private SecondActivity open(ScreenType type, long accountId) {
         LoginActivity login = AppStart.signInAsDemo();
@@ -96,5 +254,64 @@ public class BillingScreensTest {
         SecondActivity.Companion.startWithType(login, type, mtcAccount, account);
         Intent intent = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+    }
+
+    /** Clicks the view and builds SecondActivity with the Intent that click started. */
+    private SecondActivity follow(SecondActivity from, View view) {
+        shadowOf(from).clearNextStartedActivities();
+        view.performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+    }
+
+    /** The TextView below the view that shows exactly this text. */
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows this text: the first view of the row that takes clicks. */
+    private static void tapRow(View screen, String text) {
+        View row = find(screen, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        clickable(row).performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The button of the package card that shows this name. */
+    private static View packageButton(View screen, String name) {
+        View card = find(screen, name);
+        while (card.findViewById(R.id.back) == null) card = (View) card.getParent();
+        return card.findViewById(R.id.back);
+    }
+
+    /** The add button of the option row that shows this description. */
+    private static View addButton(View screen, String description) {
+        View row = find(screen, description);
+        while (row.findViewById(R.id.fab) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.fab);
+    }
+
+    /** Accepts the open dialog, ticking its terms box first. */
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CompoundButton) dialog.findViewById(R.id.checkbox)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

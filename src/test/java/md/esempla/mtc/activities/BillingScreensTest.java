@@ -179,6 +179,11 @@ public class BillingScreensTest {
         tapRow(screen, "Phone A52 128GB");
         waitFor(() -> shows(screen, "1280.00"));
         assertTrue(shows(screen, "3840.00"));
+        // its rates show five at a time
+        RecyclerView rates = activity.findViewById(R.id.recyclerView);
+        assertEquals(5, rates.getAdapter().getItemCount());
+        activity.findViewById(R.id.btn_replenish).performClick();
+        waitFor(() -> rates.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -226,26 +226,39 @@ public class BillingScreensTest {
 
     @Test
     public void invoiceSettingsAddTheInvoiceByEmail() {
-        // the chart's settings open the invoice settings: how the invoice is delivered
-        SecondActivity info = open(ScreenType.CURRENT_INFO, 1001);
+        LoginActivity login = AppStart.signInAsDemo();
+        View screen = invoiceSettings(login);
+        assertTrue(shows(screen, "Paper invoice by post"));
+        // neither is on yet: turn the invoice by e-mail on and confirm
+        assertFalse(switchOf(optionRow(screen, "Invoice by e-mail")).isChecked());
+        optionRow(screen, "Invoice by e-mail").findViewById(R.id.switch_control).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> switchOf(optionRow(screen, "Invoice by e-mail")).isChecked());
+        // the next load has it on, the paper invoice still off
+        View again = invoiceSettings(login);
+        assertTrue(switchOf(optionRow(again, "Invoice by e-mail")).isChecked());
+        assertFalse(switchOf(optionRow(again, "Paper invoice by post")).isChecked());
+    }
+
+    /** The chart's settings: how account 1001's invoice is delivered. */
+    private View invoiceSettings(LoginActivity login) {
+        SecondActivity info = start(login, ScreenType.CURRENT_INFO, 1001);
         waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 150"));
         SecondActivity activity = follow(info, info.findViewById(R.id.btn_debet));
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Calls outside the package"));
         activity.findViewById(R.id.settings).performClick();
         waitFor(() -> shows(screen, "Invoice by e-mail"));
-        assertTrue(shows(screen, "Paper invoice by post"));
-        // neither is on yet: both can be added; add the invoice by e-mail and confirm
-        addButton(screen, "Invoice by e-mail").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the reloaded list has it on: it can't be added again, the paper invoice still can
-        waitFor(() -> addButton(screen, "Invoice by e-mail").getVisibility() != View.VISIBLE);
-        assertEquals(View.VISIBLE, addButton(screen, "Paper invoice by post").getVisibility());
+        return screen;
     }
 
     /** Signs in as demo and opens SecondActivity as the account page's card does for that account. */
     private SecondActivity open(ScreenType type, long accountId) {
-        LoginActivity login = AppStart.signInAsDemo();
+        return start(AppStart.signInAsDemo(), type, accountId);
+    }
+
+    /** SecondActivity as the account page's card opens it for this account of the signed-in client. */
+    private SecondActivity start(LoginActivity login, ScreenType type, long accountId) {
         Account account = accounts()[0];
         Client client = Client.getClientFromAccount(account, AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
         MtcAccount mtcAccount = null;
@@ -306,11 +319,22 @@ public class BillingScreensTest {
         return card.findViewById(R.id.back);
     }
 
-    /** The add button of the option row that shows this description. */
-    private static View addButton(View screen, String description) {
+    /** The option row that shows this description. */
+    private static View optionRow(View screen, String description) {
         View row = find(screen, description);
-        while (row.findViewById(R.id.fab) == null) row = (View) row.getParent();
-        return row.findViewById(R.id.fab);
+        while (row.findViewById(R.id.switch_control) == null) row = (View) row.getParent();
+        return row;
+    }
+
+    private static CompoundButton switchOf(View view) {
+        if (view instanceof CompoundButton) return (CompoundButton) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = switchOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Accepts the open dialog, ticking its terms box first. */

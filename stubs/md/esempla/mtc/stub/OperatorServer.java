@@ -19,7 +19,8 @@
  * Files: account/getInvoicePdf, GetInvoicePDFByDate and GetDocumentsContent answer a PDF
  * (Content-Type application/pdf); their refusals are JSON as elsewhere. Calls are POST but for the
  * ApiService @GET ones (viewPortNumber, getOptionalPortAFriendServices, deletePortNumber) and
- * pay/checkout, the pay page a pay URL opens (once per order).
+ * pay/checkout, the pay page a pay URL opens (once per order), and promo/EShopRedirect, the eShop web
+ * page (HTML) WebActivity opens with the user's token.
  *
  * A transfer (balance or GB) to another client's account is held: the refusal carries
  * additional_check and a validation_id, the SMS code goes to OperatorServer.outbox, and
@@ -107,6 +108,7 @@ public final class OperatorServer {
         route("account/TransferBDU", true, payment::transferBdu);
         route("account/TransferBDUHistory", true, payment::bduHistory);
         route("account/verificationOperation", true, payment::verify);
+        routeGet("promo/EShopRedirect", false, payment::eShop);
         // Billing: invoices (info, chart lines, PDFs, list, statistics), payments, units, packages, installments, documents.
         BillingApi billing = new BillingApi(state, this);
         route("account/getInvoiceInfo2", true, billing::invoiceInfo);
@@ -219,6 +221,11 @@ public final class OperatorServer {
     /** What the operator would have sent by SMS or e-mail (registration codes, reset links), oldest first. */
     public synchronized List<String> outbox() {
         return new ArrayList<>(state.outbox);
+    }
+
+    /** An account's balance in MDL, as payments and transfers left it. */
+    public synchronized double balance(long accountId) {
+        return state.accounts.get(accountId).balance;
     }
 
     /** The push tokens devices registered (Firebase/addToken), by "client id/hardware id". */

@@ -8,7 +8,8 @@
  * it (GET, once) stands in for the bank's page: the amount is credited to the client's first account.
  * A transfer to an account of another client is held: the answer is a refusal with additional_check
  * and a validation_id, a six-digit code goes by SMS (OperatorServer.outbox) and
- * account/verificationOperation with that code carries the transfer out.
+ * account/verificationOperation with that code carries the transfer out. The eShop page
+ * (promo/EShopRedirect) is a small HTML page for the token's client.
  */
 package md.esempla.mtc.stub;
 
@@ -168,11 +169,25 @@ final class PaymentApi {
         return json;
     }
 
+    /**
+     * promo/EShopRedirect?token&client_id&language (GET, the in-app eShop page WebActivity opens): a small
+     * HTML page for the client the token signed in, with what its accounts owe.
+     */
+    JsonElement eShop(Call call) throws ApiError {
+        OperatorState.Session session = state.sessions.get(call.required("token"));
+        if (session == null || !session.live(System.currentTimeMillis())) throw ApiError.unauthorized("The token is missing, unknown or expired.");
+        Client client = state.clients.get(session.clientId);
+        call.file = String.format(Locale.ROOT, "<html><body><h1>eShop</h1><p>%s, contract %s</p><p>To pay: %.2f MDL</p></body></html>",
+                client.name, client.contract, balance(client).get("balance").getAsDouble()).getBytes(StandardCharsets.UTF_8);
+        call.fileType = "text/html; charset=utf-8";
+        return OperatorJson.ok("eShop");
+    }
+
     // --- balance transfer, rating ------------------------------------------------------------------
 
     /**
      * Account/transferBalance?account_id&maaccountcode&suma: moves suma MDL from the account to the
-     * account with that phone number (or the first account of that contract). To another client it is
+     * account with that phone number (or the first other account of that contract). To another client it is
      * held for the SMS code. Done: a GeneralResponse asking for a rating (feedback, uuid, question).
      */
     JsonElement transferBalance(Call call) throws ApiError {
@@ -181,7 +196,7 @@ final class PaymentApi {
         Account to = state.byPhone(target);
         if (to == null) {
             Client client = state.byContract(target);
-            if (client != null && !client.accounts.isEmpty()) to = client.accounts.get(0);
+            if (client != null) to = client.accounts.stream().filter(a -> a != from).findFirst().orElse(null);
         }
         if (to == null) throw ApiError.notFound("No account has number or contract " + target + ".");
         if (to == from) throw ApiError.badRequest("The balance cannot go to the same account.");

@@ -62,7 +62,7 @@ import android.graphics.Bitmap
 import java.util.Locale
 
 class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, NavigationBarView.OnItemSelectedListener,
-    View.OnClickListener {
+    View.OnClickListener, MainActivity3 {
     internal val viewModel: MainViewModel by viewModels()
 
     @Inject
@@ -534,6 +534,10 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
     override fun navigate(destination: Destination) = navigateTo(destination)
 
     override fun showFeedbackDialog(uuid: String?, question: String?) = saveCredentials(uuid, question)
+
+    override fun showFeedback(uuid: String?, question: String?) = saveCredentials(uuid, question)
+
+    override fun account(): MtcAccount? = mtcAccount
 
     override fun openTopUp() = selectNavItem(R.id.nav_payment)
 

@@ -17,7 +17,7 @@ import md.esempla.mtc.fragments.WebViewFragment
  */
 class WebActivity : BaseActivity() {
 
-    override val layoutResId: Int = R.layout.activity_main_frame
+    override val layoutResId: Int = R.layout.activity_map
 
     override fun onBindingReady(savedInstanceState: Bundle?, isInitialCreate: Boolean, binding: ViewDataBinding) {
         if (isInitialCreate) {
@@ -103,7 +103,7 @@ class WebActivity : BaseActivity() {
             start(context, title, fullUrl, newTask, urlType, account)
         }
 
-        /** Opens the url sending the user's token, language and client as request headers. */
+        /** Opens the url with the user's token, language and client as query parameters and request headers. */
         @JvmStatic
         fun startWithToken(
             context: Context,
@@ -120,7 +120,15 @@ class WebActivity : BaseActivity() {
             if (!token.isNullOrEmpty()) headers["Authorization"] = "Bearer $token"
             if (!language.isNullOrEmpty()) headers["language"] = language
             if (!clientId.isNullOrEmpty()) headers["client_id"] = clientId
-            start(context, title, url, newTask, urlType, account, headers)
+            // a WebView sends the page's own requests without these headers: the page reads them from the url
+            val fullUrl = url?.let {
+                val builder = Uri.parse(it).buildUpon()
+                if (!token.isNullOrEmpty()) builder.appendQueryParameter("token", token)
+                if (!clientId.isNullOrEmpty()) builder.appendQueryParameter("client_id", clientId)
+                if (!language.isNullOrEmpty()) builder.appendQueryParameter("language", language)
+                builder.build().toString()
+            }
+            start(context, title, fullUrl, newTask, urlType, account, headers)
         }
     }
 }

@@ -61,7 +61,7 @@ class Error private constructor(errorCode: Int, code: Int, mes: String?, resId :
     fun displayError(iView: FragmentHost?) {
         if (additionalCheck && iView != null) {
             iView.onAdditionalCheck()
-            iView.getAuthHost().showValidationError(validationId, message)
+            iView.getAuthHost().showMessage(validationId, message)
         } else if (!message.isNullOrEmpty() && !message.isNullOrBlank()) {
             if (iView == null) return
             iView.showMessage(message.toDisplayText())

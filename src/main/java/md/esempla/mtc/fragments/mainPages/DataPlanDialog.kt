@@ -24,7 +24,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
         NumberPickerDialogBinding>(), DataPlanView, View.OnClickListener {
 
     override fun getPresenterClass(): Class<MtcAccountPresenter> = MtcAccountPresenter::class.java
-    override fun getLayoutResId(): Int = R.layout.number_picker_dialog
+    override fun getLayoutResId(): Int = R.layout.transfer_gb
 
     override fun shouldRetainInstance(): Boolean = true
     private var account: MtcAccount? = null

@@ -35,7 +35,7 @@ class HistoryDialog :
 
     private var adapter: HistoryAdapter? = null
 
-    override fun getLayoutResId() = R.layout.layout_service_history
+    override fun getLayoutResId() = R.layout.history_gb
 
     override fun getPresenterClass() = SettingsPresenter::class.java
 

@@ -46,7 +46,7 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
     private var adapter: ServiceTypeAdapter? = null
 
     override fun getLayoutResId(): Int {
-        return R.layout.base_list_layout
+        return R.layout.fragment_pay_all
     }
 
     override fun isRetainInstance(): Boolean {

@@ -27,7 +27,7 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
         RadioFormBinding>(), PaymentView, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
     override fun getPresenterClass(): Class<PaymentPresenter2> = PaymentPresenter2::class.java
-    override fun getLayoutResId(): Int = R.layout.radio_form
+    override fun getLayoutResId(): Int = R.layout.transfer_balance
 
     override fun shouldRetainInstance(): Boolean = true
     private var account: MtcAccount? = null

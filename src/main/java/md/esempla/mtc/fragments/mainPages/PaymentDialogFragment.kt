@@ -32,7 +32,7 @@ class PaymentDialogFragment :
     private var customMode = false
     private var checkedId: Int = 0
 
-    override fun getLayoutResId(): Int = R.layout.fragment_payment
+    override fun getLayoutResId(): Int = R.layout.payment_balance
 
     override fun shouldRetainInstance(): Boolean = true
 

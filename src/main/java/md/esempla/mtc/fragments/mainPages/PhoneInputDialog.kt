@@ -20,7 +20,7 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
     private var accountId: Int = 0
     private var account: MtcAccount? = null
     private var initialPhone: String = ""
-    override fun getLayoutResId(): Int = R.layout.dialog_input
+    override fun getLayoutResId(): Int = R.layout.fragment_additional_check
     override fun getPresenterClass() = VerifyCodePresenter::class.java
 
     override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt(

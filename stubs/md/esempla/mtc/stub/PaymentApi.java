@@ -171,13 +171,14 @@ final class PaymentApi {
 
     /**
      * promo/EShopRedirect?token&client_id&language (GET, the in-app eShop page WebActivity opens): a small
-     * HTML page for the client the token signed in, with what its accounts owe.
+     * HTML page for the client the token signed in, with what its accounts owe and the app's link to the
+     * minutes left (http://portal.example/details_minutes, which the app opens natively).
      */
     JsonElement eShop(Call call) throws ApiError {
         OperatorState.Session session = state.sessions.get(call.required("token"));
         if (session == null || !session.live(System.currentTimeMillis())) throw ApiError.unauthorized("The token is missing, unknown or expired.");
         Client client = state.clients.get(session.clientId);
-        call.file = String.format(Locale.ROOT, "<html><body><h1>eShop</h1><p>%s, contract %s</p><p>To pay: %.2f MDL</p></body></html>",
+        call.file = String.format(Locale.ROOT, "<html><body><h1>eShop</h1><p>%s, contract %s</p><p>To pay: %.2f MDL</p><p><a href=\"http://portal.example/details_minutes\">Minutes left</a></p></body></html>",
                 client.name, client.contract, balance(client).get("balance").getAsDouble()).getBytes(StandardCharsets.UTF_8);
         call.fileType = "text/html; charset=utf-8";
         return OperatorJson.ok("eShop");

@@ -89,13 +89,14 @@ public class PaymentsTest {
         waitFor(() -> shows(dialog, "To pay: 50 MDL"));
 
         ((EditText) dialog.findViewById(R.id.attach_two)).setText("120");
+        waitFor(() -> shows(dialog, "To pay: 120 MDL"));
         dialog.findViewById(R.id.submit_button).performClick();
-        Uri page2 = waitForOpenedUrl();
-        assertTrue(page2.toString().startsWith(server.baseUrl() + "Api/pay/checkout?"));
-        assertEquals("C100001", page2.getQueryParameter("maaccountcode"));
-        assertEquals("120.00", page2.getQueryParameter("suma"));
-        assertTrue(page.getChildFragmentManager().findFragmentByTag("Payment Dialog") == null
-                || !((PaymentDialogFragment) page.getChildFragmentManager().findFragmentByTag("Payment Dialog")).isAdded());
+        Uri payPage = waitForOpenedUrl();
+        assertTrue(payPage.toString().startsWith(server.baseUrl() + "Api/pay/checkout?"));
+        assertEquals("C100001", payPage.getQueryParameter("maaccountcode"));
+        assertEquals("120.00", payPage.getQueryParameter("suma"));
+        // the dialog closes once the pay page opened
+        waitFor(() -> find(page.getChildFragmentManager(), PaymentDialogFragment.class) == null);
     }
 
     @Test

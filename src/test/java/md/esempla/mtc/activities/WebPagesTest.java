@@ -2,6 +2,7 @@ package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,37 @@ public class WebPagesTest {
 
     @Test
     public void theEShopTabOpensTheShopPageOfTheSignedInClient() throws Exception {
+        WebView view = webView(openTheEShop().getWindow().getDecorView());
+        Uri page = Uri.parse(shadowOf(view).getLastLoadedUrl());
+        assertTrue(page.toString().startsWith(server.baseUrl() + "Api/promo/EShopRedirect?"));
+        assertEquals("1", page.getQueryParameter("client_id"));
+
+        // the page the WebView loads is the shop of the client the token signed in
+        try (InputStream in = new URL(page.toString()).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("Ion Popescu, contract C100001"));
+        }
+    }
+
+    @Test
+    public void aLinkToTheMinutesOpensTheNativeUnitsScreen() {
+        WebActivity web = openTheEShop();
+        WebView view = webView(web.getWindow().getDecorView());
+
+        // the page's link to the minutes left, as the WebView hands it to its client when tapped
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://portal.example/details_minutes"));
+        Intent units = nextStarted(web);
+        assertEquals(SecondActivity.class.getName(), units.getComponent().getClassName());
+
+        SecondActivity screen = Robolectric.buildActivity(SecondActivity.class, units).setup().get();
+        View root = screen.getWindow().getDecorView();
+        // account 1001: 300 of 500 minutes left
+        waitFor(() -> shows(root, "Minutes in all networks"));
+        assertTrue(shows(root, "300") && shows(root, "500"));
+    }
+
+    /** Signs in, opens home and its eShop tab: WebActivity, once its WebView has loaded its page. */
+    private static WebActivity openTheEShop() {
         LoginActivity login = AppStart.signInAsDemo();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
 
@@ -53,18 +85,9 @@ public class WebPagesTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        WebView[] view = new WebView[1];
-        waitFor(() -> (view[0] = webView(activity.getWindow().getDecorView())) != null
-                && shadowOf(view[0]).getLastLoadedUrl() != null);
-        Uri page = Uri.parse(shadowOf(view[0]).getLastLoadedUrl());
-        assertTrue(page.toString().startsWith(server.baseUrl() + "Api/promo/EShopRedirect?"));
-        assertEquals("1", page.getQueryParameter("client_id"));
-
-        // the page the WebView loads is the shop of the client the token signed in
-        try (InputStream in = new URL(page.toString()).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("Ion Popescu, contract C100001"));
-        }
+        waitFor(() -> webView(activity.getWindow().getDecorView()) != null
+                && shadowOf(webView(activity.getWindow().getDecorView())).getLastLoadedUrl() != null);
+        return activity;
     }
 
     private static Intent nextStarted(android.app.Activity activity) {

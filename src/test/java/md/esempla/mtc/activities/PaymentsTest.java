@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentManager;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
 import md.esempla.mtc.fragments.mainPages.AccountPageFragment;
-import md.esempla.mtc.fragments.mainPages.HistoryDialog;
 import md.esempla.mtc.fragments.mainPages.PaymentDialogFragment;
 import md.esempla.mtc.fragments.mainPages.PhoneInputDialog;
 import md.esempla.mtc.fragments.mainPages.RatingDialogFragment;

@@ -2,5 +2,5 @@ package views;
 
 import app.account.FragmentHost;
 
-public interface ImagePickerView extends FragmentHost {
+public interface ImagePickerView extends FragmentHost, FeedbackView {
 }

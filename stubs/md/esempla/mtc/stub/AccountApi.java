@@ -148,6 +148,8 @@ final class AccountApi {
         json.addProperty("motto", "A gift every day");
         json.addProperty("start_date", state.giftStart.format(DAY));
         json.addProperty("end_date", state.giftEnd.format(DAY));
+        json.addProperty("promo_image", server.baseUrl() + "images/gift-promo.png");
+        json.addProperty("promo_link", server.baseUrl() + "promo/gifts");
         json.addProperty("active", !today.isBefore(state.giftStart) && !today.isAfter(state.giftEnd));
         json.addProperty("isgift", true);
         json.addProperty("accept_terms", state.promoTermsAccepted.contains(account.id) ? 1 : 0);

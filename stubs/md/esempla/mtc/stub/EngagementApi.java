@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -41,20 +42,15 @@ final class EngagementApi {
     // --- challenges --------------------------------------------------------------------------------
 
     /**
-     * Account/GetChallenges?accountid: the account's challenges (ChallengeInfo), each accomplished from
-     * what the account did: a payment this month or last, an active option, GB sent, the quiz answered.
+     * Account/GetChallenges?accountid: the account's challenges (ChallengeInfo), each accomplished (100 %)
+     * from what the account did: a payment this month or last, an active option, GB sent, the quiz
+     * answered; its bonus is the service code activateOptionalService takes (CH_<code>, CH_STAGE for all).
      */
     JsonElement challenges(Call call) throws ApiError {
         Account account = Apis.account(state, server, call, "accountid");
         if (!account.features.contains("enableChallenge")) throw ApiError.notFound("No challenges for this account.");
-        String since = LocalDate.now().withDayOfMonth(1).minusMonths(1).toString();
         Set<String> started = state.challengesStarted.getOrDefault(account.id, Set.of());
-        Object[][] rows = {
-            {"PAY", "Pay your bill this month or last", account.payments.stream().anyMatch(p -> p.amount() > 0 && p.date().compareTo(since) >= 0), "1 GB", 1},
-            {"OPTION", "Turn on an add-on option", !account.options.isEmpty(), "30 min", 2},
-            {"TRANSFER", "Send GB to a friend", !account.bduTransfers.isEmpty(), "50 SMS", 3},
-            {"QUIZ", "Answer the quiz", state.quizScores.containsKey(account.clientId), "20 LP", 4},
-        };
+        Object[][] rows = challengeRows(account);
         JsonArray list = new JsonArray();
         int accomplished = 0;
         for (Object[] row : rows) {
@@ -65,29 +61,57 @@ final class EngagementApi {
             json.addProperty("icont_type", (Integer) row[4]);
             json.addProperty("code", (String) row[0]);
             json.addProperty("description", (String) row[1]);
-            json.addProperty("accomplished", done ? 1 : 0);
+            json.addProperty("accomplished", done ? 100 : 0);
             json.addProperty("done", done ? "1/1" : "0/1");
-            json.addProperty("bonus", "Bonus");
+            json.addProperty("bonus", "CH_" + row[0]);
             json.addProperty("bonus_value", (String) row[3]);
             json.addProperty("valability", 30);
-            json.addProperty("unit", "days");
+            json.addProperty("unit", "D");
             json.addProperty("activated", started.contains(row[0]) ? 1 : 0);
             list.add(json);
         }
         JsonObject json = new JsonObject();
         json.addProperty("stage", accomplished == rows.length ? 2 : 1);
-        json.addProperty("code", "WINTER_CHALLENGE");
+        json.addProperty("code", accomplished == rows.length ? "FINAL" : "WINTER_CHALLENGE");
         json.addProperty("description", "Complete all " + rows.length + " challenges");
-        json.addProperty("bonus", "Big bonus");
+        json.addProperty("bonus", "CH_STAGE");
         json.addProperty("image", server.baseUrl() + "images/challenge-winter.png");
         json.addProperty("url", server.baseUrl() + "challenge/winter");
         json.addProperty("bonus_value", "5 GB");
         json.addProperty("valability", "30");
-        json.addProperty("unit", "days");
-        json.addProperty("accomplished", accomplished);
+        json.addProperty("unit", "D");
+        json.addProperty("accomplished", accomplished * 100 / rows.length);
         json.addProperty("done", accomplished + "/" + rows.length);
         json.add("challenges", list);
         return json;
+    }
+
+    /** The account's challenges: code, description, accomplished, bonus, id. */
+    private Object[][] challengeRows(Account account) {
+        String since = LocalDate.now().withDayOfMonth(1).minusMonths(1).toString();
+        return new Object[][] {
+            {"PAY", "Pay your bill this month or last", account.payments.stream().anyMatch(p -> p.amount() > 0 && p.date().compareTo(since) >= 0), "1 GB", 1},
+            {"OPTION", "Turn on an add-on option", !account.options.isEmpty(), "30 min", 2},
+            {"TRANSFER", "Send GB to a friend", !account.bduTransfers.isEmpty(), "50 SMS", 3},
+            {"QUIZ", "Answer the quiz", state.quizScores.containsKey(account.clientId), "20 LP", 4},
+        };
+    }
+
+    /**
+     * Account/activateOptionalService?account_id&service=CH_<code>: the bonus of an accomplished challenge
+     * (CH_STAGE: of all of them), once; the challenge shows activated.
+     */
+    JsonElement takeChallengeBonus(Call call) throws ApiError {
+        Account account = Apis.account(state, server, call, "account_id");
+        String code = call.required("service").substring(3);
+        Object[][] rows = challengeRows(account);
+        boolean done = code.equals("STAGE") ? Arrays.stream(rows).allMatch(r -> (Boolean) r[2])
+                : Arrays.stream(rows).anyMatch(r -> r[0].equals(code) && (Boolean) r[2]);
+        if (!done) throw ApiError.badRequest("The challenge " + code + " is not accomplished.");
+        if (!state.challengesStarted.computeIfAbsent(account.id, id -> new LinkedHashSet<>()).add(code)) {
+            throw ApiError.conflict("The bonus of " + code + " was taken.");
+        }
+        return OperatorJson.ok("The bonus of " + code + " is yours.");
     }
 
     /** promo/startchellenge?accountid, body = the challenge codes: marks them started (activated 1). */
@@ -288,7 +312,7 @@ final class EngagementApi {
         return list;
     }
 
-    /** account/ValidateGift?accountid&gift_number: takes the gift, once. */
+    /** account/ValidateGift?accountid&gift_number: takes the gift, once; the answer asks for its rating. */
     JsonElement validateGift(Call call) throws ApiError {
         Account account = giftAccount(call);
         String number = call.required("gift_number");
@@ -300,7 +324,14 @@ final class EngagementApi {
             account.points += 20;
             account.pointsHistory.add(new OperatorState.PointsEntry(20, "Gift " + number, LocalDate.now().plusMonths(12).toString()));
         }
-        return OperatorJson.ok(gift.name() + " is yours.");
+        // like a transfer, the taken gift asks for the operation's rating (Account/OperationFeedback)
+        int rating = state.nextId();
+        state.ratingsAsked.put(rating, account.id);
+        JsonObject json = OperatorJson.ok(gift.name() + " is yours.");
+        json.addProperty("feedback", true);
+        json.addProperty("uuid", String.valueOf(rating));
+        json.addProperty("question", "How easy was this operation, from 1 to 5?");
+        return json;
     }
 
     /** account/AcceptPromoTerms?id_promo&accountid&accept_terms: the promo terms accepted (1) or not (0). */
@@ -420,22 +451,25 @@ final class EngagementApi {
         throw ApiError.notFound("No survey " + uuid + ".");
     }
 
-    /** account/sendFeedback, body = Feedback: keeps the message of an account of this device's clients; {id, STATUS, message}. */
+    /**
+     * account/sendFeedback, body = Feedback: keeps the message of one of this device's clients (the
+     * app sends the client's id as account_id); {id, STATUS, message}.
+     */
     JsonElement feedback(Call call) throws ApiError {
         JsonElement body = call.body();
         if (!body.isJsonObject()) throw ApiError.badRequest("The body must be the feedback.");
         JsonObject feedback = body.getAsJsonObject();
         String text = Apis.text(feedback, "body");
         if (text == null || text.isBlank()) throw ApiError.badRequest("The feedback is empty.");
-        Account account;
+        OperatorState.Client client;
         try {
-            account = state.accounts.get(feedback.get("account_id").getAsLong());
+            client = state.clients.get(feedback.get("account_id").getAsLong());
         } catch (RuntimeException e) {
             throw ApiError.badRequest("The feedback has no account_id.");
         }
-        if (account == null) throw ApiError.notFound("Unknown account " + feedback.get("account_id") + ".");
-        server.checkClient(call.session, account.clientId);
-        state.feedback.add(account.id + " (" + Apis.text(feedback, "app_version") + "): " + text
+        if (client == null) throw ApiError.notFound("Unknown client " + feedback.get("account_id") + ".");
+        server.checkClient(call.session, client.id);
+        state.feedback.add(client.id + " (" + Apis.text(feedback, "app_version") + "): " + text
                 + (Apis.text(feedback, "image") != null ? " [with image]" : ""));
         JsonObject json = new JsonObject();
         json.addProperty("id", state.feedback.size());

@@ -51,10 +51,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import md.esempla.mtc.stub.OperatorJson.ApiError;
 
 public final class OperatorServer {
@@ -224,6 +226,40 @@ public final class OperatorServer {
     /** The push tokens devices registered (Firebase/addToken), by "client id/hardware id". */
     public synchronized Map<String, String> pushTokens() {
         return new HashMap<>(state.pushTokens);
+    }
+
+    /** The quiz scores (right answers of Account/ResponseQuiz) by client id. */
+    public synchronized Map<Long, Integer> quizScores() {
+        return new HashMap<>(state.quizScores);
+    }
+
+    /** The challenges whose bonus an account took (activated), by code. */
+    public synchronized Set<String> challengesTaken(long accountId) {
+        return new HashSet<>(state.challengesStarted.getOrDefault(accountId, Set.of()));
+    }
+
+    /** The gift numbers taken (account/ValidateGift) and the promos' accepted terms, by account. */
+    public synchronized Set<String> giftsTaken() {
+        return new HashSet<>(state.validatedGifts.keySet());
+    }
+
+    public synchronized boolean promoTermsAccepted(long accountId) {
+        return state.promoTermsAccepted.contains(accountId);
+    }
+
+    /** The operation ratings kept (Account/OperationFeedback): "account: question = answer". */
+    public synchronized List<String> ratings() {
+        return new ArrayList<>(state.ratings);
+    }
+
+    /** The app feedback kept (account/sendFeedback): "client (app version): text [with image]". */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(state.feedback);
+    }
+
+    /** The accounts whose survey was cancelled (Account/CancelSurvey). */
+    public synchronized Set<Long> surveysCancelled() {
+        return new HashSet<>(state.surveysCancelled);
     }
 
     public static void main(String[] args) throws IOException {

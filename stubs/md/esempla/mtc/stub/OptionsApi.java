@@ -7,7 +7,8 @@
  *
  * An option's row says operation "ADD" while off (countserv 0) and "DELETE" while on (countserv 1);
  * switching it shows at the next load. A one-time charge comes off the balance (or, for "lp" options,
- * off the loyalty points) and is refused when they do not cover it.
+ * off the loyalty points) and is refused when they do not cover it. A challenge's bonus (service CH_...)
+ * is taken through activateOptionalService too (EngagementApi).
  */
 package md.esempla.mtc.stub;
 
@@ -103,6 +104,7 @@ final class OptionsApi {
 
     /** Account/activateOptionalService?account_id&service: turns a money-paid option on. */
     JsonElement activate(Call call) throws ApiError {
+        if (call.required("service").startsWith("CH_")) return new EngagementApi(state, server).takeChallengeBonus(call);
         return toggle(call, false, true);
     }
 

@@ -868,7 +868,7 @@ public abstract class AppInjectors {
 
         @Override
         public void inject(QuizViewModel quizViewModel) {
-            inject((Object) quizViewModel);
+            quizViewModel.setListener(apiRepositoryProvider.get());
         }
 
         @Override

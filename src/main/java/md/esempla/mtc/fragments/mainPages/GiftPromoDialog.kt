@@ -52,7 +52,7 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
     private var client: Client? = null
     private var promo: GiftPromo? = null
 
-    override fun getLayoutResId() = R.layout.promotion_gift_view
+    override fun getLayoutResId() = R.layout.promo_gift_dialog
 
     override fun getPresenterClass() = GiftPresenter::class.java
 

@@ -55,7 +55,7 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
     @Inject
     lateinit var languageContext: LanguageContext
 
-    override fun getLayoutResId() = R.layout.fragment_account_gift_scratch
+    override fun getLayoutResId() = R.layout.dialog_gift
 
     override fun getPresenterClass() = GiftListPresenter::class.java
 

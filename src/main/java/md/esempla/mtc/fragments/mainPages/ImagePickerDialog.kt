@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -73,6 +74,10 @@ class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView
     }
 
     override fun getTheme(): Int = R.style.BasicDialogFrame
+
+    override fun getHostActivity(): Activity = getAppActivity()
+
+    override fun showProgress(message: Int) = showProgress(getString(message))
 
     override fun update() {}
 

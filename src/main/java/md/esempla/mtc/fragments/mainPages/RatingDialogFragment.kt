@@ -48,7 +48,7 @@ class RatingDialogFragment   : BaseIViewDialogFragmentP<AuthHost, RatingView, Fe
         v.imageTintList = ColorStateList.valueOf(it.animatedValue as Int)
     }
 
-    override fun getLayoutResId(): Int = R.layout.feedback
+    override fun getLayoutResId(): Int = R.layout.dialog_new_feedback
     override fun getTheme(): Int = R.style.Theme_App_FeedbackDialog
     override fun getPresenterClass(): Class<FeedbackPresenter> = FeedbackPresenter::class.java
 

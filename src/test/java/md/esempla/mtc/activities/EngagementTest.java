@@ -1,0 +1,210 @@
+package md.esempla.mtc.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.navigation.NavigationView;
+
+import com.google.gson.Gson;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import app.model.types.ScreenType;
+import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
+import md.esempla.mtc.api.model.account.Client;
+import md.esempla.mtc.api.model.account.MtcAccount;
+import md.esempla.mtc.api.model.account.Service;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Engagement screens (quiz, challenges, gifts, matches, survey, ratings, feedback) reached after sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EngagementTest {
+    private OperatorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void monthlyChallengeGivesTheBonusOfAnAccomplishedOne() {
+        SecondActivity activity = openSecond(ScreenType.CHALLENGE, 1001);
+        View screen = activity.getWindow().getDecorView();
+
+        // account 1001 has an option on, so that challenge is accomplished; its card takes the bonus
+        waitFor(() -> shows(screen, "Turn on an add-on option"));
+        assertTrue(shows(screen, "30 min"));
+        click(parentOf(screen, "Turn on an add-on option"));
+        waitFor(() -> server.challengesTaken(1001).contains("OPTION"));
+    }
+
+    @Test
+    public void giftPromoOpensTodaysScratchCardThatIsTakenOnce() {
+        MainActivity home = signInAndOpenHome();
+        takeTodaysGift(home);
+        assertTrue(server.promoTermsAccepted(1001));
+        assertTrue(server.giftsTaken().contains("G-1001-2"));
+    }
+
+    @Test
+    public void theTakenGiftIsRatedWithStars() {
+        MainActivity home = signInAndOpenHome();
+        takeTodaysGift(home);
+
+        // the operation's answer asks for a rating: four stars are sent
+        DialogFragment rating = dialog(home, "New Feedback");
+        waitFor(() -> shows(rating.requireView(), "How easy was this operation, from 1 to 5?"));
+        rating.requireView().findViewById(R.id.star4).performClick();
+        rating.requireView().findViewById(R.id.send).performClick();
+        waitFor(() -> server.ratings().contains("1001: How easy was this operation, from 1 to 5? = 4"));
+    }
+
+    @Test
+    public void feedbackWithAPhotoReachesTheOperator() {
+        MainActivity home = signInAndOpenHome();
+        waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
+
+        // the drawer's feedback item (no drawer menu resource yet: the item is put in the drawer's menu)
+        NavigationView drawer = home.findViewById(R.id.navigationView);
+        drawer.getMenu().add(0, R.id.item_feedback, 0, "Feedback");
+        drawer.getMenu().performIdentifierAction(R.id.item_feedback, 0);
+        DialogFragment feedback = dialog(home, "FeedbackDialog");
+
+        // a photo picked from the gallery
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(home.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        feedback.requireView().findViewById(R.id.button2).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+
+        ((EditText) feedback.requireView().findViewById(R.id.input_field)).setText("The app is great");
+        feedback.requireView().findViewById(R.id.button3).performClick();
+        waitFor(() -> server.feedback().contains("1 (4.7.39): The app is great [with image]"));
+    }
+
+    /** From home's gift promo: accepts the terms, opens today's scratch card and takes the gift. */
+    private void takeTodaysGift(MainActivity home) {
+        DialogFragment promo = dialog(home, "Gift Dialog");
+        ((CheckBox) promo.requireView().findViewById(R.id.icon_select)).setChecked(true);
+        promo.requireView().findViewById(R.id.buttonGuess).performClick();
+        DialogFragment scratch = dialog(home, "GiftDialog");
+        scratch.requireView().findViewById(R.id.actionButton).performClick();
+        waitFor(() -> server.giftsTaken().contains("G-1001-2"));
+    }
+
+    @Test
+    public void surveyShownOnHomeIsNotAskedAgainOnceCancelled() {
+        MainActivity home = signInAndOpenHome();
+        DialogFragment survey = dialog(home, "Survey");
+        waitFor(() -> shows(survey.requireView(), "How do you like Mobile 150?"));
+
+        survey.requireView().findViewById(R.id.btnCancel).performClick();
+        waitFor(() -> server.surveysCancelled().contains(1001L));
+        waitFor(() -> !survey.isAdded());
+    }
+
+    private static MainActivity signInAndOpenHome() {
+        LoginActivity login = AppStart.signInAsDemo();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+    }
+
+    /** Signs in as demo and opens SecondActivity as the account page does for that account. */
+    private static SecondActivity openSecond(ScreenType type, long accountId) {
+        LoginActivity login = AppStart.signInAsDemo();
+        MtcAccount account = null;
+        for (Service service : client().getServices()) {
+            for (MtcAccount a : service.getAccounts()) {
+                if (a.getAccountId() == accountId) account = a;
+            }
+        }
+        shadowOf(login).clearNextStartedActivities();
+        SecondActivity.Companion.startWithType(login, type, account, accounts()[0]);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+    }
+
+    /** The dialog the activity shows under this tag, once its view is there. */
+    private static DialogFragment dialog(AppCompatActivity activity, String tag) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> (shown[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && shown[0].getView() != null);
+        return shown[0];
+    }
+
+    private static Client client() {
+        return Client.getClientFromAccount(accounts()[0], AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
+    }
+
+    /** Clicks the first clickable view at or below this one. */
+    private static boolean click(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The group that holds the TextView showing this text. */
+    private static View parentOf(View view, String text) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                    return group;
+                }
+                View found = parentOf(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,6 +1,7 @@
 package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -27,6 +29,8 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import app.model.types.ScreenType;
 import md.esempla.mtc.AppStart;
@@ -34,6 +38,7 @@ import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.Client;
 import md.esempla.mtc.api.model.account.MtcAccount;
 import md.esempla.mtc.api.model.account.Service;
+import md.esempla.mtc.fragments.quiz.QuizActivity;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -52,12 +57,47 @@ public class EngagementTest {
 
     @Before
     public void startServer() throws Exception {
+        forgetViewModelFactory();
         server = AppStart.startServer();
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void quizIsAnsweredAndScoredByTheServer() {
+        QuizActivity quiz = openQuiz();
+        View screen = quiz.getWindow().getDecorView();
+
+        waitFor(() -> shows(screen, "What does eSIM stand for?"));
+        click(parentOf(screen, "Embedded SIM"));
+        quiz.findViewById(R.id.next).performClick();
+        waitFor(() -> shows(screen, "How many GB can you transfer to a friend at once?"));
+        click(parentOf(screen, "Up to 5"));
+        quiz.findViewById(R.id.next).performClick();
+        waitFor(() -> shows(screen, "Where is the invoice of last month?"));
+        click(parentOf(screen, "FAQ"));
+        quiz.findViewById(R.id.action).performClick();
+
+        // two of three right, kept for client 1; the quiz closes
+        waitFor(() -> server.quizScores().containsKey(1L));
+        assertEquals(Integer.valueOf(2), server.quizScores().get(1L));
+        waitFor(quiz::isFinishing);
+    }
+
+    @Test
+    public void quizDoesNotMoveOnWithoutAnAnswer() {
+        QuizActivity quiz = openQuiz();
+        View screen = quiz.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "What does eSIM stand for?"));
+
+        quiz.findViewById(R.id.next).performClick();
+        String hint = quiz.getString(R.string.hint_type_radio_button);
+        waitFor(() -> shows(screen, hint));
+        assertTrue(shows(screen, "What does eSIM stand for?"));
+        assertFalse(server.quizScores().containsKey(1L));
     }
 
     @Test
@@ -138,6 +178,29 @@ public class EngagementTest {
         survey.requireView().findViewById(R.id.btnCancel).performClick();
         waitFor(() -> server.surveysCancelled().contains(1001L));
         waitFor(() -> !survey.isAdded());
+    }
+
+    /** Signs in as demo and opens the quiz as the account page's TAKE_QUIZ card does. */
+    private static QuizActivity openQuiz() {
+        LoginActivity login = AppStart.signInAsDemo();
+        shadowOf(login).clearNextStartedActivities();
+        QuizActivity.Companion.start(login, client());
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Robolectric gives each test a new Application, but AndroidX keeps the first one it saw in the static
+     * AndroidViewModelFactory that SavedStateViewModelFactory (QuizActivity's model) uses; it is let go so the
+     * model gets this test's Application (and its repository pointed at this test's server).
+     */
+    private static void forgetViewModelFactory() throws ReflectiveOperationException {
+        for (Field field : ViewModelProvider.AndroidViewModelFactory.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == ViewModelProvider.AndroidViewModelFactory.class) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 
     private static MainActivity signInAndOpenHome() {

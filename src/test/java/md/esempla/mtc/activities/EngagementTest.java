@@ -113,7 +113,7 @@ public class EngagementTest {
     }
 
     @Test
-    public void giftPromoOpensTodaysScratchCardThatIsTakenOnce() {
+    public void giftPromoOpensTodaysScratchCardAndTheGiftIsTaken() {
         MainActivity home = signInAndOpenHome();
         takeTodaysGift(home);
         assertTrue(server.promoTermsAccepted(1001));

@@ -9,7 +9,8 @@
  * (countserv 1), as the app's Option reads them; switching it shows at the next load. A one-time
  * charge comes off the balance (or, for "lp" options, off the loyalty points) and is refused when
  * they do not cover it. Tickets are filled in on the form of their type ("Call me back" for a
- * request, "No mobile internet" for an incident).
+ * request, "No mobile internet" for an incident). A
+ * challenge's bonus (service CH_...) is taken through activateOptionalService too (EngagementApi).
  */
 package md.esempla.mtc.stub;
 
@@ -105,6 +106,7 @@ final class OptionsApi {
 
     /** Account/activateOptionalService?account_id&service: turns a money-paid option on. */
     JsonElement activate(Call call) throws ApiError {
+        if (call.required("service").startsWith("CH_")) return new EngagementApi(state, server).takeChallengeBonus(call);
         return toggle(call, false, true);
     }
 

@@ -45,7 +45,7 @@ class LanguageDialog: BottomSheetDialogFragment() , View.OnClickListener {
     }
 
     private fun setItemHeight(item: FrameLayout): Unit {
-        val attrs = intArrayOf(2130968582);
+        val attrs = intArrayOf(R.attr.actionBarSize);
         val styleAttributes = contextDialog.obtainStyledAttributes(attrs);
         val styleResId = styleAttributes.getResourceId(0, 0);
         styleAttributes.recycle();

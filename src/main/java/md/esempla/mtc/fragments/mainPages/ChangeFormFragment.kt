@@ -76,7 +76,7 @@ class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, It
             }
         }
         binding.titleView.setText(R.string.save)
-        binding.titleView.setOnClickListener(this)
+        binding.setClickListener(this)
     }
 
     private fun titleRes(): Int = when (changeType) {

@@ -21,7 +21,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
     fun submitForm(newEmail: String?, password: String?) {
         val repository = apiRepository
         repository.changeEmail(
-            ListUtils.asString(newEmail), ListUtils.asString(password),ListUtils.asString(getClientId()))
+            ListUtils.asString(getView().getAuthHost().account?.name), ListUtils.asString(newEmail),ListUtils.asString(getClientId()))
             .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }
@@ -55,7 +55,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
     fun createRecord(confirmPassword: String?, newPassword: String?, password: String?) {
         val repository = apiRepository
         repository.changeUserPassword(
-            ListUtils.asString(confirmPassword), ListUtils.asString(newPassword), ListUtils.asString(password),ListUtils.asString(getClientId()))
+            ListUtils.asString(confirmPassword), ListUtils.asString(password), ListUtils.asString(newPassword),ListUtils.asString(getClientId()))
             .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }

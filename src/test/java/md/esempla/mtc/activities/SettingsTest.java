@@ -1,0 +1,275 @@
+package md.esempla.mtc.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.AppStart.shown;
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Locale;
+import java.util.function.Predicate;
+
+import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
+import md.esempla.mtc.fragments.login.LoginFragment;
+import md.esempla.mtc.fragments.mainPages.ChangeFormFragment;
+import md.esempla.mtc.fragments.settings.AboutDialog;
+import md.esempla.mtc.fragments.settings.MessageDetailFragment;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The settings (reached from home's settings tab and drawer): credentials, messages, language, FAQ, accounts, about. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private OperatorServer server;
+    private Locale locale;
+
+    @Before
+    public void startServer() throws Exception {
+        locale = Locale.getDefault();
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void aNewPasswordIsTheOneThatSignsInNextTime() {
+        SettingsActivity settings = openSettings(home());
+        SecondActivity form = openForm(settings, "Change password");
+        fill(form, "demo1234", "secret-2026", "secret-2026");
+        click(root(form), "Save");
+        waitFor(() -> form.isFinishing() || !(shownIn(form) instanceof ChangeFormFragment));
+
+        // the login form (Manage accounts → add an account): the old password is refused, the new one signs in
+        click(root(settings), "Manage accounts");
+        waitFor(() -> shows(root(settings), "Nav add account"));
+        click(root(settings), "Nav add account");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        waitFor(() -> shown(login) instanceof LoginFragment);
+        AppStart.submitLogin(login, "demo", "demo1234");
+        waitFor(() -> shows(root(login), "Wrong username or password."));
+        AppStart.submitLogin(login, "demo", "secret-2026");
+        assertNotNull(started(MainActivity.class));
+    }
+
+    @Test
+    public void twoNewPasswordsThatDifferAreNotSent() {
+        SecondActivity form = openForm(openSettings(home()), "Change password");
+        fill(form, "demo1234", "secret-2026", "secret-2027");
+        click(root(form), "Save");
+
+        TextInputLayout confirm = form.findViewById(R.id.noteLayout);
+        assertEquals("Passwords do not match", String.valueOf(confirm.getError()));
+        assertTrue(shownIn(form) instanceof ChangeFormFragment);
+    }
+
+    @Test
+    public void aNewEmailReachesTheServer() {
+        SecondActivity form = openForm(openSettings(home()), "Change email");
+        fill(form, "ion@mail.example", "demo1234", "");
+        click(root(form), "Save");
+
+        waitFor(() -> server.outbox().stream().anyMatch(m -> m.startsWith("Mail to ion@mail.example")));
+    }
+
+    @Test
+    public void openingAnUnreadMessageShowsItAndMarksItRead() {
+        SettingsActivity settings = openSettings(home());
+        SettingsActivity messages = openMessages(settings);
+        waitFor(() -> shows(root(messages), "Invoice") && shows(root(messages), "Welcome"));
+        assertEquals(Typeface.BOLD, find(root(messages), "Invoice").getTypeface().getStyle() & Typeface.BOLD);
+
+        click(root(messages), "Invoice");
+        waitFor(() -> shows(root(messages), "The invoice for November is ready."));
+        assertTrue(messages.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MessageDetailFragment));
+
+        // the list, loaded again, shows it read
+        SettingsActivity again = openMessages(settings);
+        waitFor(() -> shows(root(again), "Invoice"));
+        assertEquals(0, find(root(again), "Invoice").getTypeface().getStyle() & Typeface.BOLD);
+    }
+
+    @Test
+    public void theChosenLanguageIsKeptAndTheSettingsShowIt() {
+        SettingsActivity settings = openSettings(home());
+        click(root(settings), "Change language");
+        Fragment screen = shownIn(settings);
+        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("Language") != null);
+        DialogFragment dialog = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("Language");
+        View sheet = dialog.requireDialog().getWindow().getDecorView();
+        click(sheet, new Locale("ro").getDisplayLanguage(new Locale("ro")));
+
+        assertEquals("ro", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("default_language", null));
+        Intent next = started(SettingsActivity.class);
+        SettingsActivity romanian = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        waitFor(() -> shows(root(romanian), "Schimbă parola"));
+    }
+
+    @Test
+    public void aRemovedAccountLeavesTheDevice() {
+        SettingsActivity settings = openSettings(home());
+        click(root(settings), "Manage accounts");
+        waitFor(() -> shows(root(settings), "demo"));
+        View row = (View) find(root(settings), "demo").getParent();
+        while (row.findViewById(R.id.account_item_icon) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.account_item_icon).performClick();
+
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> accounts().length == 0);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aboutSharesAndRatesTheAppThroughIntents() {
+        SettingsActivity settings = openSettings(home());
+        drawerItem(settings, R.id.menu_about);
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("About Dialog") != null);
+        AboutDialog about = (AboutDialog) settings.getSupportFragmentManager().findFragmentByTag("About Dialog");
+        waitFor(() -> about.getDialog() != null && about.getDialog().isShowing());
+
+        about.getDialog().findViewById(R.id.about_footer_share_ok_btn).performClick();
+        Intent chooser = startedIntent(i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=md.esempla.mtc", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        about.getDialog().findViewById(R.id.about_footer_rate_ok_btn).performClick();
+        Intent rate = startedIntent(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals("market://details?id=md.esempla.mtc", rate.getDataString());
+    }
+
+    /** Signs in as demo through the login form and opens home. */
+    private static MainActivity home() {
+        AppStart.signInAsDemo();
+        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+    }
+
+    /**
+     * A drawer item, handled by the base activity's handler that home's drawer hands its items to
+     * (home's own layout has no drawer pane yet, so home's override can't close it).
+     */
+    private static void drawerItem(app.ui.base.BaseActivity activity, int item) {
+        activity.handleMenuItem(new RoboMenuItem(item), accounts()[0], null);
+    }
+
+    /** Home's settings tab. */
+    private static SettingsActivity openSettings(MainActivity home) {
+        // the bottom navigation's settings tab (the build has no menu resource for its items)
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
+        waitFor(() -> shows(root(settings), "Change password"));
+        return settings;
+    }
+
+    /** The messages screen, opened the way the app opens it (SettingsActivity.startWithMessages). */
+    private static SettingsActivity openMessages(SettingsActivity settings) {
+        SettingsActivity.Companion.startWithMessages(settings, settings.getAccount());
+        return Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
+    }
+
+    /** A settings entry that opens the change form (SecondActivity with ChangeFormFragment). */
+    private static SecondActivity openForm(SettingsActivity settings, String entry) {
+        click(root(settings), entry);
+        SecondActivity form = Robolectric.buildActivity(SecondActivity.class, started(SecondActivity.class)).setup().get();
+        waitFor(() -> shownIn(form) instanceof ChangeFormFragment);
+        return form;
+    }
+
+    private static void fill(Activity form, String first, String second, String third) {
+        ((EditText) form.findViewById(R.id.nameInput)).setText(first);
+        ((EditText) form.findViewById(R.id.valueInput)).setText(second);
+        ((EditText) form.findViewById(R.id.noteInput)).setText(third);
+    }
+
+    private static Fragment shownIn(androidx.fragment.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> !(f instanceof androidx.fragment.app.DialogFragment))
+                .reduce((a, b) -> b).orElse(null);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Clicks the view below the root that shows this text (a preference's row clicks through its parent). */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next started activity of this class (others started meanwhile, like home after a closed screen, are passed over). */
+    private static Intent started(Class<?> type) {
+        return startedIntent(i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+    }
+
+    private static Intent startedIntent(Predicate<Intent> wanted) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (wanted.test(intent)) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+}

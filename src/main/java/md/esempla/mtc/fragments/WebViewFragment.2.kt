@@ -115,6 +115,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
             extraHeaders: HashMap<String, String>? = null
         ): WebViewFragment {
             return WebViewFragment().apply {
+                arguments = Bundle()
                 this.webUrlType = webType
                 this.title = title
                 this.url = url

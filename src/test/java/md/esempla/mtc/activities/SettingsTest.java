@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import java.util.function.Predicate;
 
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
+import md.esempla.mtc.fragments.WebViewFragment;
 import md.esempla.mtc.fragments.login.LoginFragment;
 import md.esempla.mtc.fragments.mainPages.ChangeFormFragment;
 import md.esempla.mtc.fragments.settings.AboutDialog;
@@ -137,6 +139,22 @@ public class SettingsTest {
         Intent next = started(SettingsActivity.class);
         SettingsActivity romanian = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
         waitFor(() -> shows(root(romanian), "Schimbă parola"));
+    }
+
+    @Test
+    public void theFaqOpensASectionAndItsAnswerInTheWebView() {
+        SettingsActivity settings = openSettings(home());
+        drawerItem(settings, R.id.menu_faq);
+        SettingsActivity faq = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
+        waitFor(() -> shows(root(faq), "Payments") && shows(root(faq), "Roaming"));
+
+        click(root(faq), "Payments");
+        waitFor(() -> shows(root(faq), "How do I top up by card?"));
+        click(root(faq), "How do I top up by card?");
+        waitFor(() -> shownIn(faq) instanceof WebViewFragment);
+        WebView web = faq.findViewById(R.id.webView2);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(server.baseUrl() + "faq/top-up", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

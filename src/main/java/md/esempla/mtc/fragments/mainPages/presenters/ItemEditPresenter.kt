@@ -74,7 +74,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
     fun saveRecord(newUserName: String?, password: String?, oldUserName: String?) {
         val repository = apiRepository
         repository.changeUsername(
-            newUserName!!, ListUtils.asString(password), ListUtils.asString(oldUserName),ListUtils.asString(getClientId()))
+            ListUtils.asString(oldUserName), ListUtils.asString(oldUserName), newUserName!!,ListUtils.asString(getClientId()))
             .doOnSubscribe {
                 view.showProgress(R.string.loading_message)
             }

@@ -24,6 +24,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
@@ -45,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings (reached from home's settings tab and drawer): credentials, messages, language, FAQ, accounts, about. */
@@ -143,8 +144,7 @@ public class SettingsTest {
 
     @Test
     public void theFaqOpensASectionAndItsAnswerInTheWebView() {
-        SettingsActivity settings = openSettings(home());
-        drawerItem(settings, R.id.menu_faq);
+        drawerItem(home(), R.id.menu_faq);
         SettingsActivity faq = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
         waitFor(() -> shows(root(faq), "Payments") && shows(root(faq), "Roaming"));
 
@@ -176,10 +176,10 @@ public class SettingsTest {
 
     @Test
     public void aboutSharesAndRatesTheAppThroughIntents() {
-        SettingsActivity settings = openSettings(home());
-        drawerItem(settings, R.id.menu_about);
-        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("About Dialog") != null);
-        AboutDialog about = (AboutDialog) settings.getSupportFragmentManager().findFragmentByTag("About Dialog");
+        MainActivity home = home();
+        drawerItem(home, R.id.menu_about);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("About Dialog") != null);
+        AboutDialog about = (AboutDialog) home.getSupportFragmentManager().findFragmentByTag("About Dialog");
         waitFor(() -> about.getDialog() != null && about.getDialog().isShowing());
 
         about.getDialog().findViewById(R.id.about_footer_share_ok_btn).performClick();
@@ -199,18 +199,14 @@ public class SettingsTest {
         return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
     }
 
-    /**
-     * A drawer item, handled by the base activity's handler that home's drawer hands its items to
-     * (home's own layout has no drawer pane yet, so home's override can't close it).
-     */
-    private static void drawerItem(app.ui.base.BaseActivity activity, int item) {
-        activity.handleMenuItem(new RoboMenuItem(item), accounts()[0], null);
+    /** An item of home's drawer. */
+    private static void drawerItem(MainActivity home, int item) {
+        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
     }
 
     /** Home's settings tab. */
     private static SettingsActivity openSettings(MainActivity home) {
-        // the bottom navigation's settings tab (the build has no menu resource for its items)
-        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_settings));
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
         waitFor(() -> shows(root(settings), "Change password"));
         return settings;

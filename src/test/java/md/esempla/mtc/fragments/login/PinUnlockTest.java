@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
 import md.esempla.mtc.activities.LoginActivity;
@@ -29,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** PIN and unlock: the unlock screen of a stored account (LoginFragment2). */
@@ -76,8 +77,8 @@ public class PinUnlockTest {
         Intent home = signIn(login);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        // The bottom navigation's settings tab (the build has no menu resource for its items)
-        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_settings));
+        // The bottom navigation's settings tab
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_settings);
         Intent settingsIntent = waitForStartedActivity(main);
         assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
 

@@ -20,7 +20,8 @@
  * (Content-Type application/pdf); their refusals are JSON as elsewhere. Calls are POST but for the
  * ApiService @GET ones (viewPortNumber, getOptionalPortAFriendServices, deletePortNumber) and
  * pay/checkout, the pay page a pay URL opens (once per order), and promo/EShopRedirect, the eShop web
- * page (HTML) WebActivity opens with the user's token.
+ * page (HTML) WebActivity opens with the user's token, its bill promo/EShopBill (PDF) and the MTV page
+ * MTV/MTV_Redirect (HTML).
  *
  * A transfer (balance or GB) to another client's account is held: the refusal carries
  * additional_check and a validation_id, the SMS code goes to OperatorServer.outbox, and
@@ -111,6 +112,8 @@ public final class OperatorServer {
         route("account/TransferBDUHistory", true, payment::bduHistory);
         route("account/verificationOperation", true, payment::verify);
         routeGet("promo/EShopRedirect", false, payment::eShop);
+        routeGet("promo/EShopBill", false, payment::eShopBill);
+        routeGet("MTV/MTV_Redirect", false, payment::mtv);
         // Billing: invoices (info, chart lines, PDFs, list, statistics), payments, units, packages, installments, documents.
         BillingApi billing = new BillingApi(state, this);
         route("account/getInvoiceInfo2", true, billing::invoiceInfo);

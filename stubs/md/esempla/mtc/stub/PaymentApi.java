@@ -9,7 +9,8 @@
  * A transfer to an account of another client is held: the answer is a refusal with additional_check
  * and a validation_id, a six-digit code goes by SMS (OperatorServer.outbox) and
  * account/verificationOperation with that code carries the transfer out. The eShop page
- * (promo/EShopRedirect) is a small HTML page for the token's client.
+ * (promo/EShopRedirect) is a small HTML page for the token's client, linking its bill as a PDF
+ * (promo/EShopBill); the MTV page (MTV/MTV_Redirect) names the clients the device is signed in to.
  */
 package md.esempla.mtc.stub;
 
@@ -175,13 +176,39 @@ final class PaymentApi {
      * minutes left (http://portal.example/details_minutes, which the app opens natively).
      */
     JsonElement eShop(Call call) throws ApiError {
-        OperatorState.Session session = state.sessions.get(call.required("token"));
-        if (session == null || !session.live(System.currentTimeMillis())) throw ApiError.unauthorized("The token is missing, unknown or expired.");
-        Client client = state.clients.get(session.clientId);
-        call.file = String.format(Locale.ROOT, "<html><body><h1>eShop</h1><p>%s, contract %s</p><p>To pay: %.2f MDL</p><p><a href=\"http://portal.example/details_minutes\">Minutes left</a></p></body></html>",
-                client.name, client.contract, balance(client).get("balance").getAsDouble()).getBytes(StandardCharsets.UTF_8);
+        Client client = eShopClient(call);
+        call.file = String.format(Locale.ROOT, "<html><body><h1>eShop</h1><p>%s, contract %s</p><p>To pay: %.2f MDL</p><p><a href=\"http://portal.example/details_minutes\">Minutes left</a></p><p><a href=\"%sApi/promo/EShopBill?token=%s\">Bill (PDF)</a></p></body></html>",
+                client.name, client.contract, balance(client).get("balance").getAsDouble(), server.baseUrl(), call.required("token")).getBytes(StandardCharsets.UTF_8);
         call.fileType = "text/html; charset=utf-8";
         return OperatorJson.ok("eShop");
+    }
+
+    /** promo/EShopBill?token (GET, the eShop page's download): what the token's client owes, as a PDF. */
+    JsonElement eShopBill(Call call) throws ApiError {
+        Client client = eShopClient(call);
+        call.file = BillingApi.pdf(List.of(client.name + ", contract " + client.contract,
+                String.format(Locale.ROOT, "To pay: %.2f MDL", balance(client).get("balance").getAsDouble())));
+        call.fileType = "application/pdf";
+        return OperatorJson.ok("bill");
+    }
+
+    private Client eShopClient(Call call) throws ApiError {
+        OperatorState.Session session = state.sessions.get(call.required("token"));
+        if (session == null || !session.live(System.currentTimeMillis())) throw ApiError.unauthorized("The token is missing, unknown or expired.");
+        return state.clients.get(session.clientId);
+    }
+
+    /** MTV/MTV_Redirect?hardware_id (GET, the drawer's MTV page): the clients that device holds a live token of. */
+    JsonElement mtv(Call call) throws ApiError {
+        String hardwareId = call.required("hardware_id");
+        StringBuilder html = new StringBuilder("<html><body><h1>MTV</h1>");
+        state.sessions.values().stream()
+                .filter(s -> s.hardwareId.equals(hardwareId) && s.live(System.currentTimeMillis()))
+                .map(s -> state.clients.get(s.clientId).name).distinct()
+                .forEach(name -> html.append("<p>").append(name).append("</p>"));
+        call.file = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        call.fileType = "text/html; charset=utf-8";
+        return OperatorJson.ok("MTV");
     }
 
     // --- balance transfer, rating ------------------------------------------------------------------

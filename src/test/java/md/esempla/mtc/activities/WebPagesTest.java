@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
+import com.google.android.material.navigation.NavigationView;
+
 /** The in-app web pages: WebActivity hosting WebViewFragment, on the stand-in's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -72,6 +74,51 @@ public class WebPagesTest {
         // account 1001: 300 of 500 minutes left
         waitFor(() -> shows(root, "Minutes in all networks"));
         assertTrue(shows(root, "300") && shows(root, "500"));
+    }
+
+    @Test
+    public void aPdfLinkOfTheEShopPageOpensTheClientsBill() throws Exception {
+        WebActivity web = openTheEShop();
+        WebView view = webView(web.getWindow().getDecorView());
+        String page = read(shadowOf(view).getLastLoadedUrl());
+        int end = page.indexOf("\">Bill");
+        String bill = page.substring(page.lastIndexOf("href=\"", end) + 6, end);
+
+        // the WebView hands the page's PDF link to its download listener, which opens it in a viewer
+        shadowOf(view).getDownloadListener().onDownloadStart(bill, "Mozilla/5.0",
+                "attachment; filename=bill.pdf", "application/pdf", 0);
+        Intent viewer = nextStarted(web);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(bill, viewer.getDataString());
+
+        // the PDF there is the signed-in client's bill
+        String pdf = read(viewer.getDataString());
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("(Ion Popescu, contract C100001) Tj"));
+    }
+
+    @Test
+    public void theDrawersMtvItemOpensTheMtvPageOfThisDevice() throws Exception {
+        LoginActivity login = AppStart.signInAsDemo();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+
+        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.item_mtv, 0);
+        Intent started = nextStarted(home);
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        waitFor(() -> webView(web.getWindow().getDecorView()) != null
+                && shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl() != null);
+
+        // the page is asked for with this device's hardware id, and names the client it signed in
+        String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "Api/MTV/MTV_Redirect?hardware_id=robolectric-device", url);
+        String page = read(url);
+        assertTrue(page, page.contains("<p>Ion Popescu</p>"));
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Signs in, opens home and its eShop tab: WebActivity, once its WebView has loaded its page. */

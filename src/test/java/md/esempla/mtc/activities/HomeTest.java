@@ -1,5 +1,6 @@
 package md.esempla.mtc.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.shows;
@@ -9,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -64,6 +70,26 @@ public class HomeTest {
                 .anyMatch(f -> f instanceof md.esempla.mtc.fragments.mainPages.AccountPageFragment));
         waitFor(() -> shows(root, "Mobile 150"));
         assertTrue(shows(root, "12.50 MDL"));
+    }
+
+    @Test
+    public void homeShowsTheServersPromoBannersAndTheUnreadMessagesBadge() {
+        MainActivity home = signInAndOpenHome();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu"));
+
+        // the banner carousel pages through promo/List; a banner opens its promo's page
+        ViewPager pager = root.findViewById(R.id.secondaryPromoBinding).findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        assertEquals(1, pager.getAdapter().getCount());
+        pager.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(server.baseUrl() + "promo/winter", opened.getDataString());
+
+        // the client has an unread message (message/getList): the settings tab carries a badge
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigation);
+        waitFor(() -> tabs.getBadge(R.id.nav_settings) != null && tabs.getBadge(R.id.nav_settings).isVisible());
     }
 
     /** Clicks the first clickable view below the group. */

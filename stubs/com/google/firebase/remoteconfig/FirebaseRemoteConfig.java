@@ -88,6 +88,13 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** The in-app defaults given as a map (Firebase's setDefaultsAsync(Map)); values are kept as their strings. */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        defaults.clear();
+        values.forEach((key, value) -> defaults.put(key, String.valueOf(value)));
+        return Tasks.forResult(null);
+    }
+
     /** Makes the last fetched values active; true when the active values changed. */
     public synchronized Task<Boolean> activate() {
         if (fetched.isEmpty() || fetched.equals(active)) {

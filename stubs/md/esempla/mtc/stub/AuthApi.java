@@ -109,7 +109,8 @@ final class AuthApi {
 
     /**
      * auth/getAccountAditionalList?username&hardware_id, body = the usernames the device already has:
-     * the other users who signed in on this device, as AdditionalAccount rows.
+     * the other users who signed in on this device or share the user's contact phone (the same
+     * person's other logins), as AdditionalAccount rows; hardware_id lists the devices each used.
      */
     JsonElement additionalAccounts(Call call) throws ApiError {
         String hardwareId = call.required("hardware_id");
@@ -119,7 +120,7 @@ final class AuthApi {
         JsonArray rows = new JsonArray();
         if (!asking.devices.contains(hardwareId)) return rows;
         for (User other : state.users.values()) {
-            if (other == asking || !other.devices.contains(hardwareId)
+            if (other == asking || !(other.devices.contains(hardwareId) || sharesPhone(asking, other))
                     || known.contains(other.username.toUpperCase(Locale.ROOT))) continue;
             Client client = state.clients.get(other.clientId);
             JsonObject row = new JsonObject();
@@ -136,7 +137,7 @@ final class AuthApi {
 
     /**
      * auth/registerAccountAditionalList?hardware_id&token, body = AdditionalAccount rows: a token for
-     * each listed user who signed in on this device before. The caller's token comes as the header or
+     * each listed user who signed in on this device before or shares the caller's contact phone. The caller's token comes as the header or
      * as the query parameter token. With none to give, the header "message" says why.
      */
     JsonElement registerAdditionalAccounts(Call call) throws ApiError {
@@ -156,7 +157,8 @@ final class AuthApi {
         if (body.isJsonArray()) {
             for (JsonElement row : body.getAsJsonArray()) {
                 User user = row.isJsonObject() ? state.user(text(row.getAsJsonObject(), "username")) : null;
-                if (user != null && user.devices.contains(hardwareId) && !user.username.equals(session.username)) {
+                if (user != null && (user.devices.contains(hardwareId) || sharesPhone(state.user(session.username), user))
+                        && !user.username.equals(session.username)) {
                     tokens.add(OperatorJson.accessToken(state, state.newSession(user, hardwareId)));
                 }
             }
@@ -236,6 +238,10 @@ final class AuthApi {
         json.addProperty("STATUS", "OK");
         json.addProperty("message", "The password of " + user.username + " was changed.");
         return json;
+    }
+
+    private static boolean sharesPhone(User one, User other) {
+        return one != null && one.contactPhone != null && one.contactPhone.equals(other.contactPhone);
     }
 
     private Client client(Call call) throws ApiError {

@@ -13,6 +13,9 @@
  *     two messages, one of them read.
  *   client 2 "Maria Rusu", contract C100002, no user yet (registration target):
  *     account 2001: mobile phone (service type 3), number 069000002, balance 5.00 MDL, package "Mobile 50".
+ *   client 3 "Ana Popescu", contract C100003, user "ana", password "ana12345", contact phone 069000001
+ *     (demo's, so an additional account of demo's), never signed in on the test device:
+ *     account 3001: mobile phone (service type 3), number 069000003, balance 20.00 MDL, package "Mobile 50".
  *   three promo banners (all services, mobile, TV), two challenges, one gift promo running from a week
  *   ago for a month.
  *
@@ -376,6 +379,11 @@ final class OperatorState {
         addClient(new Client(2, "Maria Rusu", "Maria", "C100002", "ro"));
         Account maria = addAccount(new Account(2001, 2, 3, "069000002", "Mobile", 5.00, "Mobile 50", 50));
         maria.units.add(new Unit("Minutes in all networks", "VOICE", 61, 1, 50, 100));
+        addClient(new Client(3, "Ana Popescu", "Ana", "C100003", "ro"));
+        addAccount(new Account(3001, 3, 3, "069000003", "Mobile", 20.00, "Mobile 50", 50));
+        User ana = new User("ana", "ana12345", "ana@mail.example", 3);
+        ana.contactPhone = "069000001";
+        users.put(ana.username.toUpperCase(), ana);
         seedBilling(phone, home, maria);
         seedOptions(phone, home, maria);
         seedEngagement();

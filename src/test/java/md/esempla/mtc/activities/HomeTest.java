@@ -3,6 +3,7 @@ package md.esempla.mtc.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -90,6 +93,30 @@ public class HomeTest {
         // the client has an unread message (message/getList): the settings tab carries a badge
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigation);
         waitFor(() -> tabs.getBadge(R.id.nav_settings) != null && tabs.getBadge(R.id.nav_settings).isVisible());
+    }
+
+    @Test
+    public void homeLinksTheUsersAdditionalAccount() {
+        MainActivity home = signInAndOpenHome();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu"));
+
+        // auth/getAccountAditionalList holds ana (demo's contact phone, never on this device): home offers her
+        View additional = root.findViewById(R.id.additonalList);
+        waitFor(() -> additional.getVisibility() == View.VISIBLE);
+        additional.performClick();
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("Additional") instanceof DialogFragment
+                && ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("Additional")).getDialog() != null);
+        View list = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("Additional"))
+                .getDialog().getWindow().getDecorView();
+        waitFor(() -> shows(list, "Ana Popescu"));
+
+        // choosing her and linking signs her in on this device; home then lists her client too
+        list.findViewById(R.id.checkBox2).performClick();
+        list.findViewById(R.id.btn_link).performClick();
+        waitFor(() -> accounts().length == 2);
+        waitFor(() -> shows(root, "Ana Popescu"));
     }
 
     /** Clicks the first clickable view below the group. */

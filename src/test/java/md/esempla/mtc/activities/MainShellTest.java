@@ -1,19 +1,33 @@
 package md.esempla.mtc.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
@@ -28,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The main shell after sign-in: the account page's rename and account switch, and the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +111,71 @@ public class MainShellTest {
         waitFor(() -> accounts().length == 0);
         assertTrue(home.isFinishing());
         assertTrue(started(LoginActivity.class));
+    }
+
+    @Test
+    public void theDrawersAvatarTakesAPhotoFromTheCamera() {
+        MainActivity home = openHome().get();
+        waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        // the drawer's header greets the client; its avatar offers the camera or the gallery
+        home.openDrawer();
+        View header = ((NavigationView) home.findViewById(R.id.navigationView)).getHeaderView(0);
+        waitFor(() -> shows(header, "Hello, Ion!") && header.findViewById(R.id.btn_ava).hasOnClickListeners());
+        header.findViewById(R.id.btn_ava).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_header).performClick();
+
+        // the camera (past the notification permission asked at start) takes a photo; it becomes the avatar
+        ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (camera[0] = shadowOf(home).getNextStartedActivityForResult()) != null
+                && MediaStore.ACTION_IMAGE_CAPTURE.equals(camera[0].intent.getAction()));
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(home).receiveResult(camera[0].intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        ImageView avatar = header.findViewById(R.id.btn_ava);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap() == photo);
+    }
+
+    @Test
+    public void theDrawersTutorialShowsHomesFirstTarget() throws Exception {
+        // the user has been through home's tutorial before: it does not come up by itself
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("services_showed", true).commit();
+        MainActivity home = openHome().get();
+        ViewGroup root = (ViewGroup) home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu") && root.findViewById(R.id.additonalList).isShown());
+        assertTrue(tapTarget(root) == null);
+
+        // the drawer's item shows it again, from its first target
+        home.openDrawer();
+        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu()
+                .performIdentifierAction(R.id.menu_tutorial, 0);
+        waitFor(() -> tapTarget(root) != null && tapTarget(root).isVisible());
+        Field title = TapTargetView.class.getDeclaredField("title");
+        title.setAccessible(true);
+        assertEquals(home.getString(R.string.tutorial_services_account_title), title.get(tapTarget(root)).toString());
+    }
+
+    @Test
+    public void snowFallsWhenRemoteConfigTurnsItOn() {
+        ActivityController<MainActivity> home = openHome();
+        View snow = home.get().findViewById(R.id.snowfallView);
+        waitFor(() -> snow.getVisibility() == View.GONE);
+
+        // enable_snow set to true: the next time the shell comes to the front, it snows
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("enable_snow", true));
+        home.pause().resume();
+        waitFor(() -> snow.getVisibility() == View.VISIBLE);
+    }
+
+    private static TapTargetView tapTarget(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof TapTargetView) {
+                return (TapTargetView) root.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Whether the app has started this activity since the last look. */

@@ -51,7 +51,7 @@ class AccountLinkPresenter(application: Application) : BaseViewModel(application
                 .doOnSubscribe { view.showProgress(R.string.loading) }
                 .flatMapIterable<AdditionalAccount> { x -> x }
                 .toList()
-                .flatMapObservable { apiRepository.submitHardwareRequest(it, languageContext.languageCode,
+                .flatMapObservable { apiRepository.submitHardwareRequest(it, networkUtils.hardwareId,
                         accessToken?.token.orEmptyText(), getClientId().orEmptyText()) }
         linkedAccounts.subscribe(object : ApiSubscriber<List<AccessToken>>(view, apiRepository.gson) {
             override fun onResult(t: List<AccessToken>) {

@@ -137,8 +137,9 @@ final class AuthApi {
 
     /**
      * auth/registerAccountAditionalList?hardware_id&token, body = AdditionalAccount rows: a token for
-     * each listed user who signed in on this device before or shares the caller's contact phone. The caller's token comes as the header or
-     * as the query parameter token. With none to give, the header "message" says why.
+     * each listed user who signed in on this device before or shares the caller's contact phone. The
+     * caller's token comes as the header or as the query parameter token. With none to give, the
+     * header "message" says why.
      */
     JsonElement registerAdditionalAccounts(Call call) throws ApiError {
         Session session;

@@ -1,7 +1,9 @@
 package md.esempla.mtc.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -64,6 +73,50 @@ public class HomeTest {
                 .anyMatch(f -> f instanceof md.esempla.mtc.fragments.mainPages.AccountPageFragment));
         waitFor(() -> shows(root, "Mobile 150"));
         assertTrue(shows(root, "12.50 MDL"));
+    }
+
+    @Test
+    public void homeShowsTheServersPromoBannersAndTheUnreadMessagesBadge() {
+        MainActivity home = signInAndOpenHome();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu"));
+
+        // the banner carousel pages through promo/List; a banner opens its promo's page
+        ViewPager pager = root.findViewById(R.id.secondaryPromoBinding).findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        assertEquals(1, pager.getAdapter().getCount());
+        pager.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(server.baseUrl() + "promo/winter", opened.getDataString());
+
+        // the client has an unread message (message/getList): the settings tab carries a badge
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigation);
+        waitFor(() -> tabs.getBadge(R.id.nav_settings) != null && tabs.getBadge(R.id.nav_settings).isVisible());
+    }
+
+    @Test
+    public void homeLinksTheUsersAdditionalAccount() {
+        MainActivity home = signInAndOpenHome();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu"));
+
+        // auth/getAccountAditionalList holds ana (demo's contact phone, never on this device): home offers her
+        View additional = root.findViewById(R.id.additonalList);
+        waitFor(() -> additional.getVisibility() == View.VISIBLE);
+        additional.performClick();
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("Additional") instanceof DialogFragment
+                && ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("Additional")).getDialog() != null);
+        View list = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("Additional"))
+                .getDialog().getWindow().getDecorView();
+        waitFor(() -> shows(list, "Ana Popescu"));
+
+        // choosing her and linking signs her in on this device; home then lists her client too
+        list.findViewById(R.id.checkBox2).performClick();
+        list.findViewById(R.id.btn_link).performClick();
+        waitFor(() -> accounts().length == 2);
+        waitFor(() -> shows(root, "Ana Popescu"));
     }
 
     /** Clicks the first clickable view below the group. */

@@ -98,10 +98,30 @@ public class HomeTest {
     @Test
     public void homeLinksTheUsersAdditionalAccount() {
         MainActivity home = signInAndOpenHome();
+        View list = openAdditionalAccounts(home);
+
+        // choosing her and linking signs her in on this device; home then lists her client too
+        list.findViewById(R.id.checkBox2).performClick();
+        list.findViewById(R.id.btn_link).performClick();
+        waitFor(() -> accounts().length == 2);
+        waitFor(() -> shows(home.getWindow().getDecorView(), "Ana Popescu"));
+    }
+
+    @Test
+    public void linkingWithNoAccountChosenLinksNobody() {
+        MainActivity home = signInAndOpenHome();
+        View list = openAdditionalAccounts(home);
+
+        list.findViewById(R.id.btn_link).performClick();
+        waitFor(() -> shows(list, "No account selected"));
+        assertEquals(1, accounts().length);
+    }
+
+    /** Home's additional-accounts panel, once auth/getAccountAditionalList has listed ana, opens the list to link. */
+    private static View openAdditionalAccounts(MainActivity home) {
         View root = home.getWindow().getDecorView();
         waitFor(() -> shows(root, "Ion Popescu"));
-
-        // auth/getAccountAditionalList holds ana (demo's contact phone, never on this device): home offers her
+        // ana shares demo's contact phone but never signed in on this device: home offers her
         View additional = root.findViewById(R.id.additonalList);
         waitFor(() -> additional.getVisibility() == View.VISIBLE);
         additional.performClick();
@@ -111,12 +131,7 @@ public class HomeTest {
         View list = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("Additional"))
                 .getDialog().getWindow().getDecorView();
         waitFor(() -> shows(list, "Ana Popescu"));
-
-        // choosing her and linking signs her in on this device; home then lists her client too
-        list.findViewById(R.id.checkBox2).performClick();
-        list.findViewById(R.id.btn_link).performClick();
-        waitFor(() -> accounts().length == 2);
-        waitFor(() -> shows(root, "Ana Popescu"));
+        return list;
     }
 
     /** Clicks the first clickable view below the group. */

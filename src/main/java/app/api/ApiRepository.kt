@@ -439,7 +439,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
 
     fun getPointRange(clientId: Long, firstValue: Int, secondValue: Int, thirdValue: Int, point: String): Observable<Response<GeneralResponse>> {
         return (api() as ApiService)
-            .prognoseMatches(clientId, firstValue, thirdValue, secondValue, point)
+            .prognoseMatches(clientId, firstValue, secondValue, thirdValue, point)
             .compose(schedulers.syncTransformer())
     }
 

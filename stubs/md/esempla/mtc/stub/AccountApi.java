@@ -136,22 +136,24 @@ final class AccountApi {
         return OperatorJson.ok(known ? "The push token was known." : "The push token was saved.");
     }
 
-    /** account/GetGiftPromo?accountid: the running gift promo (GiftPromo) of an account that has one. */
+    /** account/GetGiftPromo?accountid: the running promo, gifts or match scores (GiftPromo), of an account that has one. */
     JsonElement giftPromo(Call call) throws ApiError {
         Account account = account(call, "accountid");
         if (!account.features.contains("enableGift")) throw ApiError.notFound("No gift promo for this account.");
         LocalDate today = LocalDate.now();
         JsonObject json = new JsonObject();
-        json.addProperty("id", 1);
-        json.addProperty("promo_code", "WINTER");
-        json.addProperty("promo_name", "Winter gifts");
-        json.addProperty("motto", "A gift every day");
+        boolean matches = state.runningPromo == 2;
+        json.addProperty("id", state.runningPromo);
+        json.addProperty("promo_code", matches ? "SCORE" : "WINTER");
+        json.addProperty("promo_name", matches ? "Guess the score" : "Winter gifts");
+        json.addProperty("motto", matches ? "Guess a match, win a prize" : "A gift every day");
         json.addProperty("start_date", state.giftStart.format(DAY));
         json.addProperty("end_date", state.giftEnd.format(DAY));
         json.addProperty("promo_image", server.baseUrl() + "images/gift-promo.png");
         json.addProperty("promo_link", server.baseUrl() + "promo/gifts");
         json.addProperty("active", !today.isBefore(state.giftStart) && !today.isAfter(state.giftEnd));
-        json.addProperty("isgift", true);
+        json.addProperty("isgift", !matches);
+        json.addProperty("ismatches", matches);
         json.addProperty("accept_terms", state.promoTermsAccepted.contains(account.id) ? 1 : 0);
         return json;
     }

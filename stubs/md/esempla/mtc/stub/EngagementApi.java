@@ -337,7 +337,7 @@ final class EngagementApi {
     /** account/AcceptPromoTerms?id_promo&accountid&accept_terms: the promo terms accepted (1) or not (0). */
     JsonElement acceptTerms(Call call) throws ApiError {
         Account account = giftAccount(call);
-        if (call.longParam("id_promo") != 1) throw ApiError.notFound("No promo " + call.param("id_promo") + ".");
+        if (call.longParam("id_promo") != state.runningPromo) throw ApiError.notFound("No promo " + call.param("id_promo") + ".");
         if (call.longParam("accept_terms") == 1) state.promoTermsAccepted.add(account.id);
         else state.promoTermsAccepted.remove(account.id);
         return OperatorJson.ok(state.promoTermsAccepted.contains(account.id) ? "Terms accepted." : "Terms declined.");

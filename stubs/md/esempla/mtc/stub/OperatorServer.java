@@ -254,6 +254,18 @@ public final class OperatorServer {
         return state.promoTermsAccepted.contains(accountId);
     }
 
+    /** The operator ends the gift promo and runs the match one: GetGiftPromo offers "Guess the score". */
+    public synchronized void runMatchPromo() {
+        state.runningPromo = 2;
+    }
+
+    /** A client's prognoses (account/PrognoseMatches): match id → "left-right". */
+    public synchronized Map<Integer, String> prognoses(long clientId) {
+        Map<Integer, String> result = new HashMap<>();
+        state.prognoses.getOrDefault(clientId, Map.of()).forEach((id, s) -> result.put(id, s[0] + "-" + s[1]));
+        return result;
+    }
+
     /** The operation ratings kept (Account/OperationFeedback): "account: question = answer". */
     public synchronized List<String> ratings() {
         return new ArrayList<>(state.ratings);

@@ -329,6 +329,8 @@ final class OperatorState {
     final Map<String, String> validatedGifts = new LinkedHashMap<>();
     /** What a daily gift may be: {code, name, value}. */
     final List<String[]> giftPool = new ArrayList<>();
+    /** The promo the operator runs (account/GetGiftPromo): 1 the daily gifts, 2 guess the match score. */
+    int runningPromo = 1;
     /** Gift promo terms accepted, per account. */
     final Set<Long> promoTermsAccepted = new LinkedHashSet<>();
     /** GoWin bonuses taken per account: {description, time, steps, phone}. */

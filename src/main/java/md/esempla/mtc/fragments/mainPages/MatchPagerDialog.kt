@@ -60,7 +60,7 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
         matches = list
     }
 
-    override fun getLayoutResId() = R.layout.fragment_home_match
+    override fun getLayoutResId() = R.layout.dialog_guess_score
 
     override fun getPresenterClass() = HomePagePresenter::class.java
 

@@ -14,7 +14,7 @@
  *   client 2 "Maria Rusu", contract C100002, no user yet (registration target):
  *     account 2001: mobile phone (service type 3), number 069000002, balance 5.00 MDL, package "Mobile 50".
  *   three promo banners (all services, mobile, TV), two challenges, one gift promo running from a week
- *   ago for a month.
+ *   ago for a month (OperatorServer.runMatchPromo() runs the match promo in its place).
  *
  *   Billing: each account has invoices for the last three months (fee + one extra line; 1002's last
  *   one unpaid) and one to three payments; packages MOB50, MOB150, MOB250 (mobile) and HOME300,

@@ -17,7 +17,7 @@
  *     (demo's, so an additional account of demo's), never signed in on the test device:
  *     account 3001: mobile phone (service type 3), number 069000003, balance 20.00 MDL, package "Mobile 50".
  *   three promo banners (all services, mobile, TV), two challenges, one gift promo running from a week
- *   ago for a month.
+ *   ago for a month (OperatorServer.runMatchPromo() runs the match promo in its place).
  *
  *   Billing: each account has invoices for the last three months (fee + one extra line; 1002's last
  *   one unpaid) and one to three payments; packages MOB50, MOB150, MOB250 (mobile) and HOME300,
@@ -332,6 +332,8 @@ final class OperatorState {
     final Map<String, String> validatedGifts = new LinkedHashMap<>();
     /** What a daily gift may be: {code, name, value}. */
     final List<String[]> giftPool = new ArrayList<>();
+    /** The promo the operator runs (account/GetGiftPromo): 1 the daily gifts, 2 guess the match score. */
+    int runningPromo = 1;
     /** Gift promo terms accepted, per account. */
     final Set<Long> promoTermsAccepted = new LinkedHashSet<>();
     /** GoWin bonuses taken per account: {description, time, steps, phone}. */

@@ -114,15 +114,12 @@ final class EngagementApi {
         return OperatorJson.ok("The bonus of " + code + " is yours.");
     }
 
-    /** promo/startchellenge?accountid, body = the challenge codes: marks them started (activated 1). */
+    /** promo/startchellenge?accountid, body = the client's user names: the account's GoWin walk starts (again) now. */
     JsonElement startChallenge(Call call) throws ApiError {
         Account account = Apis.account(state, server, call, "accountid");
-        List<String> codes = strings(call.body());
-        if (codes.isEmpty()) throw ApiError.badRequest("The body must list challenge codes.");
-        Set<String> started = state.challengesStarted.computeIfAbsent(account.id, id -> new LinkedHashSet<>());
-        int added = 0;
-        for (String code : codes) if (started.add(code)) added++;
-        return OperatorJson.ok(added + " challenge(s) started.");
+        if (!account.features.contains("enableChallenge")) throw ApiError.notFound("No GoWin for this account.");
+        state.goWinStarted.put(account.id, LocalDateTime.now());
+        return OperatorJson.ok("The GoWin walk started.");
     }
 
     /**
@@ -189,21 +186,28 @@ final class EngagementApi {
         };
     }
 
-    /** promo/ActivateServiceGowin?account_id&service&step&phone: the stage's bonus to one of the client's numbers, once per stage. */
+    /**
+     * promo/ActivateServiceGowin?account_id&service&step&phone: step is the steps walked; once they reach the
+     * goal, a stage's bonus (by service code) goes to one of the client's numbers, once per bonus.
+     */
     JsonElement activateGoWin(Call call) throws ApiError {
         Account account = Apis.account(state, server, call, "account_id");
-        int step = (int) call.longParam("step");
-        if (step < 1 || step > 3) throw ApiError.badRequest("Bad step: " + step + " (1..3).");
-        String[] bonus = goWinBonus(step);
-        if (!bonus[0].equalsIgnoreCase(call.required("service"))) throw ApiError.badRequest("Stage " + step + " gives " + bonus[0] + ".");
+        long walked = call.longParam("step");
+        if (state.clients.get(account.clientId).accounts.stream().noneMatch(a -> state.goWinStarted.containsKey(a.id))) {
+            throw ApiError.badRequest("The client started no GoWin walk.");
+        }
+        if (walked < GOWIN_STEPS) throw ApiError.badRequest(walked + " steps of the " + GOWIN_STEPS + " the goal asks.");
+        String service = call.required("service");
+        String[] bonus = null;
+        for (int step = 1; step <= 3; step++) if (goWinBonus(step)[0].equalsIgnoreCase(service)) bonus = goWinBonus(step);
+        if (bonus == null) throw ApiError.badRequest("No GoWin bonus " + service + ".");
         Account to = state.byPhone(call.required("phone"));
         if (to == null || to.clientId != account.clientId) throw ApiError.badRequest("The bonus goes to one of the client's numbers.");
         List<String[]> history = state.goWin.computeIfAbsent(account.id, id -> new ArrayList<>());
-        if (history.stream().anyMatch(h -> h[2].equals(String.valueOf(step * GOWIN_STEPS / 3)))) {
-            throw ApiError.conflict("The bonus of stage " + step + " was taken.");
-        }
-        history.add(new String[] {bonus[1], LocalDateTime.now().format(PaymentApi.MINUTE), String.valueOf(step * GOWIN_STEPS / 3), to.phone});
-        return OperatorJson.ok(bonus[1] + " for " + to.phone + ".");
+        String description = bonus[1];
+        if (history.stream().anyMatch(h -> h[0].equals(description))) throw ApiError.conflict("The bonus " + description + " was taken.");
+        history.add(new String[] {description, LocalDateTime.now().format(PaymentApi.MINUTE), String.valueOf(walked), to.phone});
+        return OperatorJson.ok(description + " for " + to.phone + ".");
     }
 
     // --- quiz --------------------------------------------------------------------------------------

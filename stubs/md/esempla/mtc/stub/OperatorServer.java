@@ -245,6 +245,11 @@ public final class OperatorServer {
         return new HashSet<>(state.challengesStarted.getOrDefault(accountId, Set.of()));
     }
 
+    /** The GoWin bonuses an account took: {description, time, steps, phone}. */
+    public synchronized List<String[]> goWinTaken(long accountId) {
+        return new ArrayList<>(state.goWin.getOrDefault(accountId, List.of()));
+    }
+
     /** The gift numbers taken (account/ValidateGift) and the promos' accepted terms, by account. */
     public synchronized Set<String> giftsTaken() {
         return new HashSet<>(state.validatedGifts.keySet());

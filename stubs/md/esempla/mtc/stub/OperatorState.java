@@ -36,6 +36,7 @@ package md.esempla.mtc.stub;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -333,6 +334,8 @@ final class OperatorState {
     final Set<Long> promoTermsAccepted = new LinkedHashSet<>();
     /** GoWin bonuses taken per account: {description, time, steps, phone}. */
     final Map<Long, List<String[]>> goWin = new HashMap<>();
+    /** When an account started (promo/startchellenge) its GoWin walk. */
+    final Map<Long, LocalDateTime> goWinStarted = new HashMap<>();
     final List<Match> matches = new ArrayList<>();
     /** Prognoses per client: clientId → (matchId → {left, right}). */
     final Map<Long, Map<Integer, int[]>> prognoses = new HashMap<>();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import app.model.types.ScreenType
 import app.ui.base.BaseActivity
 import md.esempla.mtc.R
@@ -19,7 +20,7 @@ import md.esempla.mtc.fragments.challenge.gowin.GowinView
  */
 class ChallengeActivity : BaseActivity(), GowinView {
 
-    override val layoutResId: Int = R.layout.activity_main_frame
+    override val layoutResId: Int = R.layout.challenge_activity
 
     override fun onBindingReady(savedInstanceState: Bundle?, isInitialCreate: Boolean, binding: ViewDataBinding) {
         if (isInitialCreate) {
@@ -31,6 +32,13 @@ class ChallengeActivity : BaseActivity(), GowinView {
                 showFragment(WebViewFragment.newInstance(null, intent.getStringExtra(EXTRA_URL), WebUrlType.SIMPLE), false)
             }
         }
+    }
+
+    // Its pages go in the frame of challenge_activity
+    override fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
+        val tn = supportFragmentManager.beginTransaction().replace(R.id.frame, fragment, "fragment_tag")
+        if (addToBackStack) tn.addToBackStack(null)
+        tn.commit()
     }
 
     // Back to the challenge page from the numbers or history page

@@ -193,7 +193,7 @@ public class EngagementTest {
      * AndroidViewModelFactory that SavedStateViewModelFactory (QuizActivity's model) uses; it is let go so the
      * model gets this test's Application (and its repository pointed at this test's server).
      */
-    private static void forgetViewModelFactory() throws ReflectiveOperationException {
+    static void forgetViewModelFactory() throws ReflectiveOperationException {
         for (Field field : ViewModelProvider.AndroidViewModelFactory.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == ViewModelProvider.AndroidViewModelFactory.class) {
                 field.setAccessible(true);

@@ -1,0 +1,113 @@
+package md.esempla.mtc.activities;
+
+import static org.junit.Assert.assertEquals;
+import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.TimeUnit;
+
+import app.model.types.ScreenType;
+import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
+import md.esempla.mtc.api.model.account.Client;
+import md.esempla.mtc.api.model.account.MtcAccount;
+import md.esempla.mtc.api.model.account.Service;
+import md.esempla.mtc.api.model.challenge.NumberList;
+import md.esempla.mtc.fragments.challenge.gowin.GoWinChallengeFragment;
+import md.esempla.mtc.stub.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/** The GoWin step challenge, opened as home's challenge carousel opens it: steps counted by the sensor win a bonus. */
+@RunWith(RobolectricTestRunner.class)
+public class GoWinTest {
+    private OperatorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        EngagementTest.forgetViewModelFactory();
+        server = AppStart.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void stepsWalkedPastTheGoalWinTheBonusForAChosenNumber() {
+        LoginActivity login = AppStart.signInAsDemo();
+        shadowOf(login).clearNextStartedActivities();
+        ChallengeActivity.start(login, null, ScreenType.GO_WIN, account(1001));
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        ChallengeActivity activity = Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
+        TextView hint = activity.findViewById(R.id.hintView);
+        waitFor(() -> hint.getText().toString().startsWith("Steps left: 10000 until"));
+
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        Sensor stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowSensors.addSensor(stepSensor);
+        activity.findViewById(R.id.start).performClick();
+        waitFor(() -> !shadowSensors.getListeners().isEmpty());
+
+        // the counter counts since boot: the first count is the baseline, the next one is 10 000 steps later
+        step(shadowSensors, stepSensor, 5_000);
+        step(shadowSensors, stepSensor, 15_000);
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "10000"));
+
+        // the challenge lasts a week; the bonus is taken once it has passed
+        GoWinChallengeFragment page = (GoWinChallengeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_tag");
+        assertEquals(10_000, page.preferences.getInt("go_win_steps_count", 0));
+        page.preferences.edit().putLong("go_win_start_date", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)).commit();
+        activity.findViewById(R.id.next).performClick();
+
+        Spinner[] numbers = new Spinner[1];
+        waitFor(() -> (numbers[0] = activity.findViewById(R.id.fl_container)) != null && numbers[0].getSelectedItem() != null);
+        NumberList number = (NumberList) numbers[0].getSelectedItem();
+        activity.findViewById(R.id.submitButton).performClick();
+
+        waitFor(() -> !server.goWinTaken(number.getAccountId()).isEmpty());
+        String[] taken = server.goWinTaken(number.getAccountId()).get(0);
+        assertEquals("10000", taken[2]);
+        assertEquals(number.getPhone(), taken[3]);
+    }
+
+    private static void step(ShadowSensorManager sensors, Sensor sensor, float count) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensor).setValues(new float[] {count}).setTimestamp(System.nanoTime()).build());
+    }
+
+    private static MtcAccount account(long accountId) {
+        Client client = Client.getClientFromAccount(accounts()[0], AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
+        for (Service service : client.getServices()) {
+            for (MtcAccount a : service.getAccounts()) {
+                if (a.getAccountId() == accountId) return a;
+            }
+        }
+        throw new AssertionError("no account " + accountId);
+    }
+}

@@ -1,7 +1,9 @@
 package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.idle;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.model.types.ScreenType;
@@ -59,24 +62,9 @@ public class GoWinTest {
 
     @Test
     public void stepsWalkedPastTheGoalWinTheBonusForAChosenNumber() {
-        LoginActivity login = AppStart.signInAsDemo();
-        shadowOf(login).clearNextStartedActivities();
-        ChallengeActivity.start(login, null, ScreenType.GO_WIN, account(1001));
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        ChallengeActivity activity = Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
-        TextView hint = activity.findViewById(R.id.hintView);
-        waitFor(() -> hint.getText().toString().startsWith("Steps left: 10000 until"));
-
-        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager shadowSensors = shadowOf(sensors);
-        Sensor stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowSensors.addSensor(stepSensor);
-        activity.findViewById(R.id.start).performClick();
-        waitFor(() -> !shadowSensors.getListeners().isEmpty());
-
+        ChallengeActivity activity = openGoWin();
         // the counter counts since boot: the first count is the baseline, the next one is 10 000 steps later
-        step(shadowSensors, stepSensor, 5_000);
-        step(shadowSensors, stepSensor, 15_000);
+        walk(activity, 5_000, 15_000);
         waitFor(() -> shows(activity.getWindow().getDecorView(), "10000"));
 
         // the challenge lasts a week; the bonus is taken once it has passed
@@ -94,6 +82,43 @@ public class GoWinTest {
         String[] taken = server.goWinTaken(number.getAccountId()).get(0);
         assertEquals("10000", taken[2]);
         assertEquals(number.getPhone(), taken[3]);
+    }
+
+    @Test
+    public void stepsShortOfTheGoalDoNotOpenTheBonus() {
+        ChallengeActivity activity = openGoWin();
+        walk(activity, 5_000, 9_000);
+        TextView hint = activity.findViewById(R.id.hintView);
+        waitFor(() -> hint.getText().toString().startsWith("Steps left: 6000 until"));
+
+        activity.findViewById(R.id.next).performClick();
+        idle(Duration.ofSeconds(1));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment_tag") instanceof GoWinChallengeFragment);
+        assertTrue(server.goWinTaken(1001).isEmpty());
+    }
+
+    /** Signs in as demo and opens the GoWin page with the Intent home's challenge carousel builds for account 1001. */
+    private static ChallengeActivity openGoWin() {
+        LoginActivity login = AppStart.signInAsDemo();
+        shadowOf(login).clearNextStartedActivities();
+        ChallengeActivity.start(login, null, ScreenType.GO_WIN, account(1001));
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        ChallengeActivity activity = Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
+        TextView hint = activity.findViewById(R.id.hintView);
+        waitFor(() -> hint.getText().toString().startsWith("Steps left: 10000 until"));
+        return activity;
+    }
+
+    /** Starts the challenge and lets the step-counter sensor report these counts. */
+    private static void walk(ChallengeActivity activity, float... counts) {
+        ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+        Sensor stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(stepSensor);
+        activity.findViewById(R.id.start).performClick();
+        waitFor(() -> !sensors.getListeners().isEmpty());
+        for (float count : counts) {
+            step(sensors, stepSensor, count);
+        }
     }
 
     private static void step(ShadowSensorManager sensors, Sensor sensor, float count) {

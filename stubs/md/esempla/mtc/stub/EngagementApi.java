@@ -481,10 +481,4 @@ final class EngagementApi {
         json.addProperty("message", "Thank you for the feedback.");
         return json;
     }
-
-    private static List<String> strings(JsonElement body) {
-        List<String> list = new ArrayList<>();
-        if (body.isJsonArray()) for (JsonElement e : body.getAsJsonArray()) if (!e.isJsonNull()) list.add(e.getAsString());
-        return list;
-    }
 }

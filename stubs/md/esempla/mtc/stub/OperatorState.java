@@ -13,6 +13,9 @@
  *     two messages, one of them read.
  *   client 2 "Maria Rusu", contract C100002, no user yet (registration target):
  *     account 2001: mobile phone (service type 3), number 069000002, balance 5.00 MDL, package "Mobile 50".
+ *   client 3 "Elena Cojocaru", contract C100003, language ro; user "elena", password "elena1234"
+ *     (a second user to add on the device): account 3001: mobile phone (service type 3), number 069000003,
+ *     balance 20.00 MDL, package "Mobile 50".
  *   three promo banners (all services, mobile, TV), two challenges, one gift promo running from a week
  *   ago for a month.
  *
@@ -376,6 +379,10 @@ final class OperatorState {
         addClient(new Client(2, "Maria Rusu", "Maria", "C100002", "ro"));
         Account maria = addAccount(new Account(2001, 2, 3, "069000002", "Mobile", 5.00, "Mobile 50", 50));
         maria.units.add(new Unit("Minutes in all networks", "VOICE", 61, 1, 50, 100));
+        addClient(new Client(3, "Elena Cojocaru", "Elena", "C100003", "ro"));
+        addAccount(new Account(3001, 3, 3, "069000003", "Mobile", 20.00, "Mobile 50", 50));
+        User elena = new User("elena", "elena1234", "elena@mail.example", 3);
+        users.put(elena.username.toUpperCase(), elena);
         seedBilling(phone, home, maria);
         seedOptions(phone, home, maria);
         seedEngagement();

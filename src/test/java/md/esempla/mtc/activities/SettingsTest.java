@@ -175,6 +175,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void anAccountAddedFromTheAccountManagerJoinsTheFirstOnTheDevice() {
+        SettingsActivity settings = openSettings(home());
+        click(root(settings), "Manage accounts");
+        waitFor(() -> shows(root(settings), "Nav add account"));
+        click(root(settings), "Nav add account");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        waitFor(() -> shown(login) instanceof LoginFragment);
+        AppStart.submitLogin(login, "elena", "elena1234");
+
+        waitFor(() -> accounts().length == 2);
+        assertNotNull(started(MainActivity.class));
+    }
+
+    @Test
     public void aboutSharesAndRatesTheAppThroughIntents() {
         MainActivity home = home();
         drawerItem(home, R.id.menu_about);

@@ -11,6 +11,7 @@ import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
 /** PIN and unlock: the unlock screen of a stored account (LoginFragment2). */
@@ -74,16 +80,7 @@ public class PinUnlockTest {
     /** Signs in, opens home, its settings tab and the settings' PIN entry: the PIN set-up screen. */
     private LoginActivity openPinSetUpFromTheSettings() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent home = signIn(login);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        // The bottom navigation's settings tab
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_settings);
-        Intent settingsIntent = waitForStartedActivity(main);
-        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
-
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
-        waitFor(() -> shows(settings.getWindow().getDecorView(), "Manage pin"));
+        SettingsActivity settings = openSettings(signIn(login));
         click(settings.getWindow().getDecorView(), "Manage pin");
         Intent pinIntent = waitForStartedActivity(settings);
 
@@ -91,6 +88,54 @@ public class PinUnlockTest {
         waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
         waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
         return pinScreen;
+    }
+
+    /** Home (from its intent) and its settings tab. */
+    private static SettingsActivity openSettings(Intent home) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        // The bottom navigation's settings tab
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_settings);
+        Intent settingsIntent = waitForStartedActivity(main);
+        assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Change password"));
+        return settings;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the settings' PIN entries below the first screenful
+    public void aRemovedPinIsNoLongerAskedAtStart() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent home = signIn(login);
+        login.sessionManager.savePin("1234");
+        SettingsActivity settings = openSettings(home);
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Remove PIN"));
+        click(settings.getWindow().getDecorView(), "Remove PIN");
+        assertEquals(0, login.sessionManager.getPinState());
+
+        // the stored account opens home at start, without its unlock screen
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent next = waitForStartedActivity(start);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the settings' PIN entries below the first screenful
+    public void aPassedFingerprintPromptTurnsOnBiometricUnlock() {
+        BiometricManager biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
+        ((ShadowBiometricManager) Shadow.extract(biometrics)).setCanAuthenticate(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent home = signIn(login);
+        login.sessionManager.savePin("1234");
+        SettingsActivity settings = openSettings(home);
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Enroll fingerprint"));
+        click(settings.getWindow().getDecorView(), "Enroll fingerprint");
+
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitFor(() -> login.sessionManager.getPinState() == 3);
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Change auth method"));
     }
 
     @Test

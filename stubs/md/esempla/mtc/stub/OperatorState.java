@@ -16,6 +16,9 @@
  *   client 3 "Ana Popescu", contract C100003, user "ana", password "ana12345", contact phone 069000001
  *     (demo's, so an additional account of demo's), never signed in on the test device:
  *     account 3001: mobile phone (service type 3), number 069000003, balance 20.00 MDL, package "Mobile 50".
+ *   client 4 "Elena Cojocaru", contract C100004, language ro; user "elena", password "elena1234"
+ *     (a second user to add on the device): account 4001: mobile phone (service type 3), number 069000004,
+ *     balance 20.00 MDL, package "Mobile 50".
  *   three promo banners (all services, mobile, TV), two challenges, one gift promo running from a week
  *   ago for a month (OperatorServer.runMatchPromo() runs the match promo in its place).
  *
@@ -389,6 +392,10 @@ final class OperatorState {
         User ana = new User("ana", "ana12345", "ana@mail.example", 3);
         ana.contactPhone = "069000001";
         users.put(ana.username.toUpperCase(), ana);
+        addClient(new Client(4, "Elena Cojocaru", "Elena", "C100004", "ro"));
+        addAccount(new Account(4001, 4, 3, "069000004", "Mobile", 20.00, "Mobile 50", 50));
+        User elena = new User("elena", "elena1234", "elena@mail.example", 4);
+        users.put(elena.username.toUpperCase(), elena);
         seedBilling(phone, home, maria);
         seedOptions(phone, home, maria);
         seedEngagement();

@@ -40,18 +40,58 @@ public final class Waits {
 
     /** Whether a TextView below the view shows exactly this text. */
     public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The TextView below the view that shows exactly this text. */
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first clickable view at or below this one. */
+    public static boolean click(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i))) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** The group that holds the TextView showing this text. */
+    public static View parentOf(View view, String text) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                    return group;
+                }
+                View found = parentOf(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The app's accounts on this device. */

@@ -3,6 +3,7 @@ package md.esempla.mtc.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.find;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
@@ -17,7 +18,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -280,18 +280,6 @@ public class BillingScreensTest {
         view.performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
-    }
-
-    /** The TextView below the view that shows exactly this text. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the list row that shows this text: the first view of the row that takes clicks. */

@@ -3,6 +3,8 @@ package md.esempla.mtc.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.parentOf;
+import static md.esempla.mtc.Waits.click;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
@@ -132,40 +134,6 @@ public class HomeTest {
                 .getDialog().getWindow().getDecorView();
         waitFor(() -> shows(list, "Ana Popescu"));
         return list;
-    }
-
-    /** Clicks the first clickable view below the group. */
-    static boolean click(View view) {
-        if (view.hasOnClickListeners()) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (click(group.getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The group that holds the TextView showing this text. */
-    static View parentOf(View view, String text) {
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) child).getText())) {
-                    return group;
-                }
-                View found = parentOf(child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static MainActivity signInAndOpenHome() {

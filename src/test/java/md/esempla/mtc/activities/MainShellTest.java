@@ -2,6 +2,8 @@ package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.Waits.parentOf;
+import static md.esempla.mtc.Waits.click;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
@@ -91,7 +93,7 @@ public class MainShellTest {
         DialogFragment dialog = dialogOf(page, "Account Choose");
         View list = dialog.getDialog().getWindow().getDecorView();
         waitFor(() -> shows(list, "Home"));
-        HomeTest.click(HomeTest.parentOf(list, "Home"));
+        click(parentOf(list, "Home"));
 
         View root = home.get().getWindow().getDecorView();
         waitFor(() -> shows(root, "Home TV + Internet 300"));
@@ -203,9 +205,9 @@ public class MainShellTest {
     private static AccountPageFragment openAccountPage(MainActivity home, String accountName) {
         View root = home.getWindow().getDecorView();
         waitFor(() -> shows(root, "Ion Popescu"));
-        HomeTest.click(HomeTest.parentOf(root, "Ion Popescu"));
+        click(parentOf(root, "Ion Popescu"));
         waitFor(() -> shows(root, accountName));
-        HomeTest.click(HomeTest.parentOf(root, accountName));
+        click(parentOf(root, accountName));
         waitFor(() -> currentPage(home) != null && shows(root, "Mobile 150"));
         return currentPage(home);
     }

@@ -3,15 +3,14 @@ package md.esempla.mtc.fragments.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.find;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -133,21 +132,6 @@ public class RegistrationTest {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no view shows " + text, view != null);
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Intent waitForStartedActivity(LoginActivity activity) {

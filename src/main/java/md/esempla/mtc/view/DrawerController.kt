@@ -60,8 +60,8 @@ class DrawerController(
     private fun requestGalleryPermission() {
         // Android 13+ uses the photo picker, older versions ask for storage access
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val launcher = activity.registerForActivityResult(
-                ActivityResultContracts.PickVisualMedia()
+            val launcher = activity.activityResultRegistry.register(
+                "avatar", ActivityResultContracts.PickVisualMedia()
             ) {
                 loadBitmap(it)
             }

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -101,6 +104,28 @@ public class MainShellTest {
     }
 
     @Test
+    public void switchingToTheClientOpensTheAccountMadeItsDefault() {
+        ActivityController<MainActivity> home = openHome();
+        AccountPageFragment page = openAccountPage(home.get(), "Home", "Home TV + Internet 300");
+
+        // the link mark makes the account its client's default
+        ImageView mark = page.getView().findViewById(R.id.linkButton);
+        assertEquals(R.drawable.ic_linked, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        mark.performClick();
+        assertEquals(R.drawable.ic_mark_link, shadowOf(mark.getDrawable()).getCreatedFromResId());
+
+        // from another account's page, switching lists the clients on the device; the chosen one opens on its default
+        home.get().findViewById(R.id.nav_home).performClick();
+        AccountPageFragment phone = openAccountPage(home.get(), "My phone");
+        phone.getView().findViewById(R.id.changeAccountButton).performClick();
+        View list = dialogOf(phone, "Account Change").getDialog().getWindow().getDecorView();
+        waitFor(() -> shows(list, "Ion Popescu"));
+        click(parentOf(list, "Ion Popescu"));
+        waitFor(() -> currentPage(home.get()) != phone && currentPage(home.get()) != null
+                && shows(currentPage(home.get()).getView(), "Home TV + Internet 300"));
+    }
+
+    @Test
     public void theDrawersLogOutSignsOutToTheLogin() {
         MainActivity home = openHome().get();
         View root = home.getWindow().getDecorView();
@@ -119,6 +144,8 @@ public class MainShellTest {
     public void theDrawersAvatarTakesAPhotoFromTheCamera() {
         MainActivity home = openHome().get();
         waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
+        // at start the shell asked for the notification permission
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         // the drawer's header greets the client; its avatar offers the camera or the gallery
@@ -137,6 +164,30 @@ public class MainShellTest {
         ImageView avatar = header.findViewById(R.id.btn_ava);
         waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap() == photo);
+    }
+
+    @Test
+    public void theDrawersAvatarTakesAPictureFromTheGallery() throws Exception {
+        MainActivity home = openHome().get();
+        waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
+        home.openDrawer();
+        View header = ((NavigationView) home.findViewById(R.id.navigationView)).getHeaderView(0);
+        waitFor(() -> header.findViewById(R.id.btn_ava).hasOnClickListeners());
+        header.findViewById(R.id.btn_ava).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_content).performClick();
+
+        // the photo picker hands back the picture's uri; the app decodes it into the avatar
+        ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (picker[0] = shadowOf(home).getNextStartedActivityForResult()) != null
+                && MediaStore.ACTION_PICK_IMAGES.equals(picker[0].intent.getAction()));
+        File picture = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(picker[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageView avatar = header.findViewById(R.id.btn_ava);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 8);
     }
 
     @Test
@@ -203,12 +254,16 @@ public class MainShellTest {
 
     /** From home, the client's row and then the account's row, as HomeTest goes; returns once the page has loaded. */
     private static AccountPageFragment openAccountPage(MainActivity home, String accountName) {
+        return openAccountPage(home, accountName, "Mobile 150");
+    }
+
+    private static AccountPageFragment openAccountPage(MainActivity home, String accountName, String packageName) {
         View root = home.getWindow().getDecorView();
         waitFor(() -> shows(root, "Ion Popescu"));
         click(parentOf(root, "Ion Popescu"));
         waitFor(() -> shows(root, accountName));
         click(parentOf(root, accountName));
-        waitFor(() -> currentPage(home) != null && shows(root, "Mobile 150"));
+        waitFor(() -> currentPage(home) != null && shows(root, packageName));
         return currentPage(home);
     }
 

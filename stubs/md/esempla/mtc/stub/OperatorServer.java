@@ -284,6 +284,18 @@ public final class OperatorServer {
         return new ArrayList<>(state.feedback);
     }
 
+    /** An account's tickets as sent (account/InsertRequests): ticket name → spec name → value. */
+    public synchronized Map<String, Map<String, String>> tickets(long accountId) {
+        Map<String, Map<String, String>> result = new LinkedHashMap<>();
+        for (OperatorState.Ticket t : state.tickets) {
+            if (t.accountId() != accountId) continue;
+            Map<String, String> specs = new LinkedHashMap<>();
+            t.specs().forEach(spec -> specs.put(Apis.text(spec.getAsJsonObject(), "name"), Apis.text(spec.getAsJsonObject(), "value")));
+            result.put(t.name(), specs);
+        }
+        return result;
+    }
+
     /** The accounts whose survey was cancelled (Account/CancelSurvey). */
     public synchronized Set<Long> surveysCancelled() {
         return new HashSet<>(state.surveysCancelled);

@@ -9,7 +9,7 @@
  * (countserv 1), as the app's Option reads them; switching it shows at the next load. A one-time
  * charge comes off the balance (or, for "lp" options, off the loyalty points) and is refused when
  * they do not cover it. Tickets are filled in on the form of their type ("Call me back" for a
- * request, "No mobile internet" for an incident). A
+ * request, "No mobile internet" with a photo of the problem for an incident). A
  * challenge's bonus (service CH_...) is taken through activateOptionalService too (EngagementApi).
  */
 package md.esempla.mtc.stub;
@@ -709,7 +709,7 @@ final class OptionsApi {
         return list;
     }
 
-    /** The form of a ticket type: a text box the user fills in and a remark. */
+    /** The form of a ticket type: a text box the user fills in (and for an incident a photo to attach) and a remark. */
     private static JsonObject ticketForm(String type) {
         boolean request = type.equals("CERERE");
         JsonObject form = new JsonObject();
@@ -721,7 +721,8 @@ final class OptionsApi {
         JsonArray specs = new JsonArray();
         String[][] rows = request
                 ? new String[][] {{"TEXTBOX", "When to call", "e.g. after 18:00", null}, {"REMARKS", "Note", null, "An operator calls you back within a day."}}
-                : new String[][] {{"TEXTBOX", "Where", "the town or street", null}, {"REMARKS", "Note", null, "A technician checks the network there."}};
+                : new String[][] {{"TEXTBOX", "Where", "the town or street", null}, {"ATTACH", "Photo of the problem", null, null},
+                        {"REMARKS", "Note", null, "A technician checks the network there."}};
         for (int i = 0; i < rows.length; i++) {
             JsonObject spec = new JsonObject();
             spec.addProperty("id", i + 1);

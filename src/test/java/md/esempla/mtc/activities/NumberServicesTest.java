@@ -2,8 +2,10 @@ package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.idle;
+import static md.esempla.mtc.Waits.parentOf;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,11 +30,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import app.model.types.OptionFeature;
 import md.esempla.mtc.AppStart;
@@ -178,6 +188,54 @@ public class NumberServicesTest {
         // account/getMyMTCRequests lists it
         Pattern sent = Pattern.compile("Request \\d+: Call me back");
         waitFor(() -> text(screen, t -> sent.matcher(t).matches()) != null);
+    }
+
+    @Test
+    public void anIncidentIsSentWithAPhotoOfTheProblem() throws Exception {
+        SecondActivity second = openCard(openAccountPage(), OptionFeature.ISSUES);
+        View screen = incidentForm(second);
+
+        // the attach button opens the photo picker (storage access granted), which answers with a PNG it serves
+        Uri photo = Uri.parse("content://com.android.providers.media.photopicker/media/8");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(second.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        TextView attach = parentOf(screen, "Photo of the problem").findViewById(R.id.spec_attach);
+        attach.performClick();
+        Intent pick = shadowOf(second).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.getAction());
+        shadowOf(second).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        waitFor(() -> attach.getText().toString().startsWith("data:image/jpg;base64,"));
+
+        // account/InsertRequests keeps the photo; account/getMyMTCRequests lists the incident
+        screen.findViewById(R.id.lpIssueBtn).performClick();
+        Pattern sent = Pattern.compile("Incident \\d+: No mobile internet");
+        waitFor(() -> text(screen, t -> sent.matcher(t).matches()) != null);
+        Map<String, String> specs = server.tickets(1001).values().iterator().next();
+        assertEquals("Centru", specs.get("Where"));
+        String image = specs.get("Photo of the problem");
+        assertTrue(image.startsWith("data:image/jpg;base64,"));
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(image.substring(image.indexOf(',') + 1)))));
+    }
+
+    @Test
+    public void anIncidentWithoutItsPhotoIsRefused() {
+        SecondActivity second = openCard(openAccountPage(), OptionFeature.ISSUES);
+        View screen = incidentForm(second);
+        screen.findViewById(R.id.lpIssueBtn).performClick();
+        waitFor(() -> shows(screen, "Fill in Photo of the problem."));
+        assertTrue(server.tickets(1001).isEmpty());
+    }
+
+    /** Opens the incident form "No mobile internet" of the ISSUES screen and fills in where. */
+    private static View incidentForm(SecondActivity second) {
+        View screen = second.getWindow().getDecorView();
+        waitFor(() -> find(second, IssueRequestFragment.class) != null && shows(screen, "No mobile internet"));
+        text(screen, "No mobile internet"::contentEquals).performClick();
+        waitFor(() -> screen.findViewById(R.id.spec_value) != null && screen.findViewById(R.id.spec_value).isShown());
+        ((EditText) screen.findViewById(R.id.spec_value)).setText("Centru");
+        return screen;
     }
 
     /** Signs in as demo, opens home and the page of account 1001 ("My phone"). */

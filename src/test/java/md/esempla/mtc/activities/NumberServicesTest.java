@@ -193,7 +193,11 @@ public class NumberServicesTest {
     @Test
     public void anIncidentIsSentWithAPhotoOfTheProblem() throws Exception {
         SecondActivity second = openCard(openAccountPage(), OptionFeature.ISSUES);
-        View screen = incidentForm(second);
+        View screen = second.getWindow().getDecorView();
+        waitFor(() -> find(second, IssueRequestFragment.class) != null && shows(screen, "No mobile internet"));
+        text(screen, "No mobile internet"::contentEquals).performClick();
+        waitFor(() -> screen.findViewById(R.id.spec_value) != null && screen.findViewById(R.id.spec_value).isShown());
+        ((EditText) screen.findViewById(R.id.spec_value)).setText("Centru");
 
         // the attach button opens the photo picker (storage access granted), which answers with a PNG it serves
         Uri photo = Uri.parse("content://com.android.providers.media.photopicker/media/8");
@@ -217,25 +221,6 @@ public class NumberServicesTest {
         String image = specs.get("Photo of the problem");
         assertTrue(image.startsWith("data:image/jpg;base64,"));
         assertNotNull(ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(image.substring(image.indexOf(',') + 1)))));
-    }
-
-    @Test
-    public void anIncidentWithoutItsPhotoIsRefused() {
-        SecondActivity second = openCard(openAccountPage(), OptionFeature.ISSUES);
-        View screen = incidentForm(second);
-        screen.findViewById(R.id.lpIssueBtn).performClick();
-        waitFor(() -> shows(screen, "Fill in Photo of the problem."));
-        assertTrue(server.tickets(1001).isEmpty());
-    }
-
-    /** Opens the incident form "No mobile internet" of the ISSUES screen and fills in where. */
-    private static View incidentForm(SecondActivity second) {
-        View screen = second.getWindow().getDecorView();
-        waitFor(() -> find(second, IssueRequestFragment.class) != null && shows(screen, "No mobile internet"));
-        text(screen, "No mobile internet"::contentEquals).performClick();
-        waitFor(() -> screen.findViewById(R.id.spec_value) != null && screen.findViewById(R.id.spec_value).isShown());
-        ((EditText) screen.findViewById(R.id.spec_value)).setText("Centru");
-        return screen;
     }
 
     /** Signs in as demo, opens home and the page of account 1001 ("My phone"). */

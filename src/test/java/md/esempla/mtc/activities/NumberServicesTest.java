@@ -199,12 +199,11 @@ public class NumberServicesTest {
         waitFor(() -> screen.findViewById(R.id.spec_value) != null && screen.findViewById(R.id.spec_value).isShown());
         ((EditText) screen.findViewById(R.id.spec_value)).setText("Centru");
 
-        // the attach button opens the photo picker (storage access granted), which answers with a PNG it serves
+        // the attach button opens the photo picker (no storage access asked on Android 13+), which answers with a PNG
         Uri photo = Uri.parse("content://com.android.providers.media.photopicker/media/8");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(second.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         TextView attach = parentOf(screen, "Photo of the problem").findViewById(R.id.spec_attach);
         attach.performClick();
         Intent pick = shadowOf(second).getNextStartedActivityForResult().intent;

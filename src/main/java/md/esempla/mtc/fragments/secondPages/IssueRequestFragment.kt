@@ -48,7 +48,7 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
     }
 
     override fun onPickImage(item: IssueRequest, listener: () -> Unit) {
-        if (checkStoragePermission()) {
+        if (checkStoragePermission(Pair(item, listener))) {
             permissionRequester.launch(Pair(item, listener))
         }
     }
@@ -213,11 +213,11 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
     }
 
     // Returns false when storage access is missing, after asking for it (or opening the picker on Android 13+)
-    private fun checkStoragePermission(): Boolean {
+    private fun checkStoragePermission(request: Pair<IssueRequest, () -> Unit>): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (appActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    permissionRequester.launch(null)
+                    permissionRequester.launch(request)
                 } else {
                     imagePicker.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }

@@ -1,6 +1,7 @@
 package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.parentOf;
 import static md.esempla.mtc.Waits.click;
@@ -123,6 +124,23 @@ public class MainShellTest {
         click(parentOf(list, "Ion Popescu"));
         waitFor(() -> currentPage(home.get()) != phone && currentPage(home.get()) != null
                 && shows(currentPage(home.get()).getView(), "Home TV + Internet 300"));
+    }
+
+    @Test
+    public void theContactButtonsOpenTheSupportLines() {
+        MainActivity home = openHome().get();
+        home.findViewById(R.id.button_phone).performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:000000000", dial.getDataString());
+
+        // the chat apps are not installed: their links open in whatever views them
+        home.findViewById(R.id.tv_social_telegram).performClick();
+        Intent telegram = shadowOf(home).getNextStartedActivity();
+        assertEquals("https://t.me/SupportChatBot", telegram.getDataString());
+        assertNull(telegram.getPackage());
+        home.findViewById(R.id.tv_social_viber).performClick();
+        assertEquals("viber://pa?chatURI=supportchatbot", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

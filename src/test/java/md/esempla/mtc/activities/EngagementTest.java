@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Engagement screens (quiz, challenges, gifts, matches, survey, ratings, feedback) reached after sign-in. */
@@ -177,6 +179,30 @@ public class EngagementTest {
         survey.requireView().findViewById(R.id.btnCancel).performClick();
         waitFor(() -> server.surveysCancelled().contains(1001L));
         waitFor(() -> !survey.isAdded());
+    }
+
+    @Test
+    public void aSurveyTakenInItsPageIsThankedForBackHome() {
+        LoginActivity login = AppStart.signInAsDemo();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        DialogFragment survey = dialog(home.get(), "Survey");
+        waitFor(() -> shows(survey.requireView(), "How do you like Mobile 150?"));
+
+        // OK opens the survey's page; once the page moves on from it, the survey is done and the page closes
+        survey.requireView().findViewById(R.id.btnOk).performClick();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        WebView page = web.findViewById(R.id.webView2);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "Api/Survey/Open?survey_uuid="));
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        page.loadUrl(server.baseUrl() + "Api/Survey/Done");
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertTrue(web.isFinishing());
+
+        // home, back in front, thanks the user
+        home.pause().resume();
+        waitFor(() -> shows(home.get().getWindow().getDecorView(), home.get().getString(R.string.success_message)));
     }
 
     /** Signs in as demo and opens the quiz as the account page's TAKE_QUIZ card does. */

@@ -78,6 +78,10 @@ public class BillingScreensTest {
         assertTrue(shows(screen, "Calls outside the package"));
         assertTrue(shows(screen, "4.50 MDL"));
         assertTrue(shows(screen, "0.00"));
+        // the month that invoice bills
+        YearMonth month = YearMonth.now().minusMonths(1);
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        assertTrue(shows(screen, activity.getString(R.string.info_period, month.atDay(1).format(day) + " - " + month.atEndOfMonth().format(day))));
     }
 
     @Test
@@ -331,4 +335,5 @@ public class BillingScreensTest {
         ((CompoundButton) dialog.findViewById(R.id.checkbox)).setChecked(true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
+
 }

@@ -20,8 +20,8 @@ public class FormBinding3 extends FormBinding2 {
         sViewsWithIds.put(R.id.second_section_description, 7);
         sViewsWithIds.put(R.id.second_section_layout, 8);
         sViewsWithIds.put(R.id.second_section_toggle, 9);
-        sViewsWithIds.put(R.id.second_section_toggle_choice, 10);
-        sViewsWithIds.put(R.id.second_section_toggle_choice_description, 11);
+        sViewsWithIds.put(R.id.radio_phone, 10);
+        sViewsWithIds.put(R.id.radio_account, 11);
         sViewsWithIds.put(R.id.second_section_toggle_local, 12);
         sViewsWithIds.put(R.id.second_section_toggle_local_description, 13);
         sViewsWithIds.put(R.id.second_section_toggle_local_field_container, 14);

@@ -29,8 +29,8 @@ public class SettingsFormBindingImpl extends RadioFormBinding {
         sViewsWithIds.put(R.id.label_text, 4);
         sViewsWithIds.put(R.id.menu_image, 5);
         sViewsWithIds.put(R.id.option_layout, 6);
-        sViewsWithIds.put(R.id.option_text, 7);
-        sViewsWithIds.put(R.id.arrow_image, 8);
+        sViewsWithIds.put(R.id.cont_radio, 7);
+        sViewsWithIds.put(R.id.phone_radio, 8);
         sViewsWithIds.put(R.id.otp_layout, 9);
         sViewsWithIds.put(R.id.otp_edit, 10);
         sViewsWithIds.put(R.id.otp_text, 11);

@@ -122,6 +122,7 @@ final class AccountApi {
             json.addProperty("client_id", clientId);
             json.addProperty("create_datetime", message.created);
             json.addProperty("read", message.read);
+            json.addProperty("link", message.link);
             list.add(json);
         }
         return list;

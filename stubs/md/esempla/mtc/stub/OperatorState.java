@@ -10,7 +10,7 @@
  *       gift promo, survey and challenges enabled;
  *     account 1002: TV and home internet (service type 7), number 022000001, named "Home",
  *       balance -45.00 MDL, package "Home TV + Internet 300"; 300 Mbit/s, 120 SD and 40 HD channels, 1 box;
- *     two messages, one of them read.
+ *     two messages, one of them read; the unread one (Invoice) links to the invoice page.
  *   client 2 "Maria Rusu", contract C100002, no user yet (registration target):
  *     account 2001: mobile phone (service type 3), number 069000002, balance 5.00 MDL, package "Mobile 50".
  *   client 3 "Ana Popescu", contract C100003, user "ana", password "ana12345", contact phone 069000001
@@ -246,6 +246,7 @@ final class OperatorState {
         final String content;
         final String created;
         boolean read;
+        String link;
 
         Message(long id, String title, String content, String created, boolean read) {
             this.id = id;
@@ -380,6 +381,7 @@ final class OperatorState {
         home.features.add("enableUpdateAccountName");
         ion.messages.add(new Message(1, "Welcome", "Your self-care account is ready.", "2026-11-02 09:15:00", true));
         ion.messages.add(new Message(2, "Invoice", "The invoice for November is ready.", "2026-12-01 08:00:00", false));
+        ion.messages.get(1).link = "https://mtc.example/invoices/2026-11";
         User demo = new User("demo", "demo1234", "demo@mail.example", 1);
         demo.contactPhone = "069000001";
         users.put(demo.username.toUpperCase(), demo);

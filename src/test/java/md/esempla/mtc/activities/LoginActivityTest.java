@@ -9,8 +9,10 @@ import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
 import md.esempla.mtc.fragments.login.LoginFragment;
 import md.esempla.mtc.stub.OperatorServer;
 
@@ -63,6 +65,19 @@ public class LoginActivityTest {
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Wrong username or password."));
         assertEquals(0, accounts().length);
         assertTrue(shown(activity) instanceof LoginFragment);
+    }
+
+    @Test
+    public void theTermsLinkOpensTheTermsPage() {
+        LoginActivity activity = openLoginForm();
+        activity.findViewById(R.id.termsText).performClick();
+
+        Intent next = waitForStartedActivity(activity);
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        WebView page = web.findViewById(R.id.webView2);
+        waitFor(() -> page != null && shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(server.baseUrl() + "Api/About/Terms?language=en", shadowOf(page).getLastLoadedUrl());
     }
 
     private LoginActivity openLoginForm() {

@@ -115,6 +115,29 @@ public class PaymentsTest {
     }
 
     @Test
+    public void topUpByCardForAnotherContractPaysThatContract() {
+        MainActivity home = openAccountPage();
+        AccountPageFragment page = accountPage(home);
+        home.findViewById(R.id.payButton).performClick();
+        View dialog = dialogView(page.getChildFragmentManager(), "Payment Dialog");
+        waitFor(() -> shows(dialog, "To pay: 50 MDL"));
+
+        // another sum: by contract, not by phone number
+        dialog.findViewById(R.id.rl_custom).performClick();
+        dialog.findViewById(R.id.radio_account).performClick();
+        assertTrue(shows(dialog, "Contract term"));
+        ((EditText) dialog.findViewById(R.id.second_section_toggle_local_field_container)).setText("C100002");
+        dialog.findViewById(R.id.help_text).performClick();
+        waitFor(() -> shows(dialog, "Maria Rusu"));
+        ((EditText) dialog.findViewById(R.id.attach_two)).setText("100");
+        dialog.findViewById(R.id.submit_button).performClick();
+
+        Uri payPage = waitForOpenedUrl();
+        assertEquals("C100002", payPage.getQueryParameter("maaccountcode"));
+        assertEquals("100.00", payPage.getQueryParameter("suma"));
+    }
+
+    @Test
     public void balanceTransferToTheClientsOtherAccountMovesTheMoneyAndAsksForARating() {
         MainActivity home = openAccountPage();
         home.findViewById(R.id.cardEighteen).performClick();
@@ -130,6 +153,19 @@ public class PaymentsTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("New Feedback") instanceof RatingDialogFragment);
         assertEquals(2.50, server.balance(1001), 0.001);
         assertEquals(-35.00, server.balance(1002), 0.001);
+    }
+
+    @Test
+    public void balanceTransferFindsTheReceiverByContractOncePicked() {
+        MainActivity home = openAccountPage();
+        home.findViewById(R.id.cardEighteen).performClick();
+        View dialog = dialogView(home.getSupportFragmentManager(), "Payment Dialog");
+        dialog.findViewById(R.id.cont_radio).performClick();
+        assertTrue(shows(dialog, "Top up cont"));
+
+        ((EditText) dialog.findViewById(R.id.otp_text)).setText("C100002");
+        dialog.findViewById(R.id.verify_button).performClick();
+        waitFor(() -> shows(dialog, "Maria Rusu"));
     }
 
     @Test

@@ -125,6 +125,28 @@ public class SettingsTest {
     }
 
     @Test
+    public void aMessagesPictureOpensItsLink() {
+        SettingsActivity messages = openMessage(openSettings(home()), "Invoice");
+        messages.findViewById(R.id.item_positive).performClick();
+
+        Intent browser = startedIntent(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals("https://mtc.example/invoices/2026-11", browser.getDataString());
+    }
+
+    @Test
+    public void aDeletedMessageLeavesTheList() {
+        SettingsActivity settings = openSettings(home());
+        SettingsActivity messages = openMessage(settings, "Invoice");
+        messages.findViewById(R.id.item_close).performClick();
+        waitFor(() -> messages.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof MessageDetailFragment));
+
+        SettingsActivity again = openMessages(settings);
+        waitFor(() -> shows(root(again), "Welcome"));
+        assertFalse(shows(root(again), "Invoice"));
+    }
+
+    @Test
     public void theChosenLanguageIsKeptAndTheSettingsShowIt() {
         SettingsActivity settings = openSettings(home());
         click(root(settings), "Change language");
@@ -229,6 +251,16 @@ public class SettingsTest {
     private static SettingsActivity openMessages(SettingsActivity settings) {
         SettingsActivity.Companion.startWithMessages(settings, settings.getAccount());
         return Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();
+    }
+
+    /** The messages screen showing the message with this title, opened from the list. */
+    private static SettingsActivity openMessage(SettingsActivity settings, String title) {
+        SettingsActivity messages = openMessages(settings);
+        waitFor(() -> shows(root(messages), title));
+        click(root(messages), title);
+        waitFor(() -> messages.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MessageDetailFragment && f.getView() != null));
+        return messages;
     }
 
     /** A settings entry that opens the change form (SecondActivity with ChangeFormFragment). */

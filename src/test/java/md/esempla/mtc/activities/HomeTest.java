@@ -19,8 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.model.types.ScreenType;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
+import md.esempla.mtc.fragments.mainPages.PayAllFragment;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -117,6 +119,39 @@ public class HomeTest {
         list.findViewById(R.id.btn_link).performClick();
         waitFor(() -> shows(list, "No account selected"));
         assertEquals(1, accounts().length);
+    }
+
+    @Test
+    public void homesShortcutsOpenTheTopUpTheTransactionsAndThePayments() {
+        MainActivity home = signInAndOpenHome();
+        View root = home.getWindow().getDecorView();
+        // the user has been on account 1001's page, and comes back home
+        waitFor(() -> shows(root, "Ion Popescu"));
+        click(parentOf(root, "Ion Popescu"));
+        waitFor(() -> shows(root, "My phone"));
+        click(parentOf(root, "My phone"));
+        waitFor(() -> shows(root, "Mobile 150"));
+        home.findViewById(R.id.nav_home).performClick();
+        waitFor(() -> root.findViewById(R.id.itemTopUp) != null && root.findViewById(R.id.itemTopUp).hasOnClickListeners());
+        shadowOf(home).clearNextStartedActivities();
+
+        // top up: the eShop's page, as the bottom navigation's tab opens it
+        root.findViewById(R.id.itemTopUp).performClick();
+        Intent topUp = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), topUp.getComponent().getClassName());
+        assertTrue(topUp.getStringExtra("web_url").startsWith(server.baseUrl() + "Api/promo/EShopRedirect?"));
+
+        // the transactions of that account: its payments, from the server
+        root.findViewById(R.id.emailTransaction).performClick();
+        Intent transactions = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScreenType.TRANSACTIONS, transactions.getSerializableExtra("type_extra"));
+        View screen = Robolectric.buildActivity(SecondActivity.class, transactions).setup().get().getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Victoriabank"));
+
+        // the payments tab: pay all, listing the client
+        root.findViewById(R.id.paymentList).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PayAllFragment);
+        waitFor(() -> shows(root, "C100001"));
     }
 
     /** Home's additional-accounts panel, once auth/getAccountAditionalList has listed ana, opens the list to link. */

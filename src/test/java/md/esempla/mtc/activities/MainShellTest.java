@@ -1,6 +1,7 @@
 package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.parentOf;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import app.model.types.ScreenType;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
 import md.esempla.mtc.fragments.mainPages.AccountPageFragment;
@@ -124,6 +126,35 @@ public class MainShellTest {
         click(parentOf(list, "Ion Popescu"));
         waitFor(() -> currentPage(home.get()) != phone && currentPage(home.get()) != null
                 && shows(currentPage(home.get()).getView(), "Home TV + Internet 300"));
+    }
+
+    @Test
+    public void theAccountPagesButtonsOpenItsUnitsItsCurrentInfoAndItsGift() {
+        ActivityController<MainActivity> home = openHome();
+        AccountPageFragment tv = openAccountPage(home.get(), "Home", "Home TV + Internet 300");
+        shadowOf(home.get()).clearNextStartedActivities();
+
+        // the TV account's units block opens the details of its units
+        tv.getView().findViewById(R.id.unitsButton).performClick();
+        Intent units = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(ScreenType.UNITS_DETAILS, units.getSerializableExtra("type_extra"));
+        View details = Robolectric.buildActivity(SecondActivity.class, units).setup().get().getWindow().getDecorView();
+        waitFor(() -> shows(details, "TV boxes"));
+
+        // the package's panel opens the account's current info
+        tv.getView().findViewById(R.id.currentInfo).performClick();
+        assertEquals(ScreenType.CURRENT_INFO, shadowOf(home.get()).getNextStartedActivity().getSerializableExtra("type_extra"));
+
+        // on the phone's page, opening the first group of options enables the gift badge; it opens today's scratch card
+        home.get().findViewById(R.id.nav_home).performClick();
+        AccountPageFragment phone = openAccountPage(home.get(), "My phone");
+        View gift = phone.getView().findViewById(R.id.giftButton);
+        assertFalse(gift.isEnabled());
+        phone.getView().findViewById(R.id.linksButton).performClick();
+        waitFor(gift::isEnabled);
+        gift.performClick();
+        waitFor(() -> home.get().getSupportFragmentManager().findFragmentByTag("GiftDialog") instanceof DialogFragment
+                && ((DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag("GiftDialog")).getView() != null);
     }
 
     @Test

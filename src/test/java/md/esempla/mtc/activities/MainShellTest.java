@@ -145,7 +145,7 @@ public class MainShellTest {
         tv.getView().findViewById(R.id.currentInfo).performClick();
         assertEquals(ScreenType.CURRENT_INFO, shadowOf(home.get()).getNextStartedActivity().getSerializableExtra("type_extra"));
 
-        // on the phone's page, opening the first group of options enables the gift badge; it opens today's scratch card
+        // on the phone's page, opening the first group of options enables the gift badge; it opens today's scratch card, whose gift is taken
         home.get().findViewById(R.id.nav_home).performClick();
         AccountPageFragment phone = openAccountPage(home.get(), "My phone");
         View gift = phone.getView().findViewById(R.id.giftButton);
@@ -155,6 +155,9 @@ public class MainShellTest {
         gift.performClick();
         waitFor(() -> home.get().getSupportFragmentManager().findFragmentByTag("GiftDialog") instanceof DialogFragment
                 && ((DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag("GiftDialog")).getView() != null);
+        ((DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag("GiftDialog")).requireView()
+                .findViewById(R.id.actionButton).performClick();
+        waitFor(() -> server.giftsTaken().contains("G-1001-2"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class AccountFragmentBinding extends AccountDetailBase  {
         sViewsWithIds.put(R.id.popularText, 17);
         sViewsWithIds.put(R.id.iconImage, 18);
         sViewsWithIds.put(R.id.subtitleText, 19);
-        sViewsWithIds.put(R.id.avatarImage, 20);
+        sViewsWithIds.put(R.id.logo_image, 20);
     }
     private long mDirtyFlags = -1L;
     public AccountFragmentBinding(DataBindingComponent bindingComponent, View root) {

@@ -184,6 +184,10 @@ public class BillingScreensTest {
         assertEquals(5, rates.getAdapter().getItemCount());
         activity.findViewById(R.id.btn_replenish).performClick();
         waitFor(() -> rates.getAdapter().getItemCount() == 10);
+        // the toolbar's back arrow returns to the list
+        activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView().findViewById(R.id.btn_back).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof md.esempla.mtc.fragments.secondPages.InstallmentListFragment);
     }
 
     @Test
@@ -219,9 +223,17 @@ public class BillingScreensTest {
         sheet.findViewById(R.id.invoice_download).performClick();
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 "invoice_1001_" + last.format(DateTimeFormatter.ofPattern("yyyyMM")) + "_2.pdf");
-        waitFor(file::exists);
-        String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII);
-        assertTrue(pdf.contains("Calls outside the package: 4.50 MDL"));
+        // the file is there before all of it is written: wait for its end
+        waitFor(() -> ascii(file).contains("%%EOF"));
+        assertTrue(ascii(file).contains("Calls outside the package: 4.50 MDL"));
+    }
+
+    private static String ascii(File file) {
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII) : "";
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     @Test

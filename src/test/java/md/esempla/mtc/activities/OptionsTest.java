@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -159,9 +161,45 @@ public class OptionsTest {
         View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
         // account 1002's Multiscreen login, and its devices one tap away
         waitFor(() -> shows(screen, "c100001.tv"));
+        // the eye beside the password copies it
+        waitFor(() -> screen.findViewById(R.id.toggle_password) != null);
+        screen.findViewById(R.id.toggle_password).performClick();
+        ClipboardManager clipboard = (ClipboardManager) current.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("tv-2026", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
         clickText(screen, "Multiscreen change devices");
         waitFor(() -> shows(current.getWindow().getDecorView(), "Living room TV"));
         assertTrue(shows(current.getWindow().getDecorView(), "Phone of Ion"));
+    }
+
+    @Test
+    public void aMultiscreenDeviceIsRemoved() {
+        signIn();
+        View devices = multiscreenDevices();
+        // the device's delete icon, confirmed; the next load lists the other one only
+        rowView(devices, "Phone of Ion", R.id.deviceCard).performClick();
+        confirm();
+        View again = multiscreenDevices();
+        assertFalse(shows(again, "Phone of Ion"));
+    }
+
+    @Test
+    public void theGigabytesOfAnOptionAreSentToAnotherNumber() {
+        signIn();
+        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        waitFor(() -> shows(screen, "Internet"));
+        clickText(screen, "Internet");
+        waitFor(() -> shows(screen, "Extra 5 GB"));
+        // the transfer icon of the 5 GB option (on for 1001) opens the GB transfer
+        rowView(screen, "Extra 5 GB", R.id.button_compromise).performClick();
+        androidx.fragment.app.FragmentManager manager = current.getSupportFragmentManager();
+        waitFor(() -> manager.findFragmentByTag("Transfer GB Dialog") instanceof androidx.fragment.app.DialogFragment
+                && ((androidx.fragment.app.DialogFragment) manager.findFragmentByTag("Transfer GB Dialog")).getView() != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) manager.findFragmentByTag("Transfer GB Dialog")).requireView();
+        ((EditText) dialog.findViewById(R.id.transfer_gb_view8)).setText("069000002");
+        dialog.findViewById(R.id.send_button).performClick();
+        confirm();
+        // another client's number: the server holds 1 GB for the code it sends by SMS
+        waitFor(() -> server.outbox().stream().anyMatch(m -> m.endsWith("confirms the transfer of 1 GB to 069000002")));
     }
 
     @Test
@@ -210,6 +248,23 @@ public class OptionsTest {
         clickText(units, "Subscriptions");
         waitFor(() -> shows(current.getWindow().getDecorView(), "Pro TV Chisinau"));
         assertTrue(shows(current.getWindow().getDecorView(), "HBO"));
+    }
+
+    /** Account 1002's Multiscreen devices, as its options screen opens them. */
+    private View multiscreenDevices() {
+        View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        waitFor(() -> shows(screen, "c100001.tv"));
+        clickText(screen, "Multiscreen change devices");
+        View devices = current.getWindow().getDecorView();
+        waitFor(() -> shows(devices, "Living room TV"));
+        return devices;
+    }
+
+    /** The view with this id in the list row that shows this text. */
+    private static View rowView(View root, String text, int id) {
+        View view = textView(root, text);
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        return view.findViewById(id);
     }
 
     private void signIn() {

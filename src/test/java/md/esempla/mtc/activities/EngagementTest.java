@@ -117,7 +117,7 @@ public class EngagementTest {
         SecondActivity activity = openSecond(ScreenType.CHALLENGE, 1001);
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Turn on an add-on option"));
-        // the reload image asks for the bonus of the whole stage: two of four are done, the server refuses
+        // the reload image asks for the bonus of the whole stage: not all four are done, the server refuses
         activity.findViewById(R.id.reload_button).performClick();
         waitFor(() -> shows(screen, "The challenge STAGE is not accomplished."));
         assertFalse(server.challengesTaken(1001).contains("STAGE"));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -73,6 +74,12 @@ public class OptionsTest {
         waitFor(() -> shows(screen, "Calls"));
         clickText(screen, "Calls");
         waitFor(() -> shows(screen, "100 extra minutes"));
+        // the row's arrow shows the option's details with its monthly charge
+        ((View) switchRow(screen, "100 extra minutes").getParent()).findViewById(R.id.arrow_icon).performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(shows(details.getWindow().getDecorView(), "100 extra minutes"));
+        assertTrue(((TextView) details.findViewById(android.R.id.message)).getText().toString().contains("25"));
+        details.dismiss();
         assertFalse(switchOf(screen, "100 extra minutes").isChecked());
         switchRow(screen, "100 extra minutes").performClick();
         confirm();

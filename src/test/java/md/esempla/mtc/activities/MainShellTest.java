@@ -129,7 +129,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void theAccountPagesButtonsOpenItsUnitsItsCurrentInfoAndItsGift() {
+    public void theAccountPagesButtonsOpenItsUnitsItsCurrentInfoItsChallengeAndItsGift() {
         ActivityController<MainActivity> home = openHome();
         AccountPageFragment tv = openAccountPage(home.get(), "Home", "Home TV + Internet 300");
         shadowOf(home.get()).clearNextStartedActivities();
@@ -145,9 +145,13 @@ public class MainShellTest {
         tv.getView().findViewById(R.id.currentInfo).performClick();
         assertEquals(ScreenType.CURRENT_INFO, shadowOf(home.get()).getNextStartedActivity().getSerializableExtra("type_extra"));
 
-        // on the phone's page, opening the first group of options enables the gift badge; it opens today's scratch card, whose gift is taken
+        // the phone's page opens its monthly challenge; opening the first group of options enables the gift badge; it opens today's scratch card, whose gift is taken
         home.get().findViewById(R.id.nav_home).performClick();
         AccountPageFragment phone = openAccountPage(home.get(), "My phone");
+        View challenge = phone.getView().findViewById(R.id.titleText);
+        assertTrue(challenge.isEnabled());
+        challenge.performClick();
+        assertEquals(ScreenType.CHALLENGE, shadowOf(home.get()).getNextStartedActivity().getSerializableExtra("type_extra"));
         View gift = phone.getView().findViewById(R.id.giftButton);
         assertFalse(gift.isEnabled());
         phone.getView().findViewById(R.id.linksButton).performClick();

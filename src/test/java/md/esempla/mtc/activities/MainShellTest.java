@@ -31,8 +31,8 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -223,7 +223,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void theDrawersAvatarTakesAPictureFromTheGallery() throws Exception {
+    public void theDrawersAvatarTakesAPictureFromTheGallery() {
         MainActivity home = openHome().get();
         waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
         home.openDrawer();
@@ -236,11 +236,11 @@ public class MainShellTest {
         ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
         waitFor(() -> (picker[0] = shadowOf(home).getNextStartedActivityForResult()) != null
                 && MediaStore.ACTION_PICK_IMAGES.equals(picker[0].intent.getAction()));
-        File picture = File.createTempFile("picture", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(home).receiveResult(picker[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Uri picture = Uri.parse("content://com.android.providers.media.photopicker/media/9");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(home.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(home).receiveResult(picker[0].intent, Activity.RESULT_OK, new Intent().setData(picture));
         ImageView avatar = header.findViewById(R.id.btn_ava);
         waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 8);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.parentOf;
 import static md.esempla.mtc.Waits.click;
+import static md.esempla.mtc.Waits.idle;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
@@ -18,6 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.time.Duration;
 
 import app.model.types.ScreenType;
 import md.esempla.mtc.AppStart;
@@ -169,6 +173,19 @@ public class HomeTest {
                 .getDialog().getWindow().getDecorView();
         waitFor(() -> shows(list, "Ana Popescu"));
         return list;
+    }
+
+    @Test
+    public void homeSendsThisInstallsPushTokenForTheClient() {
+        MainActivity home = signInAndOpenHome();
+        waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
+        assertTrue(server.pushTokens().isEmpty());
+
+        // a few seconds after home opens, Firebase/addToken gets this install's token for the client on the device
+        idle(Duration.ofSeconds(5));
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        waitFor(() -> server.pushTokens().containsValue(token));
+        assertTrue(server.pushTokens().keySet().stream().allMatch(key -> key.startsWith("1/")));
     }
 
     private static MainActivity signInAndOpenHome() {

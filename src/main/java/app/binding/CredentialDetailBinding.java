@@ -232,7 +232,7 @@ public class CredentialDetailBinding extends CredentialBinding2 {
             this.seekBar.setMax(progress);
 
         if ((dirtyFlags & 264) != 0) {
-            this.seekBar.setMax(max);
+            this.seekBar.setProgress(max);
             TextBinder.setText(this.valueView, maxString);
         }
 

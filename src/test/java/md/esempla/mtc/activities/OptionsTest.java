@@ -93,6 +93,24 @@ public class OptionsTest {
     }
 
     @Test
+    public void anAddOnTurnedOffShowsOffAtTheNextLoad() {
+        signIn();
+        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        waitFor(() -> shows(screen, "Internet"));
+        clickText(screen, "Internet");
+        waitFor(() -> shows(screen, "Extra 5 GB"));
+        assertTrue(switchOf(screen, "Extra 5 GB").isChecked());
+        switchRow(screen, "Extra 5 GB").performClick();
+        confirm();
+
+        View again = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        waitFor(() -> shows(again, "Internet"));
+        clickText(again, "Internet");
+        waitFor(() -> shows(again, "Extra 5 GB"));
+        assertFalse(switchOf(again, "Extra 5 GB").isChecked());
+    }
+
+    @Test
     public void roamingTurnedOnListsItsPacksAndTheRatesOfACountry() {
         signIn();
         View screen = options(OptionFeature.ROAMING, 1001);
@@ -176,6 +194,23 @@ public class OptionsTest {
         clickText(screen, "Multiscreen change devices");
         waitFor(() -> shows(current.getWindow().getDecorView(), "Living room TV"));
         assertTrue(shows(current.getWindow().getDecorView(), "Phone of Ion"));
+    }
+
+    @Test
+    public void multiscreenDevicesAreSplitBetweenMobilesAndTvs() {
+        signIn();
+        View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        // 1002 allows 4 devices: 2 mobile, 1 stationary; the bar moves to 3 stationary, the button sends it
+        waitFor(() -> credentialPanel(screen) != null && credentialPanel(screen).container.isShown());
+        credentialPanel(screen).seekBar.setProgress(3);
+        idle();
+        credentialPanel(screen).primaryButton.performClick();
+        confirm();
+
+        View again = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        waitFor(() -> credentialPanel(again) != null && credentialPanel(again).container.isShown());
+        assertEquals("1", credentialPanel(again).titleView.getText().toString());
+        assertEquals("3", credentialPanel(again).valueView.getText().toString());
     }
 
     @Test

@@ -87,6 +87,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void aNewUsernameIsTheOneThatSignsInNextTime() {
+        SettingsActivity settings = openSettings(home());
+        SecondActivity form = openForm(settings, "Change username");
+        fill(form, "ion.demo", "demo1234", "");
+        click(root(form), "Save");
+        waitFor(() -> form.isFinishing() || !(shownIn(form) instanceof ChangeFormFragment));
+
+        click(root(settings), "Manage accounts");
+        waitFor(() -> shows(root(settings), "Nav add account"));
+        click(root(settings), "Nav add account");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        waitFor(() -> shown(login) instanceof LoginFragment);
+        AppStart.submitLogin(login, "ion.demo", "demo1234");
+        assertNotNull(started(MainActivity.class));
+    }
+
+    @Test
     public void twoNewPasswordsThatDifferAreNotSent() {
         SecondActivity form = openForm(openSettings(home()), "Change password");
         fill(form, "demo1234", "secret-2026", "secret-2027");

@@ -173,6 +173,25 @@ public class NumberServicesTest {
     }
 
     @Test
+    public void aNumberStillWaitingIsTakenOffThePortList() {
+        SecondActivity second = openCard(openAccountPage(), OptionFeature.PORT_NUMBER);
+        View screen = second.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Port a friend: 10 GB for each number brought"));
+        ((EditText) second.findViewById(R.id.mInput)).setText("068555123");
+        second.findViewById(R.id.mSubmit).performClick();
+        waitFor(() -> ((EditText) second.findViewById(R.id.mInput)).getText().length() == 0);
+
+        // the action button of the new number's row removes it (Account/deletePortNumber); the list loads again
+        second.findViewById(R.id.mActivate).performClick();
+        waitFor(() -> find(second, PortNumberPickerDialog.class) != null);
+        View list = find(second, PortNumberPickerDialog.class).requireView();
+        waitFor(() -> shows(list, "068555123"));
+        assertTrue(click(text(list, "068555123"::contentEquals).getParent()));
+        waitFor(() -> !shows(list, "068555123"));
+        assertTrue(shows(list, "068123456"));
+    }
+
+    @Test
     public void aSentRequestIsListed() {
         MainActivity home = openAccountPage();
         SecondActivity second = openCard(home, OptionFeature.REQUESTS);

@@ -85,6 +85,27 @@ public class BillingScreensTest {
     }
 
     @Test
+    public void currentInfosPayButtonTopsUpTheAccountByCard() {
+        SecondActivity activity = open(ScreenType.CURRENT_INFO, 1001);
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Monthly fee Mobile 150"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        activity.findViewById(R.id.btn_call).performClick();
+
+        // the card payment of the client's balance (it owes 32.50; a card payment is at least 50)
+        androidx.fragment.app.Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> info.getChildFragmentManager().findFragmentByTag("Payment Dialog") instanceof androidx.fragment.app.DialogFragment
+                && ((androidx.fragment.app.DialogFragment) info.getChildFragmentManager().findFragmentByTag("Payment Dialog")).getView() != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) info.getChildFragmentManager().findFragmentByTag("Payment Dialog")).requireView();
+        waitFor(() -> dialog.findViewById(R.id.submit_button).isEnabled());
+        dialog.findViewById(R.id.submit_button).performClick();
+        Intent[] page = new Intent[1];
+        waitFor(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, page[0].getAction());
+        assertEquals("C100001", page[0].getData().getQueryParameter("maaccountcode"));
+        assertEquals("50.00", page[0].getData().getQueryParameter("suma"));
+    }
+
+    @Test
     public void lastTransactionsListTheAccountsPayments() {
         SecondActivity activity = open(ScreenType.TRANSACTIONS, 1002);
         View screen = activity.getWindow().getDecorView();

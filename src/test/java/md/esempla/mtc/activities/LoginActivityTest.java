@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
 import md.esempla.mtc.fragments.login.LoginFragment;
@@ -78,6 +81,31 @@ public class LoginActivityTest {
         WebView page = web.findViewById(R.id.webView2);
         waitFor(() -> page != null && shadowOf(page).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + "Api/About/Terms?language=en", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAccountWhosePasswordChangedElsewhereIsForgottenAtStart() throws Exception {
+        AppStart.signInAsDemo();
+        // the user sets a new password on another device, with the key the operator sends by SMS
+        post("auth/getNewUserParam?paramcode=PHONE&paramvalue=069000001&reset=true");
+        String sms = server.outbox().get(server.outbox().size() - 1);
+        post("auth/registerNewUserV2?paramcode=PHONE&paramvalue=069000001&reset=true&client=1&hardware_id=other-device"
+                + "&pass=Other2026&key=" + sms.replaceAll(".*code is (\\d+)", "$1"));
+
+        // here the stored token is refused (auth/requestToken answers 401): the account goes, the login form comes
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> accounts().length == 0);
+        waitFor(() -> shown(activity) instanceof LoginFragment);
+    }
+
+    private void post(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "Api/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().close();
+        int code = connection.getResponseCode();
+        assertEquals(code == 200 ? "" : new String(connection.getErrorStream().readAllBytes()), 200, code);
+        connection.disconnect();
     }
 
     private LoginActivity openLoginForm() {

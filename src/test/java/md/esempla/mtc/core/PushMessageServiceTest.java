@@ -1,6 +1,7 @@
 package md.esempla.mtc.core;
 
 import static md.esempla.mtc.AppStart.shown;
+import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import app.model.types.ScreenType;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.activities.LoginActivity;
+import md.esempla.mtc.activities.SecondActivity;
 import md.esempla.mtc.fragments.login.LoginFragment2;
 import md.esempla.mtc.stub.OperatorServer;
 
@@ -58,6 +61,21 @@ public class PushMessageServiceTest {
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
         LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
         waitFor(() -> shown(opened) instanceof LoginFragment2);
+    }
+
+    @Test
+    public void theTappedMessageOpensItsScreenOnceTheAccountIsUnlocked() {
+        // type 9: the account's last transactions; the device keeps no PIN, so the account unlocks at once
+        deliver("1", "1001");
+        Intent tap = shadowOf(notifications().getNotification(1001).contentIntent).getSavedIntent();
+        LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(opened).getNextStartedActivity()) != null);
+        assertEquals(ScreenType.TRANSACTIONS, next[0].getSerializableExtra("type_extra"));
+        SecondActivity screen = Robolectric.buildActivity(SecondActivity.class, next[0]).setup().get();
+        // account 1001's payment by card at Victoriabank
+        waitFor(() -> shows(screen.getWindow().getDecorView(), "Victoriabank"));
     }
 
     @Test

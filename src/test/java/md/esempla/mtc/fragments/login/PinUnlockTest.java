@@ -150,6 +150,23 @@ public class PinUnlockTest {
     }
 
     @Test
+    public void aUserWhoForgotThePinUnlocksWithThePasswordAndThePinIsDropped() {
+        signInAndSetPin("1234");
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        // the PIN screen's link below the PIN turns to the account's password
+        activity.findViewById(R.id.changeId).performClick();
+        waitFor(() -> activity.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
+        ((EditText) activity.findViewById(R.id.passEdit)).setText("demo1234");
+        activity.findViewById(R.id.logInButton).performClick();
+
+        Intent next = waitForStartedActivity(activity);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, activity.sessionManager.getPinState());
+    }
+
+    @Test
     public void aWrongPinIsRefusedAndTheUnlockScreenStays() {
         signInAndSetPin("1234");
 

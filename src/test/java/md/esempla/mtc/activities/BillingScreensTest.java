@@ -92,10 +92,7 @@ public class BillingScreensTest {
         activity.findViewById(R.id.btn_call).performClick();
 
         // the card payment of the client's balance (it owes 32.50; a card payment is at least 50)
-        androidx.fragment.app.Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        waitFor(() -> info.getChildFragmentManager().findFragmentByTag("Payment Dialog") instanceof androidx.fragment.app.DialogFragment
-                && ((androidx.fragment.app.DialogFragment) info.getChildFragmentManager().findFragmentByTag("Payment Dialog")).getView() != null);
-        View dialog = ((androidx.fragment.app.DialogFragment) info.getChildFragmentManager().findFragmentByTag("Payment Dialog")).requireView();
+        View dialog = paymentDialog(activity);
         waitFor(() -> dialog.findViewById(R.id.submit_button).isEnabled());
         dialog.findViewById(R.id.submit_button).performClick();
         Intent[] page = new Intent[1];
@@ -103,6 +100,26 @@ public class BillingScreensTest {
         assertEquals(Intent.ACTION_VIEW, page[0].getAction());
         assertEquals("C100001", page[0].getData().getQueryParameter("maaccountcode"));
         assertEquals("50.00", page[0].getData().getQueryParameter("suma"));
+    }
+
+    @Test
+    public void invoiceChartsTopUpOffersTheCardPayment() {
+        SecondActivity info = open(ScreenType.CURRENT_INFO, 1001);
+        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 150"));
+        SecondActivity chart = follow(info, info.findViewById(R.id.btn_debet));
+        waitFor(() -> shows(chart.getWindow().getDecorView(), "Calls outside the package"));
+        chart.findViewById(R.id.accountTopUp).performClick();
+
+        View dialog = paymentDialog(chart);
+        waitFor(() -> shows(dialog, "To pay: 50 MDL"));
+    }
+
+    /** The card top-up dialog the screen's fragment shows, once it is up. */
+    private static View paymentDialog(SecondActivity activity) {
+        androidx.fragment.app.Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("Payment Dialog") instanceof androidx.fragment.app.DialogFragment
+                && ((androidx.fragment.app.DialogFragment) screen.getChildFragmentManager().findFragmentByTag("Payment Dialog")).getView() != null);
+        return ((androidx.fragment.app.DialogFragment) screen.getChildFragmentManager().findFragmentByTag("Payment Dialog")).requireView();
     }
 
     @Test

@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity(), HostActivity {
                 intent.getParcelableExtra(EXTRA_CLIENT), intent.getParcelableExtra(EXTRA_MTC_ACCOUNT),
                 intent.getStringExtra(EXTRA_URL)
             )
-            account != null -> LoginFragment2.newInstance(account, 1)
+            account != null -> LoginFragment2.newInstance(account, 2)
             message != null || intent?.hasExtra(EXTRA_USERNAME) == true ->
                 LoginFragment.newInstance(intent?.getStringExtra(EXTRA_USERNAME), message)
             else -> SplashFragment.newInstance()
@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity(), HostActivity {
             context.startActivity(intent(context, clearTask))
         }
 
-        /** The unlock screen of a stored account. */
+        /** The PIN check of a stored account, then its new PIN (the settings' Change pin, via SessionManager.startLogin). */
         fun startWithAccount(context: Context, account: Account?) {
             context.startActivity(intent(context, true).putExtra(EXTRA_ACCOUNT, account))
         }

@@ -76,6 +76,27 @@ public class PinUnlockTest {
         assertEquals(0, pinScreen.sessionManager.getPinState());
     }
 
+    @Test
+    public void theUserChangesThePinFromTheSettingsAfterTypingTheOldOne() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent home = signIn(login);
+        login.sessionManager.savePin("1234");
+        SettingsActivity settings = openSettings(home);
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Change pin"));
+        click(settings.getWindow().getDecorView(), "Change pin");
+
+        // the old PIN first, then the new one twice
+        LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, waitForStartedActivity(settings)).setup().get();
+        waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "1234");
+        waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "5678");
+        typePin(pinScreen, R.id.pinHiddenEdittext2, "5678");
+
+        waitFor(pinScreen::isFinishing);
+        assertTrue(pinScreen.sessionManager.checkPin("5678"));
+    }
+
     /** Signs in, opens home, its settings tab and the settings' PIN entry: the PIN set-up screen. */
     private LoginActivity openPinSetUpFromTheSettings() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -123,8 +123,9 @@ abstract class AccountManager2 {
         callBack.onSuccess()
     }
 
-    /** The first step of the unlock screen: 0 none, 1 password, 2 PIN. */
+    /** The first step of the unlock screen: 0 none, 1 password, 2 PIN, 3 biometric (the PIN beside it). */
     fun getStartStep(): Int = when {
+        preferences.getString(PIN, null) != null && preferences.getBoolean(BIOMETRIC, false) -> 3
         preferences.getString(PIN, null) != null -> 2
         preferences.getBoolean(LOGIN_LOCK, false) -> 1
         else -> 0

@@ -265,7 +265,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
             }
             3 -> {
                 showPinInput(true)
-                requestSessionReset()
+                binding.pinTitle.post { requestSessionReset() } // the prompt adds its fragment: not while this one is being added
             }
         }
     }

@@ -142,7 +142,7 @@ public class PinUnlockTest {
 
     @Test
     @Config(qualifiers = "h1000dp") // the settings' PIN entries below the first screenful
-    public void aPassedFingerprintPromptTurnsOnBiometricUnlock() {
+    public void aPassedFingerprintPromptTurnsOnBiometricUnlockAndTheFingerprintThenUnlocks() {
         BiometricManager biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
         ((ShadowBiometricManager) Shadow.extract(biometrics)).setCanAuthenticate(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -156,6 +156,16 @@ public class PinUnlockTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         waitFor(() -> login.sessionManager.getPinState() == 3);
         waitFor(() -> shows(settings.getWindow().getDecorView(), "Change auth method"));
+
+        // at the next start the fingerprint unlocks the account and home opens
+        Object enrolment = ShadowBiometricPrompt.getCurrentPrompt();
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null && ShadowBiometricPrompt.getCurrentPrompt() != enrolment);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        // (past the notification permission asked at start)
+        Intent[] unlocked = new Intent[1];
+        waitFor(() -> (unlocked[0] = shadowOf(start).getNextStartedActivity()) != null && unlocked[0].getComponent() != null);
+        assertEquals(MainActivity.class.getName(), unlocked[0].getComponent().getClassName());
     }
 
     @Test

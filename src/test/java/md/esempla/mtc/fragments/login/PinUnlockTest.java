@@ -76,6 +76,27 @@ public class PinUnlockTest {
         assertEquals(0, pinScreen.sessionManager.getPinState());
     }
 
+    @Test
+    public void theUserChangesThePinFromTheSettingsAfterTypingTheOldOne() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent home = signIn(login);
+        login.sessionManager.savePin("1234");
+        SettingsActivity settings = openSettings(home);
+        waitFor(() -> shows(settings.getWindow().getDecorView(), "Change pin"));
+        click(settings.getWindow().getDecorView(), "Change pin");
+
+        // the old PIN first, then the new one twice
+        LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, waitForStartedActivity(settings)).setup().get();
+        waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "1234");
+        waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
+        typePin(pinScreen, R.id.pinHiddenEdittext1, "5678");
+        typePin(pinScreen, R.id.pinHiddenEdittext2, "5678");
+
+        waitFor(pinScreen::isFinishing);
+        assertTrue(pinScreen.sessionManager.checkPin("5678"));
+    }
+
     /** Signs in, opens home, its settings tab and the settings' PIN entry: the PIN set-up screen. */
     private LoginActivity openPinSetUpFromTheSettings() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -121,7 +142,7 @@ public class PinUnlockTest {
 
     @Test
     @Config(qualifiers = "h1000dp") // the settings' PIN entries below the first screenful
-    public void aPassedFingerprintPromptTurnsOnBiometricUnlock() {
+    public void aPassedFingerprintPromptTurnsOnBiometricUnlockAndTheFingerprintThenUnlocks() {
         BiometricManager biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
         ((ShadowBiometricManager) Shadow.extract(biometrics)).setCanAuthenticate(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -135,6 +156,16 @@ public class PinUnlockTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         waitFor(() -> login.sessionManager.getPinState() == 3);
         waitFor(() -> shows(settings.getWindow().getDecorView(), "Change auth method"));
+
+        // at the next start the fingerprint unlocks the account and home opens
+        Object enrolment = ShadowBiometricPrompt.getCurrentPrompt();
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null && ShadowBiometricPrompt.getCurrentPrompt() != enrolment);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        // (past the notification permission asked at start)
+        Intent[] unlocked = new Intent[1];
+        waitFor(() -> (unlocked[0] = shadowOf(start).getNextStartedActivity()) != null && unlocked[0].getComponent() != null);
+        assertEquals(MainActivity.class.getName(), unlocked[0].getComponent().getClassName());
     }
 
     @Test
@@ -147,6 +178,23 @@ public class PinUnlockTest {
 
         Intent next = waitForStartedActivity(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWhoForgotThePinUnlocksWithThePasswordAndThePinIsDropped() {
+        signInAndSetPin("1234");
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        // the PIN screen's link below the PIN turns to the account's password
+        activity.findViewById(R.id.changeId).performClick();
+        waitFor(() -> activity.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
+        ((EditText) activity.findViewById(R.id.passEdit)).setText("demo1234");
+        activity.findViewById(R.id.logInButton).performClick();
+
+        Intent next = waitForStartedActivity(activity);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, activity.sessionManager.getPinState());
     }
 
     @Test

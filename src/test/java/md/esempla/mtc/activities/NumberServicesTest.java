@@ -126,11 +126,8 @@ public class NumberServicesTest {
 
     @Test
     public void portAFriendTakesANumberFromTheContactsAndListsIt() {
-        MainActivity home = openAccountPage();
-        SecondActivity second = openCard(home, OptionFeature.PORT_NUMBER);
-        View screen = second.getWindow().getDecorView();
         // the offer (Account/getOptionalPortAFriendServices)
-        waitFor(() -> shows(screen, "Port a friend: 10 GB for each number brought"));
+        SecondActivity second = openPortAFriend();
 
         // the contact picker, answered through its Intent with a contact's phone row
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
@@ -146,45 +143,35 @@ public class NumberServicesTest {
         // Account/addPortNumber, then the numbers of Account/viewPortNumber
         second.findViewById(R.id.mSubmit).performClick();
         waitFor(() -> ((EditText) second.findViewById(R.id.mInput)).getText().length() == 0);
-        second.findViewById(R.id.mActivate).performClick();
-        waitFor(() -> find(second, PortNumberPickerDialog.class) != null);
-        View list = find(second, PortNumberPickerDialog.class).requireView();
+        View list = portList(second);
         waitFor(() -> shows(list, "068555123"));
         assertTrue(shows(list, "068123456"));
     }
 
     @Test
     public void portAFriendRefusesANumberThatIsNotNineDigits() {
-        MainActivity home = openAccountPage();
-        SecondActivity second = openCard(home, OptionFeature.PORT_NUMBER);
+        SecondActivity second = openPortAFriend();
         View screen = second.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "Port a friend: 10 GB for each number brought"));
 
         ((EditText) second.findViewById(R.id.mInput)).setText("68555");
         second.findViewById(R.id.mSubmit).performClick();
         waitFor(() -> shows(screen, "Phone invalid"));
 
         // nothing was registered: the list still holds the one number
-        second.findViewById(R.id.mActivate).performClick();
-        waitFor(() -> find(second, PortNumberPickerDialog.class) != null);
-        View list = find(second, PortNumberPickerDialog.class).requireView();
+        View list = portList(second);
         waitFor(() -> shows(list, "068123456"));
         assertFalse(shows(list, "68555"));
     }
 
     @Test
     public void aNumberStillWaitingIsTakenOffThePortList() {
-        SecondActivity second = openCard(openAccountPage(), OptionFeature.PORT_NUMBER);
-        View screen = second.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "Port a friend: 10 GB for each number brought"));
+        SecondActivity second = openPortAFriend();
         ((EditText) second.findViewById(R.id.mInput)).setText("068555123");
         second.findViewById(R.id.mSubmit).performClick();
         waitFor(() -> ((EditText) second.findViewById(R.id.mInput)).getText().length() == 0);
 
         // the action button of the new number's row removes it (Account/deletePortNumber); the list loads again
-        second.findViewById(R.id.mActivate).performClick();
-        waitFor(() -> find(second, PortNumberPickerDialog.class) != null);
-        View list = find(second, PortNumberPickerDialog.class).requireView();
+        View list = portList(second);
         waitFor(() -> shows(list, "068555123"));
         assertTrue(click(text(list, "068555123"::contentEquals).getParent()));
         waitFor(() -> !shows(list, "068555123"));
@@ -255,6 +242,20 @@ public class NumberServicesTest {
         waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountPageFragment));
         waitFor(() -> shows(root, "Mobile 150"));
         return home;
+    }
+
+    /** Signs in and opens account 1001's port-a-friend card, once its offer shows. */
+    private static SecondActivity openPortAFriend() {
+        SecondActivity second = openCard(openAccountPage(), OptionFeature.PORT_NUMBER);
+        waitFor(() -> shows(second.getWindow().getDecorView(), "Port a friend: 10 GB for each number brought"));
+        return second;
+    }
+
+    /** The screen's action button: the list of the numbers brought (Account/viewPortNumber). */
+    private static View portList(SecondActivity second) {
+        second.findViewById(R.id.mActivate).performClick();
+        waitFor(() -> find(second, PortNumberPickerDialog.class) != null);
+        return find(second, PortNumberPickerDialog.class).requireView();
     }
 
     /** Clicks the account page's card of the feature and opens SecondActivity with the Intent it starts. */

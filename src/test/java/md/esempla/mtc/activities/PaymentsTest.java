@@ -83,11 +83,8 @@ public class PaymentsTest {
     @Test
     public void topUpByCardOpensThePayUrlForTheAmountTyped() {
         MainActivity home = openAccountPage();
-        AccountPageFragment page = accountPage(home);
-        home.findViewById(R.id.payButton).performClick();
-        View dialog = dialogView(page.getChildFragmentManager(), "Payment Dialog");
         // the client owes 45.00; a card payment is at least 50
-        waitFor(() -> shows(dialog, "To pay: 50 MDL"));
+        View dialog = openTopUp(home);
 
         ((EditText) dialog.findViewById(R.id.attach_two)).setText("120");
         waitFor(() -> shows(dialog, "To pay: 120 MDL"));
@@ -97,16 +94,13 @@ public class PaymentsTest {
         assertEquals("C100001", payPage.getQueryParameter("maaccountcode"));
         assertEquals("120.00", payPage.getQueryParameter("suma"));
         // the dialog closes once the pay page opened
-        waitFor(() -> find(page.getChildFragmentManager(), PaymentDialogFragment.class) == null);
+        waitFor(() -> find(accountPage(home).getChildFragmentManager(), PaymentDialogFragment.class) == null);
     }
 
     @Test
     public void topUpByCardRefusesLessThanFifty() {
         MainActivity home = openAccountPage();
-        AccountPageFragment page = accountPage(home);
-        home.findViewById(R.id.payButton).performClick();
-        View dialog = dialogView(page.getChildFragmentManager(), "Payment Dialog");
-        waitFor(() -> shows(dialog, "To pay: 50 MDL"));
+        View dialog = openTopUp(home);
 
         ((EditText) dialog.findViewById(R.id.attach_two)).setText("20");
         dialog.findViewById(R.id.submit_button).performClick();
@@ -117,10 +111,7 @@ public class PaymentsTest {
     @Test
     public void topUpByCardForAnotherContractPaysThatContract() {
         MainActivity home = openAccountPage();
-        AccountPageFragment page = accountPage(home);
-        home.findViewById(R.id.payButton).performClick();
-        View dialog = dialogView(page.getChildFragmentManager(), "Payment Dialog");
-        waitFor(() -> shows(dialog, "To pay: 50 MDL"));
+        View dialog = openTopUp(home);
 
         // another sum: by contract, not by phone number
         dialog.findViewById(R.id.rl_custom).performClick();
@@ -239,6 +230,14 @@ public class PaymentsTest {
         waitFor(() -> shows(root, "Mobile 150"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
+    }
+
+    /** The account page's pay button: the card top-up dialog, once it asks for the least sum (50). */
+    private static View openTopUp(MainActivity home) {
+        home.findViewById(R.id.payButton).performClick();
+        View dialog = dialogView(accountPage(home).getChildFragmentManager(), "Payment Dialog");
+        waitFor(() -> shows(dialog, "To pay: 50 MDL"));
+        return dialog;
     }
 
     private static AccountPageFragment accountPage(MainActivity home) {

@@ -75,11 +75,7 @@ public class SettingsTest {
         waitFor(() -> form.isFinishing() || !(shownIn(form) instanceof ChangeFormFragment));
 
         // the login form (Manage accounts → add an account): the old password is refused, the new one signs in
-        click(root(settings), "Manage accounts");
-        waitFor(() -> shows(root(settings), "Nav add account"));
-        click(root(settings), "Nav add account");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
-        waitFor(() -> shown(login) instanceof LoginFragment);
+        LoginActivity login = addAccountLogin(settings);
         AppStart.submitLogin(login, "demo", "demo1234");
         waitFor(() -> shows(root(login), "Wrong username or password."));
         AppStart.submitLogin(login, "demo", "secret-2026");
@@ -94,11 +90,7 @@ public class SettingsTest {
         click(root(form), "Save");
         waitFor(() -> form.isFinishing() || !(shownIn(form) instanceof ChangeFormFragment));
 
-        click(root(settings), "Manage accounts");
-        waitFor(() -> shows(root(settings), "Nav add account"));
-        click(root(settings), "Nav add account");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
-        waitFor(() -> shown(login) instanceof LoginFragment);
+        LoginActivity login = addAccountLogin(settings);
         AppStart.submitLogin(login, "ion.demo", "demo1234");
         assertNotNull(started(MainActivity.class));
     }
@@ -215,11 +207,7 @@ public class SettingsTest {
     @Test
     public void anAccountAddedFromTheAccountManagerJoinsTheFirstOnTheDevice() {
         SettingsActivity settings = openSettings(home());
-        click(root(settings), "Manage accounts");
-        waitFor(() -> shows(root(settings), "Nav add account"));
-        click(root(settings), "Nav add account");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
-        waitFor(() -> shown(login) instanceof LoginFragment);
+        LoginActivity login = addAccountLogin(settings);
         AppStart.submitLogin(login, "elena", "elena1234");
 
         waitFor(() -> accounts().length == 2);
@@ -257,6 +245,16 @@ public class SettingsTest {
     }
 
     /** Home's settings tab. */
+    /** The login form for another account: Manage accounts → add an account. */
+    private static LoginActivity addAccountLogin(SettingsActivity settings) {
+        click(root(settings), "Manage accounts");
+        waitFor(() -> shows(root(settings), "Nav add account"));
+        click(root(settings), "Nav add account");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        waitFor(() -> shown(login) instanceof LoginFragment);
+        return login;
+    }
+
     private static SettingsActivity openSettings(MainActivity home) {
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup().get();

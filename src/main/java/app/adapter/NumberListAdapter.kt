@@ -3,6 +3,7 @@ package app.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import md.esempla.mtc.api.model.challenge.NumberList
@@ -20,7 +21,8 @@ class NumberListAdapter(context: Context, numbers: List<NumberList>, private val
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        getItem(position)?.let { view.onNumberSelected(it) }
+        // the spinner also measures its other rows with getView: only its selected one is handed on
+        if ((parent as? AdapterView<*>)?.selectedItemPosition == position) getItem(position)?.let { view.onNumberSelected(it) }
         return showPhone(position, super.getView(position, convertView, parent))
     }
 

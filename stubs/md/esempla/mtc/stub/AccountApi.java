@@ -137,24 +137,26 @@ final class AccountApi {
         return OperatorJson.ok(known ? "The push token was known." : "The push token was saved.");
     }
 
-    /** account/GetGiftPromo?accountid: the running promo, gifts or match scores (GiftPromo), of an account that has one. */
+    /** account/GetGiftPromo?accountid: the running promo, gifts, match scores or the quiz (GiftPromo), of an account that has one. */
     JsonElement giftPromo(Call call) throws ApiError {
         Account account = account(call, "accountid");
         if (!account.features.contains("enableGift")) throw ApiError.notFound("No gift promo for this account.");
         LocalDate today = LocalDate.now();
         JsonObject json = new JsonObject();
         boolean matches = state.runningPromo == 2;
+        boolean quiz = state.runningPromo == 3;
         json.addProperty("id", state.runningPromo);
-        json.addProperty("promo_code", matches ? "SCORE" : "WINTER");
-        json.addProperty("promo_name", matches ? "Guess the score" : "Winter gifts");
-        json.addProperty("motto", matches ? "Guess a match, win a prize" : "A gift every day");
+        json.addProperty("promo_code", matches ? "SCORE" : quiz ? "QUIZ" : "WINTER");
+        json.addProperty("promo_name", matches ? "Guess the score" : quiz ? "The quiz" : "Winter gifts");
+        json.addProperty("motto", matches ? "Guess a match, win a prize" : quiz ? "Answer three questions" : "A gift every day");
         json.addProperty("start_date", state.giftStart.format(DAY));
         json.addProperty("end_date", state.giftEnd.format(DAY));
         json.addProperty("promo_image", server.baseUrl() + "images/gift-promo.png");
         json.addProperty("promo_link", server.baseUrl() + "promo/gifts");
         json.addProperty("active", !today.isBefore(state.giftStart) && !today.isAfter(state.giftEnd));
-        json.addProperty("isgift", !matches);
+        json.addProperty("isgift", state.runningPromo == 1);
         json.addProperty("ismatches", matches);
+        json.addProperty("isquiz", quiz);
         json.addProperty("accept_terms", state.promoTermsAccepted.contains(account.id) ? 1 : 0);
         return json;
     }
@@ -191,16 +193,20 @@ final class AccountApi {
 
     /**
      * promo/ChallengesList?accountid, body = the challenge types the app shows (all when empty): the
-     * challenges open to the account (PromoChallenge).
+     * challenges open to the account (PromoChallenge); with accountid 0 (home, no account chosen yet),
+     * those open to an account of the client the header "index" names.
      */
     JsonElement challenges(Call call) throws ApiError {
-        Account account = account(call, "accountid");
+        boolean home = call.longParam("accountid") == 0;
+        if (home && call.header("index") == null) throw ApiError.badRequest("Neither an accountid nor the header index.");
+        List<Account> accounts = home
+                ? state.clients.get(Long.parseLong(call.header("index").trim())).accounts : List.of(account(call, "accountid"));
         JsonElement body = call.body();
         List<String> types = body.isJsonArray()
                 ? body.getAsJsonArray().asList().stream().filter(e -> !e.isJsonNull()).map(JsonElement::getAsString).toList()
                 : List.of();
         JsonArray list = new JsonArray();
-        if (!account.features.contains("enableChallenge")) return list;
+        if (accounts.stream().noneMatch(account -> account.features.contains("enableChallenge"))) return list;
         for (OperatorState.Challenge challenge : state.challenges) {
             if (!types.isEmpty() && !types.contains(challenge.type())) continue;
             JsonObject json = new JsonObject();

@@ -206,17 +206,19 @@ final class BillingApi {
             JsonObject json = new JsonObject();
             json.addProperty("unitati", unit.destType());
             json.addProperty("carried_over_quantity", 0f);
-            json.addProperty("available_quantity", unit.available());
-            json.addProperty("periodic_quantity", unit.total());
+            // the screen formats MB, not GB: mobile internet goes in MB
+            float scale = unit.unitCode() == 64 ? 1024 : 1;
+            json.addProperty("available_quantity", unit.available() * scale);
+            json.addProperty("periodic_quantity", unit.total() * scale);
             json.addProperty("tariffid", account.fee);
-            json.addProperty("actual_unit_code", unit.unitCode());
+            json.addProperty("actual_unit_code", scale == 1 ? unit.unitCode() : 63);
             json.addProperty("description", unit.description());
             json.addProperty("desttype", unit.destType());
             json.addProperty("service", account.packageName);
             json.addProperty("next_rc_date", next);
             json.addProperty("groupid", unit.group());
             json.addProperty("subgroupiddetails", 0);
-            json.addProperty("price", 0);
+            json.addProperty("price", unit.price());
             list.add(json);
         }
         return list;

@@ -8,8 +8,8 @@ package md.esempla.mtc.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TreeMap;
 
 final class OperatorJson {
 
@@ -43,7 +43,7 @@ final class OperatorJson {
             json.addProperty("user_name", user.username);
             json.addProperty("email", user.email);
         }
-        Map<Integer, JsonArray> byType = new TreeMap<>();
+        Map<Integer, JsonArray> byType = new LinkedHashMap<>();
         double balance = 0;
         boolean payable = false;
         for (OperatorState.Account account : client.accounts) {

@@ -267,6 +267,11 @@ public final class OperatorServer {
         state.runningPromo = 2;
     }
 
+    /** The operator runs the quiz as its promo: GetGiftPromo offers the quiz. */
+    public synchronized void runQuizPromo() {
+        state.runningPromo = 3;
+    }
+
     /** A client's prognoses (account/PrognoseMatches): match id → "left-right". */
     public synchronized Map<Integer, String> prognoses(long clientId) {
         Map<Integer, String> result = new HashMap<>();

@@ -9,7 +9,10 @@
  *       balance 12.50 MDL, package "Mobile 150"; units 300/500 min, 80/100 SMS, 7.5/20 GB;
  *       gift promo, survey and challenges enabled;
  *     account 1002: TV and home internet (service type 7), number 022000001, named "Home",
- *       balance -45.00 MDL, package "Home TV + Internet 300"; 300 Mbit/s, 120 SD and 40 HD channels, 1 box;
+ *       balance -45.00 MDL, package "Home TV + Internet 300"; 300 Mbit/s, 120 SD and 40 HD channels, 1 box
+ *       (140, 50, 40 and 20 MDL a month); the quiz enabled;
+ *     account 1003: mobile phone (service type 3), number 069000005, named "Work phone", balance 0.00 MDL,
+ *       package "Mobile 50"; units 40/100 min;
  *     two messages, one of them read; the unread one (Invoice) links to the invoice page.
  *   client 2 "Maria Rusu", contract C100002, no user yet (registration target):
  *     account 2001: mobile phone (service type 3), number 069000002, balance 5.00 MDL, package "Mobile 50".
@@ -236,8 +239,11 @@ final class OperatorState {
     record Faq(long id, long parent, int type, String name, String url) {
     }
 
-    /** One allowance of a package; unitCode is an app.model.types.UnitType value. */
-    record Unit(String description, String destType, int unitCode, int group, float available, float total) {
+    /** One allowance of a package; unitCode is an app.model.types.UnitType value; price is its monthly MDL (TV). */
+    record Unit(String description, String destType, int unitCode, int group, float available, float total, int price) {
+        Unit(String description, String destType, int unitCode, int group, float available, float total) {
+            this(description, destType, unitCode, group, available, total, 0);
+        }
     }
 
     static final class Message {
@@ -337,7 +343,7 @@ final class OperatorState {
     final Map<String, String> validatedGifts = new LinkedHashMap<>();
     /** What a daily gift may be: {code, name, value}. */
     final List<String[]> giftPool = new ArrayList<>();
-    /** The promo the operator runs (account/GetGiftPromo): 1 the daily gifts, 2 guess the match score. */
+    /** The promo the operator runs (account/GetGiftPromo): 1 the daily gifts, 2 guess the match score, 3 the quiz. */
     int runningPromo = 1;
     /** Gift promo terms accepted, per account. */
     final Set<Long> promoTermsAccepted = new LinkedHashSet<>();
@@ -374,11 +380,13 @@ final class OperatorState {
                 "enableUpdateAccountName", "enable_transactions", "balance_enabled"));
         Account home = addAccount(new Account(1002, 1, 7, "022000001", "Home", -45.00,
                 "Home TV + Internet 300", 250));
-        home.units.add(new Unit("Internet speed, Mbit/s", "SPEED", 90, 1, 300, 300));
-        home.units.add(new Unit("SD channels", "CH_SD", 91, 2, 120, 120));
-        home.units.add(new Unit("HD channels", "CH_HD", 92, 2, 40, 40));
-        home.units.add(new Unit("TV boxes", "STB_QTY", 99, 3, 1, 1));
-        home.features.add("enableUpdateAccountName");
+        home.units.add(new Unit("Internet speed, Mbit/s", "SPEED", 90, 1, 300, 300, 140));
+        home.units.add(new Unit("SD channels", "CH_SD", 91, 2, 120, 120, 50));
+        home.units.add(new Unit("HD channels", "CH_HD", 92, 2, 40, 40, 40));
+        home.units.add(new Unit("TV boxes", "STB_QTY", 99, 3, 1, 1, 20));
+        home.features.addAll(List.of("enableUpdateAccountName", "enableQuiz"));
+        Account work = addAccount(new Account(1003, 1, 3, "069000005", "Work phone", 0.00, "Mobile 50", 50));
+        work.units.add(new Unit("Minutes in all networks", "VOICE", 61, 1, 40, 100));
         ion.messages.add(new Message(1, "Welcome", "Your self-care account is ready.", "2026-11-02 09:15:00", true));
         ion.messages.add(new Message(2, "Invoice", "The invoice for November is ready.", "2026-12-01 08:00:00", false));
         ion.messages.get(1).link = "https://mtc.example/invoices/2026-11";
@@ -398,7 +406,7 @@ final class OperatorState {
         addAccount(new Account(4001, 4, 3, "069000004", "Mobile", 20.00, "Mobile 50", 50));
         User elena = new User("elena", "elena1234", "elena@mail.example", 4);
         users.put(elena.username.toUpperCase(), elena);
-        seedBilling(phone, home, maria);
+        seedBilling(phone, home, work, maria);
         seedOptions(phone, home, maria);
         seedEngagement();
 
@@ -420,9 +428,9 @@ final class OperatorState {
     }
 
     /** Invoices, payments, packages, installments and documents. */
-    private void seedBilling(Account phone, Account home, Account maria) {
+    private void seedBilling(Account phone, Account home, Account work, Account maria) {
         LocalDate month = LocalDate.now().withDayOfMonth(1);
-        for (Account account : List.of(phone, home, maria)) {
+        for (Account account : List.of(phone, home, work, maria)) {
             for (int back = 3; back >= 1; back--) {
                 Invoice invoice = new Invoice(month.minusMonths(back).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM")),
                         back > 1 || account.balance >= 0);
@@ -438,6 +446,7 @@ final class OperatorState {
         phone.payments.add(new Payment(60, "Card", "Victoriabank", day));
         home.payments.add(new Payment(250, "Card", "maib", month.minusMonths(2).plusDays(6) + " 12:00"));
         home.payments.add(new Payment(205, "Bank transfer", "Moldindconbank", month.minusMonths(1).plusDays(8) + " 15:30"));
+        work.payments.add(new Payment(54.5, "Card", "maib", month.minusMonths(1).plusDays(7) + " 08:45"));
         maria.payments.add(new Payment(50, "Terminal", "Paynet", month.minusMonths(1).plusDays(2) + " 11:05"));
 
         packages.add(new Package("MOB50", "Mobile 50", 3, 50, Map.of("Minutes", "100", "SMS", "50", "Internet", "5 GB")));
@@ -447,6 +456,9 @@ final class OperatorState {
         packages.add(new Package("HOME1000", "Home TV + Internet 1000", 7, 350, Map.of("Internet", "1000 Mbit/s", "Channels", "210")));
 
         phone.features.add("enable_invoice_settings");
+        for (Account account : List.of(phone, home)) {
+            account.features.addAll(List.of("enable_statistics", "enable_change_pack", "enableGoodInst", "enableDocuments"));
+        }
         phone.installments.add(new Installment(501, "Phone A52 128GB", month.minusMonths(4).toString(), 12, 4, 320));
         home.installments.add(new Installment(502, "TV box 4K", month.minusMonths(10).toString(), 12, 10, 45));
         phone.documents.add(new Document(1, "CONTRACT", "Service contract.pdf", "2025-03-14 10:00",
@@ -474,8 +486,10 @@ final class OperatorState {
         phone.options.add("NET5");
         home.options.add("HBO");
         phone.roaming = false;
-        phone.features.addAll(List.of("enableRoaming", "enableTransferBDU", "enableLP", "enableESIM"));
+        phone.features.addAll(List.of("enable_roaming", "enableTransferBDU", "enableLoialityPoint", "enableESIM"));
         phone.features.addAll(List.of("enableONENumber", "enablePortAFriend", "enableCerere", "enableIssue"));
+        phone.features.addAll(List.of("enable_utalk", "enable_camarad"));
+        home.features.add("enable_multiscreen");
         phone.uTalkPassword = "utalk01";
         phone.points = 420;
         LocalDate today = LocalDate.now();

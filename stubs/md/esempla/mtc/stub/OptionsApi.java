@@ -162,7 +162,7 @@ final class OptionsApi {
     /** Account/enableRoaming?account_id&enable: roaming on or off (loadStatus type 4 shows it). */
     JsonElement enableRoaming(Call call) throws ApiError {
         Account account = account(call);
-        if (!account.features.contains("enableRoaming")) throw ApiError.forbidden("This account has no roaming.");
+        if (!account.features.contains("enable_roaming")) throw ApiError.forbidden("This account has no roaming.");
         boolean on = call.flag("enable");
         if (on && account.balance < 0) throw ApiError.badRequest("Roaming needs a balance that is not negative.");
         account.roaming = on;
@@ -242,7 +242,7 @@ final class OptionsApi {
     /** Account/GetLP?accountid: the account's loyalty points and when the oldest expire. */
     JsonElement points(Call call) throws ApiError {
         Account account = Apis.account(state, server, call, "accountid");
-        if (!account.features.contains("enableLP") && account.pointsHistory.isEmpty()) {
+        if (!account.features.contains("enableLoialityPoint") && account.pointsHistory.isEmpty()) {
             throw ApiError.notFound("This account is not in the loyalty program.");
         }
         JsonObject json = new JsonObject();
@@ -462,7 +462,10 @@ final class OptionsApi {
         return json;
     }
 
-    /** Account/ValidateOTP?account_id&otp&type: the code must be the one sent; then the eSIM is reserved or the One Number is on. */
+    /**
+     * Account/ValidateOTP?account_id&otp&type: the code must be the one sent; then the eSIM is reserved or the
+     * One Number is on (its 30 MDL a month come with the invoice).
+     */
     JsonElement validateOtp(Call call) throws ApiError {
         Account account = esimAccount(call);
         String type = simType(call);
@@ -474,9 +477,6 @@ final class OptionsApi {
             account.features.add("esimReserved");
             return OperatorJson.ok("An eSIM is reserved for " + account.phone + ".");
         }
-        if (account.balance < 30) throw ApiError.badRequest("One Number costs 30 MDL; the balance is lower.");
-        account.balance = Apis.money(account.balance - 30);
-        account.payments.add(new OperatorState.Payment(-30, "One Number", "MTC", LocalDateTime.now().format(PaymentApi.MINUTE)));
         state.clients.get(account.clientId).version++;
         account.sharedStatus = "ACTIVE";
         return OperatorJson.ok("One Number is on for " + account.phone + ".");
@@ -552,7 +552,8 @@ final class OptionsApi {
         JsonObject json = new JsonObject();
         // the app's codes: A active, N waiting for its QR code, C (or none) off
         json.addProperty("sharedstatus", "ACTIVE".equals(account.sharedStatus) ? "A" : "PENDING".equals(account.sharedStatus) ? "N" : "C");
-        json.addProperty("sharedaccountid", "ACTIVE".equals(account.sharedStatus) ? String.valueOf(account.id) : null);
+        // the account that takes the shared number: this one, while One Number is off as well
+        json.addProperty("sharedaccountid", String.valueOf(account.id));
         json.addProperty("sharedproduct", "ONE_NUMBER");
         json.addProperty("tariff_desc", "One Number: the number on a second device, 30 MDL");
         json.addProperty("confirmation_text", "A code goes by SMS to " + account.phone + ".");

@@ -1,9 +1,18 @@
 package md.esempla.mtc;
 
 import static md.esempla.mtc.Waits.accounts;
+import static md.esempla.mtc.Waits.click;
+import static md.esempla.mtc.Waits.parentOf;
+import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -11,8 +20,12 @@ import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 
+import app.model.types.OptionFeature;
 import md.esempla.mtc.activities.LoginActivity;
+import md.esempla.mtc.activities.MainActivity;
+import md.esempla.mtc.activities.SecondActivity;
 import md.esempla.mtc.fragments.login.LoginFragment;
+import md.esempla.mtc.fragments.mainPages.AccountPageFragment;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.robolectric.Robolectric;
@@ -53,5 +66,52 @@ public final class AppStart {
         submitLogin(login, "demo", "demo1234");
         waitFor(() -> accounts().length == 1);
         return login;
+    }
+
+    /** Signs in as demo; home (MainActivity) as the login starts it. */
+    public static MainActivity openHome() {
+        LoginActivity login = signInAsDemo();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+    }
+
+    /** Signs in as demo, then on home the client's row and the row of the account with this name; returns once its page has loaded. */
+    public static MainActivity openAccountPage(String accountName) {
+        MainActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Ion Popescu"));
+        click(parentOf(root, "Ion Popescu"));
+        waitFor(() -> shows(root, accountName));
+        click(parentOf(root, accountName));
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AccountPageFragment
+                && shows(home.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView(), "C100001"));
+        return home;
+    }
+
+    /** Taps the account page's card that carries this feature; SecondActivity as the tap starts it. */
+    public static SecondActivity openCard(MainActivity home, OptionFeature feature) {
+        return follow(home, tagged(home.getWindow().getDecorView(), feature));
+    }
+
+    /** Taps the view, which the user must see, and builds SecondActivity with the Intent the tap starts. */
+    public static SecondActivity follow(Activity from, View view) {
+        assertTrue(view.isShown());
+        shadowOf(from).clearNextStartedActivities();
+        view.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(SecondActivity.class, started[0]).setup().get();
+    }
+
+    private static View tagged(View view, Object tag) {
+        if (tag.equals(view.getTag())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tagged(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -542,7 +542,7 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
     override fun openTopUp() = selectNavItem(R.id.nav_payment)
 
     override fun openEmailTransactions() {
-        SecondActivity.startWithType(this, ScreenType.TRANSACTIONS, mtcAccount, account)
+        SecondActivity.startWithType(this, ScreenType.TRANSACTIONS, mtcAccount ?: getSessionAccount()?.second, account)
     }
 
     override fun openPaymentList() = selectNavItem(R.id.nav_payments)

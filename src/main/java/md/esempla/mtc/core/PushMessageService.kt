@@ -83,7 +83,7 @@ class PushMessageService : FirebaseMessagingService() {
         clickAction: String
     ): PendingIntent =
         PendingIntent.getActivity(
-            this, 0,
+            this, account.accountId.toInt(),
             LoginActivity.newIntent(
                 this,
                 type,

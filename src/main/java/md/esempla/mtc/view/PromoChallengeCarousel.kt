@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 class PromoChallengeCarousel(
     private val accountId: Long,
-    private val clientList: List<PromoChallenge>,
+    private val clientList: List<String>,
     private val context: Context,
     component: AppComponent,
     private val onOpenTournament: (String) -> Unit,

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.find;
-import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,9 +23,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 
-import com.google.gson.Gson;
-
-import app.model.types.ScreenType;
+import app.model.types.OptionFeature;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,9 +34,6 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 import md.esempla.mtc.R;
 import md.esempla.mtc.AppStart;
-import md.esempla.mtc.api.model.account.Client;
-import md.esempla.mtc.api.model.account.MtcAccount;
-import md.esempla.mtc.api.model.account.Service;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -70,7 +62,7 @@ public class BillingScreensTest {
 
     @Test
     public void currentInfoShowsTheLastInvoice() {
-        SecondActivity activity = open(ScreenType.CURRENT_INFO, 1001);
+        SecondActivity activity = currentInfo("My phone");
         View screen = activity.getWindow().getDecorView();
         // account 1001's last invoice: the fee and one extra line, already paid
         waitFor(() -> shows(screen, "Monthly fee Mobile 150"));
@@ -86,7 +78,7 @@ public class BillingScreensTest {
 
     @Test
     public void currentInfosPayButtonTopsUpTheAccountByCard() {
-        SecondActivity activity = open(ScreenType.CURRENT_INFO, 1001);
+        SecondActivity activity = currentInfo("My phone");
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Monthly fee Mobile 150"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         activity.findViewById(R.id.btn_call).performClick();
@@ -104,9 +96,9 @@ public class BillingScreensTest {
 
     @Test
     public void invoiceChartsTopUpOffersTheCardPayment() {
-        SecondActivity info = open(ScreenType.CURRENT_INFO, 1001);
-        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 150"));
-        SecondActivity chart = follow(info, info.findViewById(R.id.btn_debet));
+        SecondActivity info = currentInfo("Work phone");
+        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 50"));
+        SecondActivity chart = AppStart.follow(info, info.findViewById(R.id.btn_debet));
         waitFor(() -> shows(chart.getWindow().getDecorView(), "Calls outside the package"));
         chart.findViewById(R.id.accountTopUp).performClick();
 
@@ -124,50 +116,71 @@ public class BillingScreensTest {
 
     @Test
     public void lastTransactionsListTheAccountsPayments() {
-        SecondActivity activity = open(ScreenType.TRANSACTIONS, 1002);
+        SecondActivity activity = open("My phone", OptionFeature.LAST_TRANSACTIONS);
         View screen = activity.getWindow().getDecorView();
-        // account 1002's payments: 250 by card (maib) and 205 by bank transfer (Moldindconbank)
-        waitFor(() -> shows(screen, "Moldindconbank"));
-        assertTrue(shows(screen, "205.0 MDL"));
-        assertTrue(shows(screen, "Bank transfer"));
-        assertTrue(shows(screen, "maib"));
-        assertTrue(shows(screen, "250.0 MDL"));
+        // account 1001's payments: 150 by card (maib), 100 at a terminal (Paynet), 60 by card (Victoriabank)
+        waitFor(() -> shows(screen, "Victoriabank"));
+        assertTrue(shows(screen, "60.0 MDL"));
+        assertTrue(shows(screen, "Terminal"));
+        assertTrue(shows(screen, "Paynet"));
+        assertTrue(shows(screen, "150.0 MDL"));
     }
 
     @Test
     public void remainingUnitsShowWhatIsLeftOfThePackage() {
-        SecondActivity activity = open(ScreenType.UNITS_DETAILS, 1001);
+        SecondActivity activity = unitsByPush();
         View screen = activity.getWindow().getDecorView();
-        // account 1001: 300 of 500 minutes and 80 of 100 SMS left
+        // account 1001: 300 of 500 minutes, 80 of 100 SMS and 7.5 of 20 GB (in MB) left
         waitFor(() -> shows(screen, "Minutes in all networks"));
         assertTrue(shows(screen, "300"));
         assertTrue(shows(screen, "500"));
         assertTrue(shows(screen, "SMS"));
         assertTrue(shows(screen, "80"));
         assertTrue(shows(screen, "100"));
+        assertTrue(shows(screen, "Mobile internet"));
+        assertTrue(shows(screen, "7680"));
+        assertTrue(shows(screen, "20480"));
+    }
+
+    /**
+     * 1001's remaining units: a mobile account's page has no view that opens them; a push of type 6
+     * does, tapped and unlocked.
+     */
+    private static SecondActivity unitsByPush() {
+        AppStart.signInAsDemo();
+        Robolectric.buildService(md.esempla.mtc.core.PushMessageService.class, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("title", "Units").putExtra("content", "Your units").putExtra("client_id", "1")
+                .putExtra("account_id", "1001").putExtra("type", "6")).create().startCommand(0, 1);
+        android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(1001).contentIntent).getSavedIntent();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(SecondActivity.class, next[0]).setup().get();
     }
 
     @Test
     public void invoiceChartDrawsTheLastInvoicesLines() {
         // from the current info, the invoice button opens the chart of the last invoice
-        SecondActivity info = open(ScreenType.CURRENT_INFO, 1001);
-        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 150"));
-        SecondActivity activity = follow(info, info.findViewById(R.id.btn_debet));
+        SecondActivity info = currentInfo("Work phone");
+        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 50"));
+        SecondActivity activity = AppStart.follow(info, info.findViewById(R.id.btn_debet));
         View screen = activity.getWindow().getDecorView();
-        // account 1001's last invoice: 150.00 fee and 4.50 of calls, slices in the lines' colors
+        // account 1003's last invoice: 50.00 fee and 4.50 of calls, slices in the lines' colors
         waitFor(() -> shows(screen, "Calls outside the package"));
         PieChart chart = activity.findViewById(R.id.chart);
         PieDataSet slices = (PieDataSet) chart.getData().getDataSets().get(0);
         assertEquals(2, slices.getEntryCount());
-        assertEquals(150 * 100 / 154.5f, slices.getEntryForIndex(0).getY(), 0.01f);
-        assertEquals(4.5f * 100 / 154.5f, slices.getEntryForIndex(1).getY(), 0.01f);
+        assertEquals(50 * 100 / 54.5f, slices.getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(4.5f * 100 / 54.5f, slices.getEntryForIndex(1).getY(), 0.01f);
         assertEquals(Color.parseColor("#E53935"), slices.getColor(0));
         assertEquals(Color.parseColor("#1E88E5"), slices.getColor(1));
     }
 
     @Test
     public void statisticsStepThroughTheInvoicedMonths() {
-        SecondActivity activity = open(ScreenType.STATISTIC, 1001);
+        SecondActivity activity = open("My phone", OptionFeature.STATISTIC);
         View screen = activity.getWindow().getDecorView();
         // account 1001, last month: 150.00 fee + 4.50 calls; the month before: 150.00 + 7.50;
         // the toolbar's icons step back and forth
@@ -185,7 +198,7 @@ public class BillingScreensTest {
 
     @Test
     public void packageChangeIsAskedAndCancelled() {
-        SecondActivity activity = open(ScreenType.PACKAGE_LIST, 1001);
+        SecondActivity activity = open("My phone", OptionFeature.UPGRADE_PACKAGE);
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Mobile 250"));
         assertTrue(shows(screen, "Mobile 150"));
@@ -203,7 +216,7 @@ public class BillingScreensTest {
 
     @Test
     public void packageChangeWaitsForTheTerms() {
-        SecondActivity activity = open(ScreenType.PACKAGE_LIST, 1001);
+        SecondActivity activity = open("My phone", OptionFeature.UPGRADE_PACKAGE);
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Mobile 250"));
         packageButton(screen, "Mobile 250").performClick();
@@ -214,7 +227,7 @@ public class BillingScreensTest {
 
     @Test
     public void installmentOpensWithItsRates() {
-        SecondActivity activity = open(ScreenType.INTSALLMENTS, 1001);
+        SecondActivity activity = open("My phone", OptionFeature.INSTALLMENTS);
         View screen = activity.getWindow().getDecorView();
         // account 1001 pays a phone: 12 rates of 320, 4 paid
         waitFor(() -> shows(screen, "Phone A52 128GB"));
@@ -234,7 +247,7 @@ public class BillingScreensTest {
 
     @Test
     public void documentOpensAsThePdfTheServerHolds() throws Exception {
-        SecondActivity activity = open(ScreenType.DOCUMENTS, 1001);
+        SecondActivity activity = open("My phone", OptionFeature.DOCUMENTS);
         View screen = activity.getWindow().getDecorView();
         // account 1001: the service contract and the installment annex
         waitFor(() -> shows(screen, "Service contract"));
@@ -254,9 +267,10 @@ public class BillingScreensTest {
     @Test
     public void invoiceFileDownloadsThePdf() throws Exception {
         // from the current info, the invoice file button offers the last invoice to download
-        SecondActivity activity = open(ScreenType.CURRENT_INFO, 1001);
+        SecondActivity activity = currentInfo("Work phone");
         View screen = activity.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "Monthly fee Mobile 150"));
+        waitFor(() -> shows(screen, "Monthly fee Mobile 50"));
+        assertTrue(activity.findViewById(R.id.btn_credit).isShown());
         activity.findViewById(R.id.btn_credit).performClick();
         YearMonth last = YearMonth.now().minusMonths(1);
         String label = last.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + last.getYear();
@@ -264,7 +278,7 @@ public class BillingScreensTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         sheet.findViewById(R.id.invoice_download).performClick();
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-                "invoice_1001_" + last.format(DateTimeFormatter.ofPattern("yyyyMM")) + "_2.pdf");
+                "invoice_1003_" + last.format(DateTimeFormatter.ofPattern("yyyyMM")) + "_2.pdf");
         // the file is there before all of it is written: wait for its end
         waitFor(() -> ascii(file).contains("%%EOF"));
         assertTrue(ascii(file).contains("Calls outside the package: 4.50 MDL"));
@@ -280,8 +294,8 @@ public class BillingScreensTest {
 
     @Test
     public void invoiceSettingsAddTheInvoiceByEmail() {
-        LoginActivity login = AppStart.signInAsDemo();
-        View screen = invoiceSettings(login);
+        MainActivity home = AppStart.openAccountPage("My phone");
+        View screen = invoiceSettings(home);
         assertTrue(shows(screen, "Paper invoice by post"));
         // neither is on yet: turn the invoice by e-mail on and confirm
         assertFalse(switchOf(optionRow(screen, "Invoice by e-mail")).isChecked());
@@ -289,51 +303,27 @@ public class BillingScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> switchOf(optionRow(screen, "Invoice by e-mail")).isChecked());
         // the next load has it on, the paper invoice still off
-        View again = invoiceSettings(login);
+        View again = invoiceSettings(home);
         assertTrue(switchOf(optionRow(again, "Invoice by e-mail")).isChecked());
         assertFalse(switchOf(optionRow(again, "Paper invoice by post")).isChecked());
     }
 
-    /** The chart's settings: how account 1001's invoice is delivered. */
-    private View invoiceSettings(LoginActivity login) {
-        SecondActivity info = start(login, ScreenType.CURRENT_INFO, 1001);
-        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 150"));
-        SecondActivity activity = follow(info, info.findViewById(R.id.btn_debet));
-        View screen = activity.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "Calls outside the package"));
-        activity.findViewById(R.id.settings).performClick();
+    /** The invoice settings card of account 1001's page: how its invoice is delivered. */
+    private static View invoiceSettings(MainActivity home) {
+        View screen = AppStart.openCard(home, OptionFeature.INVOICE_SETTINGS).getWindow().getDecorView();
         waitFor(() -> shows(screen, "Invoice by e-mail"));
         return screen;
     }
 
-    /** Signs in as demo and opens SecondActivity as the account page's card does for that account. */
-    private SecondActivity open(ScreenType type, long accountId) {
-        return start(AppStart.signInAsDemo(), type, accountId);
+    /** Signs in as demo and taps this card on the page of the account with this name. */
+    private static SecondActivity open(String accountName, OptionFeature card) {
+        return AppStart.openCard(AppStart.openAccountPage(accountName), card);
     }
 
-    /** SecondActivity as the account page's card opens it for this account of the signed-in client. */
-    private SecondActivity start(LoginActivity login, ScreenType type, long accountId) {
-        Account account = accounts()[0];
-        Client client = Client.getClientFromAccount(account, AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
-        MtcAccount mtcAccount = null;
-        for (Service service : client.getServices()) {
-            for (MtcAccount a : service.getAccounts()) {
-                if (a.getAccountId() == accountId) mtcAccount = a;
-            }
-        }
-        // the account page's card: SecondActivity.startWithType(activity, type, account, authHost.account)
-        shadowOf(login).clearNextStartedActivities();
-        SecondActivity.Companion.startWithType(login, type, mtcAccount, account);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
-    }
-
-    /** Clicks the view and builds SecondActivity with the Intent that click started. */
-    private SecondActivity follow(SecondActivity from, View view) {
-        shadowOf(from).clearNextStartedActivities();
-        view.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+    /** Signs in as demo and taps the package panel on the page of the account with this name: its current info. */
+    private static SecondActivity currentInfo(String accountName) {
+        MainActivity home = AppStart.openAccountPage(accountName);
+        return AppStart.follow(home, home.findViewById(R.id.currentInfo));
     }
 
     /** Taps the list row that shows this text: the first view of the row that takes clicks. */

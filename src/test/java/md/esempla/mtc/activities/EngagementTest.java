@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.parentOf;
 import static md.esempla.mtc.Waits.click;
-import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,19 +24,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.navigation.NavigationView;
 
-import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-import app.model.types.ScreenType;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
-import md.esempla.mtc.api.model.account.Client;
-import md.esempla.mtc.api.model.account.MtcAccount;
-import md.esempla.mtc.api.model.account.Service;
 import md.esempla.mtc.fragments.quiz.QuizActivity;
 import md.esempla.mtc.stub.OperatorServer;
 
@@ -48,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -104,7 +96,7 @@ public class EngagementTest {
 
     @Test
     public void monthlyChallengeGivesTheBonusOfAnAccomplishedOne() {
-        SecondActivity activity = openSecond(ScreenType.CHALLENGE, 1001);
+        SecondActivity activity = openChallenge();
         View screen = activity.getWindow().getDecorView();
 
         // account 1001 has an option on, so that challenge is accomplished; its card takes the bonus
@@ -116,7 +108,7 @@ public class EngagementTest {
 
     @Test
     public void monthlyChallengesStageBonusIsAskedOfTheServer() {
-        SecondActivity activity = openSecond(ScreenType.CHALLENGE, 1001);
+        SecondActivity activity = openChallenge();
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Turn on an add-on option"));
         // the reload image asks for the bonus of the whole stage: not all four are done, the server refuses
@@ -127,7 +119,7 @@ public class EngagementTest {
 
     @Test
     public void giftPromoOpensTodaysScratchCardAndTheGiftIsTaken() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         takeTodaysGift(home);
         assertTrue(server.promoTermsAccepted(1001));
         assertTrue(server.giftsTaken().contains("G-1001-2"));
@@ -135,7 +127,7 @@ public class EngagementTest {
 
     @Test
     public void theTakenGiftIsRatedWithStars() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         takeTodaysGift(home);
 
         // the operation's answer asks for a rating: four stars are sent
@@ -148,7 +140,7 @@ public class EngagementTest {
 
     @Test
     public void feedbackWithAPhotoReachesTheOperator() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
 
         // the drawer's feedback item
@@ -183,7 +175,7 @@ public class EngagementTest {
 
     @Test
     public void surveyShownOnHomeIsNotAskedAgainOnceCancelled() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         DialogFragment survey = dialog(home, "Survey");
         waitFor(() -> shows(survey.requireView(), "How do you like Mobile 150?"));
 
@@ -216,13 +208,17 @@ public class EngagementTest {
         waitFor(() -> shows(home.get().getWindow().getDecorView(), home.get().getString(R.string.success_message)));
     }
 
-    /** Signs in as demo and opens the quiz as the account page's TAKE_QUIZ card does. */
-    private static QuizActivity openQuiz() {
-        LoginActivity login = AppStart.signInAsDemo();
-        shadowOf(login).clearNextStartedActivities();
-        QuizActivity.Companion.start(login, client());
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+    /** With the quiz as the operator's promo: signs in as demo; home's promo dialog opens the quiz. */
+    private QuizActivity openQuiz() {
+        server.runQuizPromo();
+        MainActivity home = AppStart.openHome();
+        DialogFragment promo = dialog(home, "Gift Dialog");
+        ((CheckBox) promo.requireView().findViewById(R.id.icon_select)).setChecked(true);
+        shadowOf(home).clearNextStartedActivities();
+        promo.requireView().findViewById(R.id.buttonGuess).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(QuizActivity.class, started[0]).setup().get();
     }
 
     /**
@@ -239,26 +235,10 @@ public class EngagementTest {
         }
     }
 
-    private static MainActivity signInAndOpenHome() {
-        LoginActivity login = AppStart.signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
-    }
-
-    /** Signs in as demo and opens SecondActivity as the account page does for that account. */
-    private static SecondActivity openSecond(ScreenType type, long accountId) {
-        LoginActivity login = AppStart.signInAsDemo();
-        MtcAccount account = null;
-        for (Service service : client().getServices()) {
-            for (MtcAccount a : service.getAccounts()) {
-                if (a.getAccountId() == accountId) account = a;
-            }
-        }
-        shadowOf(login).clearNextStartedActivities();
-        SecondActivity.Companion.startWithType(login, type, account, accounts()[0]);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+    /** Signs in as demo and taps the challenge button of account 1001's page. */
+    private static SecondActivity openChallenge() {
+        MainActivity home = AppStart.openAccountPage("My phone");
+        return AppStart.follow(home, home.findViewById(R.id.titleText));
     }
 
     /** The dialog the activity shows under this tag, once its view is there. */
@@ -268,9 +248,4 @@ public class EngagementTest {
                 && shown[0].getView() != null);
         return shown[0];
     }
-
-    private static Client client() {
-        return Client.getClientFromAccount(accounts()[0], AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
-    }
-
 }

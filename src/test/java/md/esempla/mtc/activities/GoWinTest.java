@@ -2,14 +2,12 @@ package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.idle;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -17,17 +15,13 @@ import android.hardware.SensorManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-import app.model.types.ScreenType;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
-import md.esempla.mtc.api.model.account.Client;
-import md.esempla.mtc.api.model.account.MtcAccount;
-import md.esempla.mtc.api.model.account.Service;
 import md.esempla.mtc.api.model.challenge.NumberList;
 import md.esempla.mtc.fragments.challenge.gowin.GoWinChallengeFragment;
 import md.esempla.mtc.stub.OperatorServer;
@@ -43,7 +37,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** The GoWin step challenge, opened as home's challenge carousel opens it: steps counted by the sensor win a bonus. */
+/** The GoWin step challenge, opened from home's challenge banner: steps counted by the sensor win a bonus. */
 @RunWith(RobolectricTestRunner.class)
 public class GoWinTest {
     private OperatorServer server;
@@ -97,12 +91,16 @@ public class GoWinTest {
         assertTrue(server.goWinTaken(1001).isEmpty());
     }
 
-    /** Signs in as demo and opens the GoWin page with the Intent home's challenge carousel builds for account 1001. */
-    private static ChallengeActivity openGoWin() {
-        LoginActivity login = AppStart.signInAsDemo();
-        shadowOf(login).clearNextStartedActivities();
-        ChallengeActivity.start(login, null, ScreenType.GO_WIN, account(1001));
-        Intent intent = shadowOf(login).getNextStartedActivity();
+    /** Signs in as demo; home's challenge banner (promo/ChallengesList, asked for GO_WIN) opens the GoWin page of account 1001. */
+    private ChallengeActivity openGoWin() {
+        MainActivity home = AppStart.openHome();
+        ViewPager banners = home.findViewById(R.id.promoBinding).findViewById(R.id.pager);
+        waitFor(() -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        assertEquals(1, banners.getAdapter().getCount());
+        shadowOf(home).clearNextStartedActivities();
+        banners.getChildAt(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "challenge/steps", intent.getStringExtra("challenge_url"));
         ChallengeActivity activity = Robolectric.buildActivity(ChallengeActivity.class, intent).setup().get();
         TextView hint = activity.findViewById(R.id.hintView);
         waitFor(() -> hint.getText().toString().startsWith("Steps left: 10000 until"));
@@ -124,15 +122,5 @@ public class GoWinTest {
     private static void step(ShadowSensorManager sensors, Sensor sensor, float count) {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensor).setValues(new float[] {count}).setTimestamp(System.nanoTime()).build());
-    }
-
-    private static MtcAccount account(long accountId) {
-        Client client = Client.getClientFromAccount(accounts()[0], AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
-        for (Service service : client.getServices()) {
-            for (MtcAccount a : service.getAccounts()) {
-                if (a.getAccountId() == accountId) return a;
-            }
-        }
-        throw new AssertionError("no account " + accountId);
     }
 }

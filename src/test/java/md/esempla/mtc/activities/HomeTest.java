@@ -53,7 +53,7 @@ public class HomeTest {
 
     @Test
     public void homeListsTheAccountsWithTheirBalances() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         View root = home.getWindow().getDecorView();
 
         // the client with the sum of its accounts' balances (12.50 - 45.00), and what is owed
@@ -68,7 +68,7 @@ public class HomeTest {
 
     @Test
     public void anAccountOpensItsPageWithTheServersData() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         View root = home.getWindow().getDecorView();
         waitFor(() -> shows(root, "Ion Popescu"));
         click(parentOf(root, "Ion Popescu"));
@@ -85,7 +85,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsTheServersPromoBannersAndTheUnreadMessagesBadge() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         View root = home.getWindow().getDecorView();
         waitFor(() -> shows(root, "Ion Popescu"));
 
@@ -105,7 +105,7 @@ public class HomeTest {
 
     @Test
     public void homeLinksTheUsersAdditionalAccount() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         View list = openAdditionalAccounts(home);
 
         // choosing her and linking signs her in on this device; home then lists her client too
@@ -117,7 +117,7 @@ public class HomeTest {
 
     @Test
     public void linkingWithNoAccountChosenLinksNobody() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         View list = openAdditionalAccounts(home);
 
         list.findViewById(R.id.btn_link).performClick();
@@ -127,16 +127,10 @@ public class HomeTest {
 
     @Test
     public void homesShortcutsOpenTheTopUpTheTransactionsAndThePayments() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         View root = home.getWindow().getDecorView();
-        // the user has been on account 1001's page, and comes back home
-        waitFor(() -> shows(root, "Ion Popescu"));
-        click(parentOf(root, "Ion Popescu"));
-        waitFor(() -> shows(root, "My phone"));
-        click(parentOf(root, "My phone"));
-        waitFor(() -> shows(root, "Mobile 150"));
-        home.findViewById(R.id.nav_home).performClick();
-        waitFor(() -> root.findViewById(R.id.itemTopUp) != null && root.findViewById(R.id.itemTopUp).hasOnClickListeners());
+        // right after sign-in, no account page opened yet
+        waitFor(() -> shows(root, "Ion Popescu") && root.findViewById(R.id.itemTopUp).hasOnClickListeners());
         shadowOf(home).clearNextStartedActivities();
 
         // top up: the eShop's page, as the bottom navigation's tab opens it
@@ -145,7 +139,7 @@ public class HomeTest {
         assertEquals(WebActivity.class.getName(), topUp.getComponent().getClassName());
         assertTrue(topUp.getStringExtra("web_url").startsWith(server.baseUrl() + "Api/promo/EShopRedirect?"));
 
-        // the transactions of that account: its payments, from the server
+        // the transactions of the session's account (1001, as the services tab opens it): its payments, from the server
         root.findViewById(R.id.emailTransaction).performClick();
         Intent transactions = shadowOf(home).getNextStartedActivity();
         assertEquals(ScreenType.TRANSACTIONS, transactions.getSerializableExtra("type_extra"));
@@ -177,7 +171,7 @@ public class HomeTest {
 
     @Test
     public void homeSendsThisInstallsPushTokenForTheClient() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
         assertTrue(server.pushTokens().isEmpty());
 
@@ -186,12 +180,5 @@ public class HomeTest {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         waitFor(() -> server.pushTokens().containsValue(token));
         assertTrue(server.pushTokens().keySet().stream().allMatch(key -> key.startsWith("1/")));
-    }
-
-    private static MainActivity signInAndOpenHome() {
-        LoginActivity login = AppStart.signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
     }
 }

@@ -45,7 +45,6 @@ import javax.imageio.ImageIO;
 import app.model.types.OptionFeature;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
-import md.esempla.mtc.fragments.mainPages.AccountPageFragment;
 import md.esempla.mtc.fragments.secondPages.EsimFragment;
 import md.esempla.mtc.fragments.secondPages.EsimSettingsFragment;
 import md.esempla.mtc.fragments.secondPages.EsimSetupDialogFragment;
@@ -82,7 +81,7 @@ public class NumberServicesTest {
     public void esimIsReservedWithTheSmsCodeThenMailedAndTheNumberMovedToIt() {
         MainActivity home = openAccountPage();
         // no eSIM reserved yet (Account/CheckESIMReserved): the screen offers to reserve one
-        SecondActivity second = openCard(home, OptionFeature.ESIM);
+        SecondActivity second = AppStart.openCard(home, OptionFeature.ESIM);
         waitFor(() -> find(second, EsimSettingsFragment.class) != null);
         second.findViewById(R.id.activateEsim).performClick();
 
@@ -110,10 +109,10 @@ public class NumberServicesTest {
     }
 
     @Test
-    public void oneNumberShowsItsTariffAndSendsTheCodeAfterTheConfirmation() {
+    public void oneNumberShowsItsTariffAndTurnsOnWithTheSmsCode() {
         MainActivity home = openAccountPage();
         // Account/CheckSharedNumber
-        SecondActivity second = openCard(home, OptionFeature.ONE_NUMBER);
+        SecondActivity second = AppStart.openCard(home, OptionFeature.ONE_NUMBER);
         View screen = second.getWindow().getDecorView();
         waitFor(() -> shows(screen, "One Number: the number on a second device, 30 MDL"));
 
@@ -122,6 +121,12 @@ public class NumberServicesTest {
         assertEquals("A code goes by SMS to 069000001.", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> lastCode("shared") != null && find(second, EsimSetupDialogFragment.class) != null);
+
+        // Account/ValidateOTP turns it on; the screen shows the shared number's details
+        View dialog = find(second, EsimSetupDialogFragment.class).requireView();
+        ((EditText) dialog.findViewById(R.id.input)).setText(lastCode("shared"));
+        dialog.findViewById(R.id.positiveBtn).performClick();
+        waitFor(() -> find(second, EsimFragment.class) != null && shows(screen, "ESIM-069000001"));
     }
 
     @Test
@@ -181,7 +186,7 @@ public class NumberServicesTest {
     @Test
     public void aSentRequestIsListed() {
         MainActivity home = openAccountPage();
-        SecondActivity second = openCard(home, OptionFeature.REQUESTS);
+        SecondActivity second = AppStart.openCard(home, OptionFeature.REQUESTS);
         View screen = second.getWindow().getDecorView();
         waitFor(() -> find(second, IssueRequestFragment.class) != null && shows(screen, "Call me back"));
 
@@ -198,7 +203,7 @@ public class NumberServicesTest {
 
     @Test
     public void anIncidentIsSentWithAPhotoOfTheProblem() throws Exception {
-        SecondActivity second = openCard(openAccountPage(), OptionFeature.ISSUES);
+        SecondActivity second = AppStart.openCard(openAccountPage(), OptionFeature.ISSUES);
         View screen = second.getWindow().getDecorView();
         waitFor(() -> find(second, IssueRequestFragment.class) != null && shows(screen, "No mobile internet"));
         text(screen, "No mobile internet"::contentEquals).performClick();
@@ -228,25 +233,14 @@ public class NumberServicesTest {
         assertNotNull(ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(image.substring(image.indexOf(',') + 1)))));
     }
 
-    /** Signs in as demo, opens home and the page of account 1001 ("My phone"). */
+    /** Signs in as demo and opens the page of account 1001 ("My phone"). */
     private static MainActivity openAccountPage() {
-        LoginActivity login = AppStart.signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
-        View root = home.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Ion Popescu"));
-        click(text(root, "Ion Popescu"::contentEquals).getParent());
-        waitFor(() -> shows(root, "My phone"));
-        click(text(root, "My phone"::contentEquals).getParent());
-        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountPageFragment));
-        waitFor(() -> shows(root, "Mobile 150"));
-        return home;
+        return AppStart.openAccountPage("My phone");
     }
 
     /** Signs in and opens account 1001's port-a-friend card, once its offer shows. */
     private static SecondActivity openPortAFriend() {
-        SecondActivity second = openCard(openAccountPage(), OptionFeature.PORT_NUMBER);
+        SecondActivity second = AppStart.openCard(openAccountPage(), OptionFeature.PORT_NUMBER);
         waitFor(() -> shows(second.getWindow().getDecorView(), "Port a friend: 10 GB for each number brought"));
         return second;
     }
@@ -256,17 +250,6 @@ public class NumberServicesTest {
         second.findViewById(R.id.mActivate).performClick();
         waitFor(() -> find(second, PortNumberPickerDialog.class) != null);
         return find(second, PortNumberPickerDialog.class).requireView();
-    }
-
-    /** Clicks the account page's card of the feature and opens SecondActivity with the Intent it starts. */
-    private static SecondActivity openCard(MainActivity home, OptionFeature feature) {
-        shadowOf(home).clearNextStartedActivities();
-        View card = tagged(home.getWindow().getDecorView(), feature);
-        assertTrue(card.getVisibility() == View.VISIBLE);
-        card.performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(SecondActivity.class, started[0]).setup().get();
     }
 
     /** The code of the last SMS the stand-in sent for this type (esim or shared). */
@@ -283,18 +266,6 @@ public class NumberServicesTest {
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-        }
-        return null;
-    }
-
-    private static View tagged(View view, Object tag) {
-        if (tag.equals(view.getTag())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = tagged(group.getChildAt(i), tag);
-                if (found != null) return found;
-            }
         }
         return null;
     }

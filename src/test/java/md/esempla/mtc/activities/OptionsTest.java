@@ -3,13 +3,10 @@ package md.esempla.mtc.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,17 +22,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.gson.Gson;
 
 import app.binding.CredentialBinding2;
 import app.binding.ToolbarFormBinding;
 import app.model.types.OptionFeature;
-import app.model.types.ScreenType;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
-import md.esempla.mtc.api.model.account.Client;
-import md.esempla.mtc.api.model.account.MtcAccount;
-import md.esempla.mtc.api.model.account.Service;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -44,15 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The option screens of SecondActivity (AccountOptionsFragment and the screens it opens), from the account page's cards. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
     private OperatorServer server;
-    private LoginActivity login;
-    private Account account;
+    /** The account page the cards are tapped on. */
+    private MainActivity home;
     /** The SecondActivity last opened. */
     private SecondActivity current;
 
@@ -68,8 +59,7 @@ public class OptionsTest {
 
     @Test
     public void anAddOnTurnedOnShowsOnAtTheNextLoad() {
-        signIn();
-        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, "My phone");
         // account 1001's add-ons by group; "Calls" opens its options
         waitFor(() -> shows(screen, "Calls"));
         clickText(screen, "Calls");
@@ -85,7 +75,7 @@ public class OptionsTest {
         confirm();
 
         // the next load of the screen shows it on
-        View again = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        View again = options(OptionFeature.ADD_OPTIONS_FEATURES, "My phone");
         waitFor(() -> shows(again, "Calls"));
         clickText(again, "Calls");
         waitFor(() -> shows(again, "100 extra minutes"));
@@ -94,8 +84,7 @@ public class OptionsTest {
 
     @Test
     public void anAddOnTurnedOffShowsOffAtTheNextLoad() {
-        signIn();
-        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, "My phone");
         waitFor(() -> shows(screen, "Internet"));
         clickText(screen, "Internet");
         waitFor(() -> shows(screen, "Extra 5 GB"));
@@ -103,7 +92,7 @@ public class OptionsTest {
         switchRow(screen, "Extra 5 GB").performClick();
         confirm();
 
-        View again = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        View again = options(OptionFeature.ADD_OPTIONS_FEATURES, "My phone");
         waitFor(() -> shows(again, "Internet"));
         clickText(again, "Internet");
         waitFor(() -> shows(again, "Extra 5 GB"));
@@ -112,8 +101,7 @@ public class OptionsTest {
 
     @Test
     public void roamingTurnedOnListsItsPacksAndTheRatesOfACountry() {
-        signIn();
-        View screen = options(OptionFeature.ROAMING, 1001);
+        View screen = options(OptionFeature.ROAMING, "My phone");
         waitFor(() -> textView(screen, "Roaming") != null);
         assertFalse(switchOf(screen, "Roaming").isChecked());
         switchRow(screen, "Roaming").performClick();
@@ -140,8 +128,7 @@ public class OptionsTest {
 
     @Test
     public void loyaltyPointsShowWithTheirHistory() {
-        signIn();
-        View screen = options(OptionFeature.LOYALTY_POINTS, 1001);
+        View screen = options(OptionFeature.LOYALTY_POINTS, "My phone");
         // account 1001 has 420 points and options to buy with them
         waitFor(() -> shows(screen, "420"));
         clickText(screen, "Internet");
@@ -158,9 +145,21 @@ public class OptionsTest {
     }
 
     @Test
+    public void anOptionIsBoughtWithLoyaltyPoints() {
+        View screen = options(OptionFeature.LOYALTY_POINTS, "My phone");
+        waitFor(() -> shows(screen, "420"));
+        clickText(screen, "Internet");
+        waitFor(() -> shows(screen, "1 GB for loyalty points"));
+        // the row's add button buys it for 200 of the 420 points; the next load shows what is left
+        rowView(screen, "1 GB for loyalty points", R.id.fab).performClick();
+        confirm();
+        View again = options(OptionFeature.LOYALTY_POINTS, "My phone");
+        waitFor(() -> shows(again, "220"));
+    }
+
+    @Test
     public void uTalkTurnedOnChangesItsPassword() {
-        signIn();
-        View screen = options(OptionFeature.MANAGE_UNITE_TALK, 1001);
+        View screen = options(OptionFeature.MANAGE_UNITE_TALK, "My phone");
         waitFor(() -> textView(screen, "Remind pin title") != null);
         switchRow(screen, "Remind pin title").performClick();
         confirm();
@@ -182,8 +181,7 @@ public class OptionsTest {
 
     @Test
     public void multiscreenShowsItsCredentialsAndDevices() {
-        signIn();
-        View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        View screen = options(OptionFeature.MANAGE_MULTISCREEN, "Home");
         // account 1002's Multiscreen login, and its devices one tap away
         waitFor(() -> shows(screen, "c100001.tv"));
         // the eye beside the password copies it
@@ -198,8 +196,7 @@ public class OptionsTest {
 
     @Test
     public void multiscreenDevicesAreSplitBetweenMobilesAndTvs() {
-        signIn();
-        View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        View screen = options(OptionFeature.MANAGE_MULTISCREEN, "Home");
         // 1002 allows 4 devices: 2 mobile, 1 stationary; the bar moves to 3 stationary, the button sends it
         waitFor(() -> credentialPanel(screen) != null && credentialPanel(screen).container.isShown());
         credentialPanel(screen).seekBar.setProgress(3);
@@ -207,7 +204,7 @@ public class OptionsTest {
         credentialPanel(screen).primaryButton.performClick();
         confirm();
 
-        View again = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        View again = options(OptionFeature.MANAGE_MULTISCREEN, "Home");
         waitFor(() -> credentialPanel(again) != null && credentialPanel(again).container.isShown());
         assertEquals("1", credentialPanel(again).titleView.getText().toString());
         assertEquals("3", credentialPanel(again).valueView.getText().toString());
@@ -215,7 +212,6 @@ public class OptionsTest {
 
     @Test
     public void aMultiscreenDeviceIsRemoved() {
-        signIn();
         View devices = multiscreenDevices();
         // the device's delete icon, confirmed; the next load lists the other one only
         rowView(devices, "Phone of Ion", R.id.deviceCard).performClick();
@@ -226,8 +222,7 @@ public class OptionsTest {
 
     @Test
     public void theGigabytesOfAnOptionAreSentToAnotherNumber() {
-        signIn();
-        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, 1001);
+        View screen = options(OptionFeature.ADD_OPTIONS_FEATURES, "My phone");
         waitFor(() -> shows(screen, "Internet"));
         clickText(screen, "Internet");
         waitFor(() -> shows(screen, "Extra 5 GB"));
@@ -246,8 +241,7 @@ public class OptionsTest {
 
     @Test
     public void aMultiscreenPasswordNotRepeatedIsNotSent() {
-        signIn();
-        View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        View screen = options(OptionFeature.MANAGE_MULTISCREEN, "Home");
         waitFor(() -> credentialPanel(screen) != null);
         credentialPanel(screen).secondaryButton.performClick();
         idle();
@@ -263,8 +257,7 @@ public class OptionsTest {
 
     @Test
     public void aFriendsNumberIsReplaced() {
-        signIn();
-        View screen = options(OptionFeature.FRIENDS_FAMILY, 1001);
+        View screen = options(OptionFeature.FRIENDS_FAMILY, "My phone");
         waitFor(() -> shows(screen, "069000002"));
         clickText(screen, "069000002");
         waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -274,19 +267,19 @@ public class OptionsTest {
         edit.findViewById(R.id.login_btn).performClick();
         confirm();
         // the next load shows the new number
-        View again = options(OptionFeature.FRIENDS_FAMILY, 1001);
+        View again = options(OptionFeature.FRIENDS_FAMILY, "My phone");
         waitFor(() -> shows(again, "068555111"));
         assertFalse(shows(again, "069000002"));
     }
 
     @Test
     public void aTvAccountsSubscriptionsListItsChannels() {
-        signIn();
-        // the account page's units card for the TV account, then its subscriptions
-        Intent intent = startedBy(() -> SecondActivity.Companion.startWithType(login, ScreenType.UNITS_DETAILS, account(1002), account));
-        current = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        // the TV account's units block on its page, then its subscriptions
+        home = AppStart.openAccountPage("Home");
+        current = AppStart.follow(home, home.findViewById(R.id.unitsButton));
         View units = current.getWindow().getDecorView();
         waitFor(() -> shows(units, "TV boxes"));
+        assertTrue(shows(units, current.getString(R.string.units_item_price, "20")));
         clickText(units, "Subscriptions");
         waitFor(() -> shows(current.getWindow().getDecorView(), "Pro TV Chisinau"));
         assertTrue(shows(current.getWindow().getDecorView(), "HBO"));
@@ -294,7 +287,7 @@ public class OptionsTest {
 
     /** Account 1002's Multiscreen devices, as its options screen opens them. */
     private View multiscreenDevices() {
-        View screen = options(OptionFeature.MANAGE_MULTISCREEN, 1002);
+        View screen = options(OptionFeature.MANAGE_MULTISCREEN, "Home");
         waitFor(() -> shows(screen, "c100001.tv"));
         clickText(screen, "Multiscreen change devices");
         View devices = current.getWindow().getDecorView();
@@ -309,32 +302,11 @@ public class OptionsTest {
         return view.findViewById(id);
     }
 
-    private void signIn() {
-        login = AppStart.signInAsDemo();
-        account = accounts()[0];
-    }
-
-    /** Opens SecondActivity as the account page's card does: SecondActivity.startOptions(activity, feature, account, authHost.account). */
-    private View options(OptionFeature feature, long accountId) {
-        Intent intent = startedBy(() -> SecondActivity.Companion.startOptions(login, feature, account(accountId), account));
-        current = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+    /** Taps the card of the feature on the page of the account with this name, signing in and opening the page the first time. */
+    private View options(OptionFeature feature, String accountName) {
+        if (home == null) home = AppStart.openAccountPage(accountName);
+        current = AppStart.openCard(home, feature);
         return current.getWindow().getDecorView();
-    }
-
-    private Intent startedBy(Runnable start) {
-        shadowOf(login).clearNextStartedActivities();
-        start.run();
-        return shadowOf(login).getNextStartedActivity();
-    }
-
-    private MtcAccount account(long accountId) {
-        Client client = Client.getClientFromAccount(account, AccountManager.get(RuntimeEnvironment.getApplication()), new Gson());
-        for (Service service : client.getServices()) {
-            for (MtcAccount a : service.getAccounts()) {
-                if (a.getAccountId() == accountId) return a;
-            }
-        }
-        throw new AssertionError("no account " + accountId);
     }
 
     /** Presses OK on the dialog the app shows. */

@@ -3,8 +3,6 @@ package md.esempla.mtc.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static md.esempla.mtc.Waits.parentOf;
-import static md.esempla.mtc.Waits.click;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -209,7 +206,7 @@ public class PaymentsTest {
     }
 
     private MainActivity openPayAll() {
-        MainActivity home = signInAndOpenHome();
+        MainActivity home = AppStart.openHome();
         View root = home.getWindow().getDecorView();
         // the bottom navigation's payments tab (the build has no menu resource for its items)
         home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_payments));
@@ -220,14 +217,7 @@ public class PaymentsTest {
 
     /** Home, the client's row, then account 1001's row: its page, filled from the server. */
     private MainActivity openAccountPage() {
-        MainActivity home = signInAndOpenHome();
-        View root = home.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Ion Popescu"));
-        click(parentOf(root, "Ion Popescu"));
-        waitFor(() -> shows(root, "My phone"));
-        click(parentOf(root, "My phone"));
-        waitFor(() -> accountPage(home) != null);
-        waitFor(() -> shows(root, "Mobile 150"));
+        MainActivity home = AppStart.openAccountPage("My phone");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
     }
@@ -266,13 +256,6 @@ public class PaymentsTest {
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         return started[0].getData();
-    }
-
-    private static MainActivity signInAndOpenHome() {
-        LoginActivity login = AppStart.signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
     }
 
     /** The first view of this type below the root that shows this text. */

@@ -15,8 +15,10 @@ import app.store.ui.StoreMapFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.navigation.NavigationView;
 
 import md.esempla.mtc.AppStart;
+import md.esempla.mtc.R;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -43,7 +45,7 @@ public class StoresTest {
 
     @Test
     public void storeListShowsTheServersGroupsAndAGroupsStores() {
-        MapActivity activity = openMap(2);
+        MapActivity activity = openMap(R.id.menu_map_bts);
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Shops") && shows(screen, "Partners"));
 
@@ -55,7 +57,7 @@ public class StoresTest {
 
     @Test
     public void mapShowsAMarkerPerStoreAndATappedMarkerShowsItsStore() {
-        MapActivity activity = openMap(1);
+        MapActivity activity = openMap(R.id.menu_map_provider);
         GoogleMap[] map = new GoogleMap[1];
         waitFor(() -> mapFragment(activity) != null);
         mapFragment(activity).getMapAsync(m -> map[0] = m);
@@ -71,15 +73,11 @@ public class StoresTest {
         assertEquals(false, shows(screen, "bd. Dacia 20, Chisinau"));
     }
 
-    /** Signs in as demo through the login form, then starts MapActivity with the drawer item's Intent. */
-    private static MapActivity openMap(int type) {
-        LoginActivity login = AppStart.signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-
-        MapActivity.Companion.start(login, type);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+    /** Signs in as demo; home's drawer item opens MapActivity. */
+    private static MapActivity openMap(int item) {
+        MainActivity home = AppStart.openHome();
+        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
     }

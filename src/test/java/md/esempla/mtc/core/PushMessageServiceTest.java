@@ -50,7 +50,7 @@ public class PushMessageServiceTest {
 
     @Test
     public void aDataMessageBecomesANotificationWhoseTapOpensTheAccount() {
-        deliver("1", "1001");
+        deliver("1", "1001", "9");
 
         Notification notification = notifications().getNotification(1001);
         assertEquals("Messages", notification.getChannelId());
@@ -64,9 +64,11 @@ public class PushMessageServiceTest {
     }
 
     @Test
-    public void theTappedMessageOpensItsScreenOnceTheAccountIsUnlocked() {
-        // type 9: the account's last transactions; the device keeps no PIN, so the account unlocks at once
-        deliver("1", "1001");
+    public void theTappedMessageOpensItsOwnScreenOnceTheAccountIsUnlocked() {
+        // an earlier message of type 6 (units) for 1002, then one of type 9 (last transactions) for 1001;
+        // the device keeps no PIN, so the account unlocks at once
+        deliver("1", "1002", "6");
+        deliver("1", "1001", "9");
         Intent tap = shadowOf(notifications().getNotification(1001).contentIntent).getSavedIntent();
         LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
 
@@ -80,7 +82,7 @@ public class PushMessageServiceTest {
 
     @Test
     public void aMessageForAClientNotOnThisDeviceShowsNothing() {
-        deliver("2", "2001");
+        deliver("2", "2001", "9");
 
         assertNull(notifications().getNotification(2001));
     }
@@ -94,13 +96,13 @@ public class PushMessageServiceTest {
         assertTrue(server.pushTokens().keySet().stream().allMatch(key -> key.startsWith("1/")));
     }
 
-    private static void deliver(String clientId, String accountId) {
+    private static void deliver(String clientId, String accountId, String type) {
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("title", "New invoice")
                 .putExtra("content", "Your invoice is ready")
                 .putExtra("client_id", clientId)
                 .putExtra("account_id", accountId)
-                .putExtra("type", "9")
+                .putExtra("type", type)
                 .putExtra("click_action", "");
         Robolectric.buildService(PushMessageService.class, message).create().startCommand(0, 1);
     }

@@ -32,7 +32,6 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeClient
 import md.esempla.mtc.api.model.account.SurveyResponse
 import md.esempla.mtc.api.model.promo.GiftPromo
-import md.esempla.mtc.api.model.promo.PromoChallenge
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.activities.MainActivity
 import md.esempla.mtc.app.MtcApp
@@ -164,7 +163,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
     }
 
-    private fun setupChallengeView(promo: List<PromoChallenge>) {
+    private fun setupChallengeView(promo: List<String>) {
         val selectedAccountPair = (authHost as BaseActivity).getAccountPair()
         val account = selectedAccountPair?.second as MtcAccount?
         val accountid = account?.accountId ?: 0L

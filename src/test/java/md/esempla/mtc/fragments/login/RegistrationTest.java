@@ -1,6 +1,7 @@
 package md.esempla.mtc.fragments.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.find;
@@ -74,6 +75,10 @@ public class RegistrationTest {
     @Test
     public void aUserResetsThePasswordWithTheSmsKeyAndSignsInWithTheNewOne() {
         LoginActivity activity = openForm(R.id.forgetButton);
+        // the reset form hides the sign-up fields: username, e-mail and contact phone
+        assertFalse(activity.findViewById(R.id.firstInput).isShown());
+        assertFalse(activity.findViewById(R.id.secondInput).isShown());
+        assertFalse(activity.findViewById(R.id.seventhInput).isShown());
         String key = requestKey(activity, "069000001");
 
         type(activity, R.id.fifthInput, key);

@@ -1,7 +1,7 @@
 package md.esempla.mtc.fragments.mainPages.presenters
 
 import md.esempla.mtc.fragments.mainPages.GiftPromoDialog
-import md.esempla.mtc.api.model.promo.PromoChallenge
+import app.model.types.ScreenType
 import com.google.gson.JsonObject
 import android.accounts.Account
 import android.app.Application
@@ -199,8 +199,8 @@ class MainPresenter2(application: Application) :
         })
     }
 
-    // The challenge types the home carousel asks promo/ChallengesList for; the presenter holds none of its own
-    fun getChallengePromos(): List<PromoChallenge> = emptyList()
+    // The challenge types the home carousel asks promo/ChallengesList for: it opens each one as GO_WIN
+    fun getChallengePromos(): List<String> = listOf(ScreenType.GO_WIN.name)
 
     fun loadSurvey(account: MtcAccount) {
         val currentClient = client

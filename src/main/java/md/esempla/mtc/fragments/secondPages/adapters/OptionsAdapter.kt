@@ -228,13 +228,13 @@ class OptionsAdapter(
 
         override fun onClick(view: View) {
             when(view.id){
-                R.id.infoIcon->{
+                R.id.arrow_icon->{
                     val item = getBoundItem() as Option?
                     item?.let {
                         showDescription(it)
                     }
                 }
-                R.id.actionIcon->{
+                R.id.switch_control->{
                     val item = getBoundItem() as Option?
                     item?.let {
                         if (it.addButtonVisibility == View.VISIBLE) {
@@ -248,7 +248,7 @@ class OptionsAdapter(
                         }
                     }
                 }
-                R.id.addButton->{
+                R.id.fab->{
                     val item = getBoundItem() as Option?
                     item?.let {
                         (getIView() as OptionsView).onOptionActivateClick(it.cloneThis(), bindingAdapterPosition)

@@ -13,6 +13,7 @@
  *       (140, 50, 40 and 20 MDL a month); the quiz enabled;
  *     account 1003: mobile phone (service type 3), number 069000005, named "Work phone", balance 0.00 MDL,
  *       package "Mobile 50"; units 40/100 min;
+ *     each account's page shows a card for each flag MtcAccount reads that it carries (features, sent as 1);
  *     two messages, one of them read; the unread one (Invoice) links to the invoice page.
  *   client 2 "Maria Rusu", contract C100002, no user yet (registration target):
  *     account 2001: mobile phone (service type 3), number 069000002, balance 5.00 MDL, package "Mobile 50".

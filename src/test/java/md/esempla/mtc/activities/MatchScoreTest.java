@@ -3,9 +3,7 @@ package md.esempla.mtc.activities;
 import static org.junit.Assert.assertEquals;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -20,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Guess the match score: home's promo, when it is the match one, opens the open matches to a prognosis. */
@@ -41,10 +38,7 @@ public class MatchScoreTest {
 
     @Test
     public void aGuessedScoreIsKeptAsTheClientsPrognosis() {
-        LoginActivity login = AppStart.signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        MainActivity home = AppStart.openHome();
 
         // the promo's terms accepted, its button opens the first open match
         DialogFragment promo = dialog(home, "Gift Dialog");

@@ -235,8 +235,7 @@ public class SettingsTest {
 
     /** Signs in as demo through the login form and opens home. */
     private static MainActivity home() {
-        AppStart.signInAsDemo();
-        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+        return AppStart.openHome();
     }
 
     /** An item of home's drawer. */

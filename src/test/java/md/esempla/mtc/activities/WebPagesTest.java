@@ -98,8 +98,7 @@ public class WebPagesTest {
 
     @Test
     public void theDrawersMtvItemOpensTheMtvPageOfThisDevice() throws Exception {
-        LoginActivity login = AppStart.signInAsDemo();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        MainActivity home = AppStart.openHome();
 
         ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.item_mtv, 0);
         Intent started = nextStarted(home);
@@ -123,8 +122,7 @@ public class WebPagesTest {
 
     /** Signs in, opens home and its eShop tab: WebActivity, once its WebView has loaded its page. */
     private static WebActivity openTheEShop() {
-        LoginActivity login = AppStart.signInAsDemo();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        MainActivity home = AppStart.openHome();
 
         // the bottom navigation's eShop tab (the build has no menu resource for its items)
         home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_payment));

@@ -21,7 +21,7 @@
  * ApiService @GET ones (viewPortNumber, getOptionalPortAFriendServices, deletePortNumber) and
  * pay/checkout, the pay page a pay URL opens (once per order), and promo/EShopRedirect, the eShop web
  * page (HTML) WebActivity opens with the user's token, its bill promo/EShopBill (PDF) and the MTV page
- * MTV/MTV_Redirect (HTML).
+ * MTV/MTV_Redirect (HTML), and the other web pages of ApiUrls (PagesApi).
  *
  * A transfer (balance or GB) to another client's account is held: the refusal carries
  * additional_check and a validation_id, the SMS code goes to OperatorServer.outbox, and
@@ -201,6 +201,17 @@ public final class OperatorServer {
         // Stores: the operator's shops and partners on the map and in the store list.
         StoresApi stores = new StoresApi(state);
         route("store/List", false, stores::stores);
+        // Web pages the app opens (WebActivity, the browser) and port-a-friend's banner.
+        PagesApi pages = new PagesApi(state, this);
+        routeGet("promo/promo_redirect", false, pages::promos);
+        routeGet("ESIM/ESIM_Redirect", false, pages::esim);
+        routeGet("ESIM/GetESIMTerminal_Redirect", false, pages::esimTerminal);
+        routeGet("About/Terms", false, pages::terms);
+        routeGet("account/giftTerms", false, pages::giftTerms);
+        routeGet("account/UpdatePackageTerms", false, pages::packageTerms);
+        routeGet("Account/PortAFriendTerms", false, pages::portAFriendTerms);
+        routeGet("Promo/cereri_redirect", false, pages::requests);
+        routeGet("Promo/viewPortAFriendBanner", false, pages::portAFriendBanner);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

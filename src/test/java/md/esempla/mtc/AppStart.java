@@ -5,6 +5,7 @@ import static md.esempla.mtc.Waits.click;
 import static md.esempla.mtc.Waits.parentOf;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,17 +14,22 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import app.model.types.OptionFeature;
 import md.esempla.mtc.activities.LoginActivity;
 import md.esempla.mtc.activities.MainActivity;
 import md.esempla.mtc.activities.SecondActivity;
+import md.esempla.mtc.activities.WebActivity;
 import md.esempla.mtc.fragments.login.LoginFragment;
 import md.esempla.mtc.fragments.mainPages.AccountPageFragment;
 import md.esempla.mtc.stub.OperatorServer;
@@ -102,6 +108,38 @@ public final class AppStart {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(SecondActivity.class, started[0]).setup().get();
+    }
+
+    /**
+     * The page the view's tap opens, in WebActivity or the browser: its HTML as the stand-in answers
+     * the URL loaded (an error answer fails the test).
+     */
+    public static String openedPage(Activity from, View view) throws IOException {
+        assertTrue(view.isShown());
+        shadowOf(from).clearNextStartedActivities();
+        view.performClick();
+        return openedPage(from);
+    }
+
+    /** The page the activity opened last, as openedPage(from, view). */
+    public static String openedPage(Activity from) throws IOException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        String url = started[0].getDataString();
+        if (url == null) {
+            assertEquals(WebActivity.class.getName(), started[0].getComponent().getClassName());
+            WebView page = Robolectric.buildActivity(WebActivity.class, started[0]).setup().get().findViewById(R.id.webView2);
+            waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+            url = shadowOf(page).getLastLoadedUrl();
+        }
+        return read(url);
+    }
+
+    /** What the stand-in answers a GET of the URL. */
+    public static String read(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static View tagged(View view, Object tag) {

@@ -215,7 +215,7 @@ public class BillingScreensTest {
     }
 
     @Test
-    public void packageChangeWaitsForTheTerms() {
+    public void packageChangeWaitsForTheTerms() throws Exception {
         SecondActivity activity = open("My phone", OptionFeature.UPGRADE_PACKAGE);
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Mobile 250"));
@@ -223,6 +223,9 @@ public class BillingScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         // the terms are not accepted: the change can't be confirmed
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        // the dialog's link opens them (account/UpdatePackageTerms)
+        String terms = AppStart.openedPage(activity, dialog.findViewById(R.id.link));
+        assertTrue(terms, terms.contains("<h1>Package change terms</h1>"));
     }
 
     @Test

@@ -118,8 +118,11 @@ public class EngagementTest {
     }
 
     @Test
-    public void giftPromoOpensTodaysScratchCardAndTheGiftIsTaken() {
+    public void giftPromoOpensTodaysScratchCardAndTheGiftIsTaken() throws Exception {
         MainActivity home = AppStart.openHome();
+        // the promo's terms link opens its terms (account/giftTerms)
+        String terms = AppStart.openedPage(home, dialog(home, "Gift Dialog").requireView().findViewById(R.id.termsTextView));
+        assertTrue(terms, terms.contains("<h1>Gift promo terms</h1>"));
         takeTodaysGift(home);
         assertTrue(server.promoTermsAccepted(1001));
         assertTrue(server.giftsTaken().contains("G-1001-2"));

@@ -9,7 +9,6 @@ import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -71,16 +70,10 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void theTermsLinkOpensTheTermsPage() {
+    public void theTermsLinkOpensTheTermsPage() throws Exception {
         LoginActivity activity = openLoginForm();
-        activity.findViewById(R.id.termsText).performClick();
-
-        Intent next = waitForStartedActivity(activity);
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
-        WebView page = web.findViewById(R.id.webView2);
-        waitFor(() -> page != null && shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals(server.baseUrl() + "Api/About/Terms?language=en", shadowOf(page).getLastLoadedUrl());
+        String page = AppStart.openedPage(activity, activity.findViewById(R.id.termsText));
+        assertTrue(page, page.contains("<h1>Terms and conditions</h1>"));
     }
 
     @Test

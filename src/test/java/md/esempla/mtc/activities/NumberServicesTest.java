@@ -25,8 +25,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -42,6 +44,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import app.binding.SearchBarBinding;
 import app.model.types.OptionFeature;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
@@ -50,6 +53,7 @@ import md.esempla.mtc.fragments.secondPages.EsimSettingsFragment;
 import md.esempla.mtc.fragments.secondPages.EsimSetupDialogFragment;
 import md.esempla.mtc.fragments.secondPages.EsimShareDialog;
 import md.esempla.mtc.fragments.secondPages.IssueRequestFragment;
+import md.esempla.mtc.fragments.secondPages.PortNumberFragment;
 import md.esempla.mtc.fragments.secondPages.PortNumberPickerDialog;
 import md.esempla.mtc.stub.OperatorServer;
 
@@ -78,11 +82,14 @@ public class NumberServicesTest {
     }
 
     @Test
-    public void esimIsReservedWithTheSmsCodeThenMailedAndTheNumberMovedToIt() {
+    public void esimIsReservedWithTheSmsCodeThenMailedAndTheNumberMovedToIt() throws Exception {
         MainActivity home = openAccountPage();
         // no eSIM reserved yet (Account/CheckESIMReserved): the screen offers to reserve one
         SecondActivity second = AppStart.openCard(home, OptionFeature.ESIM);
         waitFor(() -> find(second, EsimSettingsFragment.class) != null);
+        // its link to the eSIM page (ESIM/GetESIMTerminal_Redirect?type=esim)
+        String terminal = AppStart.openedPage(second, second.findViewById(R.id.esimLink));
+        assertTrue(terminal, terminal.contains("<h1>eSIM</h1>"));
         second.findViewById(R.id.activateEsim).performClick();
 
         // Account/SendOTP: the code goes by SMS; the dialog asks for it and Account/ValidateOTP checks it
@@ -109,7 +116,7 @@ public class NumberServicesTest {
     }
 
     @Test
-    public void oneNumberShowsItsTariffAndTurnsOnWithTheSmsCode() {
+    public void oneNumberShowsItsTariffAndTurnsOnWithTheSmsCode() throws Exception {
         MainActivity home = openAccountPage();
         // Account/CheckSharedNumber
         SecondActivity second = AppStart.openCard(home, OptionFeature.ONE_NUMBER);
@@ -127,6 +134,20 @@ public class NumberServicesTest {
         ((EditText) dialog.findViewById(R.id.input)).setText(lastCode("shared"));
         dialog.findViewById(R.id.positiveBtn).performClick();
         waitFor(() -> find(second, EsimFragment.class) != null && shows(screen, "ESIM-069000001"));
+        // its terminal link opens the One Number page (type=shared)
+        String terminal = AppStart.openedPage(second, second.findViewById(R.id.mTerminal));
+        assertTrue(terminal, terminal.contains("<h1>One Number</h1>"));
+    }
+
+    @Test
+    public void portAFriendShowsItsBannerAndItsTerms() throws Exception {
+        SecondActivity second = openPortAFriend();
+        // the banner (Promo/viewPortAFriendBanner) fills the screen's top image
+        SearchBarBinding screen = DataBindingUtil.getBinding(find(second, PortNumberFragment.class).requireView());
+        ImageView banner = screen.mImage;
+        waitFor(() -> banner.getDrawable() != null);
+        String terms = AppStart.openedPage(second, second.findViewById(R.id.mTitleTerms));
+        assertTrue(terms, terms.contains("<h1>Port a friend terms</h1>"));
     }
 
     @Test

@@ -150,8 +150,8 @@ public class OptionsTest {
         waitFor(() -> shows(screen, "420"));
         clickText(screen, "Internet");
         waitFor(() -> shows(screen, "1 GB for loyalty points"));
-        // the row's add button buys it for 200 of the 420 points; the next load shows what is left
-        rowView(screen, "1 GB for loyalty points", R.id.fab).performClick();
+        // the row's switch buys it for 200 of the 420 points; the next load shows what is left
+        rowView(screen, "1 GB for loyalty points", R.id.switch_control).performClick();
         confirm();
         View again = options(OptionFeature.LOYALTY_POINTS, "My phone");
         waitFor(() -> shows(again, "220"));
@@ -299,6 +299,7 @@ public class OptionsTest {
     private static View rowView(View root, String text, int id) {
         View view = textView(root, text);
         while (view.findViewById(id) == null) view = (View) view.getParent();
+        assertTrue(view.findViewById(id).isShown());
         return view.findViewById(id);
     }
 
@@ -367,6 +368,7 @@ public class OptionsTest {
     private static View switchRow(View root, String text) {
         View view = textView(root, text);
         while (view.findViewById(R.id.switch_control) == null) view = (View) view.getParent();
+        assertTrue(view.findViewById(R.id.switch_control).isShown());
         return view.findViewById(R.id.switch_control);
     }
 

@@ -2,19 +2,18 @@ package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static md.esempla.mtc.AppStart.openedPage;
+import static md.esempla.mtc.AppStart.read;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
@@ -53,10 +52,8 @@ public class WebPagesTest {
         assertEquals("1", page.getQueryParameter("client_id"));
 
         // the page the WebView loads is the shop of the client the token signed in
-        try (InputStream in = new URL(page.toString()).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("Ion Popescu, contract C100001"));
-        }
+        String html = read(page.toString());
+        assertTrue(html, html.contains("Ion Popescu, contract C100001"));
     }
 
     @Test
@@ -97,6 +94,30 @@ public class WebPagesTest {
     }
 
     @Test
+    public void theDrawersPromoEsimCashbackAndAboutItemsOpenTheirPages() throws Exception {
+        MainActivity home = AppStart.openHome();
+        Menu drawer = ((NavigationView) home.findViewById(R.id.navigationView)).getMenu();
+
+        // the promos of promo/List
+        drawer.performIdentifierAction(R.id.item_promo, 0);
+        String promo = openedPage(home);
+        assertTrue(promo, promo.contains("promo/winter") && promo.contains("promo/tv"));
+        // eSIM: the client this device is signed in to
+        drawer.performIdentifierAction(R.id.item_esim, 0);
+        String esim = openedPage(home);
+        assertTrue(esim, esim.contains("<p>Ion Popescu</p>"));
+        // cashback requests, in the browser
+        drawer.performIdentifierAction(R.id.item_cashback, 0);
+        assertTrue(openedPage(home).contains("<h1>Cashback requests</h1>"));
+        // About's terms link
+        drawer.performIdentifierAction(R.id.menu_about, 0);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("About Dialog") != null
+                && home.getSupportFragmentManager().findFragmentByTag("About Dialog").getView() != null);
+        View about = home.getSupportFragmentManager().findFragmentByTag("About Dialog").requireView();
+        assertTrue(openedPage(home, about.findViewById(R.id.about_end_text)).contains("<h1>Terms and conditions</h1>"));
+    }
+
+    @Test
     public void theDrawersMtvItemOpensTheMtvPageOfThisDevice() throws Exception {
         MainActivity home = AppStart.openHome();
 
@@ -112,12 +133,6 @@ public class WebPagesTest {
         assertEquals(server.baseUrl() + "Api/MTV/MTV_Redirect?hardware_id=robolectric-device", url);
         String page = read(url);
         assertTrue(page, page.contains("<p>Ion Popescu</p>"));
-    }
-
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Signs in, opens home and its eShop tab: WebActivity, once its WebView has loaded its page. */

@@ -13,7 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import app.model.types.ScreenType;
+import app.model.types.OptionFeature;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.activities.LoginActivity;
 import md.esempla.mtc.activities.SecondActivity;
@@ -65,19 +65,20 @@ public class PushMessageServiceTest {
 
     @Test
     public void theTappedMessageOpensItsOwnScreenOnceTheAccountIsUnlocked() {
-        // an earlier message of type 6 (units) for 1002, then one of type 9 (last transactions) for 1001;
-        // the device keeps no PIN, so the account unlocks at once
-        deliver("1", "1002", "6");
+        // two messages for 1001, type 9 (last transactions) then type 17 (loyalty points), then one of
+        // type 6 (units) for 1002; the device keeps no PIN, so the account unlocks at once
         deliver("1", "1001", "9");
+        deliver("1", "1001", "17");
+        deliver("1", "1002", "6");
         Intent tap = shadowOf(notifications().getNotification(1001).contentIntent).getSavedIntent();
         LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
 
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(opened).getNextStartedActivity()) != null);
-        assertEquals(ScreenType.TRANSACTIONS, next[0].getSerializableExtra("type_extra"));
+        assertEquals(OptionFeature.LOYALTY_POINTS, next[0].getSerializableExtra("option"));
         SecondActivity screen = Robolectric.buildActivity(SecondActivity.class, next[0]).setup().get();
-        // account 1001's payment by card at Victoriabank
-        waitFor(() -> shows(screen.getWindow().getDecorView(), "Victoriabank"));
+        // account 1001's 420 points
+        waitFor(() -> shows(screen.getWindow().getDecorView(), "420"));
     }
 
     @Test

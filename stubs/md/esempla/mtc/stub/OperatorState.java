@@ -616,6 +616,12 @@ final class OperatorState {
                 .anyMatch(s -> !s.replaced && s.clientId == clientId && s.hardwareId.equals(session.hardwareId));
     }
 
+    /** The names of the clients the device holds a live token of. */
+    List<String> signedIn(String hardwareId) {
+        return sessions.values().stream().filter(s -> s.hardwareId.equals(hardwareId) && s.live(System.currentTimeMillis()))
+                .map(s -> clients.get(s.clientId).name).distinct().toList();
+    }
+
     void endSessions(String username) {
         sessions.values().stream().filter(s -> s.username.equals(username)).forEach(s -> s.replaced = true);
     }

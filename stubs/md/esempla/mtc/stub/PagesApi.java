@@ -45,10 +45,7 @@ final class PagesApi {
     JsonElement esim(Call call) throws ApiError {
         String hardwareId = call.required("hardware_id");
         StringBuilder body = new StringBuilder();
-        state.sessions.values().stream()
-                .filter(s -> s.hardwareId.equals(hardwareId) && s.live(System.currentTimeMillis()))
-                .map(s -> state.clients.get(s.clientId).name).distinct()
-                .forEach(name -> body.append("<p>").append(name).append("</p>"));
+        state.signedIn(hardwareId).forEach(name -> body.append("<p>").append(name).append("</p>"));
         body.append(call.flag("supportsESim") ? "<p>This phone takes an eSIM.</p>" : "<p>This phone takes no eSIM: ask for a SIM card.</p>");
         return page(call, "eSIM", body);
     }

@@ -202,10 +202,7 @@ final class PaymentApi {
     JsonElement mtv(Call call) throws ApiError {
         String hardwareId = call.required("hardware_id");
         StringBuilder html = new StringBuilder("<html><body><h1>MTV</h1>");
-        state.sessions.values().stream()
-                .filter(s -> s.hardwareId.equals(hardwareId) && s.live(System.currentTimeMillis()))
-                .map(s -> state.clients.get(s.clientId).name).distinct()
-                .forEach(name -> html.append("<p>").append(name).append("</p>"));
+        state.signedIn(hardwareId).forEach(name -> html.append("<p>").append(name).append("</p>"));
         call.file = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
         call.fileType = "text/html; charset=utf-8";
         return OperatorJson.ok("MTV");

@@ -55,32 +55,32 @@ final class PagesApi {
         String type = call.required("type");
         if (!type.equals("esim") && !type.equals("shared")) throw ApiError.badRequest("Bad type: " + type);
         String name = type.equals("esim") ? "eSIM" : "One Number";
-        return page(call, name, new StringBuilder("<p>Activate ").append(name).append(" on this phone with the code in the app.</p>"));
+        return page(call, name, "<p>Activate " + name + " on this phone with the code in the app.</p>");
     }
 
     /** About/Terms?language */
     JsonElement terms(Call call) {
-        return page(call, title(call, "Terms and conditions", "Termeni și condiții", "Условия и положения"), new StringBuilder());
+        return page(call, title(call, "Terms and conditions", "Termeni și condiții", "Условия и положения"), "");
     }
 
     /** account/giftTerms?language */
     JsonElement giftTerms(Call call) {
-        return page(call, title(call, "Gift promo terms", "Regulamentul campaniei cadou", "Правила акции подарков"), new StringBuilder());
+        return page(call, title(call, "Gift promo terms", "Regulamentul campaniei cadou", "Правила акции подарков"), "");
     }
 
     /** account/UpdatePackageTerms?language */
     JsonElement packageTerms(Call call) {
-        return page(call, title(call, "Package change terms", "Condiții de schimbare a pachetului", "Условия смены пакета"), new StringBuilder());
+        return page(call, title(call, "Package change terms", "Condiții de schimbare a pachetului", "Условия смены пакета"), "");
     }
 
     /** Account/PortAFriendTerms */
     JsonElement portAFriendTerms(Call call) {
-        return page(call, title(call, "Port a friend terms", "Regulamentul Adu un prieten", "Правила акции Приведи друга"), new StringBuilder());
+        return page(call, title(call, "Port a friend terms", "Regulamentul Adu un prieten", "Правила акции Приведи друга"), "");
     }
 
     /** Promo/cereri_redirect?language */
     JsonElement requests(Call call) {
-        return page(call, title(call, "Cashback requests", "Cereri cashback", "Заявки на кэшбэк"), new StringBuilder());
+        return page(call, title(call, "Cashback requests", "Cereri cashback", "Заявки на кэшбэк"), "");
     }
 
     /** Promo/viewPortAFriendBanner: a blank 320×120 PNG. */
@@ -101,7 +101,8 @@ final class PagesApi {
         return Map.of("ro", ro, "ru", ru).getOrDefault(String.valueOf(call.param("language")), en);
     }
 
-    private static JsonElement page(Call call, String title, StringBuilder body) {
+    /** Answers the call with a plain HTML page: the title as its heading, then the body. */
+    static JsonElement page(Call call, String title, CharSequence body) {
         call.file = ("<html><body><h1>" + title + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
         call.fileType = "text/html; charset=utf-8";
         return OperatorJson.ok(title);

@@ -177,10 +177,8 @@ final class PaymentApi {
      */
     JsonElement eShop(Call call) throws ApiError {
         Client client = eShopClient(call);
-        call.file = String.format(Locale.ROOT, "<html><body><h1>eShop</h1><p>%s, contract %s</p><p>To pay: %.2f MDL</p><p><a href=\"http://portal.example/details_minutes\">Minutes left</a></p><p><a href=\"%sApi/promo/EShopBill?token=%s\">Bill (PDF)</a></p></body></html>",
-                client.name, client.contract, balance(client).get("balance").getAsDouble(), server.baseUrl(), call.required("token")).getBytes(StandardCharsets.UTF_8);
-        call.fileType = "text/html; charset=utf-8";
-        return OperatorJson.ok("eShop");
+        return PagesApi.page(call, "eShop", String.format(Locale.ROOT, "<p>%s, contract %s</p><p>To pay: %.2f MDL</p><p><a href=\"http://portal.example/details_minutes\">Minutes left</a></p><p><a href=\"%sApi/promo/EShopBill?token=%s\">Bill (PDF)</a></p>",
+                client.name, client.contract, balance(client).get("balance").getAsDouble(), server.baseUrl(), call.required("token")));
     }
 
     /** promo/EShopBill?token (GET, the eShop page's download): what the token's client owes, as a PDF. */
@@ -201,11 +199,9 @@ final class PaymentApi {
     /** MTV/MTV_Redirect?hardware_id (GET, the drawer's MTV page): the clients that device holds a live token of. */
     JsonElement mtv(Call call) throws ApiError {
         String hardwareId = call.required("hardware_id");
-        StringBuilder html = new StringBuilder("<html><body><h1>MTV</h1>");
-        state.signedIn(hardwareId).forEach(name -> html.append("<p>").append(name).append("</p>"));
-        call.file = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
-        call.fileType = "text/html; charset=utf-8";
-        return OperatorJson.ok("MTV");
+        StringBuilder body = new StringBuilder();
+        state.signedIn(hardwareId).forEach(name -> body.append("<p>").append(name).append("</p>"));
+        return PagesApi.page(call, "MTV", body);
     }
 
     // --- balance transfer, rating ------------------------------------------------------------------

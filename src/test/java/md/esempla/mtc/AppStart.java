@@ -2,6 +2,7 @@ package md.esempla.mtc;
 
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.click;
+import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.parentOf;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
@@ -36,6 +37,7 @@ import md.esempla.mtc.stub.OperatorServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The program's start as the tests drive it: the stand-in server, the launcher and its login form. */
 public final class AppStart {
@@ -76,10 +78,12 @@ public final class AppStart {
 
     /** Signs in as demo; home (MainActivity) as the login starts it. */
     public static MainActivity openHome() {
-        LoginActivity login = signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        return startHome().get();
+    }
+
+    /** As openHome, with the controller that pauses and resumes home. */
+    public static ActivityController<MainActivity> startHome() {
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(signInAsDemo())).setup();
     }
 
     /** Signs in as demo, then on home the client's row and the row of the account with this name; returns once its page has loaded. */
@@ -102,12 +106,7 @@ public final class AppStart {
 
     /** Taps the view, which the user must see, and builds SecondActivity with the Intent the tap starts. */
     public static SecondActivity follow(Activity from, View view) {
-        assertTrue(view.isShown());
-        shadowOf(from).clearNextStartedActivities();
-        view.performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(SecondActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(SecondActivity.class, tap(from, view)).setup().get();
     }
 
     /**
@@ -115,20 +114,27 @@ public final class AppStart {
      * the URL loaded (an error answer fails the test).
      */
     public static String openedPage(Activity from, View view) throws IOException {
+        return page(tap(from, view));
+    }
+
+    /** The page the activity opens next, as openedPage(from, view). */
+    public static String openedPage(Activity from) throws IOException {
+        return page(nextStarted(from));
+    }
+
+    /** Taps the view, which the user must see; the Intent of the activity the tap starts. */
+    private static Intent tap(Activity from, View view) {
         assertTrue(view.isShown());
         shadowOf(from).clearNextStartedActivities();
         view.performClick();
-        return openedPage(from);
+        return nextStarted(from);
     }
 
-    /** The page the activity opened last, as openedPage(from, view). */
-    public static String openedPage(Activity from) throws IOException {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        String url = started[0].getDataString();
+    private static String page(Intent started) throws IOException {
+        String url = started.getDataString();
         if (url == null) {
-            assertEquals(WebActivity.class.getName(), started[0].getComponent().getClassName());
-            WebView page = Robolectric.buildActivity(WebActivity.class, started[0]).setup().get().findViewById(R.id.webView2);
+            assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+            WebView page = Robolectric.buildActivity(WebActivity.class, started).setup().get().findViewById(R.id.webView2);
             waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
             url = shadowOf(page).getLastLoadedUrl();
         }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,13 @@ public final class Waits {
             sleep();
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The Intent of the next activity the activity starts, once it has started one. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     public static void idle(Duration duration) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.find;
 import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,9 +156,7 @@ public class BillingScreensTest {
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         Intent tap = shadowOf(shadowOf(notifications).getNotification(1001).contentIntent).getSavedIntent();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(SecondActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(SecondActivity.class, nextStarted(login)).setup().get();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.parentOf;
 import static md.esempla.mtc.Waits.click;
 import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,10 +190,7 @@ public class EngagementTest {
 
     @Test
     public void aSurveyTakenInItsPageIsThankedForBackHome() {
-        LoginActivity login = AppStart.signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        ActivityController<MainActivity> home = AppStart.startHome();
         DialogFragment survey = dialog(home.get(), "Survey");
         waitFor(() -> shows(survey.requireView(), "How do you like Mobile 150?"));
 
@@ -219,9 +217,7 @@ public class EngagementTest {
         ((CheckBox) promo.requireView().findViewById(R.id.icon_select)).setChecked(true);
         shadowOf(home).clearNextStartedActivities();
         promo.requireView().findViewById(R.id.buttonGuess).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(QuizActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(QuizActivity.class, nextStarted(home)).setup().get();
     }
 
     /**

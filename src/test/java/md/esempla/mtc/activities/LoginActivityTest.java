@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.AppStart.shown;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -55,7 +55,7 @@ public class LoginActivityTest {
 
         waitFor(() -> accounts().length == 1);
         assertEquals("demo", accounts()[0].name);
-        Intent next = waitForStartedActivity(activity);
+        Intent next = nextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -105,11 +105,5 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> shown(activity) instanceof LoginFragment);
         return activity;
-    }
-
-    private static Intent waitForStartedActivity(LoginActivity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

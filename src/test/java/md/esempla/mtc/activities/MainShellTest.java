@@ -70,7 +70,7 @@ public class MainShellTest {
 
     @Test
     public void renamingTheAccountShowsTheNewNameAndKeepsItOnTheServer() {
-        ActivityController<MainActivity> home = openHome();
+        ActivityController<MainActivity> home = AppStart.startHome();
         AccountPageFragment page = openAccountPage(home.get(), "My phone");
 
         // the edit button beside the account's name asks for a new name
@@ -91,7 +91,7 @@ public class MainShellTest {
 
     @Test
     public void theAccountsNameSwitchesToAnotherAccountOfTheClient() {
-        ActivityController<MainActivity> home = openHome();
+        ActivityController<MainActivity> home = AppStart.startHome();
         AccountPageFragment page = openAccountPage(home.get(), "My phone");
 
         // the account's name lists the client's accounts; choosing one opens its page
@@ -108,7 +108,7 @@ public class MainShellTest {
 
     @Test
     public void switchingToTheClientOpensTheAccountMadeItsDefault() {
-        ActivityController<MainActivity> home = openHome();
+        ActivityController<MainActivity> home = AppStart.startHome();
         AccountPageFragment page = openAccountPage(home.get(), "Home", "Home TV + Internet 300");
 
         // the link mark makes the account its client's default
@@ -130,7 +130,7 @@ public class MainShellTest {
 
     @Test
     public void theAccountPagesButtonsOpenItsUnitsItsCurrentInfoItsChallengeAndItsGift() {
-        ActivityController<MainActivity> home = openHome();
+        ActivityController<MainActivity> home = AppStart.startHome();
         AccountPageFragment tv = openAccountPage(home.get(), "Home", "Home TV + Internet 300");
         shadowOf(home.get()).clearNextStartedActivities();
 
@@ -166,7 +166,7 @@ public class MainShellTest {
 
     @Test
     public void theContactButtonsOpenTheSupportLines() {
-        MainActivity home = openHome().get();
+        MainActivity home = AppStart.startHome().get();
         home.findViewById(R.id.button_phone).performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -183,7 +183,7 @@ public class MainShellTest {
 
     @Test
     public void theDrawersLogOutSignsOutToTheLogin() {
-        MainActivity home = openHome().get();
+        MainActivity home = AppStart.startHome().get();
         View root = home.getWindow().getDecorView();
         waitFor(() -> shows(root, "Ion Popescu"));
 
@@ -198,7 +198,7 @@ public class MainShellTest {
 
     @Test
     public void theDrawersAvatarTakesAPhotoFromTheCamera() {
-        MainActivity home = openHome().get();
+        MainActivity home = AppStart.startHome().get();
         waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
         // at start the shell asked for the notification permission
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
@@ -224,7 +224,7 @@ public class MainShellTest {
 
     @Test
     public void theDrawersAvatarTakesAPictureFromTheGallery() {
-        MainActivity home = openHome().get();
+        MainActivity home = AppStart.startHome().get();
         waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));
         home.openDrawer();
         View header = ((NavigationView) home.findViewById(R.id.navigationView)).getHeaderView(0);
@@ -251,7 +251,7 @@ public class MainShellTest {
         // the user has been through home's tutorial before: it does not come up by itself
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("services_showed", true).commit();
-        MainActivity home = openHome().get();
+        MainActivity home = AppStart.startHome().get();
         ViewGroup root = (ViewGroup) home.getWindow().getDecorView();
         waitFor(() -> shows(root, "Ion Popescu") && root.findViewById(R.id.additonalList).isShown());
         assertTrue(tapTarget(root) == null);
@@ -268,7 +268,7 @@ public class MainShellTest {
 
     @Test
     public void snowFallsWhenRemoteConfigTurnsItOn() {
-        ActivityController<MainActivity> home = openHome();
+        ActivityController<MainActivity> home = AppStart.startHome();
         View snow = home.get().findViewById(R.id.snowfallView);
         waitFor(() -> snow.getVisibility() == View.GONE);
 
@@ -321,12 +321,5 @@ public class MainShellTest {
         click(parentOf(root, accountName));
         waitFor(() -> currentPage(home) != null && shows(root, packageName));
         return currentPage(home);
-    }
-
-    private static ActivityController<MainActivity> openHome() {
-        LoginActivity login = AppStart.signInAsDemo();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, started[0]).setup();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.AppStart.openedPage;
 import static md.esempla.mtc.AppStart.read;
 import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,12 +149,6 @@ public class WebPagesTest {
         waitFor(() -> webView(activity.getWindow().getDecorView()) != null
                 && shadowOf(webView(activity.getWindow().getDecorView())).getLastLoadedUrl() != null);
         return activity;
-    }
-
-    private static Intent nextStarted(android.app.Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private static WebView webView(View view) {

@@ -2,6 +2,7 @@ package md.esempla.mtc.core;
 
 import static md.esempla.mtc.AppStart.shown;
 import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,10 +74,9 @@ public class PushMessageServiceTest {
         Intent tap = shadowOf(notifications().getNotification(1001).contentIntent).getSavedIntent();
         LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
 
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(opened).getNextStartedActivity()) != null);
-        assertEquals(OptionFeature.LOYALTY_POINTS, next[0].getSerializableExtra("option"));
-        SecondActivity screen = Robolectric.buildActivity(SecondActivity.class, next[0]).setup().get();
+        Intent next = nextStarted(opened);
+        assertEquals(OptionFeature.LOYALTY_POINTS, next.getSerializableExtra("option"));
+        SecondActivity screen = Robolectric.buildActivity(SecondActivity.class, next).setup().get();
         // account 1001's 420 points
         waitFor(() -> shows(screen.getWindow().getDecorView(), "420"));
     }

@@ -8,6 +8,7 @@ import static md.esempla.mtc.AppStart.shown;
 import static md.esempla.mtc.Waits.find;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,7 @@ public class PinUnlockTest {
         click(settings.getWindow().getDecorView(), "Change pin");
 
         // the old PIN first, then the new one twice
-        LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, waitForStartedActivity(settings)).setup().get();
+        LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, nextStarted(settings)).setup().get();
         waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
         typePin(pinScreen, R.id.pinHiddenEdittext1, "1234");
         waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
@@ -102,7 +103,7 @@ public class PinUnlockTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SettingsActivity settings = openSettings(signIn(login));
         click(settings.getWindow().getDecorView(), "Manage pin");
-        Intent pinIntent = waitForStartedActivity(settings);
+        Intent pinIntent = nextStarted(settings);
 
         LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, pinIntent).setup().get();
         waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
@@ -115,7 +116,7 @@ public class PinUnlockTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         // The bottom navigation's settings tab
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.nav_settings);
-        Intent settingsIntent = waitForStartedActivity(main);
+        Intent settingsIntent = nextStarted(main);
         assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
@@ -136,7 +137,7 @@ public class PinUnlockTest {
 
         // the stored account opens home at start, without its unlock screen
         LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent next = waitForStartedActivity(start);
+        Intent next = nextStarted(start);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -176,7 +177,7 @@ public class PinUnlockTest {
         waitFor(() -> shown(activity) instanceof LoginFragment2);
         typePin(activity, R.id.pinHiddenEdittext1, "1234");
 
-        Intent next = waitForStartedActivity(activity);
+        Intent next = nextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -192,7 +193,7 @@ public class PinUnlockTest {
         ((EditText) activity.findViewById(R.id.passEdit)).setText("demo1234");
         activity.findViewById(R.id.logInButton).performClick();
 
-        Intent next = waitForStartedActivity(activity);
+        Intent next = nextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, activity.sessionManager.getPinState());
     }
@@ -221,7 +222,7 @@ public class PinUnlockTest {
         waitFor(() -> shown(activity) instanceof LoginFragment);
         AppStart.submitLogin(activity, "demo", "demo1234");
         waitFor(() -> accounts().length == 1);
-        return waitForStartedActivity(activity);
+        return nextStarted(activity);
     }
 
     /** Clicks the view below the root that shows this text (a preference's row clicks through its parent). */
@@ -238,11 +239,5 @@ public class PinUnlockTest {
         for (char digit : pin.toCharArray()) {
             input.append(String.valueOf(digit));
         }
-    }
-
-    private static Intent waitForStartedActivity(android.app.Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

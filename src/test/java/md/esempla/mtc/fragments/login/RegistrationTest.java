@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.find;
 import static md.esempla.mtc.Waits.shows;
+import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -68,7 +67,7 @@ public class RegistrationTest {
 
         waitFor(() -> accounts().length == 1);
         assertEquals("maria", accounts()[0].name);
-        assertEquals(MainActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(200, login("maria", "Maria2026"));
     }
 
@@ -88,7 +87,7 @@ public class RegistrationTest {
 
         waitFor(() -> accounts().length == 1);
         assertEquals("demo", accounts()[0].name);
-        assertEquals(MainActivity.class.getName(), waitForStartedActivity(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(401, login("demo", "demo1234"));
         assertEquals(200, login("demo", "NewDemo2026"));
     }
@@ -137,12 +136,6 @@ public class RegistrationTest {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no view shows " + text, view != null);
         view.performClick();
-    }
-
-    private static Intent waitForStartedActivity(LoginActivity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     /** The HTTP status of a sign-in at the operator with this username and password. */

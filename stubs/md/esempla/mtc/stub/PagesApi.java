@@ -5,12 +5,14 @@
  * ESIM/GetESIMTerminal_Redirect (eSIM or One Number), the terms pages (About/Terms,
  * account/giftTerms, account/UpdatePackageTerms, Account/PortAFriendTerms), Promo/cereri_redirect
  * (cashback requests), each a small HTML page titled in the language asked (en, ro or ru; en
- * otherwise), and Promo/viewPortAFriendBanner, a blank PNG placeholder for port-a-friend's banner.
+ * otherwise), and Promo/viewPortAFriendBanner, a plain orange PNG standing in for port-a-friend's banner.
  * All are GET and public.
  */
 package md.esempla.mtc.stub;
 
 import com.google.gson.JsonElement;
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -83,9 +85,13 @@ final class PagesApi {
         return page(call, title(call, "Cashback requests", "Cereri cashback", "Заявки на кэшбэк"), "");
     }
 
-    /** Promo/viewPortAFriendBanner: a blank 320×120 PNG. */
+    /** Promo/viewPortAFriendBanner: a plain orange 320×120 PNG. */
     JsonElement portAFriendBanner(Call call) {
         BufferedImage image = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0xEF6C00));
+        graphics.fillRect(0, 0, 320, 120);
+        graphics.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

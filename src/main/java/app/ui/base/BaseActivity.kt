@@ -194,6 +194,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
     override fun setSupportActionBar(toolbar: Toolbar?) {
         super.setSupportActionBar(toolbar)
         toolbar?.setNavigationIcon(R.drawable.ic_menu_black_24dp)
+        toolbar?.setNavigationContentDescription(R.string.navigation_menu)
     }
 
     protected open val startScreen: ScreenType = ScreenType.MAIN

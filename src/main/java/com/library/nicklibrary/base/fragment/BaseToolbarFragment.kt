@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.Toolbar
+import md.esempla.mtc.R
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -115,6 +116,7 @@ abstract class BaseToolbarFragment<T: AuthHost,I: FragmentHost, B: ViewDataBindi
 		toolbar.setTitle(title)
         getAppActivity().setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(navIcon)
+        toolbar.setNavigationContentDescription(R.string.navigation_back)
 	}
 
 	override fun onAttach(context: Context) {

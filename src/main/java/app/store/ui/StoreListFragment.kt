@@ -88,7 +88,6 @@ class StoreListFragment :
         //Register toolbar
         setupToolbar(binding.toolbar, R.string.group)
         binding.toolbar.setNavigationIcon(R.drawable.ic_nav_drawer_24dp)
-        binding.toolbar.setNavigationContentDescription(R.string.navigation_menu)
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         //Setup listView options
         setupRecyclerView(binding.listView, LinearLayoutManager(getAppActivity()), true)

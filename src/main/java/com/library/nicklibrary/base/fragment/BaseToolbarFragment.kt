@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.Toolbar
-import md.esempla.mtc.R
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +17,7 @@ import app.account.AuthHost
 import app.account.FragmentHost
 import com.library.nicklibrary.view.AppActionHelper
 import images.ChangeAnimator
+import md.esempla.mtc.R
 
 abstract class BaseToolbarFragment<T: AuthHost,I: FragmentHost, B: ViewDataBinding> : BaseBindingFragment<B>(), FragmentHost {
 	private var progressDialog: ProgressDialog? = null

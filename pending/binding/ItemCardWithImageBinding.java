@@ -85,7 +85,7 @@ public class ItemCardWithImageBinding extends ListItemBinding  {
             BackgroundAdapters.setBackgroundTint(this.root, ColorAdapters.toBackgroundColorStateList(bSubtitleColor));
         }
         if (dirtyFlagsBimageResId != 0L) {
-            this.card.setCardBackgroundColor(bImageResId);
+            this.imageView.setImageResource(bImageResId);
         }
         if (dirtyFlagsBclickListener != 0L) {
             this.button.setOnClickListener(bClickListener);

@@ -864,7 +864,7 @@ public abstract class DaggerAppComponent {
                     .put(SecondPageTwentySecondFragment.class, fragmentProvider36)
                     .put(SecondPageTwentyThirdFragment.class, fragmentProvider37)
                     .put(SecondPageTwentyFourthFragment.class, fragmentProvider38)
-                    .a();
+                    .build();
         }
 
         static InstanceProvider getFragmentProvider1(SecondActivitySubcomponent subcomponent) {

@@ -137,7 +137,7 @@ abstract class AccountManager2 {
 
     fun clearSessionData() {
         accounts().forEach { accountManager.removeAccountExplicitly(it) }
-        preferences.edit { remove(CURRENT_ACCOUNT).remove(PIN).remove(LOGIN_LOCK) }
+        preferences.edit { remove(CURRENT_ACCOUNT).remove(PIN).remove(LOGIN_LOCK).remove(BIOMETRIC) }
     }
 
     abstract fun startLogin(account: Account?)

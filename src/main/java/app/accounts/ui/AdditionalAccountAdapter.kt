@@ -84,6 +84,7 @@ class AdditionalAccountAdapter(iView: HistoryListView) :
             super.bind(item)
             binding.setItem(ItemModels.SelectableItemModel(getAccountName(), getUsername(), getTypeColor()))
             binding.icon.setImageResource(getTypeIcon())
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = item.selected
             binding.checkBox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { button, isChecked ->
                 applySelection(

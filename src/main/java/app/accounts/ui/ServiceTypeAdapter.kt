@@ -176,6 +176,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient
 
         inner class ClientViewHolder(binding: ClientFormBinding, iview: PayAllView) : BaseBindingViewHolder<ClientFormBinding, Any>(binding, iview) {
             private var expanded = false
+            private var textWatcher: TextWatcher? = null
             fun bind(item: Client) {
                 super.setItem(item)
                 ViewCompat.setNestedScrollingEnabled((binding as ClientFormBinding).recyclerView, false)
@@ -208,7 +209,8 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient
 
                 (binding as ClientFormBinding).recyclerView.layoutManager = LinearLayoutManager(context)
 
-                (binding as ClientFormBinding).inputField.addTextChangedListener(object : TextWatcher {
+                textWatcher?.let { (binding as ClientFormBinding).inputField.removeTextChangedListener(it) }
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {}
 
                     override fun beforeTextChanged(
@@ -236,7 +238,9 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient
                             selectionListener?.onSelectionChanged(this@ServiceTypeAdapter.currentList)
                         }
                     }
-                })
+                }
+                textWatcher = watcher
+                (binding as ClientFormBinding).inputField.addTextChangedListener(watcher)
 
                 (binding as ClientFormBinding).checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked != item.selected) {

@@ -85,7 +85,7 @@ class UnitsAdapter(
             val pager = (getBinding() as PagerBinding).pager
 
             pager.currentItem.let {
-                if (it < pager.childCount) {
+                if (it < (pager.adapter?.count ?: 0) - 1) {
                     pager.setCurrentItem(it + 1)
                 }
             }

@@ -67,6 +67,7 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     // Shared in-flight token refresh; cleared once it finishes.
     private var pendingTokenRefresh: Observable<Response<AccessToken>>? = null
 
+    @Synchronized
     private fun clearTokenRefresh() {
         pendingTokenRefresh = null
     }
@@ -119,9 +120,10 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     // Concurrent callers share one refresh request instead of each starting their own.
+    @Synchronized
     fun refreshToken(oldToken: AccessToken, header_point: String, platform: Int): Observable<Response<AccessToken>> {
         if (pendingTokenRefresh == null) {
-            pendingTokenRefresh = (api() as ApiService).requestToken(oldToken, header_point, platform).publish().refCount().doFinally { clearTokenRefresh() }
+            pendingTokenRefresh = (api() as ApiService).requestToken(oldToken, header_point, platform).doFinally { clearTokenRefresh() }.publish().refCount()
         }
         return pendingTokenRefresh!!
     }

@@ -81,13 +81,13 @@ public class AvatarInfoFragmentBinding extends AvatarInfoBinding {
         boolean subtitleText = (flags & 0xcL) != 0L;
 
         if ((flags & 0xaL) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, description_);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionView, description_);
         }
         if (titleText) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, title_);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title_);
         }
         if (subtitleText) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionView, subtitle_);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, subtitle_);
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewDataBinding extends BaseObservable {
@@ -144,6 +146,10 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public static boolean safeUnbox(Boolean boxed) {
         return boxed != null && boxed;
+    }
+
+    protected static <T> T getFromList(List<T> list, int index) {
+        return list == null || index < 0 || index >= list.size() ? null : list.get(index);
     }
 
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {

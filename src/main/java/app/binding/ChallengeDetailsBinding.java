@@ -119,7 +119,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
 
     @Override
     public void setShowProgress(Boolean bool) {
-        this.showHint = bool;
+        this.isShowProgress = bool;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -140,7 +140,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
         Boolean nextValue = this.showNext;
         View.OnClickListener onClickListener = this.clickListener;
         Integer indexValue = this.stepIndex;
-        Boolean hintValue = this.showHint;
+        Boolean hintValue = this.isShowProgress;
         int goneVisibility = 8;
         // Each mask selects the bound properties whose change affects the views updated below.
         long stepsFlags = dirtyFlags & 322;
@@ -190,8 +190,8 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
                 Bonus firstBonus;
                 Bonus secondBonus;
                 if (bonuses != null) {
-                    firstBonus = bonuses.get(0);
-                    secondBonus = bonuses.get(1);
+                    firstBonus = ViewDataBinding.getFromList(bonuses, 0);
+                    secondBonus = ViewDataBinding.getFromList(bonuses, 1);
                 } else {
                     secondBonus = null;
                     firstBonus = null;

@@ -50,8 +50,8 @@ public class ClientInfoBinding2 extends ClientInfoBinding {
             accountCode = client.getAccountCode();
         }
         if (clientDirty != 0L) {
-            TextBinder.setText(this.nameView, accountCode);
-            TextBinder.setText(this.phoneView, name);
+            TextBinder.setText(this.nameView, name);
+            TextBinder.setText(this.phoneView, accountCode);
         }
     }
 

@@ -88,10 +88,10 @@ public class ReceiptBindingImpl extends ReceiptBinding {
             TextBinder.setText(this.titleView, title);
         }
         if (amountDirty != 0L) {
-            TextBinder.setText(this.subtitleView, amount);
+            TextBinder.setText(this.amountView, amount);
         }
         if (subtitleDirty != 0L) {
-            TextBinder.setText(this.amountView, subtitle);
+            TextBinder.setText(this.subtitleView, subtitle);
         }
     }
 

@@ -127,8 +127,8 @@ public class StoreInfoBindingImpl2 extends StoreInfoBinding2 {
             }
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        TextBinder.setText(this.day, storeGetAddress);
-        TextBinder.setText(this.storeText, storeGetSaturdayDayStringSStore);
+        TextBinder.setText(this.day, storeGetSaturdayDayStringSStore);
+        TextBinder.setText(this.storeText, storeGetAddress);
         TextBinder.setText(this.weekDay, storeGetSundayStringSStore);
         TextBinder.setText(this.workingDay, storeGetWorkingDayStringSStor);
     }

@@ -38,9 +38,9 @@ public class TitledActionBinding extends TitledItemBinding  {
     }
 
     private TitledActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[6],
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[6],
                 (LinearLayout) bindings[2], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3],
-                (AppCompatTextView) bindings[4]);
+                (AppCompatTextView) bindings[5]);
         this.dirtyFlags = -1L;
         this.container.setTag((Object) null);
         this.icon.setTag((Object) null);

@@ -121,9 +121,9 @@ public class TransactionBindingImpl extends TransactionCardBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBinder.setText(this.dateView, transactionAmountString);
+            TextBinder.setText(this.dateView, transactionPayDate);
             TextBinder.setText(this.typeView, transactionBankText);
-            TextBinder.setText(this.amountView, transactionPayDate);
+            TextBinder.setText(this.amountView, transactionAmountString);
             TextBinder.setText(this.statusView, transactionPayType);
         }
     }

@@ -4,6 +4,7 @@ import accounts.AccountManager2
 import android.accounts.Account
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.account.FragmentHost
@@ -62,7 +63,7 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
                         context, false, context.getString(R.string.login_to_continue))
                 }
             } else {
-                openMainActivity(iView.appActivity, accounts[0]!!)
+                openMainActivity(iView.appActivity, account)
             }
         }
 
@@ -119,7 +120,7 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
     }
 
     fun showBiometricPrompt(fragment: Fragment, callback: BackPressListener) {
-        val executor: Executor = Executors.newSingleThreadExecutor()
+        val executor: Executor = ContextCompat.getMainExecutor(fragment.requireContext())
         val biometricPrompt = BiometricPrompt(fragment, executor,
             PromptCallback(callback))
 
@@ -158,7 +159,7 @@ class SessionManager(mtcApp: MtcApp) : AccountManager2() {
     }
 
     override fun authenticate(callBack: ImageCallback, activity: BaseBindingActivity) {
-        val executor: Executor = Executors.newSingleThreadExecutor()
+        val executor: Executor = ContextCompat.getMainExecutor(activity)
         val biometricPrompt = BiometricPrompt(activity, executor, object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 unlockSession()

@@ -65,10 +65,10 @@ class BundleFieldBinder {
                             savedBundle.putParcelableArrayList(fieldKey, list?.let { ArrayList(it) })
                         }
                         Int::class.javaObjectType.isAssignableFrom(elementType) -> {
-                            savedBundle.putIntegerArrayList(fieldKey, fakeField.field.get(self) as? java.util.ArrayList<Int>)
+                            savedBundle.putIntegerArrayList(fieldKey, (fakeField.field.get(self) as? List<Int>)?.let { ArrayList(it) })
                         }
                         String::class.java.isAssignableFrom(elementType) -> {
-                            savedBundle.putStringArrayList(fieldKey, fakeField.field.get(self) as? java.util.ArrayList<String>)
+                            savedBundle.putStringArrayList(fieldKey, (fakeField.field.get(self) as? List<String>)?.let { ArrayList(it) })
                         }
                         else -> {
                             //NOT SUPPORTED
@@ -98,6 +98,7 @@ class BundleFieldBinder {
     private fun restoreFieldValues(fields: List<BundledField>, savedBundle: Bundle, self: Any) {
         fields.forEach { fakeField ->
             if (!fakeField.bundled.deserialize) return@forEach
+            if (!savedBundle.containsKey(fakeField.bundled.value)) return@forEach
             val fieldValue = savedBundle.get(fakeField.bundled.value)
             if (fakeField.bundled.dependency) {
                 val subBundle = savedBundle.getBundle(fakeField.bundled.value)
@@ -120,7 +121,7 @@ class BundleFieldBinder {
                     } catch (e: IllegalAccessException) {
                     }
                 }
-            } else if (!RecyclerView.LayoutManager::class.java.isAssignableFrom(fakeField.field.type)) {
+            } else if (!RecyclerView.LayoutManager::class.java.isAssignableFrom(fakeField.field.type) && !android.widget.TextView::class.java.isAssignableFrom(fakeField.field.type)) {
                 try {
                     fakeField.field.isAccessible = true
                     fakeField.field.set(self, fieldValue)

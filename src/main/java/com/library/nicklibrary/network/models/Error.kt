@@ -2,6 +2,7 @@ package com.library.nicklibrary.network.models
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import md.esempla.mtc.R
 import images.toDisplayText
 import app.account.AccountFragmentHost
@@ -94,7 +95,11 @@ class Error private constructor(errorCode: Int, code: Int, mes: String?, resId :
 
     companion object {
         fun parseError(http_code: Int, error: String?, gson: Gson): Error {
-            val parsed = gson.fromJson(error, Error::class.java)
+            val parsed = try {
+                gson.fromJson(error, Error::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
             if (parsed != null) parsed.httpCode = http_code
             return parsed ?: emptyError(http_code)
         }

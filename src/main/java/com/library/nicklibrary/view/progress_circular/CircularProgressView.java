@@ -3,6 +3,7 @@ package com.library.nicklibrary.view.progress_circular;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
@@ -79,8 +80,12 @@ public class CircularProgressView extends View {
         if (bounds.width() <= 0 || bounds.height() <= 0) {
             return;
         }
-        progressPaint.setShader(new SweepGradient(bounds.centerX(), bounds.centerY(),
-                new int[]{gradientStartColor, gradientEndColor}, null));
+        SweepGradient gradient = new SweepGradient(bounds.centerX(), bounds.centerY(),
+                new int[]{gradientStartColor, gradientEndColor}, null);
+        Matrix gradientMatrix = new Matrix();
+        gradientMatrix.setRotate(-90f, bounds.centerX(), bounds.centerY());
+        gradient.setLocalMatrix(gradientMatrix);
+        progressPaint.setShader(gradient);
         canvas.drawArc(bounds, 0f, 360f, false, trackPaint);
         canvas.drawArc(bounds, -90f, 360f * progress / max, false, progressPaint);
     }

@@ -11,8 +11,9 @@ open class ChangeAnimator(private val interpolator: Interpolator) : DefaultItemA
         oldHolder: RecyclerView.ViewHolder, newHolder: RecyclerView.ViewHolder,
         fromX: Int, fromY: Int, toX: Int, toY: Int
     ): Boolean {
+        val scheduled = super.animateChange(oldHolder, newHolder, fromX, fromY, toX, toY)
         oldHolder.itemView.animate().interpolator = interpolator
         newHolder.itemView.animate().interpolator = interpolator
-        return super.animateChange(oldHolder, newHolder, fromX, fromY, toX, toY)
+        return scheduled
     }
 }

@@ -139,6 +139,7 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
             }
         } else {
             this.account = savedInstanceState.getParcelable<Account>("account")
+            this.mtcAccount = savedInstanceState.getParcelable<MtcAccount>("accountCurrent")
         }
 
         this.account?.let { acc ->

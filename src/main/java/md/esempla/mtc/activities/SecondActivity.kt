@@ -122,6 +122,7 @@ class SecondActivity : BaseActivity(),MainActivity3{
         PhoneInputDialog.newInstance(validationID,message,mtcAccount).show(supportFragmentManager,"")
     }
     override fun onBindingReady(savedInstanceState: Bundle?, newActivity: Boolean, binder: ViewDataBinding) {
+        this.mtcAccount = if (newActivity) intent.getParcelableExtra("mtc_account") else savedInstanceState?.getParcelable("mtc_account")
         setTheme(ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(mtcAccount?.serviceType)))
         if (newActivity) {
             setAccount(intent.getParcelableExtra("account"))
@@ -307,6 +308,9 @@ class SecondActivity : BaseActivity(),MainActivity3{
         super.onNewIntent(intent)
         supportFragmentManager.popBackStackImmediate()
         setAccount(intent.getParcelableExtra("account"))
+        if (intent.hasExtra("mtc_account")) {
+            this.mtcAccount = intent.getParcelableExtra("mtc_account")
+        }
         screenType = intent.getSerializableExtra(
             "type_extra"
         ) as? ScreenType?: ScreenType.CHANGE_SETTINGS
@@ -326,6 +330,7 @@ class SecondActivity : BaseActivity(),MainActivity3{
     }
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("account", getAccount())
+        outState.putParcelable("mtc_account", mtcAccount)
         super.onSaveInstanceState(outState)
     }
 }

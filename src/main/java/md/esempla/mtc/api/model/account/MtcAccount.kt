@@ -258,6 +258,7 @@ class MtcAccount : Parcelable {
         enableUpdateAccountName = parcel.readInt()
         saName = parcel.readString()
         showCase = parcel.readLong()
+        enableDocuments = parcel.readInt()
     }
 
     constructor(
@@ -307,6 +308,7 @@ class MtcAccount : Parcelable {
         dest.writeInt(enableUpdateAccountName)
         dest.writeString(saName)
         dest.writeLong(showCase)
+        dest.writeInt(enableDocuments)
     }
 
     fun isEqualContents(o: Any?): Boolean {

@@ -17,7 +17,7 @@ class Service : Parcelable {
 
 
     fun isEqualContents(t: Service): Boolean {
-        return t.accounts?.size == accounts?.size
+        return t.accounts == accounts
     }
 
     fun isEqualObjects(t: Service): Boolean {

@@ -183,7 +183,10 @@ class Option() : Parcelable {
             operation, unit, valability, monthlyCharge, description,
             countServ, service, groupId, oneTimeCharge, guiOrder, divider,
             groupName, lp, selected
-        )
+        ).also {
+            it.popupDescription = popupDescription
+            it.enabletransferbdu = enabletransferbdu
+        }
     }
 
     fun deactivate() {

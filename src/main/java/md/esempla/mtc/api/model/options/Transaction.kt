@@ -31,7 +31,7 @@ class Transaction(`in`: Parcel) : Parcelable {
 			try {
 				val value = field
 				if (value != null) {
-					date = value.substring(0, value.indexOf(" ").orZero())
+					date = value.substringBefore(" ")
 				}
 			} catch (th: Throwable) {
 				Timber.tag("Util").d(th)

@@ -122,6 +122,7 @@ class Gift private constructor(parcel: Parcel) : Parcelable {
         scratchBackground = parcel.readString()
         buttonColor = parcel.readString()
         buttonText = parcel.readString()
+        remainsMs = parcel.readString()
     }
 
     fun isEqualContents(t: Gift): Boolean {
@@ -160,6 +161,7 @@ class Gift private constructor(parcel: Parcel) : Parcelable {
         dest.writeString(scratchBackground)
         dest.writeString(buttonColor)
         dest.writeString(buttonText)
+        dest.writeString(remainsMs)
     }
 
     companion object {

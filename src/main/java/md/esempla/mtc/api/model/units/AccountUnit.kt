@@ -236,8 +236,8 @@ public class AccountUnit() : Parcelable {
 
         UnitType.UNIT_MB -> {
           if (this.checkIfNoTotal) {
-            if (this.getAvailableCanBeGB()) {
-              this.sizeToStringGB(this.getAvailableGB())
+            if (this.getAvailableCanBeMB()) {
+              this.sizeToStringGB(this.mbToGB(this.availableQuantity))
             } else {
               this.sizeToString(this.availableQuantity)
             }
@@ -314,9 +314,9 @@ public class AccountUnit() : Parcelable {
 
       UnitType.UNIT_MB -> {
         (if (isAvailable) {
-          getAvailableCanBeGB()
+          getAvailableCanBeMB()
         } else {
-          getTotalCanBeGB()
+          getTotalCanBeMB()
         }).let {
           if (it) {
             context.getString(2131886408)
@@ -378,8 +378,8 @@ public class AccountUnit() : Parcelable {
 
       UnitType.UNIT_MB -> {
         if (checkIfNoTotal) {
-          if (getTotalCanBeGB()) {
-            sizeToStringGB(getTotalGB())
+          if (getTotalCanBeMB()) {
+            sizeToStringGB(mbToGB(totalQuantity))
           } else {
             sizeToString(totalQuantity)
           }

@@ -181,7 +181,7 @@ public class AccountUnit() : Parcelable {
     return (sec / 60.0f).let {
       if (it > 1.0f) {
         it
-      } else (it >= 20).let {
+      } else (sec >= 20).let {
         if (it) {
           1.0f
         } else {

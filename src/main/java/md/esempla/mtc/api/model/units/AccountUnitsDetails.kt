@@ -145,7 +145,7 @@ class AccountUnitsDetails private constructor(parcel: Parcel) : Parcelable {
 
     private fun secToMIN(unit: Float): Float {
         val min = unit / SEC_IN_MIN
-        return if (min > 1f) min else if (min >= 20) 1f else 0f
+        return if (min > 1f) min else if (unit >= 20) 1f else 0f
     }
 
     private fun sizeToString(size: Float): String {

@@ -63,6 +63,8 @@ class InvoiceInfo(parcel: Parcel) : Parcelable {
     var childs: List<KeyValue?>? = null
 
     init {
+        accountname = parcel.readString()
+        sum = parcel.readString()
         phoneNumber = parcel.readString()
         lastCycleDate = parcel.readString()
         billingPeriod = parcel.readString()
@@ -111,6 +113,8 @@ class InvoiceInfo(parcel: Parcel) : Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(accountname)
+        dest.writeString(sum)
         dest.writeString(phoneNumber)
         dest.writeString(lastCycleDate)
         dest.writeString(billingPeriod)

@@ -158,27 +158,29 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
         headers.forEach { requestBuilder.addHeader(it.key, it.value) }
 
+        val cacheDir = requireContext().cacheDir
+
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 okHttpClient.newCall(requestBuilder.build()).execute().use { response ->
                     if (response.isSuccessful) {
-                        val file = File.createTempFile("document", ".pdf", requireContext().cacheDir)
+                        val file = File.createTempFile("document", ".pdf", cacheDir)
                         response.body?.byteStream()?.use { input ->
                             file.outputStream().use { output -> input.copyTo(output) }
                         }
 
                         withContext(Dispatchers.Main) {
-                            renderPdf(file)
+                            if (view != null) renderPdf(file)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(appActivity, "Error loading PDF: ${response.message}", Toast.LENGTH_LONG).show()
+                            if (isAdded) Toast.makeText(appActivity, "Error loading PDF: ${response.message}", Toast.LENGTH_LONG).show()
                         }
                     }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(appActivity, "Error loading PDF: ${e.message}", Toast.LENGTH_LONG).show()
+                    if (isAdded) Toast.makeText(appActivity, "Error loading PDF: ${e.message}", Toast.LENGTH_LONG).show()
                 }
             }
         }

@@ -136,8 +136,8 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         }
     }
 
-    private fun selectBonus(): Bonus {
-        return if (getBinding().showNext!!) steps!!.bonus!![0] else steps!!.bonus!![1]
+    private fun selectBonus(): Bonus? {
+        return if (getBinding().showNext!!) steps!!.bonus!!.getOrNull(0) else steps!!.bonus!!.getOrNull(1)
     }
 
     //LOGIC
@@ -157,7 +157,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
 
             val currentTime = Calendar.getInstance().timeInMillis
 
-            return stepsCount >= (steps?.challenge?.steps)!! && currentTime > endDate!!
+            return challenge != null && stepsCount >= challenge.steps && currentTime > endDate!!
         }
 
     private fun hasActivityPermission(): Boolean {
@@ -212,11 +212,12 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
 
 
     private fun openNumberListPage() {
+        val bonus = selectBonus() ?: return
         val fragment = GowinChallengeFragment.newInstance(
             steps!!.backgroundImage!!,
             steps!!.numberList!!,
             steps!!.termsUrl!!,
-            selectBonus(),
+            bonus,
             this,
             stepsCount
         )
@@ -307,7 +308,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         val currentTime = Calendar.getInstance().timeInMillis
 
         // Target not reached and the end date has passed
-        if (stepsCount < (steps?.challenge?.steps)!! && currentTime > endDate!!) {
+        if (challenge != null && stepsCount < challenge.steps && currentTime > endDate!!) {
             if (stepsCount != 0) {
                 // Show dialog only when step count is not zero
                 AlertDialog.Builder(getAppActivity())
@@ -332,7 +333,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
     }
 
     override fun onRefresh() {
-        resetProgress()
+        refreshData()
     }
 
     override fun hideProgress() {
@@ -421,6 +422,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         if (challenge != null) {
             timeInFuture = TimeUnit.DAYS.toMillis(challenge.days.toLong()) + startDate
         }
+        if (timeInFuture == null) return
         var stepsLeftProgress: Int? = null
         if (steps != null && steps!!.challenge != null)
             stepsLeftProgress = steps!!.challenge!!.steps - stepsCount

@@ -52,7 +52,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
 
     private fun setupPhoneFocus() {
         getBinding().inputField.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
+            if (hasFocus && getBinding().inputField.text.isEmpty()) {
                 getBinding().inputField.setText("0")
                 getBinding().inputField.setSelection(1)
             }

@@ -141,7 +141,7 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
             R.id.imagePromo -> promo?.promoLink?.let { OrientationHelper.openLink(appActivity, it) }
 
             R.id.buttonGuess -> {
-                val accepted = promo?.acceptTerms()!!
+                val accepted = promo?.acceptTerms() ?: return
                 if (!accepted) {
                     account?.let {
                         client?.let { c ->

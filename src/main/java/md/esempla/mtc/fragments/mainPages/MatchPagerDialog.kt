@@ -154,8 +154,11 @@ class MatchPagerDialog : BaseIViewDialogFragmentP<BaseActivity, MatchView,
 
         this.matchIndex += 1
 
+        val fragmentManager = this.parentFragmentManager
+        this.dismiss()
+
         create(this.matchIndex, matches ?: emptyList())
-            .show(this.parentFragmentManager, "")
+            .show(fragmentManager, "")
     }
 
     private fun startCountdown() {

@@ -49,6 +49,7 @@ class HomePagePresenter(application: Application) :
             }
 
             override fun onError(error: Error) {
+                view.hideLoading()
                 error.displayError(getContext()) { view.showError(it) }
                 view.onSubmitFailed()
             }

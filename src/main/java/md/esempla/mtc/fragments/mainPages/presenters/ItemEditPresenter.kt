@@ -99,6 +99,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             }
             .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResult(t: GeneralResponse) {
+                    view.hideProgress()
                     view.showResult(t, (view.activity as MainActivity3).account())
                 }
 

@@ -15,6 +15,6 @@ class AnswerCheckLambda(private val question: QuizQuestion) {
         return answers
             .filter { it.type == "radio" || it.type == "check" }
             .map { it.value == "true" }
-            .filter { it }.isEmpty()
+            .let { it.isNotEmpty() && !it.contains(true) }
     }
 }

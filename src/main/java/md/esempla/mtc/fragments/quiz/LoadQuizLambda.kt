@@ -14,7 +14,7 @@ class LoadQuizLambda(private val quiz: Quiz, private val viewModel: QuizViewMode
             viewModel.questions.clear()
             viewModel.questions.addAll((quiz.questions ?: emptyList()).sortedWith(QuestionOrderComparator()))
             val firstQuestion = viewModel.questions.firstOrNull() ?: return
-            viewModel.pageState.emit(CurrentQuizPage(firstQuestion, 1, viewModel.questions.size, false))
+            viewModel.pageState.emit(CurrentQuizPage(firstQuestion, 1, viewModel.questions.size, viewModel.questions.size == 1))
         }
     }
 }

@@ -151,4 +151,9 @@ class QuizActivity : BaseModelActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("language_used", language)
+    }
+
 }

@@ -428,6 +428,8 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
                 return
             }
             else -> {
+                binding.headerLayout.removeView(optionBinding!!.getRoot())
+                optionHolder = null
                 optionBinding = null
             }
         }

@@ -116,8 +116,9 @@ class EsimFragment : BasePresenterFragment<MainActivity3, EsimView, EsimPresente
     }
 
     override fun onSuccess() {
+        val toast = Toast.makeText(context, getString(R.string.copy_success), Toast.LENGTH_LONG)
         Handler(Looper.getMainLooper())
-            .post { showToast() }
+            .post { toast.show() }
         appActivity.onBackPressed()
     }
 

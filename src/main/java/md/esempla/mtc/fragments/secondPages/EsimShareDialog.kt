@@ -23,6 +23,11 @@ class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, E
     override fun getPresenterClass(): Class<EsimPresenter> = EsimPresenter::class.java
 
     override fun onInitView(view: View, savedInstanceState: Bundle?, isCreated: Boolean, binding: EditTextButtonBinding) {
+        arguments?.let { args ->
+            if (text == null) text = args.getString(ARG_TEXT)
+            if (esim == null && args.containsKey(ARG_ESIM)) esim = args.getBoolean(ARG_ESIM)
+            if (account == null) account = args.getParcelable(ARG_ACCOUNT)
+        }
         binding.setClickListener(this)
         binding.inputField.setText(text)
     }
@@ -54,6 +59,10 @@ class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, E
     }
 
     companion object Factory {
+        private const val ARG_TEXT = "arg_text"
+        private const val ARG_ESIM = "arg_esim"
+        private const val ARG_ACCOUNT = "arg_account"
+
         fun create(account: MtcAccount?, text: String?, esim: Boolean?): EsimShareDialog {
             val dialog = EsimShareDialog()
 
@@ -61,6 +70,9 @@ class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, E
             dialog.account = account
             dialog.text = text
             dialog.esim = esim
+            args.putString(ARG_TEXT, text)
+            esim?.let { args.putBoolean(ARG_ESIM, it) }
+            args.putParcelable(ARG_ACCOUNT, account)
 
             dialog.arguments = args
             return dialog

@@ -487,7 +487,7 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
 
                     return false
                 }
-            }
+            }, this
         )
     }
 

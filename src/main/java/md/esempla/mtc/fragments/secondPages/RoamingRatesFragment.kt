@@ -156,7 +156,7 @@ class RoamingRatesFragment :
                 }
                 return false
             }
-        })
+        }, this)
     }
 
     override fun onDestroyView() {

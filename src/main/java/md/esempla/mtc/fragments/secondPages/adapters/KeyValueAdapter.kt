@@ -70,7 +70,16 @@ class KeyValueAdapter(
         binding: KeyValueBaseBinding,
         iview: InvoiceStatus,
         private val variant: Int
-    ) : BaseBindingViewHolder<KeyValueBaseBinding, KeyValue>(binding, iview)
+    ) : BaseBindingViewHolder<KeyValueBaseBinding, KeyValue>(binding, iview) {
+        override fun bind(item: KeyValue) {
+            super.bind(item)
+            with(binding) {
+                setKeyValue(item)
+                setTextColor(variant)
+                executePendingBindings()
+            }
+        }
+    }
 
     override fun areContentsTheSame(oldItem: KeyValue, newItem: KeyValue): Boolean {
         return oldItem.isEqualContents(newItem)
@@ -83,7 +92,7 @@ class KeyValueAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ColorKeyValueViewHolder)
             holder.bind(getItem(position) as KeyValue)
-        if (holder is ColorKeyValueViewHolder) {
+        if (holder is PhoneKeyValueViewHolder) {
             holder.bind(getItem(position) as KeyValue)
         }
     }

@@ -23,6 +23,7 @@ class OperatorsAdapter(iView: ItemHeader) :
             binding.setOperator(item)
             val operatorTarifs: List<Tarif?>? = ListUtils.orEmpty(item.tarifs)
             val operatorTarifsSize = operatorTarifs?.size ?: -1
+            binding.tarifsView.removeAllViews()
             for (i in 0 until operatorTarifsSize) {
                 val tarifBinding: TarifItemBinding = TarifItemBinding.inflate(
                     LayoutInflater.from(binding.tarifsView.context), binding.tarifsView, false

@@ -44,6 +44,7 @@ class UnitsAdapter(model: ServiceUnitsView) : BaseListAdapter2<UnitsDetails>(mod
             super.bind(item)
             with(binding) {
                 setDetails(item)
+                row.removeAllViews()
                 item.units?.forEachIndexed { position, units ->
                     val _binding =
                         AccountUnitsBinding.inflate(LayoutInflater.from(context), row, false)
@@ -67,6 +68,7 @@ class UnitsAdapter(model: ServiceUnitsView) : BaseListAdapter2<UnitsDetails>(mod
             super.bind(item)
             with(binding) {
                 setUnitsDetails(item)
+                footer.removeAllViews()
                 item.units?.forEachIndexed { position, units ->
                     val _binding = UnitsDetailsBinding.inflate(
                         LayoutInflater.from(footer.context),

@@ -251,6 +251,7 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
     }
 
     private fun populateMessages() {
+        category?.removeAll()
         messages?.forEachIndexed { i, message ->
             val preference = FaqItemPreference(appActivity)
             preference.key = ("key"+i)
@@ -445,7 +446,7 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
 
                 else -> false
             }
-        })
+        }, this)
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,8 @@ class PromoBannerAdapter(private val onItemClick: (Promo) -> Unit) : PagerAdapte
     private var promos: List<Promo> = emptyList()
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        // no needed in this implementation
+        // remove the page view from the container
+        container.removeView(`object` as View)
     }
 
     override fun getCount(): Int {

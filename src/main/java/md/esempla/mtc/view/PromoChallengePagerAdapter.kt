@@ -13,7 +13,7 @@ class PromoChallengePagerAdapter(private val onItemClick: (PromoChallenge) -> Un
     private var promos: List<PromoChallenge> = emptyList()
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        // no needed in this implementation
+        container.removeView(`object` as View)
     }
 
     override fun getCount(): Int {

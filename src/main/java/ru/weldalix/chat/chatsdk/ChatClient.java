@@ -70,6 +70,9 @@ public class ChatClient {
     }
 
     private ChatController start(ChatController controller) {
+        if (chatService != null) {
+            kill(true);
+        }
         chatController = controller;
         context.startService(new Intent(context, ChatService.class));
         return controller;

@@ -42,8 +42,8 @@ public class ChatFileUploadUriRequest extends ChatUploadRequest {
       Cursor cursor = contentResolver.query(uri, null, null, null, null);
       try {
         int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-        cursor.moveToFirst();
-        contentLength = cursor.getLong(sizeIndex);
+        boolean hasRow = cursor.moveToFirst();
+        contentLength = (sizeIndex < 0 || !hasRow || cursor.isNull(sizeIndex)) ? -1L : cursor.getLong(sizeIndex);
       } finally {
         if (cursor != null) {
           cursor.close();
@@ -94,7 +94,7 @@ public class ChatFileUploadUriRequest extends ChatUploadRequest {
         while ((read = inputStream.read(buffer)) != -1) {
           total += read;
           sink.write(buffer, 0, read);
-          if (listener != null) {
+          if (listener != null && contentLength > 0) {
             int percent = (int) ((total / (float) contentLength) * 100);
             listener.onProgressUpdate(percent);
           }

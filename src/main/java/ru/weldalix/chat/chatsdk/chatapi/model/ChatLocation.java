@@ -34,6 +34,8 @@ public class ChatLocation implements Parcelable {
     }
 
     protected ChatLocation(final Parcel in) {
+        this.locLatitude = (Double) in.readValue(Double.class.getClassLoader());
+        this.locLongitude = (Double) in.readValue(Double.class.getClassLoader());
         this.locAddress = in.readString();
         this.locTitle = in.readString();
     }
@@ -166,6 +168,8 @@ public class ChatLocation implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
+        dest.writeValue(this.locLatitude);
+        dest.writeValue(this.locLongitude);
         dest.writeString(this.locAddress);
         dest.writeString(this.locTitle);
     }

@@ -165,7 +165,7 @@ public class ChatFile implements Parcelable, Cloneable {
      * @return true, если файл является изображением, false иначе.
      */
     public boolean isImage() {
-        return mimeType.contains("image");
+        return mimeType != null && mimeType.contains("image");
     }
 
     /**

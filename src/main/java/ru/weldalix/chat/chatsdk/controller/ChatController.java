@@ -719,7 +719,9 @@ public class ChatController {
 
     public void changeAuthData(AuthData authData) {
         handler.post(() -> {
-            if (this.authData != null) {
+            boolean hadAuthData = this.authData != null;
+            this.authData = authData;
+            if (hadAuthData || authData != null) {
                 isAuthDataChanged = true;
                 clearDialog();
                 authRequest(authData);

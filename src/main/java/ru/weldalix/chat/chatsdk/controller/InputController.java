@@ -212,9 +212,22 @@ public class InputController {
                     chatController.onPrechatSent(result.getConversationId(), result.getVisitorId());
                     chatController.onMessageSubmitted(guid, result.getFirstEvent());
                     sendingPrechat = false;
+                    isButtonsBlocked = false;
                 },
                 (response, ex) -> {
+                    chatController.onMessageSubmitFailed(guid);
+
+                    if (submitFailedListener != null) {
+                        submitFailedListener.onFailed(
+                            chatController.getMessageFromErrorResponse(response, null));
+                    }
+
                     sendingPrechat = false;
+                    isButtonsBlocked = false;
+                    if (!isEmpty) {
+                        currentText = trimmed;
+                    }
+                    onFormChanged();
                 }
             );
             currentText = "";
@@ -272,15 +285,17 @@ public class InputController {
     }
 
     public void submitVoiceRecord(FileInfo file, int duration) {
+        boolean inputBlocked = isInputBlocked;
         uploadVoiceRecordFile(file,
             duration,
             (attachedFile) -> {
                 if (!chatController.isChatStarted()) {
+                    isInputBlocked = inputBlocked;
+                    onFormChanged();
                     return;
                 }
 
                 String guid = Utils.guid();
-                boolean inputBlocked = isInputBlocked;
                 isInputBlocked = true;
 
                 onFormChanged();
@@ -382,6 +397,9 @@ public class InputController {
 
                             chatController.onPrechatSent(result.getConversationId(),
                                 result.getVisitorId());
+                            isInputBlocked = false;
+                            isButtonsBlocked = false;
+                            onFormChanged();
                         },
                         (response, ex) -> {
                             sendingPrechat = false;
@@ -454,6 +472,14 @@ public class InputController {
                         },
                         (response, ex) -> {
                             sendingPrechat = false;
+                            chatController.onMessageSubmitFailed(guid);
+
+                            if (submitFailedListener != null) {
+                                submitFailedListener.onFailed(
+                                    chatController.getMessageFromErrorResponse(response, null));
+                            }
+
+                            onFormChanged();
                         }
                     );
                 } else {

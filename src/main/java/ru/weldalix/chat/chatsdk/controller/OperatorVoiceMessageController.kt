@@ -72,14 +72,20 @@ class OperatorVoiceMessageController(private val context: Context, private val c
                     playNextMessage()
                 }
             }
-            override fun onError(downloadingFile: ChatDownloadingFile) {}
+            override fun onError(downloadingFile: ChatDownloadingFile) {
+                downloadingMessagesQueue.remove(downloadingFile)
+                downloadingFile.localPath?.let { deletePlayedFile(it) }
+                if (mediaPlayer == null) {
+                    playNextMessage()
+                }
+            }
         })
     }
 
     private fun playNextMessage() {
 
-        // Если в очереди на проигрывание нет сообщений - ничего не делаем
-        if (downloadingMessagesQueue.isEmpty()) {
+        // Если в очереди на проигрывание нет сообщений или первое ещё не загружено - ничего не делаем
+        if (downloadingMessagesQueue.isEmpty() || !downloadingMessagesQueue.peekFirst().isDownloaded) {
             return
         }
 
@@ -101,6 +107,8 @@ class OperatorVoiceMessageController(private val context: Context, private val c
         } catch (e: IOException) {
             Log.e(TAG, e.message)
             releaseMediaPlayer()
+            downloadingMessagesQueue.pollFirst()?.let { deletePlayedFile(it.localPath) }
+            playNextMessage()
         }
     }
 

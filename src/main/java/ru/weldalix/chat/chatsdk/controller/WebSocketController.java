@@ -181,6 +181,7 @@ public class WebSocketController {
    */
   public void closeSocket() {
     shuttingDown = true;
+    handler.removeCallbacksAndMessages(null);
     if (wsClient != null) {
       wsClient.close();
       state = WebSocketState.NONE;

@@ -70,7 +70,7 @@ public class FileController {
             try {
                 Response response = call.execute();
                 if (response.code() != 200)
-                    return;
+                    throw new IOException("Response was not successful, code " + response.code());
 
                 ChatFile chatFile = chatDownloadingFile.getChatFile();
                 File directory = chatFile.isImage() ? AndroidFileUtils.getPicturesExternalPath(context)

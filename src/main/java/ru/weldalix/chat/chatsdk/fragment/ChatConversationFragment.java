@@ -94,6 +94,7 @@ public class ChatConversationFragment extends BaseChatFragment implements VoiceR
     private final int VIDEO_CAMERA_REQUEST_CODE = 37000;
     private final String FILE_IMAGE_SUFFIX = ".jpg";
     private final String FILE_VIDEO_SUFFIX = ".mp4";
+    private static final String CAMERA_FILE_URI_KEY = "CAMERA_FILE_URI";
     private ChatConversationViewModel viewModel;
     private InputController inputController;
     private RecyclerView list;
@@ -245,6 +246,9 @@ public class ChatConversationFragment extends BaseChatFragment implements VoiceR
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraFileUri = savedInstanceState.getParcelable(CAMERA_FILE_URI_KEY);
+        }
         viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory((Application) requireContext()
                 .getApplicationContext()))
                 .get(ChatConversationViewModel.class);
@@ -255,6 +259,12 @@ public class ChatConversationFragment extends BaseChatFragment implements VoiceR
         recreating = true;
 
         preparePermissionsHandlers();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(CAMERA_FILE_URI_KEY, cameraFileUri);
     }
 
     private void preparePermissionsHandlers() {
@@ -722,6 +732,9 @@ public class ChatConversationFragment extends BaseChatFragment implements VoiceR
 
     private void onNewEvents(final NewEventsData newEventsData) {
         ConversationAdapter adapter = (ConversationAdapter) list.getAdapter();
+        if (adapter == null) {
+            return;
+        }
         adapter.showChatEvents(chatController.getChatEvents());
 
         if (newEventsData.historyEventsQuantity != 0) {
@@ -804,11 +817,17 @@ public class ChatConversationFragment extends BaseChatFragment implements VoiceR
 
     private void syncButtons() {
         routeToOperatorButton.setVisibility(chatController.isShowRouteToOperatorButton() ? View.VISIBLE : View.GONE);
+        if (list.getAdapter() == null) {
+            return;
+        }
         ((ConversationAdapter) list.getAdapter()).setHistoryAvailable(chatController.isHasHistory());
     }
 
     private void syncError() {
         ConversationAdapter conversationAdapter = (ConversationAdapter) list.getAdapter();
+        if (conversationAdapter == null) {
+            return;
+        }
         conversationAdapter.setErrorMessage(chatController.getErrorMessage());
 
         if (conversationAdapter.isErrorAvailable()) {
@@ -853,6 +872,9 @@ public class ChatConversationFragment extends BaseChatFragment implements VoiceR
 
     private void syncInlinePrechat() {
         ConversationAdapter adapter = (ConversationAdapter) list.getAdapter();
+        if (adapter == null) {
+            return;
+        }
         if (chatController.isPrechatInline()) {
             if (chatController.isChatStarted()) {
                 showFragmentWelcomeView(false, "");

@@ -41,6 +41,7 @@ public class PrechatFragment extends BaseChatFragment {
       prechatController.setPrechatChangedListener(null);
       prechatController.setPrechatValidationErrorListener(null);
       prechatController.setLoadFailedListener(null);
+      prechatController.setPrechatSubmitFailureListener(null);
     }
     attributesView.getController().setAttributeConnector(null);
   }

@@ -47,6 +47,7 @@ public class StarRateDialog extends DialogFragment {
     private StarDialogListener starDialogListener;
 
     private boolean isShowing;
+    private boolean resultDelivered;
 
     private static int idByNum(int number) {
         switch (number) {
@@ -123,14 +124,16 @@ public class StarRateDialog extends DialogFragment {
             if (rateBar.getRating() == 0) {
                 stateSwitcher.setDisplayedChild(SWITCHER_INFO_MESSAGE);
             } else {
+                resultDelivered = true;
                 if (starDialogListener != null) {
                     starDialogListener.onSelect(rateBar.getRating());
-                    dismiss();
                 }
+                dismiss();
             }
         });
 
         cancelButton.setOnClickListener(v -> {
+            resultDelivered = true;
             if (starDialogListener != null) starDialogListener.onCancel();
             dismiss();
         });
@@ -140,7 +143,7 @@ public class StarRateDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (starDialogListener != null) starDialogListener.onCancel();
+        if (!resultDelivered && starDialogListener != null) starDialogListener.onCancel();
         isShowing = false;
     }
 
@@ -150,7 +153,12 @@ public class StarRateDialog extends DialogFragment {
         outState.putString(KEY_TEXT, requestText);
         outState.putInt(KEY_STARS_COUNT, starsCount);
         outState.putInt(KEY_RATING, rating);
+    }
+
+    @Override
+    public void onDestroyView() {
         starDialogListener = null;
+        super.onDestroyView();
     }
 
     public void setRating(int rating) {
@@ -163,6 +171,7 @@ public class StarRateDialog extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
+        resultDelivered = false;
         super.show(manager, tag);
         isShowing = true;
     }

@@ -219,7 +219,11 @@ public class ChatController {
 
             if (rateResponseEvent != null) {
                 if (rateResponseEvent.getTextView() != null && rateResponseEvent.getTextView().getText() != null) {
-                    rating = Integer.valueOf(rateResponseEvent.getTextView().getText());
+                    try {
+                        rating = Integer.valueOf(rateResponseEvent.getTextView().getText());
+                    } catch (NumberFormatException e) {
+                        rating = null;
+                    }
                 } else {
                     rating = null;
                 }

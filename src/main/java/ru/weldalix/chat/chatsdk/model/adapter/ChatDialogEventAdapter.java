@@ -59,7 +59,11 @@ public class ChatDialogEventAdapter {
     }
     int rating = 0;
     if ((text != null) && text.matches("\\d*")) {
-      rating = Integer.parseInt(text);
+      try {
+        rating = Integer.parseInt(text);
+      } catch (NumberFormatException ignored) {
+        rating = 0;
+      }
     }
     return new ChatEventRating(
         dialogEvent.getCreationTimestamp(),
@@ -219,6 +223,8 @@ public class ChatDialogEventAdapter {
       case VOICE_MESSAGE:
         if (event.getTextView().getText() != null) {
           chatEvent = adaptChatMessage(event);
+        } else {
+          chatEvent = adaptChatVoiceMessage(event, attachmentMap);
         }
         break;
 

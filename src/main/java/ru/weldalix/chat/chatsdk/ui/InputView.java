@@ -628,8 +628,10 @@ public class InputView extends LinearLayout {
     }
 
     private void finishRecording(final boolean cancel) {
-        if (!recordingInProgress) {
+        if (timerRecording != null) {
             timerRecording.end();
+        }
+        if (!recordingInProgress) {
             return;
         }
         showCancelRecordingLayout(false, true);

@@ -270,6 +270,7 @@ public class AttributeController {
                     createMultiselectAttributeItem(inflater, (ChatCollectionAttribute) attribute, resourceLayId);
                     continue;
 
+                case NUMBER:
                 case STRING:
                     resourceLayId = R.layout.nchat_item_chat_attribute_string;
                     break;

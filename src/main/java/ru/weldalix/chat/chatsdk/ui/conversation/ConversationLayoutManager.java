@@ -37,7 +37,7 @@ public class ConversationLayoutManager extends LinearLayoutManager {
             }
 
             if (view.getTop() > 0) {
-                view.layout(0, top, right - left, view.getTop() + view.getMeasuredHeight());
+                view.layout(0, 0, right - left, view.getMeasuredHeight());
             }
             break;
         }

@@ -103,6 +103,7 @@ public class ChatMessageBinder extends BaseConversationBinder<MessageHolder, Cha
         if (item.isHtml()) {
             textView = holder.messageText;
             messageText = HtmlHelper.linkifyHtml(activityContext, text, Linkify.ALL);
+            holder.messageText.setAutoLinkMask(0);
         } else {
             textView = holder.messageText;
             holder.messageText.setAutoLinkMask(Linkify.ALL);

@@ -82,8 +82,14 @@ public class ChatMessageWithButtonsBinder extends ChatMessageBinder {
         spinner.setPositiveButton(activityContext.getString(R.string.nchat_dropdown_close));
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private boolean initialSelection = true;
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (initialSelection) {
+                    initialSelection = false;
+                    return;
+                }
                 ChatMessageButton chatMessageButton = buttonList.get(position);
                 String value = chatMessageButton.getValue();
                 String text = chatMessageButton.getText();

@@ -43,7 +43,12 @@ public class VideoCallView extends WebView {
     public void postMessage(String json) {
         JSMessageItem item = new Gson().fromJson(json, JSMessageItem.class);
         if (messageListener != null && item != null) {
-            post(() -> messageListener.accept(item));
+            post(() -> {
+                Consumer<JSMessageItem> listener = messageListener;
+                if (listener != null) {
+                    listener.accept(item);
+                }
+            });
         }
     }
 

@@ -46,7 +46,11 @@ public class SearchableSpinner extends AppCompatSpinner {
     private void showSearchDialog(ArrayAdapter<?> source) {
         EditText search = new EditText(getContext());
         ListView list = new ListView(getContext());
-        list.setAdapter(source);
+        ArrayAdapter<Object> filtered = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
+        for (int i = 0; i < source.getCount(); i++) {
+            filtered.add(source.getItem(i));
+        }
+        list.setAdapter(filtered);
         list.setTextFilterEnabled(true);
         search.addTextChangedListener(new android.text.TextWatcher() {
             @Override
@@ -55,7 +59,7 @@ public class SearchableSpinner extends AppCompatSpinner {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                source.getFilter().filter(s);
+                filtered.getFilter().filter(s);
             }
 
             @Override
@@ -72,11 +76,16 @@ public class SearchableSpinner extends AppCompatSpinner {
                 .setPositiveButton(positiveButton, null)
                 .create();
         list.setOnItemClickListener((parent, view, position, id) -> {
-            Object item = source.getItem(position);
+            Object item = filtered.getItem(position);
             SpinnerAdapter adapter = getAdapter();
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (adapter.getItem(i) == item) {
-                    setSelection(i);
+                    OnItemSelectedListener listener = getOnItemSelectedListener();
+                    if (i == getSelectedItemPosition() && listener != null) {
+                        listener.onItemSelected(this, getSelectedView(), i, getItemIdAtPosition(i));
+                    } else {
+                        setSelection(i);
+                    }
                     break;
                 }
             }

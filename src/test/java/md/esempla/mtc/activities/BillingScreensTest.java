@@ -2,6 +2,7 @@ package md.esempla.mtc.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.Waits.find;
 import static md.esempla.mtc.Waits.shows;
@@ -18,12 +19,14 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 
+import app.binding.TransactionCardBinding;
 import app.model.types.OptionFeature;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -125,6 +128,13 @@ public class BillingScreensTest {
         assertTrue(shows(screen, "Terminal"));
         assertTrue(shows(screen, "Paynet"));
         assertTrue(shows(screen, "150.0 MDL"));
+        // the sum stands in the row's amount field, not in its date's
+        View amount = find(screen, "60.0 MDL");
+        View row = amount;
+        while (DataBindingUtil.getBinding(row) == null) {
+            row = (View) row.getParent();
+        }
+        assertSame(amount, ((TransactionCardBinding) DataBindingUtil.getBinding(row)).amountView);
     }
 
     @Test

@@ -31,8 +31,10 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import images.LanguageContext;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
+import md.esempla.mtc.app.MtcApp;
 import md.esempla.mtc.fragments.quiz.QuizActivity;
 import md.esempla.mtc.stub.OperatorServer;
 
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -80,6 +83,20 @@ public class EngagementTest {
         waitFor(() -> server.quizScores().containsKey(1L));
         assertEquals(Integer.valueOf(2), server.quizScores().get(1L));
         waitFor(quiz::isFinishing);
+    }
+
+    @Test
+    public void quizInRomanianStaysOpenWhenItIsRecreated() {
+        // Romanian chosen, as the settings' language list switches it
+        MtcApp app = (MtcApp) RuntimeEnvironment.getApplication();
+        app.languageContext.update(LanguageContext.create("ro", app), app);
+        ActivityController<QuizActivity> quiz = Robolectric.buildActivity(QuizActivity.class, quizStarted()).setup();
+        waitFor(() -> shows(quiz.get().getWindow().getDecorView(), "What does eSIM stand for?"));
+
+        // a rotation keeps the language it was shown in, so the quiz is not built again and again
+        QuizActivity rotated = quiz.recreate().get();
+        waitFor(() -> shows(rotated.getWindow().getDecorView(), "What does eSIM stand for?"));
+        assertTrue(quiz.get() == rotated && !rotated.isFinishing());
     }
 
     @Test
@@ -211,13 +228,18 @@ public class EngagementTest {
 
     /** With the quiz as the operator's promo: signs in as demo; home's promo dialog opens the quiz. */
     private QuizActivity openQuiz() {
+        return Robolectric.buildActivity(QuizActivity.class, quizStarted()).setup().get();
+    }
+
+    /** The Intent of the quiz that home's promo dialog starts. */
+    private Intent quizStarted() {
         server.runQuizPromo();
         MainActivity home = AppStart.openHome();
         DialogFragment promo = dialog(home, "Gift Dialog");
         ((CheckBox) promo.requireView().findViewById(R.id.icon_select)).setChecked(true);
         shadowOf(home).clearNextStartedActivities();
         promo.requireView().findViewById(R.id.buttonGuess).performClick();
-        return Robolectric.buildActivity(QuizActivity.class, nextStarted(home)).setup().get();
+        return nextStarted(home);
     }
 
     /**

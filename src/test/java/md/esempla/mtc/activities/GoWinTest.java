@@ -89,6 +89,12 @@ public class GoWinTest {
         idle(Duration.ofSeconds(1));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("fragment_tag") instanceof GoWinChallengeFragment);
         assertTrue(server.goWinTaken(1001).isEmpty());
+
+        // pulling to refresh loads the challenge again and keeps the steps walked
+        GoWinChallengeFragment page = (GoWinChallengeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_tag");
+        page.onRefresh();
+        idle(Duration.ofSeconds(1));
+        assertEquals(4_000, page.preferences.getInt("go_win_steps_count", 0));
     }
 
     /** Signs in as demo; home's challenge banner (promo/ChallengesList, asked for GO_WIN) opens the GoWin page of account 1001. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static md.esempla.mtc.AppStart.shown;
 import static md.esempla.mtc.Waits.find;
+import static md.esempla.mtc.Waits.idle;
 import static md.esempla.mtc.Waits.accounts;
 import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.waitFor;
@@ -21,12 +22,16 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.time.Duration;
 import java.util.Locale;
 import java.util.function.Predicate;
 
@@ -46,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings (reached from home's settings tab and drawer): credentials, messages, language, FAQ, accounts, about. */
@@ -131,6 +137,19 @@ public class SettingsTest {
         SettingsActivity again = openMessages(settings);
         waitFor(() -> shows(root(again), "Invoice"));
         assertEquals(0, find(root(again), "Invoice").getTypeface().getStyle() & Typeface.BOLD);
+    }
+
+    @Test
+    public void theMessagesAreListedOnceWhenTheScreenComesBack() {
+        SettingsActivity settings = openSettings(home());
+        SettingsActivity.Companion.startWithMessages(settings, settings.getAccount());
+        ActivityController<SettingsActivity> messages = Robolectric.buildActivity(SettingsActivity.class, started(SettingsActivity.class)).setup();
+        waitFor(() -> shows(root(messages.get()), "Welcome"));
+
+        // back in front, the list is loaded again in place of the old one
+        messages.pause().resume();
+        idle(Duration.ofSeconds(2));
+        assertEquals(1, titled(((PreferenceFragmentCompat) shownIn(messages.get())).getPreferenceScreen(), "Welcome"));
     }
 
     @Test
@@ -289,6 +308,20 @@ public class SettingsTest {
         ((EditText) form.findViewById(R.id.nameInput)).setText(first);
         ((EditText) form.findViewById(R.id.valueInput)).setText(second);
         ((EditText) form.findViewById(R.id.noteInput)).setText(third);
+    }
+
+    private static int titled(PreferenceGroup group, String title) {
+        int count = 0;
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            Preference preference = group.getPreference(i);
+            if (title.contentEquals(String.valueOf(preference.getTitle()))) {
+                count++;
+            }
+            if (preference instanceof PreferenceGroup) {
+                count += titled((PreferenceGroup) preference, title);
+            }
+        }
+        return count;
     }
 
     private static Fragment shownIn(androidx.fragment.app.FragmentActivity activity) {

@@ -5,6 +5,7 @@ import static md.esempla.mtc.Waits.shows;
 import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ public class PushMessageServiceTest {
         assertEquals("Messages", notification.getChannelId());
         assertEquals("New invoice", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your invoice is ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(RuntimeEnvironment.getApplication().getDrawable(notification.getSmallIcon().getResId()));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());

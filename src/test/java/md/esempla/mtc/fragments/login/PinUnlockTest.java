@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
@@ -167,6 +168,16 @@ public class PinUnlockTest {
         Intent[] unlocked = new Intent[1];
         waitFor(() -> (unlocked[0] = shadowOf(start).getNextStartedActivity()) != null && unlocked[0].getComponent() != null);
         assertEquals(MainActivity.class.getName(), unlocked[0].getComponent().getClassName());
+
+        // signing out from the drawer forgets the fingerprint: the next user's PIN comes without it
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, unlocked[0]).setup().get();
+        main.openDrawer();
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.menu_logout, 0);
+        waitFor(() -> accounts().length == 0);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(again);
+        again.sessionManager.savePin("5678");
+        assertEquals(2, again.sessionManager.getPinState());
     }
 
     @Test

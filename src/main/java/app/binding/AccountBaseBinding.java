@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.MtcAccount;
 
 public abstract class AccountBaseBinding extends ViewDataBinding  {
@@ -39,6 +40,6 @@ public abstract class AccountBaseBinding extends ViewDataBinding  {
     }
 
     public static AccountBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (AccountBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131558428, parent, attachToParent, bindingComponent);
+        return (AccountBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.account_item, parent, attachToParent, bindingComponent);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BackgroundAdapters;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.MtcAccount;
 
 public class AccountBinding3 extends AccountBaseBinding  {
@@ -26,7 +27,7 @@ public class AccountBinding3 extends AccountBaseBinding  {
         sIncludes = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362735, 4);
+        sparseIntArray.put(R.id.icon2, 4);
     }
 
     public AccountBinding3(DataBindingComponent bindingComponent, View view) {

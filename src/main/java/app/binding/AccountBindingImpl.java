@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callback.ClickCallback;
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.MtcAccount;
 import app.view.contract.ServiceUnitsView;
 
@@ -27,11 +28,11 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
-    sIncludes.setIncludes(0, new String[]{"toolbar_layout"}, new int[]{4}, new int[]{2131558723});
+    sIncludes.setIncludes(0, new String[]{"toolbar_layout"}, new int[]{4}, new int[]{R.layout.toolbar_layout});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362828, 5);
-    sViewsWithIds.put(2131361946, 6);
-    sViewsWithIds.put(2131362640, 7);
+    sViewsWithIds.put(R.id.refreshLayout, 5);
+    sViewsWithIds.put(R.id.container, 6);
+    sViewsWithIds.put(R.id.recyclerView, 7);
   }
 
   // views
@@ -171,7 +172,7 @@ public class AccountBindingImpl extends AccountBinding implements ClickCallback.
     if ((dirtyFlags & 0x80L) != 0) {
         this.firstButton.setOnClickListener(mCallback1);
         this.secondButton.setOnClickListener(mCallback2);
-        this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231869));
+        this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_toolbar_icon));
         this.toolbar.setExpanded(false);
         this.toolbar.setSelected(true);
     }

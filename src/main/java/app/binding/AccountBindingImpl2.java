@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.MtcAccount;
 
 public class AccountBindingImpl2 extends AccountBinding2 {
@@ -24,18 +25,18 @@ public class AccountBindingImpl2 extends AccountBinding2 {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.setIncludes(0, new String[]{"toolbar_layout"}, new int[]{7}, new int[]{2131558723});
+        sIncludes.setIncludes(0, new String[]{"toolbar_layout"}, new int[]{7}, new int[]{R.layout.toolbar_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362250, 8);
-        sViewsWithIds.put(2131362546, 9);
-        sViewsWithIds.put(2131362209, 10);
-        sViewsWithIds.put(2131362634, 11);
-        sViewsWithIds.put(2131362832, 12);
-        sViewsWithIds.put(2131362086, 13);
-        sViewsWithIds.put(2131362822, 14);
-        sViewsWithIds.put(2131362653, 15);
-        sViewsWithIds.put(2131362122, 16);
-        sViewsWithIds.put(2131362640, 17);
+        sViewsWithIds.put(R.id.container2, 8);
+        sViewsWithIds.put(R.id.detailText, 9);
+        sViewsWithIds.put(R.id.infoText, 10);
+        sViewsWithIds.put(R.id.unitText, 11);
+        sViewsWithIds.put(R.id.footer, 12);
+        sViewsWithIds.put(R.id.nameText, 13);
+        sViewsWithIds.put(R.id.statusText, 14);
+        sViewsWithIds.put(R.id.timeText, 15);
+        sViewsWithIds.put(R.id.icon, 16);
+        sViewsWithIds.put(R.id.recyclerView, 17);
     }
 
     public AccountBindingImpl2(DataBindingComponent bindingComponent, View root){
@@ -183,8 +184,8 @@ public class AccountBindingImpl2 extends AccountBinding2 {
 
         // fixed toolbar settings, bound only on a full rebind
         if((flags & (1024L)) != 0L){
-            toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231869));
-            toolbar.setBadgeCount(getColorFromResource(getRoot(), 2131099717));
+            toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_toolbar_icon));
+            toolbar.setBadgeCount(getColorFromResource(getRoot(), R.color.toolbar_badge_color));
             toolbar.setExpanded(false);
             toolbar.setSelected(true);
         }

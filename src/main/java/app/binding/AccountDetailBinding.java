@@ -378,7 +378,7 @@ public class AccountDetailBinding extends OptionsBinding {
 
             this.toolbar.setExpanded((boolean) false);
             this.toolbar.setSelected((boolean) true);
-            this.toolbar.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231869));
+            this.toolbar.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_toolbar_icon));
         }
         executeBindingsOn(toolbar);
     }

@@ -15,30 +15,31 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import md.esempla.mtc.R;
 
 public class AccountFormBinding extends FormBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362058, 9);
-        sViewsWithIds.put(2131362633, 10);
-        sViewsWithIds.put(2131362031, 11);
-        sViewsWithIds.put(2131362565, 12);
-        sViewsWithIds.put(2131362966, 13);
-        sViewsWithIds.put(2131362563, 14);
-        sViewsWithIds.put(2131362562, 15);
-        sViewsWithIds.put(2131362314, 16);
-        sViewsWithIds.put(2131362313, 17);
-        sViewsWithIds.put(2131362964, 18);
-        sViewsWithIds.put(2131362155, 19);
-        sViewsWithIds.put(2131362535, 20);
-        sViewsWithIds.put(2131362655, 21);
-        sViewsWithIds.put(2131362053, 22);
-        sViewsWithIds.put(2131362245, 23);
-        sViewsWithIds.put(2131362354, 24);
-        sViewsWithIds.put(2131361953, 25);
-        sViewsWithIds.put(2131361906, 26);
+        sViewsWithIds.put(R.id.secondRow, 9);
+        sViewsWithIds.put(R.id.radioGroup, 10);
+        sViewsWithIds.put(R.id.firstRadio, 11);
+        sViewsWithIds.put(R.id.secondRadio, 12);
+        sViewsWithIds.put(R.id.thirdRadio, 13);
+        sViewsWithIds.put(R.id.fifthInputLayout, 14);
+        sViewsWithIds.put(R.id.fifthInput, 15);
+        sViewsWithIds.put(R.id.thirdInputLayout, 16);
+        sViewsWithIds.put(R.id.thirdInput, 17);
+        sViewsWithIds.put(R.id.seventhInput, 18);
+        sViewsWithIds.put(R.id.secondInput, 19);
+        sViewsWithIds.put(R.id.fourthInput, 20);
+        sViewsWithIds.put(R.id.sixthInput, 21);
+        sViewsWithIds.put(R.id.firstInput, 22);
+        sViewsWithIds.put(R.id.guide, 23);
+        sViewsWithIds.put(R.id.thirdIcon, 24);
+        sViewsWithIds.put(R.id.firstRow, 25);
+        sViewsWithIds.put(R.id.closeIcon, 26);
     }
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.MtcAccount;
 
 public class AccountListBindingImpl extends AccountListBinding {
@@ -25,11 +26,11 @@ public class AccountListBindingImpl extends AccountListBinding {
         sIncludes.setIncludes(0,
                 new String[]{"toolbar_layout"},
                 new int[]{2},
-                new int[]{2131558723});
+                new int[]{R.layout.toolbar_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362828, 3);
-        sViewsWithIds.put(2131361946, 4);
-        sViewsWithIds.put(2131362640, 5);
+        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.container, 4);
+        sViewsWithIds.put(R.id.recyclerView, 5);
     }
     public AccountListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -125,8 +126,8 @@ public class AccountListBindingImpl extends AccountListBinding {
         if ((dirtyFlags & 0x40L) != 0) {
             this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                                         getRoot().getContext()
-                                    , 2131231869));
-            this.toolbar.setBadgeCount(getColorFromResource(getRoot(), 2131099717));
+                                    , R.drawable.ic_toolbar_icon));
+            this.toolbar.setBadgeCount(getColorFromResource(getRoot(), R.color.toolbar_badge_color));
             this.toolbar.setExpanded(false);
             this.toolbar.setSelected(true);
         }

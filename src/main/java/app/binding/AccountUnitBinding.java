@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.AccountUnit;
 
 public abstract class AccountUnitBinding extends ViewDataBinding {
@@ -95,7 +96,7 @@ public abstract class AccountUnitBinding extends ViewDataBinding {
     }
     @NonNull
     public static AccountUnitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (AccountUnitBinding)ViewDataBinding.inflateInternal(inflater, 2131558730, root, attachToRoot, bindingComponent);
+        return (AccountUnitBinding)ViewDataBinding.inflateInternal(inflater, R.layout.unit_item_new_layout, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.AccountUnit;
 
 public class AccountUnitBinding2 extends AccountUnitBinding {
@@ -16,7 +17,7 @@ public class AccountUnitBinding2 extends AccountUnitBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362615, 11);
+        sViewsWithIds.put(R.id.lockIcon, 11);
     }
     private final ConstraintLayout rootLayout;
     public AccountUnitBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.AccountUnitsDetails;
 
 public abstract class AccountUnitsBinding extends ViewDataBinding {
@@ -56,7 +57,7 @@ public abstract class AccountUnitsBinding extends ViewDataBinding {
     }
 
     public static AccountUnitsBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (AccountUnitsBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558702, viewGroup, z, obj);
+        return (AccountUnitsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.sub_unit_item, viewGroup, z, obj);
     }
 
     public abstract void setAccountUnits(AccountUnitsDetails accountUnitsDetails);

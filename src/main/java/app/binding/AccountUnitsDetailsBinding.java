@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.AccountUnitsDetails;
 
 public class AccountUnitsDetailsBinding extends AccountUnitsBinding {
@@ -19,11 +20,11 @@ public class AccountUnitsDetailsBinding extends AccountUnitsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(2131362214, 6);
-        sViewsWithIds.put(2131362217, 7);
-        sViewsWithIds.put(2131362218, 8);
-        sViewsWithIds.put(2131362221, 9);
-        sViewsWithIds.put(2131362122, 10);
+        sViewsWithIds.put(R.id.bottomGuide, 6);
+        sViewsWithIds.put(R.id.middleGuide, 7);
+        sViewsWithIds.put(R.id.startGuide, 8);
+        sViewsWithIds.put(R.id.topGuide, 9);
+        sViewsWithIds.put(R.id.icon, 10);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class ActionItemBinding extends ViewDataBinding {
     public final FrameLayout mFrame;
@@ -25,7 +26,7 @@ public abstract class ActionItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ActionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558665, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.port_service_item, root, attachToRoot, component);
     }
     public abstract void setClickHandler(View.OnClickListener clickHandler);
     public abstract void setSubtitle(String subtitle);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ActionPanelBinding extends NumberPickerDialogBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,13 +23,13 @@ public class ActionPanelBinding extends NumberPickerDialogBinding  {
         sIncludes = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362367, 4);
-        sparseIntArray.put(2131362561, 5);
-        sparseIntArray.put(2131362900, 6);
-        sparseIntArray.put(2131362559, 7);
-        sparseIntArray.put(2131362564, 8);
-        sparseIntArray.put(2131362899, 9);
-        sparseIntArray.put(2131362566, 10);
+        sparseIntArray.put(R.id.container5, 4);
+        sparseIntArray.put(R.id.transfer_gb_view5, 5);
+        sparseIntArray.put(R.id.emptyText3, 6);
+        sparseIntArray.put(R.id.transfer_gb_view7, 7);
+        sparseIntArray.put(R.id.transfer_gb_view8, 8);
+        sparseIntArray.put(R.id.label2, 9);
+        sparseIntArray.put(R.id.transfer_gb_view10, 10);
     }
 
     public ActionPanelBinding(DataBindingComponent bindingComponent, View view) {

@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ActionPanelImplBinding extends ActionPanelBinding2 {
  private static final ViewDataBinding.IncludedLayouts sIncludes =null ;
  private  static final SparseIntArray sViewsWithIds ;
  static {
  sViewsWithIds=new SparseIntArray();
-sViewsWithIds.put(2131362640, 6);sViewsWithIds.put(2131361972, 7);}
+sViewsWithIds.put(R.id.recyclerView, 6);sViewsWithIds.put(R.id.fragment_quiz_view7, 7);}
    private long dirtyFlags=-1;
 private  final androidx.constraintlayout.widget.ConstraintLayout rootLayout; public ActionPanelImplBinding(androidx.databinding.DataBindingComponent bindingComponent ,View root ){
 this(bindingComponent,root,mapBindings(bindingComponent,root,8,sIncludes,sViewsWithIds));} private  ActionPanelImplBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[] bindings){

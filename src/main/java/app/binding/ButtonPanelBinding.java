@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ButtonPanelBinding extends SearchBarBinding {
  private static final ViewDataBinding.IncludedLayouts sIncludes =null ;
  private  static final SparseIntArray sViewsWithIds ;
  static {
  sViewsWithIds=new SparseIntArray();
-sViewsWithIds.put(2131362023, 8);sViewsWithIds.put(2131362828, 9);sViewsWithIds.put(2131362363, 10);sViewsWithIds.put(2131362254, 11);sViewsWithIds.put(2131361982, 12);sViewsWithIds.put(2131362487, 13);}
+sViewsWithIds.put(R.id.mTitleView, 8);sViewsWithIds.put(R.id.refreshLayout, 9);sViewsWithIds.put(R.id.contentLayout, 10);sViewsWithIds.put(R.id.mSubtitleView, 11);sViewsWithIds.put(R.id.card, 12);sViewsWithIds.put(R.id.mInput, 13);}
    private long dirtyFlags=-1;
 private  final androidx.constraintlayout.widget.ConstraintLayout rootLayout; public ButtonPanelBinding(androidx.databinding.DataBindingComponent bindingComponent ,View root ){
 this(bindingComponent,root,mapBindings(bindingComponent,root,14,sIncludes,sViewsWithIds));} private  ButtonPanelBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[] bindings){

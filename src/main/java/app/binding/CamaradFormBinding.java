@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import md.esempla.mtc.R;
 
 public abstract class CamaradFormBinding extends androidx.databinding.ViewDataBinding {
     protected md.esempla.mtc.api.model.options.CamaradNumber mNumber;
@@ -36,7 +37,7 @@ public abstract class CamaradFormBinding extends androidx.databinding.ViewDataBi
 
     public static CamaradFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                              Object bindingComponent) {
-        return androidx.databinding.ViewDataBinding.<CamaradFormBinding>inflateInternal(inflater, 2131558448, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<CamaradFormBinding>inflateInternal(inflater, R.layout.camarad_item_layout, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setClickHandler(android.view.View.OnClickListener ClickHandler);

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class CardItemBinding extends ViewDataBinding {
     public final CardView card;
@@ -43,7 +44,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
     }
 
     public static CardItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CardItemBinding)bind(component, view, 2131558628);
+        return (CardItemBinding)bind(component, view, R.layout.navigation_header);
     }
 
 }

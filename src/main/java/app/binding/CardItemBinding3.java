@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class CardItemBinding3 extends CardItemBinding2  {
 
@@ -16,7 +17,7 @@ public class CardItemBinding3 extends CardItemBinding2  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362502, 3);
+        sViewsWithIds.put(R.id.container6, 3);
     }
 
     public CardItemBinding3(

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class CardLayoutBinding extends ViewDataBinding {
     public final CardView cardTop;
@@ -26,6 +27,6 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
     }
     public static CardLayoutBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (CardLayoutBinding)ViewDataBinding.inflateInternal(inflater, 2131558490, root, attachToRoot, component);
+        return (CardLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_picker_image, root, attachToRoot, component);
     }
 }

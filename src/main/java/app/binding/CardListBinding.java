@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class CardListBinding extends ListItemBinding2 {
  private static final ViewDataBinding.IncludedLayouts sIncludes =null ;
  private  static final SparseIntArray sViewsWithIds ;
  static {
  sViewsWithIds=new SparseIntArray();
-sViewsWithIds.put(2131362737, 4);sViewsWithIds.put(2131362640, 5);}
+sViewsWithIds.put(R.id.mCard, 4);sViewsWithIds.put(R.id.recyclerView, 5);}
 // views
    private  final androidx.appcompat.widget.LinearLayoutCompat actionBar ;
    private long dirtyFlags=-1;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.StoreCategory;
 
 public class CategoryItemBinding extends StoreCategoryBinding {
@@ -66,7 +67,7 @@ public class CategoryItemBinding extends StoreCategoryBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362277, 2);
+        sparseIntArray.put(R.id.preference_screen_view2, 2);
         viewsWithIds.put(android.R.id.icon, 3);
         viewsWithIds.put(android.R.id.summary, 4);
         viewsWithIds.put(android.R.id.widget_frame, 5);

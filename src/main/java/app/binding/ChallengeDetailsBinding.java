@@ -22,6 +22,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.List;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.challenge.Bonus;
 import md.esempla.mtc.api.model.challenge.ChallengeConditions;
 import md.esempla.mtc.api.model.challenge.ChallengeSteps;
@@ -42,15 +43,15 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
     static {
         IncludedLayouts includedLayouts = new IncludedLayouts(27);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0, new String[]{"terms_layout"}, new int[]{20}, new int[]{2131558706});
+        includedLayouts.setIncludes(0, new String[]{"terms_layout"}, new int[]{20}, new int[]{R.layout.terms_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362828, 21);
-        sViewsWithIds.put(2131362908, 22);
-        sViewsWithIds.put(2131362880, 23);
-        sViewsWithIds.put(2131362000, 24);
-        sViewsWithIds.put(2131362073, 25);
-        sViewsWithIds.put(2131361997, 26);
+        sparseIntArray.put(R.id.refreshLayout, 21);
+        sViewsWithIds.put(R.id.toolbar, 22);
+        sViewsWithIds.put(R.id.footerTitle, 23);
+        sViewsWithIds.put(R.id.rootLayout, 24);
+        sViewsWithIds.put(R.id.hintView, 25);
+        sViewsWithIds.put(R.id.titleView2, 26);
     }
 
     public ChallengeDetailsBinding(DataBindingComponent bindingComponent, View view) {
@@ -241,38 +242,38 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
                 dirtyFlags |= completed ? 1073745920L : 536872960L;
             }
             boolean notCompleted = !completed;
-            skipTextColor = ViewDataBinding.getColorFromResource(this.skipView, !completed ? 2131099811 : 2131100758);
+            skipTextColor = ViewDataBinding.getColorFromResource(this.skipView, !completed ? 2131099811 : R.color.go_win_text_active);
             Context skipContext;
             int skipDrawableId;
             if (completed) {
                 skipContext = this.skipView.getContext();
-                skipDrawableId = 2131231854;
+                skipDrawableId = R.drawable.go_win_button_on;
             } else {
                 skipContext = this.skipView.getContext();
-                skipDrawableId = 2131231856;
+                skipDrawableId = R.drawable.go_win_card_done;
             }
             skipBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(skipContext, skipDrawableId);
             if ((dirtyFlags & 264) != 0) {
                 dirtyFlags |= notCompleted ? 89128960L : 44564480L;
             }
             if (notCompleted) {
-                footerTextColor = ViewDataBinding.getColorFromResource(this.footerText, 2131100758);
+                footerTextColor = ViewDataBinding.getColorFromResource(this.footerText, R.color.go_win_text_active);
             } else {
                 footerTextColor = ViewDataBinding.getColorFromResource(this.footerText, 2131099811);
             }
-            messageColor = notCompleted ? ViewDataBinding.getColorFromResource(this.messageView, 2131100758) : ViewDataBinding.getColorFromResource(this.messageView, 2131099811);
+            messageColor = notCompleted ? ViewDataBinding.getColorFromResource(this.messageView, R.color.go_win_text_active) : ViewDataBinding.getColorFromResource(this.messageView, 2131099811);
             Context contentContext;
             int contentDrawableId;
             if (notCompleted) {
                 contentContext = this.contentLayout.getContext();
-                contentDrawableId = 2131231854;
+                contentDrawableId = R.drawable.go_win_button_on;
             } else {
                 contentContext = this.contentLayout.getContext();
-                contentDrawableId = 2131231856;
+                contentDrawableId = R.drawable.go_win_card_done;
             }
             contentBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(contentContext, contentDrawableId);
             if (notCompleted) {
-                stepLabelColor = ViewDataBinding.getColorFromResource(this.stepLabel, 2131100758);
+                stepLabelColor = ViewDataBinding.getColorFromResource(this.stepLabel, R.color.go_win_text_active);
             } else {
                 stepLabelColor = ViewDataBinding.getColorFromResource(this.stepLabel, 2131099811);
             }
@@ -292,7 +293,7 @@ public class ChallengeDetailsBinding extends ChallengeStepsBinding {
             if (nextFlags != 0) {
                 dirtyFlags |= next ? 4295229440L : 2147614720L;
             }
-            primaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryButton.getContext(), next ? 2131231854 : 2131231855);
+            primaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryButton.getContext(), next ? R.drawable.go_win_button_on : R.drawable.go_win_button_idle);
             accentColor = ViewDataBinding.getColorFromResource(this.accentText, next ? 2131099809 : 2131099813);
         } else {
             primaryBackground = null;

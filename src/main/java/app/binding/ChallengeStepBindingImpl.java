@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.challenge.ChallengeSteps;
 
 public class ChallengeStepBindingImpl extends ChallengeStepBinding {
@@ -43,8 +44,8 @@ public class ChallengeStepBindingImpl extends ChallengeStepBinding {
     }
 
     static {
-        sViewsWithIds.put(2131362858, 4);
-        sViewsWithIds.put(2131362009, 5);
+        sViewsWithIds.put(R.id.footer2, 4);
+        sViewsWithIds.put(R.id.checkBox, 5);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class ChallengeStepBindingImpl extends ChallengeStepBinding {
                 }
                 customStateUtilsRtreturnBtnCheckbuttondrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         this.button.getContext(),
-                        (isDone) ? 2131231854 : 2131231853);
+                        (isDone) ? R.drawable.go_win_button_on : R.drawable.go_win_button_off);
         }
         if ((dirtyFlags & 0x18L) != 0) {
                 visibilityGetValueContainerI0 = ViewDataBinding.safeUnbox(visibility);

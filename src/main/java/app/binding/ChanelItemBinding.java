@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Chanel;
 
 public abstract class ChanelItemBinding extends ViewDataBinding {
@@ -45,6 +46,6 @@ public abstract class ChanelItemBinding extends ViewDataBinding {
   @NonNull
   public static ChanelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ChanelItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558452, root, attachToRoot, component);
+    return (ChanelItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chanel_item, root, attachToRoot, component);
   }
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ChartScreenBinding extends ChartToolbarBinding {
 
@@ -11,15 +12,15 @@ public class ChartScreenBinding extends ChartToolbarBinding {
 
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
-        VIEW_IDS.put(2131362908, 3);
-        VIEW_IDS.put(2131362256, 4);
-        VIEW_IDS.put(2131362089, 5);
-        VIEW_IDS.put(2131362088, 6);
-        VIEW_IDS.put(2131362210, 7);
-        VIEW_IDS.put(2131362339, 8);
-        VIEW_IDS.put(2131362906, 9);
-        VIEW_IDS.put(2131361946, 10);
-        VIEW_IDS.put(2131362007, 11);
+        VIEW_IDS.put(R.id.toolbar, 3);
+        VIEW_IDS.put(R.id.emptyText, 4);
+        VIEW_IDS.put(R.id.chartContainer, 5);
+        VIEW_IDS.put(R.id.bottomBar, 6);
+        VIEW_IDS.put(R.id.titleView3, 7);
+        VIEW_IDS.put(R.id.valueView, 8);
+        VIEW_IDS.put(R.id.unitView, 9);
+        VIEW_IDS.put(R.id.container, 10);
+        VIEW_IDS.put(R.id.chart, 11);
     }
 
     public ChartScreenBinding(final androidx.databinding.DataBindingComponent bindingComponent,

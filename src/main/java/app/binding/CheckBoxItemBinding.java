@@ -1,5 +1,7 @@
 package app.binding;
 
+import md.esempla.mtc.R;
+
 public abstract class CheckBoxItemBinding extends
         androidx.databinding.ViewDataBinding {
 
@@ -27,7 +29,7 @@ public abstract class CheckBoxItemBinding extends
     public static CheckBoxItemBinding inflate(android.view.LayoutInflater inflater,
                                               android.view.ViewGroup root, boolean attachToRoot,
                                               java.lang.Object bindingComponent) {
-        return (CheckBoxItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558564, root, attachToRoot, bindingComponent);
+        return (CheckBoxItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.layout_quiz_check_item, root, attachToRoot, bindingComponent);
     }
     public abstract void setOnItemClickListener(android.view.View.OnClickListener clickHandler);
     public abstract void setLabel(java.lang.String label);

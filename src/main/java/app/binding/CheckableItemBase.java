@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class CheckableItemBase extends ViewDataBinding {
     protected String label;
@@ -28,6 +29,6 @@ public abstract class CheckableItemBase extends ViewDataBinding {
     }
     public static CheckableItemBase inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (CheckableItemBase)ViewDataBinding.inflateInternal(inflater, 2131558554, root, attachToRoot, component);
+        return (CheckableItemBase)ViewDataBinding.inflateInternal(inflater, R.layout.layout_checkbox_request, root, attachToRoot, component);
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.accounts.ui.ItemModels;
+import md.esempla.mtc.R;
 
 public abstract class CheckableItemBinding2 extends ViewDataBinding {
     public final MaterialCheckBox checkBox;
@@ -33,6 +34,6 @@ public abstract class CheckableItemBinding2 extends ViewDataBinding {
     }
 
     public static CheckableItemBinding2 inflateWithBinder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (CheckableItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558439, viewGroup, attachToRoot, component);
+        return (CheckableItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.additional_account_item, viewGroup, attachToRoot, component);
     }
 }

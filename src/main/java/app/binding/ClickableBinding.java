@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class ClickableBinding extends ViewDataBinding {
     @Bindable
@@ -26,6 +27,6 @@ public abstract class ClickableBinding extends ViewDataBinding {
     }
     @NonNull
     public static ClickableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ClickableBinding)ViewDataBinding.inflateInternal(inflater, 2131558561, root, attachToRoot, bindingComponent);
+        return (ClickableBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_item_score_more, root, attachToRoot, bindingComponent);
     }
 }

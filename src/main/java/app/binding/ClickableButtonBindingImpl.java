@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ClickableButtonBindingImpl extends ClickableButtonBinding {
 
@@ -18,7 +19,7 @@ public class ClickableButtonBindingImpl extends ClickableButtonBinding {
     private final LinearLayout rootLayout;
 
     static {
-        sViewsWithIds.put(2131362899, 2);
+        sViewsWithIds.put(R.id.label2, 2);
     }
 
     public ClickableButtonBindingImpl(DataBindingComponent bindingComponent, View root) {

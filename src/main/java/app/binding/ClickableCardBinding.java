@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import md.esempla.mtc.R;
 
 public class ClickableCardBinding extends CardItemBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -22,7 +23,7 @@ public class ClickableCardBinding extends CardItemBinding {
 
     static {
         includes = null;
-        (viewsWithIds = new SparseIntArray()).put(2131361982, 4);
+        (viewsWithIds = new SparseIntArray()).put(R.id.card, 4);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.Client;
 
 public abstract class ClientItemBinding extends ViewDataBinding {
@@ -49,6 +50,6 @@ public abstract class ClientItemBinding extends ViewDataBinding {
   @NonNull
   public static ClientItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ClientItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558453, root, attachToRoot, component);
+    return (ClientItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.change_account_item, root, attachToRoot, component);
   }
 }

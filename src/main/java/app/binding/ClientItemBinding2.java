@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.Client;
 
 public class ClientItemBinding2 extends ClientItemBinding {
@@ -23,7 +24,7 @@ public class ClientItemBinding2 extends ClientItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362735, 4);
+    sViewsWithIds.put(R.id.icon2, 4);
   }
 
   // views

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ConfirmFormBinding extends InputFieldBinding2 {
 
@@ -23,8 +24,8 @@ public class ConfirmFormBinding extends InputFieldBinding2 {
 
     static {
         includes = null;
-        (viewsWithIds = new SparseIntArray()).put(2131362899, 2);
-        ConfirmFormBinding.viewsWithIds.put(2131362761, 3);
+        (viewsWithIds = new SparseIntArray()).put(R.id.label2, 2);
+        ConfirmFormBinding.viewsWithIds.put(R.id.input, 3);
     }
 
     @Override

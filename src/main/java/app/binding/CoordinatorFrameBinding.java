@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class CoordinatorFrameBinding extends FrameBaseBinding {
 
@@ -11,7 +12,7 @@ public class CoordinatorFrameBinding extends FrameBaseBinding {
 
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
-        VIEW_IDS.put(2131362055, 1);
+        VIEW_IDS.put(R.id.frame, 1);
     }
 
     public CoordinatorFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent,

@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class CoordinatorFrameBinding3 extends FrameLayoutBinding {
  private static final ViewDataBinding.IncludedLayouts sIncludes =null ;
  private  static final SparseIntArray sViewsWithIds ;
  static {
  sViewsWithIds=new SparseIntArray();
-sViewsWithIds.put(2131362055, 1);}
+sViewsWithIds.put(R.id.frame, 1);}
    private long dirtyFlags=-1;
 private  final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout; public CoordinatorFrameBinding3(androidx.databinding.DataBindingComponent bindingComponent ,View root ){
 this(bindingComponent,root,mapBindings(bindingComponent,root,2,sIncludes,sViewsWithIds));} private  CoordinatorFrameBinding3(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[] bindings){

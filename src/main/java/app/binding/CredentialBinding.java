@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.library.nicklibrary.view.CheckableImageButton;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.MultiscreenCredential;
 import app.view.contract.OptionsView;
 
@@ -28,7 +29,7 @@ public class CredentialBinding extends MultiscreenCredentialBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131361982, 5);
+        sparseIntArray.put(R.id.card, 5);
     }
 
     public CredentialBinding(DataBindingComponent bindingComponent, View view) {

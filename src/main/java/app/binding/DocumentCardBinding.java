@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Document;
 
 public class DocumentCardBinding extends DocumentItemBinding {
@@ -109,7 +110,7 @@ public class DocumentCardBinding extends DocumentItemBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362283, 5);
-        viewsWithIds.put(2131362345, 6);
+        sparseIntArray.put(R.id.container3, 5);
+        viewsWithIds.put(R.id.content, 6);
     }
 }

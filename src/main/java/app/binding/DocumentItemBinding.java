@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Document;
 
 public abstract class DocumentItemBinding extends ViewDataBinding {
@@ -38,6 +39,6 @@ public abstract class DocumentItemBinding extends ViewDataBinding {
     }
 
     public static DocumentItemBinding inflateWithBinder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (DocumentItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558498, viewGroup, attachToRoot, component);
+        return (DocumentItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.documents_item, viewGroup, attachToRoot, component);
     }
 }

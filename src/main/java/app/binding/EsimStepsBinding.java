@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.EsimSteps;
 
 public abstract class EsimStepsBinding extends ViewDataBinding {
@@ -38,6 +39,6 @@ public abstract class EsimStepsBinding extends ViewDataBinding {
     }
     @NonNull
     public static EsimStepsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (EsimStepsBinding)ViewDataBinding.inflateInternal(inflater, 2131558500, root, attachToRoot, bindingComponent);
+        return (EsimStepsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.esim_step_item, root, attachToRoot, bindingComponent);
     }
 }

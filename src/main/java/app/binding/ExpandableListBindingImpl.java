@@ -14,8 +14,8 @@ public class ExpandableListBindingImpl extends ExpandableListBinding {
 
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
-        sIncludes.setIncludes(2, new String[]{"promo_layout"}, new int[]{8}, new int[]{2131558688});
-        sIncludes.setIncludes(7, new String[]{"promo_layout"}, new int[]{9}, new int[]{2131558688});
+        sIncludes.setIncludes(2, new String[]{"promo_layout"}, new int[]{8}, new int[]{R.layout.promo_layout});
+        sIncludes.setIncludes(7, new String[]{"promo_layout"}, new int[]{9}, new int[]{R.layout.promo_layout});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.title_rv, 10);
         sViewsWithIds.put(R.id.refresh_layout, 11);

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 
 public class FormBindingImpl extends LoginFormBinding  {
@@ -17,8 +18,8 @@ public class FormBindingImpl extends LoginFormBinding  {
     static {
         // view id -> binding slot
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362325, 4);
-        sViewsWithIds.put(2131362146, 5);
+        sViewsWithIds.put(R.id.emailLayout, 4);
+        sViewsWithIds.put(R.id.emailInput, 5);
     }
     // views
     @NonNull

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.promo.Gift;
 
 public abstract class GiftItemBinding extends ViewDataBinding {
@@ -46,7 +47,7 @@ public abstract class GiftItemBinding extends ViewDataBinding {
     public static GiftItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<GiftItemBinding>inflateInternal(inflater, 2131558537, root, attachToRoot, component);
+        return ViewDataBinding.<GiftItemBinding>inflateInternal(inflater, R.layout.gift_item_layout, root, attachToRoot, component);
     }
 
     public abstract void setGift(@Nullable Gift gift);

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.LPHistory;
 
 public abstract class HistoryBinding extends ViewDataBinding {
@@ -51,7 +52,7 @@ public abstract class HistoryBinding extends ViewDataBinding {
   @NonNull
   public static HistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((HistoryBinding) ViewDataBinding.inflateInternal(inflater, 2131558570, root, attachToRoot, component));
+    return ((HistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lp_history_item, root, attachToRoot, component));
   }
 
   public abstract void setHistory(@Nullable LPHistory history);

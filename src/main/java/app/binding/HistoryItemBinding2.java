@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.challenge.History;
 
 public abstract class HistoryItemBinding2 extends ViewDataBinding {
@@ -36,6 +37,6 @@ public abstract class HistoryItemBinding2 extends ViewDataBinding {
     }
 
     public static HistoryItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent){
-        return (HistoryItemBinding2) ViewDataBinding.inflateInternal(inflater, 2131558538, root, attachToRoot, bindingComponent);
+        return (HistoryItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.history_challenge_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.HistoryBdu;
 
 public abstract class HistoryItemBinding3 extends ViewDataBinding {
@@ -41,7 +42,7 @@ public abstract class HistoryItemBinding3 extends ViewDataBinding {
     public static HistoryItemBinding3 inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup root, boolean attachToRoot,
                                               @Nullable Object component) {
-        return (HistoryItemBinding3)inflateInternal(inflater, 2131558540, root, attachToRoot, component);
+        return (HistoryItemBinding3)inflateInternal(inflater, R.layout.history_gb_item, root, attachToRoot, component);
     }
 
     public abstract void setHistory(@Nullable HistoryBdu history);

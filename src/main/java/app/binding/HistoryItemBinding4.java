@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.HistoryBdu;
 
 public class HistoryItemBinding4 extends HistoryItemBinding3 {
@@ -25,7 +26,7 @@ public class HistoryItemBinding4 extends HistoryItemBinding3 {
 
     static {
         includes = null;
-        (viewsWithIds = new SparseIntArray()).put(2131362367, 4);
+        (viewsWithIds = new SparseIntArray()).put(R.id.container5, 4);
     }
 
     @Override

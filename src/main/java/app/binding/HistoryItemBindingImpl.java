@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.challenge.History;
 
 public class HistoryItemBindingImpl extends HistoryItemBinding2 {
@@ -56,7 +57,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding2 {
 
         String stepsValues = null;
         if((flags & (3L)) != 0L){
-            stepsValues = (stepsValue != null ? stepsValue.toString() : null) + " " + stepsText.getResources().getString(2131886888);
+            stepsValues = (stepsValue != null ? stepsValue.toString() : null) + " " + stepsText.getResources().getString(R.string.history_steps_suffix);
         }
 
         if((flags & (3L)) != 0L){

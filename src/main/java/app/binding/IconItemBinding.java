@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class IconItemBinding extends ViewDataBinding {
     @NonNull
@@ -50,7 +51,7 @@ public abstract class IconItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static IconItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<IconItemBinding>inflateInternal(inflater, 2131558544, root, attachToRoot, component);
+        return ViewDataBinding.<IconItemBinding>inflateInternal(inflater, R.layout.intallment_item, root, attachToRoot, component);
     }
 
 }

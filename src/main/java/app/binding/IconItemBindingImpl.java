@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 
 public class IconItemBindingImpl extends IconItemBinding  {
@@ -17,7 +18,7 @@ public class IconItemBindingImpl extends IconItemBinding  {
     static {
         // view id -> binding slot
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362122, 3);
+        sViewsWithIds.put(R.id.icon, 3);
     }
 
     public IconItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ImageTextBindingImpl extends ImageTextBinding {
 
@@ -34,10 +35,10 @@ public class ImageTextBindingImpl extends ImageTextBinding {
     }
 
     static {
-        sViewsWithIds.put(2131362868, 1);
-        sViewsWithIds.put(2131362556, 2);
-        sViewsWithIds.put(2131362976, 3);
-        sViewsWithIds.put(2131362851, 4);
+        sViewsWithIds.put(R.id.label, 1);
+        sViewsWithIds.put(R.id.leftIcon, 2);
+        sViewsWithIds.put(R.id.badge, 3);
+        sViewsWithIds.put(R.id.rightIcon, 4);
     }
 
     @Override

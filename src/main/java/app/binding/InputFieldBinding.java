@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class InputFieldBinding extends ViewDataBinding {
   @NonNull
@@ -40,7 +41,7 @@ public abstract class InputFieldBinding extends ViewDataBinding {
   @NonNull
   public static InputFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((InputFieldBinding) ViewDataBinding.inflateInternal(inflater, 2131558568, root, attachToRoot, component));
+    return ((InputFieldBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_textbox_request, root, attachToRoot, component));
   }
 
   public abstract void setTitle(@Nullable String title);

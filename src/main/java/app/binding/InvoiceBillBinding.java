@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.mikephil.charting.charts.PieChart;
 
 import app.view.contract.ChartData2;
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.MtcAccount;
 import md.esempla.mtc.api.model.units.InvoiceInfo;
 
@@ -34,16 +35,16 @@ public class InvoiceBillBinding extends InvoiceBinding {
     }
 
     static {
-        (includes = new ViewDataBinding.IncludedLayouts(19)).setIncludes(0, new String[]{"toolbar_layout"}, new int[]{9}, new int[]{2131558723});
-        (viewsWithIds = new SparseIntArray()).put(2131362828, 10);
-        InvoiceBillBinding.viewsWithIds.put(2131362363, 11);
-        InvoiceBillBinding.viewsWithIds.put(2131362543, 12);
-        InvoiceBillBinding.viewsWithIds.put(2131362917, 13);
-        InvoiceBillBinding.viewsWithIds.put(2131362806, 14);
-        InvoiceBillBinding.viewsWithIds.put(2131362122, 15);
-        InvoiceBillBinding.viewsWithIds.put(2131362254, 16);
-        InvoiceBillBinding.viewsWithIds.put(2131362007, 17);
-        InvoiceBillBinding.viewsWithIds.put(2131362640, 18);
+        (includes = new ViewDataBinding.IncludedLayouts(19)).setIncludes(0, new String[]{"toolbar_layout"}, new int[]{9}, new int[]{R.layout.toolbar_layout});
+        (viewsWithIds = new SparseIntArray()).put(R.id.refreshLayout, 10);
+        InvoiceBillBinding.viewsWithIds.put(R.id.contentLayout, 11);
+        InvoiceBillBinding.viewsWithIds.put(R.id.footerLayout, 12);
+        InvoiceBillBinding.viewsWithIds.put(R.id.actionTextView, 13);
+        InvoiceBillBinding.viewsWithIds.put(R.id.emptyText2, 14);
+        InvoiceBillBinding.viewsWithIds.put(R.id.icon, 15);
+        InvoiceBillBinding.viewsWithIds.put(R.id.mSubtitleView, 16);
+        InvoiceBillBinding.viewsWithIds.put(R.id.chart, 17);
+        InvoiceBillBinding.viewsWithIds.put(R.id.recyclerView, 18);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class InvoiceBillBinding extends InvoiceBinding {
             this.dateText.setOnClickListener(listener);
         }
         if ((dirtyFlags & 0x20L) != 0x0L) {
-            this.toolbar.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231869));
+            this.toolbar.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_toolbar_icon));
             this.toolbar.setExpanded(false);
             this.toolbar.setSelected(false);
         }

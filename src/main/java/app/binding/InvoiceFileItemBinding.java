@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.InvoiceFile;
 
 public class InvoiceFileItemBinding extends InvoiceItemBinding  {
@@ -17,9 +18,9 @@ public class InvoiceFileItemBinding extends InvoiceItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362215, 4);
-        sViewsWithIds.put(2131362219, 5);
-        sViewsWithIds.put(2131362122, 6);
+        sViewsWithIds.put(R.id.startGuideline, 4);
+        sViewsWithIds.put(R.id.endGuideline, 5);
+        sViewsWithIds.put(R.id.icon, 6);
     }
 
     public InvoiceFileItemBinding(

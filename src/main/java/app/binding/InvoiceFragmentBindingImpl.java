@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.mikephil.charting.charts.PieChart;
 
 import app.view.contract.InvoiceStatus;
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.MtcAccount;
 import md.esempla.mtc.api.model.units.InvoiceInfo;
 
@@ -29,16 +30,16 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(17);
-    sIncludes.setIncludes(0, new String[] {"toolbar_layout"}, new int[] {8}, new int[] {2131558723});
+    sIncludes.setIncludes(0, new String[] {"toolbar_layout"}, new int[] {8}, new int[] {R.layout.toolbar_layout});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362828, 9);
-    sViewsWithIds.put(2131362363, 10);
-    sViewsWithIds.put(2131362543, 11);
-    sViewsWithIds.put(2131362917, 12);
-    sViewsWithIds.put(2131362122, 13);
-    sViewsWithIds.put(2131362254, 14);
-    sViewsWithIds.put(2131362007, 15);
-    sViewsWithIds.put(2131362640, 16);
+    sViewsWithIds.put(R.id.refreshLayout, 9);
+    sViewsWithIds.put(R.id.contentLayout, 10);
+    sViewsWithIds.put(R.id.footerLayout, 11);
+    sViewsWithIds.put(R.id.actionTextView, 12);
+    sViewsWithIds.put(R.id.icon, 13);
+    sViewsWithIds.put(R.id.mSubtitleView, 14);
+    sViewsWithIds.put(R.id.chart, 15);
+    sViewsWithIds.put(R.id.recyclerView, 16);
   }
 
   @NonNull
@@ -207,7 +208,7 @@ public class InvoiceFragmentBindingImpl extends InvoiceFragmentBinding {
         this.actionButtonView.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x20L) != 0) {
-        this.toolbarLayout.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231869));
+        this.toolbarLayout.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_toolbar_icon));
         this.toolbarLayout.setExpanded(false);
         this.toolbarLayout.setSelected(false);
     }

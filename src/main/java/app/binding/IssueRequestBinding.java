@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel;
 
 public abstract class IssueRequestBinding extends ViewDataBinding {
@@ -54,6 +55,6 @@ public abstract class IssueRequestBinding extends ViewDataBinding {
     }
 
     public static IssueRequestBinding inflateWithBinder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (IssueRequestBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558560, viewGroup, attachToRoot, component);
+        return (IssueRequestBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_issue_request_item, viewGroup, attachToRoot, component);
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.KeyValue;
 
 public abstract class KeyValueBaseBinding extends ViewDataBinding  {
@@ -32,6 +33,6 @@ public abstract class KeyValueBaseBinding extends ViewDataBinding  {
     }
 
     public static KeyValueBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (KeyValueBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131558546, parent, attachToParent, bindingComponent);
+        return (KeyValueBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.invoice_item_header, parent, attachToParent, bindingComponent);
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.KeyValue;
 
 public class KeyValueBinding extends KeyValueBaseBinding  {
@@ -21,7 +22,7 @@ public class KeyValueBinding extends KeyValueBaseBinding  {
         sIncludes = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362311, 2);
+        sparseIntArray.put(R.id.invoice_item_header_view2, 2);
     }
 
     public KeyValueBinding(DataBindingComponent bindingComponent, View view) {

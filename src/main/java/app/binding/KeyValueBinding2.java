@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class KeyValueBinding2 extends ViewDataBinding {
     @NonNull
@@ -41,6 +42,6 @@ public abstract class KeyValueBinding2 extends ViewDataBinding {
     }
     @NonNull
     public static KeyValueBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (KeyValueBinding2)ViewDataBinding.inflateInternal(inflater, 2131558444, root, attachToRoot, bindingComponent);
+        return (KeyValueBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.balance_detail_item_layout, root, attachToRoot, bindingComponent);
     }
 }

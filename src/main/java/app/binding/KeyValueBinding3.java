@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import md.esempla.mtc.R;
 
 public abstract class KeyValueBinding3 extends androidx.databinding.ViewDataBinding {
     protected md.esempla.mtc.api.model.units.KeyValue mItem;
@@ -25,7 +26,7 @@ public abstract class KeyValueBinding3 extends androidx.databinding.ViewDataBind
 
     public static KeyValueBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                            Object bindingComponent) {
-        return androidx.databinding.ViewDataBinding.<KeyValueBinding3>inflateInternal(inflater, 2131558445, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<KeyValueBinding3>inflateInternal(inflater, R.layout.balance_item_layout, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setItem(md.esempla.mtc.api.model.units.KeyValue Item);

@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import md.esempla.mtc.R;
 
 public class ListActionsBinding extends RecyclerActionBinding {
 
@@ -21,7 +22,7 @@ public class ListActionsBinding extends RecyclerActionBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362640, 3);
+        sparseIntArray.put(R.id.recyclerView, 3);
     }
 
     public ListActionsBinding(DataBindingComponent bindingComponent, View view) {

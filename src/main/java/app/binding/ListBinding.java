@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import md.esempla.mtc.R;
 
 public class ListBinding extends BaseListBinding {
 
@@ -16,8 +17,8 @@ public class ListBinding extends BaseListBinding {
     static {
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(2131362023, 1);
-        sViewsWithIds.put(2131362640, 2);
+        sViewsWithIds.put(R.id.mTitleView, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
     private long mDirtyFlags = -1L;

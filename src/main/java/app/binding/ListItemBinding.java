@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class ListItemBinding extends ViewDataBinding {
 
@@ -55,7 +56,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static ListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ListItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558552, root, attachToRoot, bindingComponent);
+        return (ListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_attach_request, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import md.esempla.mtc.R;
 
 public abstract class ListItemBinding2 extends ViewDataBinding {
     public final RecyclerView mList;
@@ -33,7 +34,7 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558558, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_client_service, root, attachToRoot, component);
     }
     public abstract void setIcon(Drawable icon);
     public abstract void setBadge(Drawable badge);

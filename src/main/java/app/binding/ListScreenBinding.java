@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ListScreenBinding extends ListToolbarBinding {
 
@@ -11,13 +12,13 @@ public class ListScreenBinding extends ListToolbarBinding {
 
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
-        VIEW_IDS.put(2131362908, 1);
-        VIEW_IDS.put(2131362828, 2);
-        VIEW_IDS.put(2131361926, 3);
-        VIEW_IDS.put(2131361888, 4);
-        VIEW_IDS.put(2131362658, 5);
-        VIEW_IDS.put(2131361946, 6);
-        VIEW_IDS.put(2131362640, 7);
+        VIEW_IDS.put(R.id.toolbar, 1);
+        VIEW_IDS.put(R.id.refreshLayout, 2);
+        VIEW_IDS.put(R.id.titleView, 3);
+        VIEW_IDS.put(R.id.subtitleView, 4);
+        VIEW_IDS.put(R.id.emptyView, 5);
+        VIEW_IDS.put(R.id.container, 6);
+        VIEW_IDS.put(R.id.recyclerView, 7);
     }
 
     public ListScreenBinding(final androidx.databinding.DataBindingComponent bindingComponent,

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import md.esempla.mtc.R;
 
 public class ListScreenBinding3 extends RefreshableListBinding {
 
@@ -23,9 +24,9 @@ public class ListScreenBinding3 extends RefreshableListBinding {
 
     static {
         includes = null;
-        (viewsWithIds = new SparseIntArray()).put(2131362908, 1);
-        ListScreenBinding3.viewsWithIds.put(2131362828, 2);
-        ListScreenBinding3.viewsWithIds.put(2131362640, 3);
+        (viewsWithIds = new SparseIntArray()).put(R.id.toolbar, 1);
+        ListScreenBinding3.viewsWithIds.put(R.id.refreshLayout, 2);
+        ListScreenBinding3.viewsWithIds.put(R.id.recyclerView, 3);
     }
 
     @Override

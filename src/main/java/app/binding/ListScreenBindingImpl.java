@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import md.esempla.mtc.R;
 
 public class ListScreenBindingImpl extends ListScreenBinding2 {
   @Nullable
@@ -24,11 +25,11 @@ public class ListScreenBindingImpl extends ListScreenBinding2 {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362908, 1);
-    sViewsWithIds.put(2131362828, 2);
-    sViewsWithIds.put(2131361946, 3);
-    sViewsWithIds.put(2131362256, 4);
-    sViewsWithIds.put(2131362640, 5);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.refreshLayout, 2);
+    sViewsWithIds.put(R.id.container, 3);
+    sViewsWithIds.put(R.id.emptyText, 4);
+    sViewsWithIds.put(R.id.recyclerView, 5);
   }
 
   @NonNull

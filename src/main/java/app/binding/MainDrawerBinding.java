@@ -10,16 +10,17 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.jetradarmobile.snowfall.SnowfallView;
+import md.esempla.mtc.R;
 
 public class MainDrawerBinding extends MainDrawerBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362055, 1);
-        sViewsWithIds.put(2131362401, 2);
-        sViewsWithIds.put(2131362766, 3);
-        sViewsWithIds.put(2131362455, 4);
+        sViewsWithIds.put(R.id.frame, 1);
+        sViewsWithIds.put(R.id.menuIcon, 2);
+        sViewsWithIds.put(R.id.snowfallView, 3);
+        sViewsWithIds.put(R.id.navigationView, 4);
     }
     public MainDrawerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));

@@ -18,6 +18,7 @@ import com.michaelmuenzer.android.scrollablennumberpicker.ScrollableNumberPicker
 
 import images.ImageViewBindingKt;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.Match;
 
 
@@ -31,17 +32,17 @@ public class MatchBinding extends MatchBaseBinding  {
         sIncludes = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362523, 9);
-        sparseIntArray.put(2131362249, 10);
-        sparseIntArray.put(2131362898, 11);
-        sparseIntArray.put(2131362690, 12);
-        sparseIntArray.put(2131362689, 13);
-        sparseIntArray.put(2131362331, 14);
-        sparseIntArray.put(2131362316, 15);
-        sparseIntArray.put(2131362666, 16);
-        sparseIntArray.put(2131362376, 17);
-        sparseIntArray.put(2131362267, 18);
-        sparseIntArray.put(2131362266, 19);
+        sparseIntArray.put(R.id.dialog_guess_score_view9, 9);
+        sparseIntArray.put(R.id.dialog_guess_score_view10, 10);
+        sparseIntArray.put(R.id.dialog_guess_score_view11, 11);
+        sparseIntArray.put(R.id.dialog_guess_score_view12, 12);
+        sparseIntArray.put(R.id.dialog_guess_score_view13, 13);
+        sparseIntArray.put(R.id.dialog_guess_score_view14, 14);
+        sparseIntArray.put(R.id.dialog_guess_score_view15, 15);
+        sparseIntArray.put(R.id.dialog_guess_score_view16, 16);
+        sparseIntArray.put(R.id.dialog_guess_score_view17, 17);
+        sparseIntArray.put(R.id.dialog_guess_score_view18, 18);
+        sparseIntArray.put(R.id.dialog_guess_score_view19, 19);
     }
 
     public MatchBinding(DataBindingComponent bindingComponent, View view) {
@@ -113,10 +114,10 @@ public class MatchBinding extends MatchBaseBinding  {
             this.secondaryButton.setOnClickListener(onClickListener);
         }
         if((j & 9L) != 0L) {
-            ImageViewBindingKt.loadImage(this.leftLogo, logoLeft, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.leftLogo.getContext(), 2131232028), ViewDataBinding.getColorFromResource(this.leftLogo, 2131099689));
+            ImageViewBindingKt.loadImage(this.leftLogo, logoLeft, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.leftLogo.getContext(), R.drawable.match_team_logo_placeholder), ViewDataBinding.getColorFromResource(this.leftLogo, 2131099689));
             TextBinder.setText(this.leftTeamName, teamLeft);
             TextBinder.setText(this.expiresText, expires);
-            ImageViewBindingKt.loadImage(this.rightLogo, logoRight, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rightLogo.getContext(), 2131232028), ViewDataBinding.getColorFromResource(this.rightLogo, 2131099689));
+            ImageViewBindingKt.loadImage(this.rightLogo, logoRight, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rightLogo.getContext(), R.drawable.match_team_logo_placeholder), ViewDataBinding.getColorFromResource(this.rightLogo, 2131099689));
             TextBinder.setText(this.rightTeamName, teamRight);
         }
         if((12L & j) != 0L) {

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.library.nicklibrary.view.CheckableImageButton;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.MultiscreenCredential;
 
 import app.view.contract.OptionsView;
@@ -57,7 +58,7 @@ public abstract class MultiscreenCredentialBinding extends ViewDataBinding {
     public static MultiscreenCredentialBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<MultiscreenCredentialBinding>inflateInternal(inflater, 2131558625, root, attachToRoot, component);
+        return ViewDataBinding.<MultiscreenCredentialBinding>inflateInternal(inflater, R.layout.multiscreen_credentials_item, root, attachToRoot, component);
     }
 
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);

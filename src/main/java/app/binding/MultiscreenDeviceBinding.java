@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.MultiscreenDevice;
 import app.view.contract.OptionsView;
 
@@ -37,7 +38,7 @@ public abstract class MultiscreenDeviceBinding extends ViewDataBinding {
     }
 
     public static MultiscreenDeviceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent){
-        return (MultiscreenDeviceBinding) ViewDataBinding.inflateInternal(inflater, 2131558626, root, attachToRoot, bindingComponent);
+        return (MultiscreenDeviceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.multiscreen_device_item, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.FragmentHost;
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.MultiscreenDevice;
 import app.view.contract.OptionsView;
 
@@ -21,7 +22,7 @@ public class MultiscreenDeviceBindingImpl extends MultiscreenDeviceBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362292, 4);
+        sViewsWithIds.put(R.id.container4, 4);
     }
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;

@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 
 public class OperatorItemBinding extends OperatorBindingBase {
@@ -14,7 +15,7 @@ public class OperatorItemBinding extends OperatorBindingBase {
 
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
-        VIEW_IDS.put(2131362850, 3);
+        VIEW_IDS.put(R.id.roaming_rate_card_item_layout_view3, 3);
     }
 
     public OperatorItemBinding(final androidx.databinding.DataBindingComponent bindingComponent,

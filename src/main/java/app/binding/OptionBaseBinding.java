@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Option;
 
 import app.view.contract.OptionsView;
@@ -63,6 +64,6 @@ public abstract class OptionBaseBinding extends ViewDataBinding  {
     }
 
     public static OptionBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (OptionBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131558649, parent, attachToParent, bindingComponent);
+        return (OptionBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.option_new_item_layout, parent, attachToParent, bindingComponent);
     }
 }

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.view.contract.OptionsView;
+import md.esempla.mtc.R;
 
 public abstract class OptionItemBinding extends ViewDataBinding {
     @NonNull
@@ -82,7 +83,7 @@ public abstract class OptionItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static OptionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<OptionItemBinding>inflateInternal(inflater, 2131558647, root, attachToRoot, component);
+        return ViewDataBinding.<OptionItemBinding>inflateInternal(inflater, R.layout.option_item_layout, root, attachToRoot, component);
     }
 
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.view.contract.OptionsView;
+import md.esempla.mtc.R;
 
 public class OptionItemBindingImpl extends OptionItemBinding  {
 
@@ -18,8 +19,8 @@ public class OptionItemBindingImpl extends OptionItemBinding  {
     static {
         // view id -> binding slot
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361982, 11);
-        sViewsWithIds.put(2131362288, 12);
+        sViewsWithIds.put(R.id.card, 11);
+        sViewsWithIds.put(R.id.detailsLayout, 12);
     }
     // views
     @NonNull

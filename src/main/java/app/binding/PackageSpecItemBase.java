@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.PackageSpec;
 
 public abstract class PackageSpecItemBase extends ViewDataBinding {
@@ -27,6 +28,6 @@ public abstract class PackageSpecItemBase extends ViewDataBinding {
     }
     public static PackageSpecItemBase inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (PackageSpecItemBase)ViewDataBinding.inflateInternal(inflater, 2131558653, root, attachToRoot, component);
+        return (PackageSpecItemBase)ViewDataBinding.inflateInternal(inflater, R.layout.package_spec_item, root, attachToRoot, component);
     }
 }

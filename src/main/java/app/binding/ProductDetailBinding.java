@@ -3,6 +3,7 @@ package app.binding;
 import androidx.databinding.ViewDataBinding;
 
 import binders.ViewBinders;
+import md.esempla.mtc.R;
 
 public class ProductDetailBinding extends ChallengeBinding {
 
@@ -13,7 +14,7 @@ public class ProductDetailBinding extends ChallengeBinding {
 
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
-        VIEW_IDS.put(2131362640, 13);
+        VIEW_IDS.put(R.id.recyclerView, 13);
     }
 
     public ProductDetailBinding(final androidx.databinding.DataBindingComponent bindingComponent,

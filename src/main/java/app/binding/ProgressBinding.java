@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ProgressBinding extends ProgressBaseBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -18,7 +19,7 @@ public class ProgressBinding extends ProgressBaseBinding  {
         sIncludes = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362614, 1);
+        sparseIntArray.put(R.id.fragment_map_view1, 1);
     }
 
     public ProgressBinding(DataBindingComponent bindingComponent, View view) {

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class ProgressCardBinding extends ViewDataBinding {
 
@@ -30,7 +31,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     }
 
     public static ProgressCardBinding bind(final View view, final Object o) {
-        return (ProgressCardBinding)ViewDataBinding.bind(o, view, 2131558629);
+        return (ProgressCardBinding)ViewDataBinding.bind(o, view, R.layout.navigation_header_login);
     }
 
     public abstract void setClickListener(final View.OnClickListener p0);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import md.esempla.mtc.R;
 
 public abstract class RecyclerBinding extends ViewDataBinding {
 
@@ -45,7 +46,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     }
     @NonNull
     public static RecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (RecyclerBinding)ViewDataBinding.inflateInternal(inflater, 2131558652, root, attachToRoot, bindingComponent);
+        return (RecyclerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.package_parent_item, root, attachToRoot, bindingComponent);
     }
 
 }

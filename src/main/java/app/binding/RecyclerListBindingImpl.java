@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import md.esempla.mtc.R;
 
 public class RecyclerListBindingImpl extends RecyclerListBinding {
 
@@ -34,9 +35,9 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     }
 
     static {
-        sViewsWithIds.put(2131362367, 1);
-        sViewsWithIds.put(2131362900, 2);
-        sViewsWithIds.put(2131362641, 3);
+        sViewsWithIds.put(R.id.container5, 1);
+        sViewsWithIds.put(R.id.emptyText3, 2);
+        sViewsWithIds.put(R.id.recyclerView2, 3);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class RefreshListBindingImpl extends RefreshListBinding2  {
 
@@ -16,11 +17,11 @@ public class RefreshListBindingImpl extends RefreshListBinding2  {
     static {
         // view id -> binding slot
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362908, 1);
-        sViewsWithIds.put(2131362828, 2);
-        sViewsWithIds.put(2131361946, 3);
-        sViewsWithIds.put(2131362256, 4);
-        sViewsWithIds.put(2131362640, 5);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.refreshLayout, 2);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.emptyText, 4);
+        sViewsWithIds.put(R.id.recyclerView, 5);
     }
     // views
     @NonNull

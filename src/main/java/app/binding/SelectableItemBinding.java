@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.accounts.ui.ItemModels;
+import md.esempla.mtc.R;
 
 public class SelectableItemBinding extends CheckableItemBinding2 {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -99,7 +100,7 @@ public class SelectableItemBinding extends CheckableItemBinding2 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362735, 4);
-        viewsWithIds.put(2131362010, 5);
+        sparseIntArray.put(R.id.icon2, 4);
+        viewsWithIds.put(R.id.checkBox2, 5);
     }
 }

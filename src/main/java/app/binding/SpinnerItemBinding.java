@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 
 public class SpinnerItemBinding extends SpinnerBindingBase {
@@ -12,7 +13,7 @@ public class SpinnerItemBinding extends SpinnerBindingBase {
 
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
-        VIEW_IDS.put(2131362775, 3);
+        VIEW_IDS.put(R.id.layout_list_request_view3, 3);
     }
 
     public SpinnerItemBinding(final androidx.databinding.DataBindingComponent bindingComponent,

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.StoreCategory;
 
 public abstract class StoreCategoryBinding2 extends ViewDataBinding {
@@ -42,7 +43,7 @@ public abstract class StoreCategoryBinding2 extends ViewDataBinding {
     }
 
     public static StoreCategoryBinding2 inflateWithBinder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (StoreCategoryBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558679, viewGroup, attachToRoot, component);
+        return (StoreCategoryBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.preference_screen_faq, viewGroup, attachToRoot, component);
     }
 
     public StoreCategory getCategory() {

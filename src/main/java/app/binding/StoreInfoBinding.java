@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Store;
 import com.google.android.gms.maps.model.Marker;
 
@@ -68,6 +69,6 @@ public abstract class StoreInfoBinding extends ViewDataBinding {
   @NonNull
   public static StoreInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (StoreInfoBinding) ViewDataBinding.inflateInternal(inflater, 2131558699, root, attachToRoot, component);
+    return (StoreInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.store_info_layout, root, attachToRoot, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Store;
 
 public abstract class StoreInfoBinding2 extends ViewDataBinding {
@@ -53,7 +54,7 @@ public abstract class StoreInfoBinding2 extends ViewDataBinding {
   @NonNull
   public static StoreInfoBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((StoreInfoBinding2) ViewDataBinding.inflateInternal(inflater, 2131558700, root, attachToRoot, component));
+    return ((StoreInfoBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.store_item, root, attachToRoot, component));
   }
 
   public abstract void setStore(@Nullable Store store);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.options.Store;
 import com.google.android.gms.maps.model.Marker;
 
@@ -23,7 +24,7 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362812, 6);
+    sViewsWithIds.put(R.id.storeIconView, 6);
   }
 
   @NonNull

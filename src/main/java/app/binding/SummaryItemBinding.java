@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class SummaryItemBinding extends SummaryBindingBase {
 
@@ -11,12 +12,12 @@ public class SummaryItemBinding extends SummaryBindingBase {
 
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
-        VIEW_IDS.put(2131362245, 1);
-        VIEW_IDS.put(2131361906, 2);
-        VIEW_IDS.put(2131362260, 3);
-        VIEW_IDS.put(2131361910, 4);
-        VIEW_IDS.put(2131361909, 5);
-        VIEW_IDS.put(2131362356, 6);
+        VIEW_IDS.put(R.id.guide, 1);
+        VIEW_IDS.put(R.id.closeIcon, 2);
+        VIEW_IDS.put(R.id.fragment_splash_screen_view3, 3);
+        VIEW_IDS.put(R.id.fragment_splash_screen_view4, 4);
+        VIEW_IDS.put(R.id.fragment_splash_screen_view5, 5);
+        VIEW_IDS.put(R.id.fragment_splash_screen_view6, 6);
     }
 
     public SummaryItemBinding(final androidx.databinding.DataBindingComponent bindingComponent,

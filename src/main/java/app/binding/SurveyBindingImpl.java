@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.account.SurveyResponse;
 
 public class SurveyBindingImpl extends SurveyBinding {
@@ -19,7 +20,7 @@ public class SurveyBindingImpl extends SurveyBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361906, 6);
+        sViewsWithIds.put(R.id.closeIcon, 6);
     }
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;

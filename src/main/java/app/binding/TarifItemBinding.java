@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public abstract class TarifItemBinding extends
         ViewDataBinding {
@@ -34,7 +35,7 @@ public abstract class TarifItemBinding extends
     public static TarifItemBinding inflate(LayoutInflater inflater,
                                            ViewGroup root, boolean attachToRoot,
                                            Object bindingComponent) {
-        return (TarifItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558690, root, attachToRoot, bindingComponent);
+        return (TarifItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.roaming_rate_item_layout, root, attachToRoot, bindingComponent);
     }
     public abstract void setTarif(md.esempla.mtc.api.model.options.Tarif tarif);
 

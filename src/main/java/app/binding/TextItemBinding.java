@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
+import md.esempla.mtc.R;
 
 public abstract class TextItemBinding extends ViewDataBinding {
   @NonNull
@@ -34,6 +35,6 @@ public abstract class TextItemBinding extends ViewDataBinding {
   @NonNull
   public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558566, root, attachToRoot, component);
+    return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_remarks_request, root, attachToRoot, component);
   }
 }

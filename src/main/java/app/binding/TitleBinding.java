@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import md.esempla.mtc.R;
 
 public abstract class TitleBinding extends androidx.databinding.ViewDataBinding {
     protected String mTitle;
@@ -22,7 +23,7 @@ public abstract class TitleBinding extends androidx.databinding.ViewDataBinding 
 
     public static TitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                        Object bindingComponent) {
-        return androidx.databinding.ViewDataBinding.<TitleBinding>inflateInternal(inflater, 2131558562, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<TitleBinding>inflateInternal(inflater, R.layout.layout_label_request, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setTitle(String Title);

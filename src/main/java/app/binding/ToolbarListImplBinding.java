@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 public class ToolbarListImplBinding extends ToolbarListBinding2 {
  private static final ViewDataBinding.IncludedLayouts sIncludes =null ;
  private  static final SparseIntArray sViewsWithIds ;
  static {
  sViewsWithIds=new SparseIntArray();
-sViewsWithIds.put(2131362908, 1);sViewsWithIds.put(2131362828, 2);sViewsWithIds.put(2131361946, 3);sViewsWithIds.put(2131362640, 4);}
+sViewsWithIds.put(R.id.toolbar, 1);sViewsWithIds.put(R.id.refreshLayout, 2);sViewsWithIds.put(R.id.container, 3);sViewsWithIds.put(R.id.recyclerView, 4);}
    private long dirtyFlags=-1;
 private  final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout; public ToolbarListImplBinding(androidx.databinding.DataBindingComponent bindingComponent ,View root ){
 this(bindingComponent,root,mapBindings(bindingComponent,root,5,sIncludes,sViewsWithIds));} private  ToolbarListImplBinding(androidx.databinding.DataBindingComponent bindingComponent,View root,Object[] bindings){

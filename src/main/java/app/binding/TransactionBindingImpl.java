@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import md.esempla.mtc.R;
 
 
 public class TransactionBindingImpl extends TransactionCardBinding  {
@@ -17,7 +18,7 @@ public class TransactionBindingImpl extends TransactionCardBinding  {
     static {
         // view id -> binding slot
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361982, 5);
+        sViewsWithIds.put(R.id.card, 5);
     }
     // views
     @NonNull

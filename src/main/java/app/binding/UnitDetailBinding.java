@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.AccountUnit;
 
 public class UnitDetailBinding extends AccountUnitBinding3 {
@@ -336,8 +337,8 @@ public class UnitDetailBinding extends AccountUnitBinding3 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362912, 15);
-        viewsWithIds.put(2131361951, 16);
-        viewsWithIds.put(2131362211, 17);
+        sparseIntArray.put(R.id.layout_iptv_units_view15, 15);
+        viewsWithIds.put(R.id.layout_iptv_units_view16, 16);
+        viewsWithIds.put(R.id.layout_iptv_units_view17, 17);
     }
 }

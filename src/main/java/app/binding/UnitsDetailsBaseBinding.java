@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.UnitsDetails;
 
 public abstract class UnitsDetailsBaseBinding extends ViewDataBinding  {
@@ -47,6 +48,6 @@ public abstract class UnitsDetailsBaseBinding extends ViewDataBinding  {
     }
 
     public static UnitsDetailsBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (UnitsDetailsBaseBinding)ViewDataBinding.inflateInternal(inflater, 2131558728, parent, attachToParent, bindingComponent);
+        return (UnitsDetailsBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.unit_bb_detail_item, parent, attachToParent, bindingComponent);
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
+import md.esempla.mtc.R;
 import md.esempla.mtc.api.model.units.AccountUnitsDetails;
 
 public abstract class UnitsDetailsBinding extends ViewDataBinding {
@@ -61,7 +62,7 @@ public abstract class UnitsDetailsBinding extends ViewDataBinding {
   @NonNull
   public static UnitsDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ((UnitsDetailsBinding) ViewDataBinding.inflateInternal(inflater, 2131558701, root, attachToRoot, component));
+    return ((UnitsDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sub_unit_bb_item, root, attachToRoot, component));
   }
 
   public abstract void setUnits(@Nullable AccountUnitsDetails units);

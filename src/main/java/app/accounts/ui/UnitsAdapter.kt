@@ -220,28 +220,28 @@ class UnitsAdapter(
             // ---- 0..100 -> drawable ----
             private fun iconForPercent(pct: Float): Int =
                 when (bucketPercent(pct)) {
-                    0 -> 2131232059
-                    5 -> 2131232069
-                    10 -> 2131232060
-                    15 -> 2131232062
-                    20 -> 2131232063
-                    25 -> 2131232064
-                    30 -> 2131232065
-                    35 -> 2131232066
-                    40 -> 2131232067
-                    45 -> 2131232068
-                    50 -> 2131232070
-                    55 -> 2131232071
-                    60 -> 2131232072
-                    65 -> 2131232073
-                    70 -> 2131232074
-                    75 -> 2131232075
-                    80 -> 2131232076
-                    85 -> 2131232077
-                    90 -> 2131232078
-                    95 -> 2131232079
-                    100 -> 2131232061
-                    else -> 2131232059
+                    0 -> R.drawable.unit_progress_0
+                    5 -> R.drawable.unit_progress_5
+                    10 -> R.drawable.unit_progress_10
+                    15 -> R.drawable.unit_progress_15
+                    20 -> R.drawable.unit_progress_20
+                    25 -> R.drawable.unit_progress_25
+                    30 -> R.drawable.unit_progress_30
+                    35 -> R.drawable.unit_progress_35
+                    40 -> R.drawable.unit_progress_40
+                    45 -> R.drawable.unit_progress_45
+                    50 -> R.drawable.unit_progress_50
+                    55 -> R.drawable.unit_progress_55
+                    60 -> R.drawable.unit_progress_60
+                    65 -> R.drawable.unit_progress_65
+                    70 -> R.drawable.unit_progress_70
+                    75 -> R.drawable.unit_progress_75
+                    80 -> R.drawable.unit_progress_80
+                    85 -> R.drawable.unit_progress_85
+                    90 -> R.drawable.unit_progress_90
+                    95 -> R.drawable.unit_progress_95
+                    100 -> R.drawable.unit_progress_100
+                    else -> R.drawable.unit_progress_0
                 }
 
             override fun onClick(v: View) {

@@ -13,6 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import javax.inject.Inject
+import md.esempla.mtc.R
 import timber.log.Timber
 import md.esempla.mtc.activities.LoginActivity
 import md.esempla.mtc.api.model.account.Client
@@ -144,7 +145,7 @@ class PushMessageService : FirebaseMessagingService() {
         builder.setContentIntent(intent)
         Timber.tag("Push").d(type.toString())
 
-        builder.setSmallIcon(2131231998)
+        builder.setSmallIcon(R.drawable.ic_notification)
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         builder.setAutoCancel(true)
 

@@ -12,6 +12,7 @@ import androidx.preference.PreferenceViewHolder
 import com.google.gson.Gson
 import com.library.nicklibrary.network.models.AccessToken
 
+import md.esempla.mtc.R
 import md.esempla.mtc.util.AccountSelectionListener
 
 class AccountItemPreference(context: Context, private val account: Account?) :
@@ -20,7 +21,7 @@ class AccountItemPreference(context: Context, private val account: Account?) :
     private var listener: AccountSelectionListener? = null
 
     init {
-        setLayoutResource(2131558667);
+        setLayoutResource(R.layout.preference_account_item);
     }
 
     override fun isOnSameScreenAsChildren(): Boolean {
@@ -28,14 +29,14 @@ class AccountItemPreference(context: Context, private val account: Account?) :
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
-        icon = holder.findViewById(2131362097) as? AppCompatImageView
+        icon = holder.findViewById(R.id.account_item_icon) as? AppCompatImageView
         icon?.setOnClickListener(this);
         // Without an account the icon is shown but cannot be clicked
         if (account == null) {
-            icon?.setImageResource(2131231866)
+            icon?.setImageResource(R.drawable.ic_account_add)
             icon?.isClickable = false
         } else {
-            icon?.setImageResource(2131231903)
+            icon?.setImageResource(R.drawable.ic_account_remove)
             icon?.isClickable = true
         }
         super.onBindViewHolder(holder)

@@ -83,7 +83,7 @@ class DrawerController(
         if (bitmap != null) {
             headerBinding?.rightIcon?.setImageBitmap(bitmap);
         } else {
-            headerBinding?.rightIcon?.setImageResource(2131232081);
+            headerBinding?.rightIcon?.setImageResource(R.drawable.avatar_placeholder);
         }
     }
 
@@ -136,9 +136,9 @@ class DrawerController(
             val client = getCurrentClient()
             val shortName = client?.shortName
             val fullName = if (client == null || shortName == null) {
-                activity.getString(2131886955)
+                activity.getString(R.string.drawer_greeting_guest)
             } else {
-                activity.getString(2131886954, shortName)
+                activity.getString(R.string.drawer_greeting, shortName)
             }
             headerBinding?.let {
                 it.setListener(this)

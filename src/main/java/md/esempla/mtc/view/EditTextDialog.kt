@@ -99,7 +99,7 @@ class EditTextDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, LoginForm
     }
 
     override fun getLayoutResId(): Int {
-        return 2131558484
+        return R.layout.dialog_edit_text_layout
     }
 
     override fun showMessage(message: String?) {

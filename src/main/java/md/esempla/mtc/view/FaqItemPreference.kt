@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceViewHolder
 
+import md.esempla.mtc.R
 import md.esempla.mtc.api.model.FaqItem
 import md.esempla.mtc.api.model.account.MtcMessage
 
@@ -25,7 +26,7 @@ class FaqItemPreference(context: Context) :
     var faq: FaqItem? = null
 
     init {
-        setLayoutResource(2131558679);
+        setLayoutResource(R.layout.preference_screen_faq);
     }
 
     override fun isOnSameScreenAsChildren(): Boolean {

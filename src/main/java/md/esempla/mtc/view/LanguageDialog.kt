@@ -24,7 +24,7 @@ class LanguageDialog: BottomSheetDialogFragment() , View.OnClickListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(contextDialog);
-        val parent = View.inflate(contextDialog, 2131558549, null) as LinearLayout;
+        val parent = View.inflate(contextDialog, R.layout.language_dialog_list, null) as LinearLayout;
         dialog.setContentView(parent);
         parent.addView(createLanguageItem("en"));
         parent.addView(createLanguageItem("ro"));
@@ -34,7 +34,7 @@ class LanguageDialog: BottomSheetDialogFragment() , View.OnClickListener {
 
     private fun createLanguageItem(languageCode: String): ViewGroup  {
         val language: LanguageContext = LanguageContext.create(languageCode, contextDialog);
-        val item = View.inflate(contextDialog, 2131558548, null) as FrameLayout
+        val item = View.inflate(contextDialog, R.layout.language_dialog_item, null) as FrameLayout
         val title = item.findViewById<AppCompatTextView>(R.id.radio_text);
         title.setText(language.displayName);
         item.setOnClickListener(this);

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.os.Parcelable.Creator
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import md.esempla.mtc.R
 
 class Installment : Parcelable {
 
@@ -98,13 +99,13 @@ class Installment : Parcelable {
     // Drawable resource ids for the good type icons
     fun resolveTypeIcon(): Int {
         return when (goodType) {
-            TYPE_OTHER -> 2131231940
-            TYPE_PHONE -> 2131231943
-            TYPE_MODEM -> 2131231942
-            TYPE_TV -> 2131231945
-            TYPE_STB -> 2131231944
-            TYPE_NOTEBOOK -> 2131231941
-            else -> 2131231940
+            TYPE_OTHER -> R.drawable.installment_other_icon
+            TYPE_PHONE -> R.drawable.installment_phone_icon
+            TYPE_MODEM -> R.drawable.installment_modem_icon
+            TYPE_TV -> R.drawable.installment_tv_icon
+            TYPE_STB -> R.drawable.installment_stb_icon
+            TYPE_NOTEBOOK -> R.drawable.installment_notebook_icon
+            else -> R.drawable.installment_other_icon
         }
     }
 

@@ -309,7 +309,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
                 )
             }
 
-            2131362070 -> {
+            R.id.currentInfo -> {
                 account?.let {
                     SecondActivity.startWithType(
                         getAppActivity(),
@@ -328,11 +328,11 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
                 }
             }
 
-            2131362125, 2131362140, 2131362207, 2131362223, 2131362294,
-            2131362301, 2131362306, 2131362358, 2131362450, 2131362496,
-            2131362604, 2131362659, 2131362672, 2131362688, 2131362805,
-            2131362846, 2131362922, 2131362923, 2131362924, 2131362949,
-            2131362957 -> {
+            R.id.cardOne, R.id.cardTwo, R.id.cardThree, R.id.cardFour, R.id.cardFive,
+            R.id.cardSix, R.id.cardSeven, R.id.cardEight, R.id.cardNine, R.id.cardTen,
+            R.id.cardEleven, R.id.cardTwelve, R.id.cardThirteen, R.id.cardFourteen, R.id.cardFifteen,
+            R.id.cardSixteen, R.id.cardSeventeen, R.id.cardEighteen, R.id.cardNineteen, R.id.cardTwenty,
+            R.id.cardTwentyOne -> {
                 val type = v.tag as? OptionFeature
                 openAction(account, type)
             }
@@ -341,7 +341,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
             R.id.unitsButton, R.id.changeUnits, R.id.toRegButton -> openUnitsDetails()
 
-            2131362508, 2131362509 -> {
+            R.id.optionsButton, R.id.optionsSelect -> {
                 val isLoading: Boolean = getBinding().isLoading
                 getBinding().isLoading = !isLoading
                 val parentLayout = getBinding().rowTwo.parent
@@ -378,13 +378,13 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
                 }
             }
 
-            2131362541 -> {
+            R.id.payButton -> {
                 account?.let {
                     presenter.showPaymentDialog(it)
                 } ?: run { showMessageRes(R.string.account_not_found) }
             }
 
-            2131362230 -> {
+            R.id.giftButton -> {
                 account?.let {
                     presenter.loadScratchGift(it)
                 }

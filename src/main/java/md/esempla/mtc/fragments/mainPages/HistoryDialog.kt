@@ -46,7 +46,7 @@ class HistoryDialog :
 
     override fun getStatusCode(): Int {
         return requireArguments()
-            .getInt("toolbar_color", getColor(getAppActivity(), 2131099717))
+            .getInt("toolbar_color", getColor(getAppActivity(), R.color.toolbar_badge_color))
     }
 
     override fun getTheme(): Int {

@@ -75,9 +75,9 @@ class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, Ch
 
     private fun showStageIcon(info: ChallengeInfo) {
         val drawable = when(info.stage) {
-            1 -> AppCompatResources.getDrawable(getAppActivity(), 2131689472)
-            2 -> AppCompatResources.getDrawable(getAppActivity(), 2131689473)
-            3 -> AppCompatResources.getDrawable(getAppActivity(), 2131689474)
+            1 -> AppCompatResources.getDrawable(getAppActivity(), R.mipmap.challenge_stage_1)
+            2 -> AppCompatResources.getDrawable(getAppActivity(), R.mipmap.challenge_stage_2)
+            3 -> AppCompatResources.getDrawable(getAppActivity(), R.mipmap.challenge_stage_3)
             else -> null
         }
 

@@ -48,7 +48,7 @@ class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, Cha
         binding: ListToolbarBinding
     ) {
         setupSwipeRefresh(binding.refreshLayout)
-        setupToolbarWithIcon(binding.toolbar, R.string.channels_title, 2131231869)
+        setupToolbarWithIcon(binding.toolbar, R.string.channels_title, R.drawable.ic_toolbar_icon)
         binding.setPresenter(this)
         setupRecyclerView(
             binding.recyclerView,

@@ -55,7 +55,7 @@ class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, Serv
         firstInitialized: Boolean,
         binding: RefreshListBinding2
     ) {
-        setupToolbarWithIcon(binding.toolbar, R.string.history_title, 2131231871)
+        setupToolbarWithIcon(binding.toolbar, R.string.history_title, R.drawable.ic_history_toolbar_icon)
         setupSwipeRefresh(binding.refreshLayout)
         setupRecyclerView(
             binding.recyclerView,

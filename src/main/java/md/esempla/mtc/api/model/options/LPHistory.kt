@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import md.esempla.mtc.R
 
 class LPHistory : Parcelable {
 
@@ -47,7 +48,7 @@ class LPHistory : Parcelable {
 
     fun getAmountString(context: Context): String {
         return (context.getString(
-            2131886148, this.amount.toString()
+            R.string.amount_mdl, this.amount.toString()
         ))
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import app.model.types.UnitType
 import app.model.types.UnitTypes
+import md.esempla.mtc.R
 
 class Tarif private constructor(`in`: Parcel) : Parcelable {
 
@@ -23,16 +24,16 @@ class Tarif private constructor(`in`: Parcel) : Parcelable {
 	var tarifName: String? = null
 
 	fun getAmount(context: Context): String {
-		return context.getString(2131886148, amount)
+		return context.getString(R.string.amount_mdl, amount)
 	}
 
 	fun unitType(context: Context): String {
 		return when (UnitTypes.fromValue(unitType)) {
-			UnitType.UNIT_SEC -> context.getString(2131886849, "")
-			UnitType.UNIT_MIN -> context.getString(2131886540, "")
-			UnitType.UNIT_SMS -> context.getString(2131886879, "")
-			UnitType.UNIT_MB -> context.getString(2131886530, "")
-			UnitType.UNIT_KB -> context.getString(2131886454, "")
+			UnitType.UNIT_SEC -> context.getString(R.string.rate_per_sec, "")
+			UnitType.UNIT_MIN -> context.getString(R.string.rate_per_min, "")
+			UnitType.UNIT_SMS -> context.getString(R.string.rate_per_sms, "")
+			UnitType.UNIT_MB -> context.getString(R.string.rate_per_mb, "")
+			UnitType.UNIT_KB -> context.getString(R.string.rate_per_kb, "")
 			else -> {
 				return "N/A"
 			}

@@ -1,5 +1,6 @@
 package md.esempla.mtc.api.model.options
 
+import md.esempla.mtc.R
 import timber.log.Timber
 import android.content.Context
 import android.os.Parcel
@@ -65,7 +66,7 @@ class Transaction(`in`: Parcel) : Parcelable {
 	}
 
 	fun getAmountString(context: Context): String {
-		return context.getString(2131886148, amount.toString())
+		return context.getString(R.string.amount_mdl, amount.toString())
 	}
 
 	fun getBankText(context: Context): String {

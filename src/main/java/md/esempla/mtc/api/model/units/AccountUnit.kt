@@ -8,6 +8,7 @@ import android.view.View
 import app.model.types.UnitType
 import app.model.types.UnitTypes
 import images.ListUtils
+import md.esempla.mtc.R
 import timber.log.Timber
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -218,7 +219,7 @@ public class AccountUnit() : Parcelable {
     get() = true
 
   fun getUnitAvailableText(context: Context): String =
-    if (getCheckIfUnlimited()) { context.getString(2131886937) } else {
+    if (getCheckIfUnlimited()) { context.getString(R.string.unit_unlimited) } else {
       when (UnitTypes.fromValue(actualUnitCode)) {
         UnitType.UNIT_KB -> {
           if (this.checkIfNoTotal) {
@@ -278,7 +279,7 @@ public class AccountUnit() : Parcelable {
 
         UnitType.UNIT_INTERNET_SPEED -> {
           if (this.totalQuantity <= -1.0f) {
-            context.getString(2131886942, sizeToString(this.availableQuantity)).uppercase(Locale.ROOT)
+            context.getString(R.string.unit_speed_value, sizeToString(this.availableQuantity)).uppercase(Locale.ROOT)
           } else {
             ""
           }
@@ -292,22 +293,22 @@ public class AccountUnit() : Parcelable {
         if (isAvailable) {
           if (getAvailableCanBeMB()) {
             if (getAvailableCanBeGB()) {
-              context.getString(2131886408)
+              context.getString(R.string.unit_gb)
             } else {
-              context.getString(2131886531)
+              context.getString(R.string.unit_mb)
             }
           } else {
-            context.getString(2131886455)
+            context.getString(R.string.unit_kb)
           }
         } else {
           if (getTotalCanBeMB()) {
             if (getTotalCanBeGB()) {
-              context.getString(2131886408)
+              context.getString(R.string.unit_gb)
             } else {
-              context.getString(2131886531)
+              context.getString(R.string.unit_mb)
             }
           } else {
-            context.getString(2131886455)
+            context.getString(R.string.unit_kb)
           }
         }
       }
@@ -319,20 +320,20 @@ public class AccountUnit() : Parcelable {
           getTotalCanBeMB()
         }).let {
           if (it) {
-            context.getString(2131886408)
+            context.getString(R.string.unit_gb)
           } else {
-            context.getString(2131886531)
+            context.getString(R.string.unit_mb)
           }
         }
       }
 
-      UnitType.UNIT_GB -> context.getString(2131886408)
-      UnitType.UNIT_SMS -> context.getString(2131886880)
-      UnitType.UNIT_LEI -> context.getString(2131886466)
+      UnitType.UNIT_GB -> context.getString(R.string.unit_gb)
+      UnitType.UNIT_SMS -> context.getString(R.string.unit_sms)
+      UnitType.UNIT_LEI -> context.getString(R.string.unit_lei)
       UnitType.UNIT_CHANELS_HD, UnitType.UNIT_CHANELS_SD, UnitType.UNIT_CHANELS_ADON,
       UnitType.UNIT_RADIO, UnitType.UNIT_STB -> ""
 
-      UnitType.UNIT_MIN -> context.getString(2131886541)
+      UnitType.UNIT_MIN -> context.getString(R.string.unit_min)
       UnitType.UNIT_SEC -> {
         if (isAvailable) {
           secCanBeMIN(availableQuantity)
@@ -340,14 +341,14 @@ public class AccountUnit() : Parcelable {
           secCanBeMIN(totalQuantity)
         }.let {
           if (it) {
-            context.getString(2131886541)
+            context.getString(R.string.unit_min)
           } else {
-            context.getString(2131886850)
+            context.getString(R.string.unit_sec)
           }
         }
       }
 
-      UnitType.UNIT_INTERNET_SPEED -> context.getString(2131886533)
+      UnitType.UNIT_INTERNET_SPEED -> context.getString(R.string.unit_mbit)
     }
 
   fun getUnitCodeTotalVisibility(): Int {

@@ -55,7 +55,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
     }
 
     override fun getLayoutResId(): Int {
-        return 2131558511
+        return R.layout.fragment_go_win
     }
 
     override fun getThemeResId(): Int {
@@ -73,7 +73,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
     override fun getStatusCode(): Int {
         return getSafeArguments().getInt(
             "toolbar_color",
-            ContextCompat.getColor(getAppActivity(), 2131099717)
+            ContextCompat.getColor(getAppActivity(), R.color.toolbar_badge_color)
         )
     }
 
@@ -125,7 +125,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
     }
 
     private fun openShareImage(url: String) {
-        val message = getString(2131886468)
+        val message = getString(R.string.deleting_device)
         showToast(message)
         lifecycleScope.launch {
             val uri = downloadImageUri(requireContext(), url)
@@ -431,15 +431,15 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         if (steps != null && stepsCount <
             ListUtils.orZero(steps!!.challenge?.steps)
         ) {
-            val stepsMessage = getString(2131886183)
-            val dateMessage = getString(2131886184)
+            val stepsMessage = getString(R.string.go_win_steps_left)
+            val dateMessage = getString(R.string.go_win_until)
             getBinding().hintView.text =
                 stepsMessage + " " + stepsLeftProgress + " " + dateMessage + " " +
                         dateFutureInFormat
             return
         }
         if (currentTime < timeInFuture!!) {
-            val message = getString(2131886182, dateFutureInFormat)
+            val message = getString(R.string.go_win_goal_reached, dateFutureInFormat)
             getBinding().titleView.text =
                 String.format(message)
         }

@@ -32,7 +32,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
 
     fun enableUniteTalk(pointId:Long) {
         val request = apiRepository.getPointToggle(pointId, true, ListUtils.orEmpty(getClientId()))
-            .doOnSubscribe {view().setTitleRes(2131886325) }
+            .doOnSubscribe {view().setTitleRes(R.string.enabling_utalk) }
         val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response : GeneralResponse) {
                 view().hideProgress()
@@ -223,11 +223,11 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
 
     fun requestRemind(pointId:Long) {
         val request = apiRepository.getPointIndex(pointId, ListUtils.orEmpty(getClientId()))
-                .doOnSubscribe {view().setTitleRes(2131886208) }
+                .doOnSubscribe {view().setTitleRes(R.string.sending_password) }
         val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
                 if (response.isOK())
-                    view().showMessageRes(2131886738)
+                    view().showMessageRes(R.string.password_sent_by_sms)
             }
 
             override fun onSubscribe(d : Disposable) {
@@ -243,7 +243,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
         val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
                 view().hideProgress()
-                view().showMessageRes(2131886701)
+                view().showMessageRes(R.string.option_activated)
                 view().onOptionAdded(option, categoryId)
                 if (response.feedback) {
                     (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
@@ -263,7 +263,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
         val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
                 view().hideProgress()
-                view().showMessageRes(2131886701)
+                view().showMessageRes(R.string.option_activated)
                 view().onListOptionAdded(option, categoryId)
                 if (response.feedback) {
                     (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
@@ -279,7 +279,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
 
     fun transferData(accountId:Long, oldNumber:Long, newNumber:Long, code:String?) {
         val request = apiRepository.changeNumber(accountId, oldNumber, newNumber, ListUtils.orEmpty(code), ListUtils.orEmpty(getClientId()))
-                .doOnSubscribe { view().setTitleRes(2131886945) }
+                .doOnSubscribe { view().setTitleRes(R.string.saving_favourite_number) }
         val subscriber = object :  ApiSubscriber<GeneralResponse>(view(), apiRepository.gson){
             override fun onResult(response: GeneralResponse) {
                 view().hideProgress()
@@ -315,7 +315,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideProgress()
-                view().showMessageRes(2131886705)
+                view().showMessageRes(R.string.option_deactivated)
                 view().onOptionAdded(option, categoryId)
             }
 
@@ -333,7 +333,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
         {
             override fun onResult(response: GeneralResponse) {
                 view().hideProgress()
-                view().showMessageRes(2131886705)
+                view().showMessageRes(R.string.option_deactivated)
                 view().onListOptionAdded(option, categoryId)
             }
 
@@ -346,7 +346,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
 
     fun deleteDevice(device:MultiscreenDevice) {
         val request = apiRepository.getIndexRecord(device.id, ListUtils.orEmpty(getClientId()))
-                .doOnSubscribe {view().setTitleRes(2131886468)}
+                .doOnSubscribe {view().setTitleRes(R.string.deleting_device)}
         val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
@@ -379,7 +379,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
 
     fun disableRoaming(pointId:Long) {
         val request = apiRepository.getFlaggedIndex(pointId, false, ListUtils.orEmpty(getClientId()))
-                .doOnSubscribe {view().setTitleRes(2131886306) }
+                .doOnSubscribe {view().setTitleRes(R.string.disabling_roaming) }
         val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
@@ -396,7 +396,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
 
     fun disableUniteTalk(pointId:Long) {
         val request = apiRepository.getPointToggle(pointId, false, ListUtils.orEmpty(getClientId()))
-                .doOnSubscribe {view().setTitleRes(2131886307) }
+                .doOnSubscribe {view().setTitleRes(R.string.disabling_utalk) }
         val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {
@@ -433,7 +433,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
 
     fun enableRoaming(pointId:Long) {
         val request = apiRepository.getFlaggedIndex(pointId, true, ListUtils.orEmpty(getClientId()))
-                .doOnSubscribe {view().setTitleRes(2131886324) }
+                .doOnSubscribe {view().setTitleRes(R.string.enabling_roaming) }
         val subscriber = object : ApiSubscriber<GeneralResponse>(view(), apiRepository.gson)
         {
             override fun onResult(response: GeneralResponse) {

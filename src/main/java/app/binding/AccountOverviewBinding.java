@@ -317,8 +317,8 @@ public class AccountOverviewBinding extends MainScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setEnabled(boolean IndicatorEnabled) {
-        this.selected = IndicatorEnabled;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
         synchronized(this) {
             mDirtyFlags |= 0x2000000L;
         }

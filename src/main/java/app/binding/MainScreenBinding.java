@@ -206,7 +206,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
 
     public abstract void setUnits(IptvUnits units);
 
-    public abstract void setEnabled(final boolean value);
+    public abstract void setSelected(final boolean value);
 
     public abstract void setLoading(final boolean loading);
 

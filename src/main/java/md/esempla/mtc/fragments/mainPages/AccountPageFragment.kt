@@ -209,7 +209,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         first: Boolean,
         binding: MainScreenBinding
     ) {
-        binding.setEnabled(false)
+        binding.setSelected(false)
         binding.isLoading = false
         binding.setClickListener(this)
         setupSwipeRefresh(binding.refreshLayout)
@@ -370,8 +370,8 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             }
 
             R.id.linksButton, R.id.linksSelect -> {
-                val isEnabled = getBinding().isSelected
-                getBinding().setEnabled(!isEnabled)
+                val isSelected = getBinding().isSelected
+                getBinding().setSelected(!isSelected)
                 val parentLayout = getBinding().rowOne.parent
                 if (parentLayout is ConstraintLayout) {
                     parentLayout.layoutTransition?.addTransitionListener(this)

@@ -983,13 +983,13 @@ public class InputView extends LinearLayout {
         }
     }
 
-    public void restorePinnedRecordingMode(int durationSec) {
+    public void restorePinnedRecordingMode(int durationMillis) {
         if (recordingInProgress) {
             return;
         }
         recordingInProgress = true;
         recordingPinned = true;
-        currentRecordSession = new RecordSessionImpl(durationSec);
+        currentRecordSession = new RecordSessionImpl(durationMillis);
         currentRecordSession.startRecordingTimer();
         post(() -> {
             adjustRecordingUi(true);

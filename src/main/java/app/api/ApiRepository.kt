@@ -16,7 +16,6 @@ import md.esempla.mtc.api.model.issue_request.IssueRequestModel
 import md.esempla.mtc.api.model.quiz.Quiz
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.app.MtcApp
-import api.ApiService
 import io.reactivex.Observable
 import retrofit2.Response
 import com.google.gson.JsonObject
@@ -123,25 +122,25 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     @Synchronized
     fun refreshToken(oldToken: AccessToken, header_point: String, platform: Int): Observable<Response<AccessToken>> {
         if (pendingTokenRefresh == null) {
-            pendingTokenRefresh = (api() as ApiService).requestToken(oldToken, header_point, platform).doFinally { clearTokenRefresh() }.publish().refCount()
+            pendingTokenRefresh = api().requestToken(oldToken, header_point, platform).doFinally { clearTokenRefresh() }.publish().refCount()
         }
         return pendingTokenRefresh!!
     }
 
     fun login(login: String, password: String, hardware_id: String, platform: Int): Observable<Response<AccessToken>> {
-        return (api() as ApiService)
+        return api()
             .login(login, password, hardware_id, platform)
             .compose(schedulers.callTransformer())
     }
 
     fun getParamValue(param_code: String, param_value: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService)
+        return api()
             .resendKeyNewUser(param_code, param_value)
             .compose(schedulers.syncTransformer())
     }
 
     fun checkImsi(param_code: String, param_value: String, areaID: Boolean, imsi1: String, imsi2: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService)
+        return api()
             .getNewUserParam(param_code, param_value, areaID, imsi1, imsi2)
             .compose(schedulers.syncTransformer())
     }
@@ -149,458 +148,458 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     fun registerWithContact(param_code: String, param_value: String, username: String, key: String, email: String,
                             password: String, contactPhone: String, enabled: Boolean, hardwareId: String,
                             source: Int): Observable<Response<AccessToken>> {
-        return (api() as ApiService).registerNewUserV2(param_code, param_value, username, key, email, password,
+        return api().registerNewUserV2(param_code, param_value, username, key, email, password,
                 contactPhone, enabled, hardwareId, source).compose(schedulers.syncTransformer())
     }
 
     fun getCodeStatus(option: Int, code: String, point: String): Observable<Response<Unit>> {
-        return (api() as ApiService).verificationOperation(option, code, point).compose(schedulers.syncTransformer())
+        return api().verificationOperation(option, code, point).compose(schedulers.syncTransformer())
     }
 
     fun recoverPassword(param_code: String, param_value: String, key: String, email: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).registerNewUserWithEmail(param_code, param_value, key, email).compose(schedulers.syncTransformer())
+        return api().registerNewUserWithEmail(param_code, param_value, key, email).compose(schedulers.syncTransformer())
     }
 
     fun sendFeedbackReply(body: Feedback, index: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).sendFeedback(body, index).compose(schedulers.syncTransformer())
+        return api().sendFeedback(body, index).compose(schedulers.syncTransformer())
     }
 
     fun sendNewFeedback(feedback: NewFeedback, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).operationFeedback(point, feedback).compose(schedulers.syncTransformer())
+        return api().operationFeedback(point, feedback).compose(schedulers.syncTransformer())
     }
 
     fun checkSharedNumber(clientId: Long, point: String): Observable<Response<OneNumberResponse>> {
-        return (api() as ApiService).checkSharedNumber(clientId, point).compose(schedulers.asyncTransformer())
+        return api().checkSharedNumber(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getFaq(): Observable<Response<List<FaqItem>>> {
-        return (api() as ApiService).getFaq().compose(schedulers.syncTransformer())
+        return api().getFaq().compose(schedulers.syncTransformer())
     }
 
     fun getLanguages(): Observable<Response<List<Language>>> {
-        return (api() as ApiService).getLanguages().compose(schedulers.syncTransformer())
+        return api().getLanguages().compose(schedulers.syncTransformer())
     }
 
     fun getServices(accountId: Long, index: String): Observable<Response<List<AccountService>>> {
-        return (api() as ApiService).getServices(accountId, index).compose(schedulers.syncTransformer())
+        return api().getServices(accountId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPortNumbers(clientId: Long, point: String): Observable<Response<List<PortNumber>>> {
-        return (api() as ApiService).getPortNumbers(clientId, point).compose(schedulers.asyncTransformer())
+        return api().getPortNumbers(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getServiceIndexInfo(clientId: Long, service: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).deactivateOptionalServiceLp(clientId, service, index).compose(schedulers.syncTransformer())
+        return api().deactivateOptionalServiceLp(clientId, service, index).compose(schedulers.syncTransformer())
     }
 
     fun getServiceIndexStatus(clientId: Long, service: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).deactivateOptionalService(clientId, service, index).compose(schedulers.syncTransformer())
+        return api().deactivateOptionalService(clientId, service, index).compose(schedulers.syncTransformer())
     }
 
     fun getAccountPoint(clientId: Long, accountName: String, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).updateAccountName(clientId, accountName, point).compose(schedulers.syncTransformer())
+        return api().updateAccountName(clientId, accountName, point).compose(schedulers.syncTransformer())
     }
 
     fun getBillingItem(option: Int, clientId: Long): Observable<Response<List<Promo>>> {
-        return (api() as ApiService).getPromos(option, clientId).compose(schedulers.syncTransformer())
+        return api().getPromos(option, clientId).compose(schedulers.syncTransformer())
     }
 
     fun getPointAdjust(clientId: Long, point: String, itemId: Long, option: Int): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).acceptPromoTerms(itemId, clientId, option, point).compose(schedulers.syncTransformer())
+        return api().acceptPromoTerms(itemId, clientId, option, point).compose(schedulers.syncTransformer())
     }
 
     fun getRequestStatus(clientId: Long, requestType: String, point: String): Observable<Response<List<IssueRequestModel>>> {
-        return (api() as ApiService).getMyRequests(clientId, requestType, point).compose(schedulers.syncTransformer())
+        return api().getMyRequests(clientId, requestType, point).compose(schedulers.syncTransformer())
     }
 
     fun getPhoneService(clientId: Long, service: String, option: Int, phone: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).activateServiceGowin(clientId, service, option, phone, index)
+        return api().activateServiceGowin(clientId, service, option, phone, index)
             .compose(schedulers.syncTransformer())
     }
 
     fun getUnitPoints(clientId: Long, phone: String, option: Int, unit: String, point: String, extra: String?): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).transferBdu(clientId, phone, option, unit, extra, point)
+        return api().transferBdu(clientId, phone, option, unit, extra, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointLookup(clientId: Long, point: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getOptionalServicesLp(clientId, point).compose(schedulers.syncTransformer())
+        return api().getOptionalServicesLp(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun submitHardwareRequest(body: List<*>, hardware_id: String, token: String, point: String): Observable<Response<List<AccessToken>>> {
-        return (api() as ApiService).registerAdditionalAccounts(body as List<AdditionalAccount?>, hardware_id, token, point)
+        return api().registerAdditionalAccounts(body as List<AdditionalAccount?>, hardware_id, token, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun updateListItems(clientId: Long, index: String, list: List<*>): Observable<Response<List<PromoChallenge>>> {
-        return (api() as ApiService).getPromoChallenges(clientId, list as List<String>, index).compose(schedulers.syncTransformer())
+        return api().getPromoChallenges(clientId, list as List<String>, index).compose(schedulers.syncTransformer())
     }
 
     fun submitIssueRequest(clientId: Long, requestType: String, point: String, body: IssueRequestModel): Observable<Response<JsonObject>> {
-        return (api() as ApiService).insertRequest(clientId, requestType, point, body).compose(schedulers.syncTransformer())
+        return api().insertRequest(clientId, requestType, point, body).compose(schedulers.syncTransformer())
     }
 
     fun getPointHistory(clientId: Long, point: String): Observable<Response<List<PortNumberService>>> {
-        return (api() as ApiService).getOptionalPortAFriendServices(clientId, point).compose(schedulers.asyncTransformer())
+        return api().getOptionalPortAFriendServices(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointEnd(clientId: Long, number: String, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).validateTransferBduIcc(clientId, number, point).compose(schedulers.syncTransformer())
+        return api().validateTransferBduIcc(clientId, number, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointRecord(clientId: Long, index: String): Observable<Response<List<Document>>> {
-        return (api() as ApiService).getDocumentsList(clientId, index).compose(schedulers.syncTransformer())
+        return api().getDocumentsList(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointFlagged(clientId: Long, enabled: Boolean, point: String): Observable<Response<List<Gift>>> {
-        return (api() as ApiService).getGiftHistory(clientId, enabled, point).compose(schedulers.syncTransformer())
+        return api().getGiftHistory(clientId, enabled, point).compose(schedulers.syncTransformer())
     }
 
     fun verifyOtp(clientId: Long, otp: String, point: String, type: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).validateOtp(clientId, otp, type, point).compose(schedulers.asyncTransformer())
+        return api().validateOtp(clientId, otp, type, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointIndex(clientId: Long, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).uTalkRememberPassword(clientId, index).compose(schedulers.syncTransformer())
+        return api().uTalkRememberPassword(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun resetPasswordByNumber(clientId: Long, current_password: String, new_password: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).uTalkChangePassword(clientId, current_password, new_password, index).compose(schedulers.syncTransformer())
+        return api().uTalkChangePassword(clientId, current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
     fun getNoteStatus(point: String): Observable<Response<RoamingRates>> {
-        return (api() as ApiService).getRoamingRates(point).compose(schedulers.syncTransformer())
+        return api().getRoamingRates(point).compose(schedulers.syncTransformer())
     }
 
     fun getPointSource(clientId: Long, index: String): Observable<Response<List<Transaction>>> {
-        return (api() as ApiService).getLastTransaction(clientId, index).compose(schedulers.syncTransformer())
+        return api().getLastTransaction(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointDetails(clientId: Long, point: String): Observable<Response<Quiz>> {
-        return (api() as ApiService).getQuiz(clientId, point).compose(schedulers.asyncTransformer())
+        return api().getQuiz(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointLog(clientId: Long, index: String): Observable<Response<List<Chanel>>> {
-        return (api() as ApiService).getIptvChannels(clientId, index).compose(schedulers.syncTransformer())
+        return api().getIptvChannels(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getServiceRecord(clientId: Long, service: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).activateOptionalService(clientId, service, index).compose(schedulers.syncTransformer())
+        return api().activateOptionalService(clientId, service, index).compose(schedulers.syncTransformer())
     }
 
     fun getServiceStatus(clientId: Long, service: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).activateOptionalServiceLp(clientId, service, index).compose(schedulers.syncTransformer())
+        return api().activateOptionalServiceLp(clientId, service, index).compose(schedulers.syncTransformer())
     }
 
     fun getChart(clientId: Long, itemId: Long, enabled: Boolean, point: String): Observable<Response<Gift>> {
-        return (api() as ApiService).getGift(clientId, itemId, enabled, point).compose(schedulers.syncTransformer())
+        return api().getGift(clientId, itemId, enabled, point).compose(schedulers.syncTransformer())
     }
 
     fun updateList(clientId: Long, index: String, list: List<*>): Observable<Response<ChallengeSteps>> {
-        return (api() as ApiService).getGoWin(clientId, list as List<String>, index).compose(schedulers.syncTransformer())
+        return api().getGoWin(clientId, list as List<String>, index).compose(schedulers.syncTransformer())
     }
 
     fun changePassword(username: Long, current_password: String, new_password: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).changeMultiscreenPassword(username, current_password, new_password, index).compose(schedulers.syncTransformer())
+        return api().changeMultiscreenPassword(username, current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointLedger(clientId: Long, index: String): Observable<Response<GiftPromo>> {
-        return (api() as ApiService).getGiftPromo(clientId, index).compose(schedulers.syncTransformer())
+        return api().getGiftPromo(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getNumberService(clientId: Long, number: String, serviceCode: String, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).addPortNumber(clientId, number, serviceCode, point).compose(schedulers.asyncTransformer())
+        return api().addPortNumber(clientId, number, serviceCode, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointTransfer(clientId: Long, itemId: Long, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).setMessageRead(clientId, itemId, point).compose(schedulers.asyncTransformer())
+        return api().setMessageRead(clientId, itemId, point).compose(schedulers.asyncTransformer())
     }
 
     // Deletes the client's message (the message screen's close action)
     fun getPointWithExpiry(clientId: Long, itemId: Long, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).deleteMessage(clientId, itemId, point).compose(schedulers.asyncTransformer())
+        return api().deleteMessage(clientId, itemId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointSettings(clientId: Long, point: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getOptionalRoamingServices(clientId, point).compose(schedulers.syncTransformer())
+        return api().getOptionalRoamingServices(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointTotal(clientId: Long, point: String): Observable<Response<List<MtcMessage>>> {
-        return (api() as ApiService).getMessages(clientId, point).compose(schedulers.syncTransformer())
+        return api().getMessages(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun fetchRedirectUrl(url: String): Observable<Response<PasswordReset>> {
-        return (api() as ApiService).getPasswordReminderParameters(url).compose(schedulers.syncTransformer())
+        return api().getPasswordReminderParameters(url).compose(schedulers.syncTransformer())
     }
 
     fun getCodePoints(clientId: Long, code: String, amount: Double, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).transferBalance(clientId, code, amount, point).compose(schedulers.syncTransformer())
+        return api().transferBalance(clientId, code, amount, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointAccount(clientId: Long, enabled: Boolean, index: String): Observable<Response<List<Gift>>> {
-        return (api() as ApiService).getGiftHistory(clientId, enabled, index).compose(schedulers.syncTransformer())
+        return api().getGiftHistory(clientId, enabled, index).compose(schedulers.syncTransformer())
     }
 
     fun changeProduct(clientId: Long, new_product: String, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).cancelChangePackage(clientId, new_product, point).compose(schedulers.syncTransformer())
+        return api().cancelChangePackage(clientId, new_product, point).compose(schedulers.syncTransformer())
     }
 
     fun changeUsername(username: String, current_username: String, new_username: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).changeUser(username, current_username, new_username, index).compose(schedulers.syncTransformer())
+        return api().changeUser(username, current_username, new_username, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointHistoryList(clientId: Long, index: String, list: List<*>): Observable<Response<PaymentBalance>> {
-        return (api() as ApiService).getPaymentBalance(clientId, index).compose(schedulers.syncTransformer())
+        return api().getPaymentBalance(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun changeProductWithButton(clientId: Long, new_product: String, point: String, button: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).changePackage(clientId, new_product, button, point).compose(schedulers.syncTransformer())
+        return api().changePackage(clientId, new_product, button, point).compose(schedulers.syncTransformer())
     }
 
     fun getNumberTypePoint(clientId: Long, phone: String, extra: String?, point: String): Observable<Response<PaymentBalance>> {
-        return (api() as ApiService).getPaymentBalanceByContractPhone(clientId, phone, extra, point).compose(schedulers.syncTransformer())
+        return api().getPaymentBalanceByContractPhone(clientId, phone, extra, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointBatch(clientId: Long, firstValue: Int, secondValue: Int, point: String, itemId: Long): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService)
+        return api()
             .changeMultiscreenDevices(clientId, firstValue, secondValue, itemId, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointAudit(clientId: Long, index: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).getLp(clientId, index).compose(schedulers.syncTransformer())
+        return api().getLp(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointBonus(clientId: Long, index: String): Observable<Response<List<MtcPackageParent>>> {
-        return (api() as ApiService).getChangePackageOptions(clientId, index).compose(schedulers.syncTransformer())
+        return api().getChangePackageOptions(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getCodeValue(code: String, amount: Float, index: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).getPayUrl(code, amount, index).compose(schedulers.syncTransformer())
+        return api().getPayUrl(code, amount, index).compose(schedulers.syncTransformer())
     }
 
     fun changeUserPassword(clientId: Long, current_password: String, new_password: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
+        return api().changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 
     fun fetchUrl(url: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).postToUrl(url).compose(schedulers.syncTransformer())
+        return api().postToUrl(url).compose(schedulers.syncTransformer())
     }
 
     fun getPointCount(clientId: Long, index: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getOptionalServices(clientId, index).compose(schedulers.syncTransformer())
+        return api().getOptionalServices(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun resetPassword(url: String, new_password: String, new_password2: String, password_hint: String, secretQuestion: Int,
                       answer: String, view_state: String, text_submit: String, cookie: String, secret_question_extra: String,
                       username: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService)
+        return api()
             .getPasswordReminderResponse(url, new_password, new_password2, password_hint, secretQuestion, answer, view_state, text_submit, cookie, secret_question_extra, username)
             .compose(schedulers.syncTransformer())
     }
 
     fun getNoticeStatus(clientId: Long, index: String): Observable<Response<List<MtcMessage>>> {
-        return (api() as ApiService).getMessages(clientId, index).compose(schedulers.syncTransformer())
+        return api().getMessages(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getSurveyStatus(surveyUuid: String, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).cancelSurvey(surveyUuid, point).compose(schedulers.asyncTransformer())
+        return api().cancelSurvey(surveyUuid, point).compose(schedulers.asyncTransformer())
     }
 
     fun getAllProfile(list: List<*>, point: String): Observable<Response<List<Client>>> {
-        return (api() as ApiService).getAllProfilesInfo(list as List<ClientID?>, false, false, point).compose(schedulers.syncTransformer())
+        return api().getAllProfilesInfo(list as List<ClientID?>, false, false, point).compose(schedulers.syncTransformer())
     }
 
     fun getTokenPoint(token: String, clientId: Long, hardware_id: String, point: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).addFirebaseToken(token, clientId, hardware_id, point).compose(schedulers.asyncTransformer())
+        return api().addFirebaseToken(token, clientId, hardware_id, point).compose(schedulers.asyncTransformer())
     }
 
     fun getChartReport(clientId: Long, point: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).getSharedNumberPendItems(clientId, point).compose(schedulers.syncTransformer())
+        return api().getSharedNumberPendItems(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointByType(clientId: Long, point: String, type: String): Observable<Response<EsimResponse>> {
-        return (api() as ApiService).getActiveSimInfo(clientId, type, point).compose(schedulers.asyncTransformer())
+        return api().getActiveSimInfo(clientId, type, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointStatus(clientId: Long, index: String): Observable<Response<MultiscreenCredential>> {
-        return (api() as ApiService).getMultiscreenCredentials(clientId, index).compose(schedulers.syncTransformer())
+        return api().getMultiscreenCredentials(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getNumberPoint(clientId: Long, point: String, type: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).validateGift(clientId, type, point).compose(schedulers.asyncTransformer())
+        return api().validateGift(clientId, type, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPhonePoint(clientId: Long, phone: String, extra: String?, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).validateTransferBduPhone(clientId, phone, extra, point).compose(schedulers.syncTransformer())
+        return api().validateTransferBduPhone(clientId, phone, extra, point).compose(schedulers.syncTransformer())
     }
 
     fun getIndexedPointCount(clientId: Long, index: String): Observable<Response<List<MultiscreenDevice>>> {
-        return (api() as ApiService).getMultiscreenDevices(clientId, index).compose(schedulers.syncTransformer())
+        return api().getMultiscreenDevices(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointRange(clientId: Long, firstValue: Int, secondValue: Int, thirdValue: Int, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService)
+        return api()
             .prognoseMatches(clientId, firstValue, secondValue, thirdValue, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointProgress(clientId: Long, point: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getPointServices(clientId, point).compose(schedulers.asyncTransformer())
+        return api().getPointServices(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointBalance(clientId: Long, itemId: Long, point: String): Observable<Response<PaymentBalance>> {
-        return (api() as ApiService).getAccountBalance(clientId, itemId, point).compose(schedulers.syncTransformer())
+        return api().getAccountBalance(clientId, itemId, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointByIndex(clientId: Long, option: Int, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).loadStatus(clientId, option, index).compose(schedulers.syncTransformer())
+        return api().loadStatus(clientId, option, index).compose(schedulers.syncTransformer())
     }
 
     fun getIndexRecord(clientId: Long, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).deleteMultiscreenDevice(clientId, index).compose(schedulers.syncTransformer())
+        return api().deleteMultiscreenDevice(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointLimit(clientId: Long, point: String): Observable<Response<SurveyResponse>> {
-        return (api() as ApiService).getSurveyUuid(clientId, point).compose(schedulers.asyncTransformer())
+        return api().getSurveyUuid(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun changeEmail(username: String, new_email: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).changeEmail(username, new_email, index).compose(schedulers.syncTransformer())
+        return api().changeEmail(username, new_email, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointSnapshot(clientId: Long, index: String): Observable<Response<InvoiceInfo>> {
-        return (api() as ApiService).getInvoiceInfo(clientId, index).compose(schedulers.syncTransformer())
+        return api().getInvoiceInfo(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPendingItems(option: Int): Observable<Response<List<Store>>> {
-        return (api() as ApiService).getStores(option).compose(schedulers.syncTransformer())
+        return api().getStores(option).compose(schedulers.syncTransformer())
     }
 
     fun registerDevice(username: String, hardewareId: String, body: List<String?>): Observable<Response<List<AdditionalAccount>>> {
-        return (api() as ApiService).getAdditionalAccounts(username, hardewareId, body).compose(schedulers.syncTransformer())
+        return api().getAdditionalAccounts(username, hardewareId, body).compose(schedulers.syncTransformer())
     }
 
     fun getIndexedPoint(clientId: Long, point: String): Observable<Response<CamaradInfo>> {
-        return (api() as ApiService).getCamaradInfo(clientId, point).compose(schedulers.syncTransformer())
+        return api().getCamaradInfo(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun getCachedPoints(clientId: Long, index: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).getClientPoints(clientId, index).compose(schedulers.syncTransformer())
+        return api().getClientPoints(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointOwner(clientId: Long, index: String): Observable<Response<List<MatchHistory>>> {
-        return (api() as ApiService).getMatchesHistory(clientId, index).compose(schedulers.syncTransformer())
+        return api().getMatchesHistory(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointFlag(clientId: Long, enabled: Boolean, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).enableInvoiceByEmail(clientId, enabled, index).compose(schedulers.syncTransformer())
+        return api().enableInvoiceByEmail(clientId, enabled, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointToggle(clientId: Long, enabled: Boolean, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).enableUTalk(clientId, enabled, point).compose(schedulers.syncTransformer())
+        return api().enableUTalk(clientId, enabled, point).compose(schedulers.syncTransformer())
     }
 
     fun getClientPoints(clientIDS: List<*>, flag: Boolean, secondFlag: Boolean, point: String): Observable<Response<List<Client>>> {
-        return (api() as ApiService).getAllProfilesInfo(clientIDS as List<ClientID?>, flag, secondFlag, point)
+        return api().getAllProfilesInfo(clientIDS as List<ClientID?>, flag, secondFlag, point)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointAllocation(clientId: Long, point: String): Observable<Response<ChallengeInfo>> {
-        return (api() as ApiService).getChallenges(clientId, point).compose(schedulers.asyncTransformer())
+        return api().getChallenges(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun getEmailPoint(clientId: Long, email: String, type: String, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).sendEsimEmail(clientId, email, type, point).compose(schedulers.asyncTransformer())
+        return api().sendEsimEmail(clientId, email, type, point).compose(schedulers.asyncTransformer())
     }
 
     fun getServiceIndexList(clientId: Long, index: String): Observable<Response<List<Installment>>> {
-        return (api() as ApiService).getTerminalInstallments(clientId, index).compose(schedulers.syncTransformer())
+        return api().getTerminalInstallments(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPhoneIIN(clientId: Long, index: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).getMobileNumber(clientId, index).compose(schedulers.syncTransformer())
+        return api().getMobileNumber(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun submitQuiz(quiz: Quiz, point: String): Observable<Response<Unit>> {
-        return (api() as ApiService).responseQuiz(quiz, point).compose(schedulers.asyncTransformer())
+        return api().responseQuiz(quiz, point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointGrant(clientId: Long, index: String): Observable<Response<InvoiceInfo>> {
-        return (api() as ApiService).getCurrentInfo(clientId, index).compose(schedulers.syncTransformer())
+        return api().getCurrentInfo(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPortPoint(clientId: Long, port_number: String, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).deletePortNumber(clientId, port_number, point).compose(schedulers.asyncTransformer())
+        return api().deletePortNumber(clientId, port_number, point).compose(schedulers.asyncTransformer())
     }
 
     fun updateItems(clientId: Long, extra: List<String>?, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).startChallenge(clientId, extra, point).compose(schedulers.syncTransformer())
+        return api().startChallenge(clientId, extra, point).compose(schedulers.syncTransformer())
     }
 
     fun getPointByDateRange(clientId: Long, start_date: String, end_date: String, point: String): Observable<Response<List<Statistic>>> {
-        return (api() as ApiService).getInvoiceStatistics(clientId, start_date, end_date, point).compose(schedulers.syncTransformer())
+        return api().getInvoiceStatistics(clientId, start_date, end_date, point).compose(schedulers.syncTransformer())
     }
 
     fun getSmsStatus(clientId: Long, point: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).getSmsInfo(clientId, point).compose(schedulers.asyncTransformer())
+        return api().getSmsInfo(clientId, point).compose(schedulers.asyncTransformer())
     }
 
     fun submitOrderPendingRequest(clientId: Long, number: String, type: String, point: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).orderPendingItems(clientId, number, type, point).compose(schedulers.syncTransformer())
+        return api().orderPendingItems(clientId, number, type, point).compose(schedulers.syncTransformer())
     }
 
     fun getGuidPoint(clientId: Long, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).changePromoType(clientId, index).compose(schedulers.syncTransformer())
+        return api().changePromoType(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getTypedPoint(clientId: Long, option: Int, index: String): Observable<Response<AccountInfo>> {
-        return (api() as ApiService).getAccountInfo(clientId, option, index).compose(schedulers.syncTransformer())
+        return api().getAccountInfo(clientId, option, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointState(clientId: Long, option: Int, point: String): Observable<Response<SendOtpResponse>> {
-        return (api() as ApiService).sendOtp(clientId, option.toString(), point).compose(schedulers.asyncTransformer())
+        return api().sendOtp(clientId, option.toString(), point).compose(schedulers.asyncTransformer())
     }
 
     fun getPointSync(clientId: Long, point: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getOptionalInvoiceServices(clientId, point).compose(schedulers.syncTransformer())
+        return api().getOptionalInvoiceServices(clientId, point).compose(schedulers.syncTransformer())
     }
 
     fun changeNumber(clientId: Long, itemId: Long, targetId: Long, new_number: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).updateCamaradNumber(clientId, itemId, targetId, new_number, index)
+        return api().updateCamaradNumber(clientId, itemId, targetId, new_number, index)
             .compose(schedulers.syncTransformer())
     }
 
     fun getPointHolder(clientId: Long, index: String): Observable<Response<List<LPHistory>>> {
-        return (api() as ApiService).getLpHistory(clientId, index).compose(schedulers.syncTransformer())
+        return api().getLpHistory(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getIndexedItem(clientId: Long, index: String): Observable<Response<List<AccountUnitsDetails>>> {
-        return (api() as ApiService).getAvailableUnitsDetails(clientId, index).compose(schedulers.syncTransformer())
+        return api().getAvailableUnitsDetails(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getInvoiceFiles(clientId: Long, index: String): Observable<Response<List<InvoiceFile>>> {
-        return (api() as ApiService).getInvoiceList(clientId, index).compose(schedulers.syncTransformer())
+        return api().getInvoiceList(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointRaw(accountId: Long, clientId: String?): Observable<Response<List<Pair<String, List<ServiceFull>>>>> {
-        return (api() as ApiService).getSubscriptions(accountId, clientId).compose(schedulers.syncTransformer())
+        return api().getSubscriptions(accountId, clientId).compose(schedulers.syncTransformer())
     }
 
     fun getPointInfo(accountId: Long, clientId: String): Observable<Response<EsimResponse>> {
-        return (api() as ApiService).checkEsimReserved(accountId, clientId).compose(schedulers.syncTransformer())
+        return api().checkEsimReserved(accountId, clientId).compose(schedulers.syncTransformer())
     }
 
     fun getFlaggedIndex(accountId: Long, enable: Boolean, clientId: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).enableRoaming(accountId, enable, clientId).compose(schedulers.syncTransformer())
+        return api().enableRoaming(accountId, enable, clientId).compose(schedulers.syncTransformer())
     }
 
     fun getPointDetailList(accountId: Long, clientId: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getPointServices(accountId, clientId).compose(schedulers.syncTransformer())
+        return api().getPointServices(accountId, clientId).compose(schedulers.syncTransformer())
     }
 
     fun getPointNotice(accountId: Long, clientId: String): Observable<Response<List<Option>>> {
-        return (api() as ApiService).getOptionalMultiscreenServices(accountId, clientId).compose(schedulers.syncTransformer())
+        return api().getOptionalMultiscreenServices(accountId, clientId).compose(schedulers.syncTransformer())
     }
 
     fun sendFeedback(feedback: NewFeedback, clientId: String): Observable<Response<GeneralResponse>> {
@@ -608,18 +607,18 @@ class ApiRepository(app: MtcApp) : Listener(app) {
     }
 
     fun getPointLogList(list: List<*>, point: String): Observable<Response<JsonObject>> {
-        return (api() as ApiService).getPayUrlForAll(list as List<md.esempla.mtc.api.model.account.PayAllModel?>, point).compose(schedulers.syncTransformer())
+        return api().getPayUrlForAll(list as List<md.esempla.mtc.api.model.account.PayAllModel?>, point).compose(schedulers.syncTransformer())
     }
 
     fun getMatches(clientId: Long, index: String): Observable<Response<List<Match>>> {
-        return (api() as ApiService).getMatches(clientId, index).compose(schedulers.syncTransformer())
+        return api().getMatches(clientId, index).compose(schedulers.syncTransformer())
     }
 
     fun getPointSince(clientId: Long, servicecode: String?, point: String): Observable<Response<List<HistoryBdu>>> {
-        return (api() as ApiService).getBduHistory(clientId, servicecode, point).compose(schedulers.syncTransformer())
+        return api().getBduHistory(clientId, servicecode, point).compose(schedulers.syncTransformer())
     }
 
     fun changeUserPassword(confirm_password: String, current_password: String, new_password: String, index: String): Observable<Response<GeneralResponse>> {
-        return (api() as ApiService).changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
+        return api().changePassword(current_password, new_password, index).compose(schedulers.syncTransformer())
     }
 }

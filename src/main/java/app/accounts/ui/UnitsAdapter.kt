@@ -153,8 +153,8 @@ class UnitsAdapter(
             }
 
             private fun bindValidDate(unit: AccountUnit) {
-                val dateMs = unit.nextRcDate
-                if (dateMs == null) {
+                val validTill = unit.nextRcDate
+                if (validTill == null) {
                     (getBinding() as AccountUnitBinding).setLabel("")
                     return
                 }
@@ -162,7 +162,7 @@ class UnitsAdapter(
                 val showLabel = unit.showValidDate
                 (getBinding() as AccountUnitBinding).setLabel(
                     if (showLabel) {
-                        getString(R.string.valid_till, dateMs)
+                        getString(R.string.valid_till, validTill)
                     } else {
                         ""
                     }

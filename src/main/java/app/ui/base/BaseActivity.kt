@@ -199,7 +199,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
 
     protected open val startScreen: ScreenType = ScreenType.MAIN
 
-    open fun handleMenuItem(item: MenuItem, account: Account?, b: Bundle?): Boolean {
+    open fun handleMenuItem(item: MenuItem, account: Account?, extras: Bundle?): Boolean {
         val screen: ScreenType
         screen = when (item.itemId) {
             R.id.menu_tutorial -> {
@@ -273,13 +273,13 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
 
             else -> return true
         }
-        openSettings(screen, account, b)
+        openSettings(screen, account, extras)
         onAfterNavigate()
         return false
     }
 
-    private fun openSettings(screen: ScreenType, account: Account?, b: Bundle?) {
-        SettingsActivity.Companion.start(this, screen, account, b)
+    private fun openSettings(screen: ScreenType, account: Account?, extras: Bundle?) {
+        SettingsActivity.Companion.start(this, screen, account, extras)
     }
 
     open fun onAfterNavigate() {

@@ -181,14 +181,14 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
 
             R.id.ntav_services -> {
                 fragment = if (mtcAccount == null) {
-                    val p = getSessionAccount()
-                    if (p?.first == null || p.second == null) {
+                    val sessionAccount = getSessionAccount()
+                    if (sessionAccount?.first == null || sessionAccount.second == null) {
                         return false
                     }
 
-                    account = p.first
-                    mtcAccount = p.second!!
-                    navigationHelper?.setAccount(p.first)
+                    account = sessionAccount.first
+                    mtcAccount = sessionAccount.second!!
+                    navigationHelper?.setAccount(sessionAccount.first)
 
                     val fragment = AccountPageFragment.newInstance(mtcAccount!!)
                     servicesFragment = fragment

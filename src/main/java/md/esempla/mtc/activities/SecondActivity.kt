@@ -44,7 +44,7 @@ import md.esempla.mtc.fragments.secondPages.EsimSettingsFragment
 import md.esempla.mtc.fragments.challenge.gowin.GoWinChallengeFragment
 
 class SecondActivity : BaseActivity(),MainActivity3{
-    private var account3: Account? = null
+    private var systemAccount: Account? = null
     private var screenType = ScreenType.CHANGE_SETTINGS
     private var mtcAccount: MtcAccount? = null
     private var esimResponse: EsimResponse? = null
@@ -137,7 +137,7 @@ class SecondActivity : BaseActivity(),MainActivity3{
     }
 
     override fun getAccount(): Account? {
-        return account3
+        return systemAccount
     }
 
     override fun account(): MtcAccount? = mtcAccount
@@ -293,7 +293,7 @@ class SecondActivity : BaseActivity(),MainActivity3{
 
     override fun showFeedback(uuid: String?, question: String?) = saveCredentials(uuid, question)
     fun setAccount(account: Account?) {
-        this.account3 = account
+        this.systemAccount = account
     }
     private fun observeSnowFeature() {
         remoteConfig.fetchAndActivate().addOnCompleteListener {

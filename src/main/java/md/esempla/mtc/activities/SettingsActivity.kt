@@ -14,7 +14,7 @@ import md.esempla.mtc.util.ScreenType
 import app.model.types.AccountChangeType
 
 class SettingsActivity : BaseActivity(),SettingsListener{
-    private var account4: Account? = null
+    private var systemAccount: Account? = null
     override val layoutResId: Int
         get() = R.layout.activity_settings
 
@@ -59,7 +59,7 @@ class SettingsActivity : BaseActivity(),SettingsListener{
     }
 
     override fun getAccount():Account?{
-        return account4
+        return systemAccount
     }
 
     override fun changeEmail() {
@@ -70,7 +70,7 @@ class SettingsActivity : BaseActivity(),SettingsListener{
         SecondActivity.startChangeSettings(this, AccountChangeType.CHANGE_PASSWORD, navigator.sessionAccount)
     }
     fun setAccount(account: Account?) {
-        this.account4 = account
+        this.systemAccount = account
     }
 
     override fun currentAccount(): Account? = getAccount()

@@ -26,7 +26,7 @@ import md.esempla.mtc.api.model.account.Service
 import views.AccountPlusListView
 
 class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountPlusListView, ClientTitleBinding>(), AccountPlusListView {
-    private var cancelOnTouchOutside2: Boolean = false
+    private var cancelableOnTouchOutside: Boolean = false
     private var preselectedName: String? = null
 
     private var accountPlusList: List<AccountPlus> = ArrayList()
@@ -68,7 +68,7 @@ class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountPlusLis
     }
 
     override fun onInitView(view: View, savedState: Bundle?, isFirstCreation: Boolean, binding: ClientTitleBinding) {
-        setTouchCancelable(cancelOnTouchOutside2)
+        setTouchCancelable(cancelableOnTouchOutside)
         layoutManager = LinearLayoutManager(getAppActivity())
         setupRecyclerView(binding.mList, layoutManager, true)
         binding.mTitle.setText(R.string.choose_account)
@@ -99,7 +99,7 @@ class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountPlusLis
                 } else null
             }
         adapter?.submitList(accountPlusList)
-        dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside2)
+        dialog?.setCanceledOnTouchOutside(cancelableOnTouchOutside)
     }
 
     override fun onAccountPlusClick(item: AccountPlus) {
@@ -135,7 +135,7 @@ class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountPlusLis
         fun newInstance(cancelOnTouchOutside: Boolean, preselectedName: String?): AccountSelectDialog {
             val dialog = AccountSelectDialog()
             val args = Bundle()
-            dialog.cancelOnTouchOutside2 = cancelOnTouchOutside
+            dialog.cancelableOnTouchOutside = cancelOnTouchOutside
             dialog.preselectedName = preselectedName
             dialog.arguments = args
             return dialog

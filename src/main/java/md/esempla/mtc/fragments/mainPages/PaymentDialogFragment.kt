@@ -117,16 +117,16 @@ class PaymentDialogFragment :
 
     // Suggested amount, clamped to the 50..5000 range
     private fun computeAmountText(): String {
-        var b = balance
+        var shownBalance = balance
 
         if (customMode && customBalance != null) {
-            b = customBalance
+            shownBalance = customBalance
         }
-        if (b != null) {
-            if (b.balance < 50) return "50"
+        if (shownBalance != null) {
+            if (shownBalance.balance < 50) return "50"
 
-            return if (b.balance > 5000) "5000"
-            else b.balance.toString()
+            return if (shownBalance.balance > 5000) "5000"
+            else shownBalance.balance.toString()
         }
 
         return ""

@@ -55,12 +55,12 @@ class QuizAnswerAdapter (
 
         fun bind(item: QuizAnswer){
             super.setItem(item)
-            val binding1 = binding as CheckBoxItemBinding
-            binding1.setOnItemClickListener(this)
-            binding1.checkBox.setOnCheckedChangeListener(null)
-            binding1.setLabel(item.answer?:"")
-            binding1.checkBox.isChecked=item.value=="true"
-            binding1.checkBox.setOnCheckedChangeListener{checkBox, checked->
+            val checkBoxBinding = binding as CheckBoxItemBinding
+            checkBoxBinding.setOnItemClickListener(this)
+            checkBoxBinding.checkBox.setOnCheckedChangeListener(null)
+            checkBoxBinding.setLabel(item.answer?:"")
+            checkBoxBinding.checkBox.isChecked=item.value=="true"
+            checkBoxBinding.checkBox.setOnCheckedChangeListener{checkBox, checked->
                 item.value=if (checked) "true" else "false"
                 (iView as QuizViewModel).answerQuestion(question,item,checked){
                     launch { this@QuizAnswerAdapter.refresh() }
@@ -79,12 +79,12 @@ class QuizAnswerAdapter (
 
         fun bind(item: QuizAnswer){
             super.setItem(item)
-            val binding1 = binding as CheckBoxItemBinding
-            binding1.setOnItemClickListener(this)
-            binding1.checkBox.setOnCheckedChangeListener(null)
-            binding1.setLabel(item.answer?:"")
-            binding1.checkBox.isChecked=item.value=="true"
-            binding1.checkBox.setOnCheckedChangeListener{checkBox, checked->
+            val checkBoxBinding = binding as CheckBoxItemBinding
+            checkBoxBinding.setOnItemClickListener(this)
+            checkBoxBinding.checkBox.setOnCheckedChangeListener(null)
+            checkBoxBinding.setLabel(item.answer?:"")
+            checkBoxBinding.checkBox.isChecked=item.value=="true"
+            checkBoxBinding.checkBox.setOnCheckedChangeListener{checkBox, checked->
                 item.value=if (checked) "true" else "false" }
         }
 
@@ -103,20 +103,20 @@ class QuizAnswerAdapter (
         }
         fun bindText(item: QuizAnswer) {
             super.setItem(item)
-            val binding1 = binding as TextInputBinding
-            binding1.inputView.removeTextChangedListener(watcher)
-            binding1.setText(item.value)
-            binding1.setHint(item.answer?:"")
+            val inputBinding = binding as TextInputBinding
+            inputBinding.inputView.removeTextChangedListener(watcher)
+            inputBinding.setText(item.value)
+            inputBinding.setHint(item.answer?:"")
             watcher = object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     item.value = charSequence.toString()
                     onSelected((charSequence == null || charSequence.isEmpty()) && (charSequence == null || charSequence.isBlank()) && item.mandatory)
                 }
 
                 override fun afterTextChanged(editable: Editable?) {}
             }
-            binding1.inputView.addTextChangedListener(watcher)
+            inputBinding.inputView.addTextChangedListener(watcher)
         }
     }
 }

@@ -17,12 +17,11 @@ import md.esempla.mtc.fragments.secondPages.adapters.PortNumberServicesAdapter
 import app.view.contract.PortNumberView
 
 class PortNumberDialog : BaseIViewDialogFragmentSheet<AuthHost, FragmentHost, BaseRecyclerBinding>() {
-private val layoutId3 = R.layout.dialog_port_select
     private var ports: List<PortNumberService>? = null
 
     override fun shouldRetainInstance(): Boolean = true
 
-    override fun getLayoutResId(): Int = layoutId3
+    override fun getLayoutResId(): Int = R.layout.dialog_port_select
 
     override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt(
             "toolbar_color",

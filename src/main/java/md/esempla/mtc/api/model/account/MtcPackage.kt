@@ -53,15 +53,15 @@ class MtcPackage : Parcelable {
 
     fun getPrice(context: Context): String = context.getString(R.string.price_mdl_month, price)
 
-    fun isEqualContents(data2: MtcPackage): Boolean = data2.productCode != null &&
-            productCode == data2.productCode && data2.changePack == changePack &&
-            data2.currentPack == currentPack && data2.expand == expand &&
-            data2.button == button
+    fun isEqualContents(other: MtcPackage): Boolean = other.productCode != null &&
+            productCode == other.productCode && other.changePack == changePack &&
+            other.currentPack == currentPack && other.expand == expand &&
+            other.button == button
 
-    fun isEqualObjects(data2: MtcPackage): Boolean = data2.productCode != null &&
-            productCode == data2.productCode && data2.changePack == changePack &&
-            data2.currentPack == currentPack && data2.expand == expand &&
-            data2.button == button
+    fun isEqualObjects(other: MtcPackage): Boolean = other.productCode != null &&
+            productCode == other.productCode && other.changePack == changePack &&
+            other.currentPack == currentPack && other.expand == expand &&
+            other.button == button
 
     override fun describeContents(): Int = 0
 

@@ -16,9 +16,9 @@ class MtcPackageParent() : Parcelable {
     @Expose
     var packages: List<MtcPackage>? = null
 
-    fun isEqualContents(data2: MtcPackageParent): Boolean = title == data2.title && packages == data2.packages
+    fun isEqualContents(other: MtcPackageParent): Boolean = title == other.title && packages == other.packages
 
-    fun isEqualObjects(data2: MtcPackageParent): Boolean = title == data2.title && packages == data2.packages
+    fun isEqualObjects(other: MtcPackageParent): Boolean = title == other.title && packages == other.packages
 
     override fun describeContents(): Int = 0
 

@@ -104,10 +104,10 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         getBinding().progressIndicator.max = ListUtils.orZero(data.challenge?.steps)
         getBinding().progressIndicator.progress = stepsCount
         getBinding().setShowNext(isChallengeComplete)
-        getBinding().pager.checkBox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
+        getBinding().pager.checkBox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
             this.onToggleChanged(
                 compoundButton,
-                b
+                isChecked
             )
         })
         updateProgressText()
@@ -252,32 +252,32 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
                 .setMessage(2131886319)
                 .setPositiveButton(
                     android.R.string.ok
-                ) { dialogInterface: DialogInterface?, i: Int ->
+                ) { dialogInterface: DialogInterface?, which: Int ->
                     this.onOpenSettingsClick(
                         dialogInterface,
-                        i
+                        which
                     )
                 }
                 .setNegativeButton(
                     getString(
                         2131886176
                     )
-                ) { dialogInterface: DialogInterface?, i: Int ->
+                ) { dialogInterface: DialogInterface?, which: Int ->
                     this.onDismissClick(
                         dialogInterface,
-                        i
+                        which
                     )
                 }
                 .create().show()
         }
     }
 
-    private fun onOpenSettingsClick(dialogInterface: DialogInterface?, i: Int) {
+    private fun onOpenSettingsClick(dialogInterface: DialogInterface?, which: Int) {
         activity?.let { openAppSettings(it) }
         dialogInterface?.dismiss()
     }
 
-    private fun onDismissClick(dialogInterface: DialogInterface?, i: Int) {
+    private fun onDismissClick(dialogInterface: DialogInterface?, which: Int) {
         dialogInterface?.dismiss()
     }
 

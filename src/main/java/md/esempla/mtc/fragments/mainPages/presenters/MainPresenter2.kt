@@ -130,12 +130,12 @@ class MainPresenter2(application: Application) :
             for (token in tokens) {
                 val additionalAccount = manager.addAccount(token, systemAccountPassword)
 
-                val c: Client? = repository.gson.fromJson<Client?>(
+                val client: Client? = repository.gson.fromJson<Client?>(
                     token.userData,
                     Client::class.java
                 )
-                if (Client.checkNonNull(c)) {
-                    (manager as SessionManager).saveClient(c!!, additionalAccount)
+                if (Client.checkNonNull(client)) {
+                    (manager as SessionManager).saveClient(client!!, additionalAccount)
                     view.onClientSaved()
                 } else {
                     view.showError(Error.hell().getMessage(getContext()))

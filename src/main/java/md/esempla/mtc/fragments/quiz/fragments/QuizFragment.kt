@@ -91,11 +91,11 @@ class QuizFragment : BaseBindingFragment<ActionPanelBinding2>() {
 
     private fun updateHint(showHint: Boolean) {
         if (showHint) {
-            val p = viewModel?.pageFlow?.value
-            val p2 = p as? CurrentQuizPage
-            if (p2 != null) {
+            val page = viewModel?.pageFlow?.value
+            val currentPage = page as? CurrentQuizPage
+            if (currentPage != null) {
                 // The hint depends on the type of the first answer
-                val type = p2.question.answers?.firstOrNull()?.type
+                val type = currentPage.question.answers?.firstOrNull()?.type
 
                 type?.let {
                     when (it) {
@@ -123,7 +123,7 @@ class QuizFragment : BaseBindingFragment<ActionPanelBinding2>() {
                     getBinding().setSelected(false)
                 }
             } else {
-                // Handle the case where p2 is null
+                // Handle the case where currentPage is null
                 getBinding().setLabel("")
                 getBinding().setSelected(false)
             }

@@ -82,7 +82,7 @@ public interface AppComponent extends Injectable {
 
     void inject(RoamingRatesPresenter t);
 
-    void inject2(BillingPresenter t);
+    void inject(BillingPresenter t);
 
     void inject(BalancePresenter t);
 
@@ -98,11 +98,11 @@ public interface AppComponent extends Injectable {
 
     void inject(UnitsPresenter t);
 
-    void inject2(ChannelsPresenter t);
+    void inject(ChannelsPresenter t);
 
-    void inject2(LoginPresenter t);
+    void inject(LoginPresenter t);
 
-    void inject3(VerifyCodePresenter t);
+    void inject(VerifyCodePresenter t);
 
     void inject(RegistrationPresenter t);
 
@@ -122,7 +122,7 @@ public interface AppComponent extends Injectable {
 
     void inject(SettingsPresenter t);
 
-    void inject3(StoreGroupPresenter t);
+    void inject(StoreGroupPresenter t);
 
     void inject(OptionsPresenter t);
 
@@ -130,7 +130,7 @@ public interface AppComponent extends Injectable {
 
     void inject(HomePagePresenter t);
 
-    void inject2(LoginPresenter2 t);
+    void inject(LoginPresenter2 t);
 
     void inject(AccountPresenter t);
 
@@ -142,7 +142,7 @@ public interface AppComponent extends Injectable {
 
     void inject(SurveyPresenter t);
 
-    void inject3(ApiManager t);
+    void inject(ApiManager t);
 
     void inject(ApiClient t);
 
@@ -152,15 +152,15 @@ public interface AppComponent extends Injectable {
 
     void inject(InstanceIdService t);
 
-    void inject2(AccountLinkPresenter t);
+    void inject(AccountLinkPresenter t);
 
     void inject(QuizViewModel quizViewModel);
 
-    void inject2(DrawerController t);
+    void inject(DrawerController t);
 
     void inject(PromoChallengeCarousel t);
 
-    void inject2(MapPresenter t);
+    void inject(MapPresenter t);
 
     void inject(PaymentPresenter t);
 
@@ -168,7 +168,7 @@ public interface AppComponent extends Injectable {
 
     void inject(MessagePresenter t);
 
-    void inject2(ItemEditPresenter t);
+    void inject(ItemEditPresenter t);
 
     void inject(IssueRequestPresenter issueRequestPresenter);
 
@@ -176,7 +176,7 @@ public interface AppComponent extends Injectable {
 
     void inject(PortNumberListPresenter t);
 
-    void inject2(PromoBannerCarousel t);
+    void inject(PromoBannerCarousel t);
 
     void inject(PreferenceRepository t);
 

@@ -683,7 +683,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject2(BillingPresenter t) {
+        public void inject(BillingPresenter t) {
             injectAuthComponent(t);
         }
 
@@ -723,17 +723,17 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject2(ChannelsPresenter t) {
+        public void inject(ChannelsPresenter t) {
             injectAuthComponent(t);
         }
 
         @Override
-        public void inject2(LoginPresenter t) {
+        public void inject(LoginPresenter t) {
             injectAuthComponent(t);
         }
 
         @Override
-        public void inject3(VerifyCodePresenter t) {
+        public void inject(VerifyCodePresenter t) {
             injectAuthComponent(t);
         }
 
@@ -783,7 +783,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject3(StoreGroupPresenter t) {
+        public void inject(StoreGroupPresenter t) {
             injectAuthComponent(t);
         }
 
@@ -803,7 +803,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject2(LoginPresenter2 t) {
+        public void inject(LoginPresenter2 t) {
             injectAuthComponent(t);
         }
 
@@ -834,7 +834,7 @@ public abstract class AppInjectors {
 
         // The API manager and client have no injected members.
         @Override
-        public void inject3(ApiManager t) {
+        public void inject(ApiManager t) {
         }
 
         @Override
@@ -862,7 +862,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject2(AccountLinkPresenter t) {
+        public void inject(AccountLinkPresenter t) {
             injectAuthComponent(t);
         }
 
@@ -872,7 +872,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject2(DrawerController t) {
+        public void inject(DrawerController t) {
             t.setSessionManager(sessionManagerProvider.get());
             t.setBootSessionManager(sessionManagerProvider.get());
             t.setAccountManager(accountManagerProvider.get());
@@ -884,7 +884,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject2(MapPresenter t) {
+        public void inject(MapPresenter t) {
             injectAuthComponent(t);
         }
 
@@ -904,7 +904,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject2(ItemEditPresenter t) {
+        public void inject(ItemEditPresenter t) {
             injectAuthComponent(t);
         }
 
@@ -924,7 +924,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject2(PromoBannerCarousel t) {
+        public void inject(PromoBannerCarousel t) {
         }
 
         @Override

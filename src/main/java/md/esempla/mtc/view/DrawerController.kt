@@ -49,7 +49,7 @@ class DrawerController(
     @Inject
     lateinit var accountManager : AccountManager
     init {
-        ((activity.applicationContext as MtcApp).component() as AppComponent).inject2(this);
+        ((activity.applicationContext as MtcApp).component() as AppComponent).inject(this);
         setupNavigation();
     }
 

@@ -31,7 +31,7 @@ class PromoBannerCarousel(
     private val timerObservable: Observable<Long>
 
     init {
-        component.inject2(this)
+        component.inject(this)
 
         adapter = PromoBannerAdapter { it ->
             try {

@@ -30,7 +30,7 @@ import md.esempla.mtc.app.AppComponent
 class LoginPresenter(application: Application) : BaseViewModel(application) {
 
     override fun inject(component: Injectable) {
-        (component as AppComponent).inject2(this)
+        (component as AppComponent).inject(this)
     }
 
     private val api: ApiRepository get() = repository as ApiRepository

@@ -26,7 +26,7 @@ class AccountLinkPresenter(application: Application) : BaseViewModel(application
     }
 
     fun inject(component: AppComponent) {
-        component.inject2(this)
+        component.inject(this)
     }
 
     fun linkAccounts(accounts: List<AdditionalAccount>) {

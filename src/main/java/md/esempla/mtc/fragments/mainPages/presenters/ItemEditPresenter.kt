@@ -110,6 +110,6 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
     }
 
     public override fun inject(component: Injectable) {
-        (component as AppComponent).inject2(this)
+        (component as AppComponent).inject(this)
     }
 }

@@ -14,7 +14,7 @@ import md.esempla.mtc.app.AppComponent
 class LoginPresenter2(application: Application) : BaseViewModel(application) {
 
     override fun inject(component: Injectable) {
-        (component as AppComponent).inject2(this)
+        (component as AppComponent).inject(this)
     }
 
     fun updateLanguage(languageContext: LanguageContext) {

@@ -19,7 +19,7 @@ class VerifyCodePresenter(application: Application) : BaseViewModel(application)
     }
 
     protected fun inject(component: AppComponent) {
-        component.inject3(this)
+        component.inject(this)
     }
 
     fun verifyCode(thirdId: Int, code: String) {

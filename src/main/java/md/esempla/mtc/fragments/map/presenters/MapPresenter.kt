@@ -27,7 +27,7 @@ class MapPresenter(application: Application) : BaseViewModel(application) {
     }
 
     protected fun inject(component: AppComponent) {
-        component.inject2(this)
+        component.inject(this)
     }
 
     fun loadMarkers() {

@@ -29,7 +29,7 @@ class StoreGroupPresenter(application: Application) :
     }
 
     protected fun inject(component: AppComponent) {
-        component.inject3(this)
+        component.inject(this)
     }
 
     fun loadStores(page: Int, progress: Boolean) {

@@ -28,7 +28,7 @@ class BillingPresenter(application: Application) :
     }
 
     fun attachComponent(component: AppComponent) {
-        component.inject2(this)
+        component.inject(this)
     }
 
     fun loadInvoiceInfo(id: Long, showProgress: Boolean) {

@@ -22,7 +22,7 @@ import retrofit2.Response
 class ChannelsPresenter(application: Application) : BaseViewModel(application) {
 
     override fun inject(component: Injectable) {
-        (component as AppComponent).inject2(this)
+        (component as AppComponent).inject(this)
     }
 
     private val view: ListPresenter get() = iView as ListPresenter

@@ -26,7 +26,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
     }
 
     interface TutorialCallback {
-        fun getActivity2(): Activity
+        fun getTutorialActivity(): Activity
         fun findTargetView(type: ViewType): View?
         fun onDismissed()
     }
@@ -75,7 +75,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     private fun showAccountSequence(callback: TutorialCallback) {
         try {
-            val activity = callback.getActivity2()
+            val activity = callback.getTutorialActivity()
             val sequence = TapTargetSequence(activity)
             sequence.continueOnCancel(true)
 
@@ -116,7 +116,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     private fun showLoginSequence(callback: TutorialCallback) {
         try {
-            val activity = callback.getActivity2()
+            val activity = callback.getTutorialActivity()
             val sequence = TapTargetSequence(activity)
             sequence.continueOnCancel(true)
             val forget = callback.findTargetView(ViewType.TYPE_LOGIN_FORGET)
@@ -145,7 +145,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     private fun showOptionsSequence(callback: TutorialCallback) {
         try {
-            val activity = callback.getActivity2()
+            val activity = callback.getTutorialActivity()
             val sequence = TapTargetSequence(activity)
             sequence.continueOnCancel(true)
             val switchView = callback.findTargetView(ViewType.TYPE_OPTIONS_SWITCH)
@@ -173,7 +173,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     private fun showInvoiceSequence(callback: TutorialCallback) {
         try {
-            val activity = callback.getActivity2()
+            val activity = callback.getTutorialActivity()
             val sequence = TapTargetSequence(activity)
             sequence.continueOnCancel(true)
             val invoice = callback.findTargetView(ViewType.TYPE_INVOICE)
@@ -196,7 +196,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     private fun showMessagesSequence(callback: TutorialCallback) {
         try {
-            val activity = callback.getActivity2()
+            val activity = callback.getTutorialActivity()
             val sequence = TapTargetSequence(activity)
             sequence.continueOnCancel(true)
             val current = callback.findTargetView(ViewType.TYPE_CURRENT)
@@ -219,7 +219,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     private fun showStatisticSequence(callback: TutorialCallback) {
         try {
-            val activity = callback.getActivity2()
+            val activity = callback.getTutorialActivity()
             val sequence = TapTargetSequence(activity)
             sequence.continueOnCancel(true)
             val statistic = callback.findTargetView(ViewType.TYPE_STATISTIC)
@@ -242,7 +242,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     private fun showServicesSequence(callback: TutorialCallback) {
         try {
-            val activity = callback.getActivity2()
+            val activity = callback.getTutorialActivity()
             val sequence = TapTargetSequence(activity)
             sequence.continueOnCancel(true)
 
@@ -271,7 +271,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
 
     private fun showPayAllSequence(callback: TutorialCallback) {
         try {
-            val activity = callback.getActivity2()
+            val activity = callback.getTutorialActivity()
             val sequence = TapTargetSequence(activity)
             sequence.continueOnCancel(true)
 
@@ -299,7 +299,7 @@ class TutorialHelper(private val prefs: SharedPreferences) {
     }
 
     private fun buildTarget(callback: TutorialCallback, view: View, color: Int, titleRes: Int, descriptionRes: Int, flag: Boolean): TapTarget? {
-        val activity = callback.getActivity2()
+        val activity = callback.getTutorialActivity()
         return try {
             TapTarget.forView(view, activity.getString(titleRes), activity.getString(descriptionRes))
                 .outerCircleColor(color)

@@ -75,7 +75,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
 
     override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
 
-    override fun getActivity2(): Activity = appActivity
+    override fun getTutorialActivity(): Activity = appActivity
 
     override fun getThemeResId(): Int = 2131951625
 

@@ -266,7 +266,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         binding.executePendingBindings()
     }
 
-    override fun getActivity2(): Activity = getAppActivity()
+    override fun getTutorialActivity(): Activity = getAppActivity()
 
     override fun findTargetView(type: ViewType): View? {
         return when (type) {

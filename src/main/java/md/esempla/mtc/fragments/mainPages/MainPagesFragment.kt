@@ -75,7 +75,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
     private var tapShown = false
 
-    override fun getActivity2(): Activity = getAppActivity()
+    override fun getTutorialActivity(): Activity = getAppActivity()
 
     override fun findTargetView(type: ViewType): View? = when (type) {
         ViewType.TYPE_SERVICES_ACCOUNT -> adapter?.viewFor(ViewType.TYPE_SERVICES_ACCOUNT)

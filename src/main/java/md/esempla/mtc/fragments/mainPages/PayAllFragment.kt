@@ -73,7 +73,7 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
 
     override fun getThemeResId(): Int = 2131951625
 
-    override fun getActivity2(): Activity {
+    override fun getTutorialActivity(): Activity {
         return appActivity
     }
 

@@ -197,7 +197,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         credential: MultiscreenCredential?
     ) {
         if (credential != null) {
-            credentialBinding.avatarView.setOnClickListener { openAppOnPlayStore(getActivity2()) }
+            credentialBinding.avatarView.setOnClickListener { openAppOnPlayStore(getTutorialActivity()) }
         }
         if (credential != null && ListUtils.isValid(credential.maxDevices) && credential.maxDevices > 0) {
             credentialBinding.container.visibility = View.VISIBLE
@@ -825,7 +825,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         binding.refreshLayout.isRefreshing = false
     }
 
-    override fun getActivity2(): Activity {
+    override fun getTutorialActivity(): Activity {
         return appActivity
     }
 
@@ -908,7 +908,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.logo_image -> openAppOnPlayStore(getActivity2())
+            R.id.logo_image -> openAppOnPlayStore(getTutorialActivity())
             R.id.back_to -> appActivity.onBackPressed()
             R.id.credentials_action_button -> if (feature === OptionFeature.ROAMING) {
                 val il = RoamingRatesFragment.newInstance()

@@ -369,7 +369,7 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
         populateFaqItems()
     }
 
-    override fun getActivity2(): Activity = appActivity
+    override fun getTutorialActivity(): Activity = appActivity
 
     override fun getStatusCode() =
         args.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorPrimary))

@@ -147,7 +147,7 @@ class OptionsAdapter(
         TutorialHelper.TutorialCallback
     {
 
-        override fun getActivity2(): Activity {
+        override fun getTutorialActivity(): Activity {
             return (getIView() as OptionsView).getAppActivity()
         }
 

@@ -201,7 +201,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         private fun dismissDialog(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
         }
-        override fun getActivity2(): Activity {
+        override fun getTutorialActivity(): Activity {
             return (iView as OptionsView).getAppActivity()
         }
 
@@ -338,7 +338,7 @@ class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper)
         private fun dismissDialog(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
         }
-        override fun getActivity2(): Activity {
+        override fun getTutorialActivity(): Activity {
             return (iView as OptionsView).getAppActivity()
         }
 

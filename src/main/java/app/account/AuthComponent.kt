@@ -90,8 +90,8 @@ abstract class AuthComponent(
         if (fragment.arguments == null) {
             fragment.arguments = Bundle()
         }
-        fragment.arguments?.putInt("toolbar_color", iView.getStatusCode())
-        fragment.arguments?.putInt("nav_bar_color", iView.getRequestCode())
+        fragment.arguments?.putInt("toolbar_color", iView.getToolbarColor())
+        fragment.arguments?.putInt("nav_bar_color", iView.getNavigationBarColor())
     }
 
     fun onStart() {}

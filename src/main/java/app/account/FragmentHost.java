@@ -13,8 +13,8 @@ public interface FragmentHost {
 	void showMessageRes(int message);
 	void dismissView();
 	
-	int getRequestCode();
-	int getStatusCode();
+	int getNavigationBarColor();
+	int getToolbarColor();
 	AuthHost getAuthHost();
 	Context getContext();
 	androidx.appcompat.app.AppCompatActivity getAppActivity();

@@ -95,7 +95,7 @@ public class CamaradFormBindingImpl extends CamaradFormBinding {
             inputLayout.setHint(mLabel);
         }
         if ((flags & 4L) != 0 && mDetail != null) {
-            iconView.setColorFilter(mDetail.getStatusCode());
+            iconView.setColorFilter(mDetail.getToolbarColor());
         }
         if ((flags & 8L) != 0) {
             iconView.setImageResource(CamaradNumber.Companion.getActionButtonDrawable(mNumber));

@@ -199,7 +199,7 @@ public class CredentialDetailBinding extends CredentialBinding2 {
         }
 
         if ((dirtyFlags & 384) != 0 && viewModel != null) {
-            primaryButtonColor = viewModel.getStatusCode();
+            primaryButtonColor = viewModel.getToolbarColor();
         }
 
         // Background and thumb tint lists are only applied from API 21 on.

@@ -79,10 +79,10 @@ public class MultiscreenDeviceBindingImpl extends MultiscreenDeviceBinding {
             }
         }
 
-        int statusCodeValue = 0;
+        int toolbarColorValue = 0;
         if((flags & 12) != 0){
             if(style != null){
-                statusCodeValue = style.getStatusCode();
+                toolbarColorValue = style.getToolbarColor();
             }
         }
 
@@ -91,7 +91,7 @@ public class MultiscreenDeviceBindingImpl extends MultiscreenDeviceBinding {
         }
 
         if((flags & 12) != 0){
-            themedText.setTextColor(statusCodeValue);
+            themedText.setTextColor(toolbarColorValue);
         }
 
         if((flags & (10)) != 0L){

@@ -120,7 +120,7 @@ public class OptionItemBinding2 extends OptionBaseBinding  {
         Option option = this.option;
         OnClickListener clickListener = this.clickListener;
         FragmentHost feature = this.feature;
-        int statusCode = 0;
+        int toolbarColor = 0;
         String chargeText = null;
         String valabilityText = null;
         String description = null;
@@ -148,7 +148,7 @@ public class OptionItemBinding2 extends OptionBaseBinding  {
 
         if ((dirtyFlags & 0x18L) != 0L) {
             if (feature != null) {
-                statusCode = feature.getStatusCode();
+                toolbarColor = feature.getToolbarColor();
             }
         }
 
@@ -174,7 +174,7 @@ public class OptionItemBinding2 extends OptionBaseBinding  {
 
         if ((dirtyFlags & 0x18L) != 0L) {
             if (getBuildSdkInt() >= 21) {
-                this.fab.setBackgroundTintList(TintBinder.getColorStateList(statusCode));
+                this.fab.setBackgroundTintList(TintBinder.getColorStateList(toolbarColor));
             }
         }
 

@@ -146,9 +146,9 @@ public class OptionItemBindingImpl extends OptionItemBinding  {
         int optionTransferBduVisibility = 0;
         int optionAddButtonVisibility = 0;
         int optionCountVisibility = 0;
-        int statusCode = 0;
+        int toolbarColor = 0;
         java.lang.String optionDescription = null;
-        int modelStatusCode = 0;
+        int modelToolbarColor = 0;
         app.view.contract.OptionsView model = mModel;
         int optionSwitchVisibility = 0;
         int optionValabilityVisibility = 0;
@@ -191,10 +191,10 @@ public class OptionItemBindingImpl extends OptionItemBinding  {
 
 
                 if (model != null) {
-                    // read model.getStatusCode()
-                    modelStatusCode = model.getStatusCode();
+                    // read model.getToolbarColor()
+                    modelToolbarColor = model.getToolbarColor();
                 }
-                statusCode = modelStatusCode;
+                toolbarColor = modelToolbarColor;
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -221,7 +221,7 @@ public class OptionItemBindingImpl extends OptionItemBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // background tint needs API 21
-            if (getBuildSdkInt() >= 21) { this.addButton.setBackgroundTintList(TintBinder.getColorStateList(statusCode)); }
+            if (getBuildSdkInt() >= 21) { this.addButton.setBackgroundTintList(TintBinder.getColorStateList(toolbarColor)); }
         }
     }
     // dirty flag

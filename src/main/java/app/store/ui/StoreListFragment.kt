@@ -62,14 +62,14 @@ class StoreListFragment :
 
     override fun getToolbar(): Toolbar? = getBinding().toolbar
 
-    public override fun getRequestCode(): Int {
+    public override fun getNavigationBarColor(): Int {
             return getSafeArguments().getInt(
                 "nav_bar_color",
                 ContextCompat.getColor(getAppActivity(), R.color.black)
             )
         }
 
-    public override fun getStatusCode(): Int {
+    public override fun getToolbarColor(): Int {
             return getSafeArguments().getInt(
                 "toolbar_color",
                 ContextCompat.getColor(getAppActivity(), R.color.black_transparent)

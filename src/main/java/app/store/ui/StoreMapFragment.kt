@@ -54,14 +54,14 @@ class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresen
             return true
         }
 
-    public override fun getRequestCode(): Int {
+    public override fun getNavigationBarColor(): Int {
             return getSafeArguments().getInt(
                 "nav_bar_color",
                 ContextCompat.getColor(getAppActivity(), R.color.black)
             )
         }
 
-    public override fun getStatusCode(): Int {
+    public override fun getToolbarColor(): Int {
             return getSafeArguments().getInt(
                 "toolbar_color",
                 ContextCompat.getColor(getAppActivity(), R.color.black_transparent)

@@ -98,9 +98,9 @@ class WebViewFragment : BaseToolbarFragment<AuthHost, FragmentHost, WebViewBindi
     private var extraHeaders: HashMap<String, String>? = null
 
     override fun getThemeResId(): Int = R.style.NoActionBarPagerTheme
-    override fun getRequestCode(): Int =
+    override fun getNavigationBarColor(): Int =
         requireArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.md_purple_500))
-    override fun getStatusCode(): Int =
+    override fun getToolbarColor(): Int =
         requireArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.md_purple_600))
 
     override fun getLayoutResId(): Int = R.layout.fragment_web

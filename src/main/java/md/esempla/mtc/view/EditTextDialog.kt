@@ -108,10 +108,10 @@ class EditTextDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, LoginForm
 
     override fun update() {}
 
-    override fun getRequestCode(): Int = arguments?.getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.screen_navigation))
+    override fun getNavigationBarColor(): Int = arguments?.getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.screen_navigation))
         ?: ContextCompat.getColor(getAppActivity(), R.color.screen_navigation)
 
-    override fun getStatusCode(): Int = arguments?.getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.dialog_background))
+    override fun getToolbarColor(): Int = arguments?.getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.dialog_background))
         ?: ContextCompat.getColor(getAppActivity(), R.color.dialog_background)
 
     override fun onClick(v: View) {

@@ -69,9 +69,9 @@ abstract class BaseIViewDialogFragment<T : AuthHost, I : FragmentHost, B : ViewD
     override fun update() = dismissLoader()
 
     // A dialog has no toolbar or navigation bar to colour
-    override fun getStatusCode(): Int = 0
+    override fun getToolbarColor(): Int = 0
 
-    override fun getRequestCode(): Int = 0
+    override fun getNavigationBarColor(): Int = 0
 
     open fun showProgress(message: String) = showToast(message)
 

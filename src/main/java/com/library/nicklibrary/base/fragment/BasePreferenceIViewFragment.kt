@@ -25,9 +25,9 @@ abstract class BasePreferenceIViewFragment<T : AuthHost, I : FragmentHost> : Bas
     private val navBarColor = 0
     private val toolbarColor = 0
 
-    override fun getStatusCode(): Int = toolbarColor
+    override fun getToolbarColor(): Int = toolbarColor
 
-    override fun getRequestCode(): Int = navBarColor
+    override fun getNavigationBarColor(): Int = navBarColor
 
     protected open val toolbar: Toolbar? = null
 
@@ -85,8 +85,8 @@ abstract class BasePreferenceIViewFragment<T : AuthHost, I : FragmentHost> : Bas
     @CallSuper
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        toolbar?.setBackgroundColor(args.getInt("toolbar_color", statusCode))
-        AppActionHelper.setNavBarColor(appActivity, args.getInt("nav_bar_color", requestCode))
+        toolbar?.setBackgroundColor(args.getInt("toolbar_color", toolbarColor))
+        AppActionHelper.setNavBarColor(appActivity, args.getInt("nav_bar_color", navigationBarColor))
         return view
     }
 }

@@ -39,8 +39,8 @@ abstract class BaseToolbarFragment<T: AuthHost,I: FragmentHost, B: ViewDataBindi
 	protected open fun applyStyleArguments(fragment: Fragment) {
 		if (fragment.getArguments() == null)
 			fragment.setArguments(Bundle())
-		fragment.getArguments()?.putInt("toolbar_color", getStatusCode())
-		fragment.getArguments()?.putInt("nav_bar_color", getRequestCode())
+		fragment.getArguments()?.putInt("toolbar_color", getToolbarColor())
+		fragment.getArguments()?.putInt("nav_bar_color", getNavigationBarColor())
 	}
 
     open fun setActivityCallback(activityCallback: T) {
@@ -137,8 +137,8 @@ abstract class BaseToolbarFragment<T: AuthHost,I: FragmentHost, B: ViewDataBindi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
 
-        getToolbar()?.setBackgroundColor(getSafeArguments().getInt("toolbar_color", getStatusCode()))
-        AppActionHelper.setNavigationBarColor(getAppActivity(),getSafeArguments().getInt("nav_bar_color", getRequestCode()))
+        getToolbar()?.setBackgroundColor(getSafeArguments().getInt("toolbar_color", getToolbarColor()))
+        AppActionHelper.setNavigationBarColor(getAppActivity(),getSafeArguments().getInt("nav_bar_color", getNavigationBarColor()))
 
         return root
     }

@@ -71,9 +71,9 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         binding.executePendingBindings()
     }
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
+    override fun getNavigationBarColor(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorPrimaryDark))
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
+    override fun getToolbarColor(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlack))
 
     override fun getTutorialActivity(): Activity = appActivity
 

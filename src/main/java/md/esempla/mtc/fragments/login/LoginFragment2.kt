@@ -68,11 +68,11 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
         return LoginPresenter2::class.java
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return requireArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorWhite))
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
             return requireArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlue))
         }
 

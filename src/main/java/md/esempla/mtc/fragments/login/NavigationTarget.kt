@@ -41,9 +41,9 @@ class NavigationTarget : BasePresenterFragment<HostActivity, UserView, Registrat
 
     override fun isRetainInstance() = true
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorWhite))
+    override fun getNavigationBarColor(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorWhite))
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlue))
+    override fun getToolbarColor(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorBlue))
 
     override fun setupViews(view: View, savedInstanceState: Bundle?, isFirstLaunch: Boolean, binding: AccountFormBinding) {
         type = getSafeArguments().getInt(ARG_TYPE, TYPE_REGISTRATION)

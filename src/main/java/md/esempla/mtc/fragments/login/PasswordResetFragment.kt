@@ -75,7 +75,7 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
         return presenterClass
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimaryDark))
     }
 
@@ -107,7 +107,7 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
 
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimary))
     }
 

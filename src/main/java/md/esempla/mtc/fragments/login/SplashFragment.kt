@@ -51,7 +51,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
         return presenterClass
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimaryDark))
     }
 
@@ -69,7 +69,7 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
     val hasBackButton: Boolean = true
 
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimary))
     }
 

@@ -93,12 +93,12 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             } ?: R.style.AppTheme_MobilThem
     }
 
-    override fun getRequestCode(): Int = ContextCompat.getColor(
+    override fun getNavigationBarColor(): Int = ContextCompat.getColor(
             getAppActivity(),
             ServiceTypeHelper.parseTypeColor(ConnectionTypes.fromValue(account?.serviceType))
         )
 
-    override fun getStatusCode(): Int = ContextCompat.getColor(
+    override fun getToolbarColor(): Int = ContextCompat.getColor(
             getAppActivity(),
             ServiceTypeHelper.parseTypeColor(ConnectionTypes.fromValue(account?.serviceType))
         )
@@ -226,7 +226,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
         if (first) {
             val adapter = UnitsAdapter(this)
-            adapter.currentPosition = requestCode
+            adapter.currentPosition = navigationBarColor
             unitsAdapter = adapter
             balanceAdapter = KeyValueAdapter(this)
         } else {
@@ -242,9 +242,9 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
         }
 
         if (unitsAdapter == null) {
-            UnitsAdapter(this).currentPosition = requestCode
+            UnitsAdapter(this).currentPosition = navigationBarColor
             val itemAdapter = UnitsAdapter(this)
-            itemAdapter.currentPosition = requestCode
+            itemAdapter.currentPosition = navigationBarColor
             unitsAdapter = itemAdapter
         }
         if (balanceAdapter == null) {
@@ -591,12 +591,12 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
             val drawable = if (account?.enableMatches == 1) {
                 getBinding().setVisible(true)
                 AppCompatResources.getDrawable(getAppActivity(), R.drawable.match_svg)?.mutate()?.apply {
-                    DrawableCompat.setTintList(this, ColorStateList.valueOf(statusCode))
+                    DrawableCompat.setTintList(this, ColorStateList.valueOf(toolbarColor))
                 }
             } else if (account?.enableQuiz == 1) {
                 getBinding().setVisible(true)
                 AppCompatResources.getDrawable(getAppActivity(), R.drawable.quizz_svg)?.mutate()?.apply {
-                    DrawableCompat.setTintList(this, ColorStateList.valueOf(statusCode))
+                    DrawableCompat.setTintList(this, ColorStateList.valueOf(toolbarColor))
                 }
             } else {
                 getBinding().setVisible(false)

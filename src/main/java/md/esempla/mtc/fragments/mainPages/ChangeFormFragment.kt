@@ -47,10 +47,10 @@ class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, It
     override fun getThemeResId(): Int =
         account?.let { ServiceTypeHelper.parseTypeStyle(it.serviceType.toConnectionTypes()) } ?: R.style.AppTheme
 
-    override fun getRequestCode(): Int =
+    override fun getNavigationBarColor(): Int =
         getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.nav_bar_default_color))
 
-    override fun getStatusCode(): Int =
+    override fun getToolbarColor(): Int =
         getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.status_bar_default_color))
 
     override fun getPresenterClass(): Class<ItemEditPresenter> = ItemEditPresenter::class.java

@@ -33,7 +33,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
     private val planLabels = arrayOf("1 GB", "2 GB", "3 GB", "4 GB", "5 GB",
             "6 GB", "7 GB", "8 GB", "9 GB", "10 GB")
 
-    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
+    override fun getNavigationBarColor(): Int = getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
 
     override fun updateValidationColor(validated: Boolean) {
         getBinding().inputField.setTextColor(ContextCompat.getColor(context!!, if (validated) R.color.white else R.color.yellow))
@@ -43,7 +43,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
 
     override fun getTheme(): Int = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
 
-    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
+    override fun getToolbarColor(): Int = getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
 
     override fun showError(msg: String) {
         hideProgress()
@@ -82,7 +82,7 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView
 
     override fun onInitView(view: View, savedInstanceState: Bundle?, viewCreated: Boolean, binding: NumberPickerDialogBinding) {
         requireDialog().setCanceledOnTouchOutside(false)
-        binding.setStep(statusCode)
+        binding.setStep(toolbarColor)
         binding.setClickListener(this)
 
         setupPlanPicker()

@@ -166,9 +166,9 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         dialog?.window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(appActivity, android.R.color.transparent)))
     }
 
-    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
+    override fun getNavigationBarColor(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
 
-    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
+    override fun getToolbarColor(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
 
     override fun hideLoading() = hideProgress()
 }

@@ -39,12 +39,12 @@ class HistoryDialog :
 
     override fun getPresenterClass() = SettingsPresenter::class.java
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return requireArguments()
             .getInt("nav_bar_color", getColor(getAppActivity(), 2131099718))
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return requireArguments()
             .getInt("toolbar_color", getColor(getAppActivity(), R.color.toolbar_badge_color))
     }

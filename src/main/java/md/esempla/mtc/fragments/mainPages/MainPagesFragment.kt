@@ -254,11 +254,11 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
 
 
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorBottomNavigation))
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorSecondaryDark))
     }
 

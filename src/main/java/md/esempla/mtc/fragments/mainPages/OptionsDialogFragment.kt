@@ -23,11 +23,11 @@ class OptionsDialogFragment   : BaseIViewDialogFragmentSheetP<BaseActivity, Frag
     private var account: Account? = null
     override fun getLayoutResId(): Int = R.layout.dialog_more_layout
     override fun getTheme(): Int = R.style.Theme_App_BottomSheetDialog
-    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt(
+    override fun getToolbarColor(): Int = getArgumentsOrEmpty().getInt(
             "toolbar_color",
             ContextCompat.getColor(getAppActivity(), R.color.colorPrimary)
         )
-    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt(
+    override fun getNavigationBarColor(): Int = getArgumentsOrEmpty().getInt(
             "nav_bar_color",
             ContextCompat.getColor(getAppActivity(), R.color.colorPrimaryDark)
         )

@@ -53,13 +53,13 @@ class PayAllFragment : BasePresenterFragment<BaseActivity, PayAllView, ClientSer
         return true
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt(
             "nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark)
         )
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt(
             "toolbar_color", ContextCompat.getColor(appActivity, R.color.primary)
         )

@@ -35,11 +35,11 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
     private var selectedBalance: PaymentBalance? = null
     private var selectedOption = 0
 
-    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
+    override fun getNavigationBarColor(): Int = getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.screen_navigation))
 
     override fun getTheme(): Int = account?.let { ServiceTypeHelper.parseTypeStyle(ConnectionTypes.fromValue(it.serviceType)) } ?: R.style.DialogStyle2Fullscreen
 
-    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
+    override fun getToolbarColor(): Int = getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.dialog_background))
 
     private fun setupBottomSheet() {
         val view = requireDialog().findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
@@ -103,7 +103,7 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, 
         requireDialog().setCanceledOnTouchOutside(false)
         binding.otherInput.isSelected = false
 
-        binding.setSelectedId(statusCode)
+        binding.setSelectedId(toolbarColor)
 
         binding.otherInput.post { focusAmountField(binding) }
 

@@ -36,7 +36,7 @@ class PaymentDialogFragment :
 
     override fun shouldRetainInstance(): Boolean = true
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getArgumentsOrEmpty().getInt(
             "nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark)
         )
@@ -53,7 +53,7 @@ class PaymentDialogFragment :
         getBinding().helpText.text = balance.maacCountName
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getArgumentsOrEmpty().getInt(
             "toolbar_color", ContextCompat.getColor(appActivity, R.color.primary)
         )
@@ -63,7 +63,7 @@ class PaymentDialogFragment :
     ) {
         this.dialog!!.setCanceledOnTouchOutside(false)
         getBinding().emailInput.isSelected = false
-        binding.setStep(getStatusCode())
+        binding.setStep(getToolbarColor())
         getBinding().emailInput.post(
             Runnable { focusAmountField() })
         binding.emailInput.addTextChangedListener(object :

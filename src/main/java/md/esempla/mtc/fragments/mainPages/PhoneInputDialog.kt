@@ -23,18 +23,18 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInput
     override fun getLayoutResId(): Int = R.layout.fragment_additional_check
     override fun getPresenterClass() = VerifyCodePresenter::class.java
 
-    override fun getRequestCode(): Int = getArgumentsOrEmpty().getInt(
+    override fun getNavigationBarColor(): Int = getArgumentsOrEmpty().getInt(
             "nav_bar_color",
             getColor(appActivity, md.esempla.mtc.R.color.colorBackgroundFirst))
 
-    override fun getStatusCode(): Int = getArgumentsOrEmpty().getInt(
+    override fun getToolbarColor(): Int = getArgumentsOrEmpty().getInt(
             "toolbar_color",
             getColor(appActivity, md.esempla.mtc.R.color.colorPrimary))
 
     override fun onInitView(view: View, savedState: Bundle?, isFirstCreation: Boolean, binding: TextInputBinding2) {
         dialog?.setCanceledOnTouchOutside(false)
 
-        binding.setTintColor(statusCode)
+        binding.setTintColor(toolbarColor)
         binding.setHint(initialPhone)
 
         binding.inputEdit.post {

@@ -89,7 +89,7 @@ class SurveyDialogFragment: BaseIViewDialogFragmentP<BaseActivity, SurveyView, S
         dismiss()
     }
 
-    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
+    override fun getNavigationBarColor(): Int = (arguments ?: Bundle()).getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.primary_dark))
 
-    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
+    override fun getToolbarColor(): Int = (arguments ?: Bundle()).getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.primary))
 }

@@ -141,7 +141,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         credentialBinding?.setViewModel(this)
         credentialBinding?.setEnabled(true)
         credentialBinding?.setCredential(credential)
-        credentialBinding?.setIndex(getStatusCode())
+        credentialBinding?.setIndex(getToolbarColor())
         credentialBinding?.let { bindCredentialPanel(it, credential) }
         val actionButton = credentialBinding?.actionButton
         actionButton?.setText(R.string.multiscreen_change_devices)
@@ -888,7 +888,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
             View.GONE
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return requireArguments().getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.black)
@@ -899,7 +899,7 @@ class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView,
         return ContextCompat.getColor(appActivity, R.color.rusticRed)
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return requireArguments().getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.blue)

@@ -98,10 +98,10 @@ class DocumentsFragment : BasePresenterFragment<MainActivity3, DocumentView, Con
         binding.refreshLayout.isRefreshing = false
     }
 
-    override fun getRequestCode(): Int =
+    override fun getNavigationBarColor(): Int =
         getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.white))
 
-    override fun getStatusCode(): Int =
+    override fun getToolbarColor(): Int =
         getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimary))
 
     override fun onDestroyView() {

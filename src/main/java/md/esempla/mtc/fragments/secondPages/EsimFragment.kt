@@ -32,10 +32,10 @@ class EsimFragment : BasePresenterFragment<MainActivity3, EsimView, EsimPresente
 
     override fun getLayoutResId() = R.layout.fragment_esim
 
-    override fun getStatusCode() = getSafeArguments()
+    override fun getToolbarColor() = getSafeArguments()
         .getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.status_color))
 
-    override fun getRequestCode() = getSafeArguments()
+    override fun getNavigationBarColor() = getSafeArguments()
         .getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.request_color))
 
     private val presenterClass: Class<*> = EsimPresenter::class.java

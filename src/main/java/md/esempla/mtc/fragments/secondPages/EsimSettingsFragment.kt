@@ -39,12 +39,12 @@ class EsimSettingsFragment :
 
     override fun getPresenterClass(): Class<*> = EsimPresenter::class.java
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt(
+    override fun getNavigationBarColor(): Int = getSafeArguments().getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
         )
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt(
+    override fun getToolbarColor(): Int = getSafeArguments().getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
         )

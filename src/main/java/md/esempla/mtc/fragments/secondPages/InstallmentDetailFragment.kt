@@ -68,11 +68,11 @@ class InstallmentDetailFragment : BaseToolbarFragment <MainActivity3, Installmen
         super.onDestroyView()
     }
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt(
+    override fun getNavigationBarColor(): Int = getSafeArguments().getInt(
         "nav_bar_color"
         ,ContextCompat.getColor(getAppActivity(), R.color.unattended_nav_bar))
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt(
+    override fun getToolbarColor(): Int = getSafeArguments().getInt(
         "toolbar_color"
         ,ContextCompat.getColor(getAppActivity(), R.color.unattended_toolbar))
 
@@ -83,7 +83,7 @@ class InstallmentDetailFragment : BaseToolbarFragment <MainActivity3, Installmen
             ,installment?.resolveTypeIcon()
                 ?: R.drawable.ic_payment_logo_orange))
 
-        binding.setTextColor(getStatusCode())
+        binding.setTextColor(getToolbarColor())
         binding.setTitle(installment?.goodModel ?: "")
         binding.setLabel(getString(R.string.monthly_paid, "${installment?.monthlyRate ?: 0}"))
 

@@ -48,7 +48,7 @@ class InstallmentListFragment : BasePresenterFragment<MainActivity3, Installment
 
         if (isCreated) {
             adapter = InstallmentListAdapter(this)
-                .apply { setColor(getStatusCode()) }
+                .apply { setColor(getToolbarColor()) }
 
             presenter.loadInstallments(ListUtils.orZero(account?.accountId), true)
         }
@@ -56,7 +56,7 @@ class InstallmentListFragment : BasePresenterFragment<MainActivity3, Installment
             setNeedRefresh(false)
             adapter?.submitList(null)
                 ?: run { adapter = InstallmentListAdapter(this)
-                    .apply { setColor(getStatusCode()) } }
+                    .apply { setColor(getToolbarColor()) } }
 
             presenter.loadInstallments(ListUtils.orZero(account?.accountId), true)
         }
@@ -66,7 +66,7 @@ class InstallmentListFragment : BasePresenterFragment<MainActivity3, Installment
 
         if (adapter == null)
             adapter = InstallmentListAdapter(this)
-                .apply { setColor(getStatusCode()) }
+                .apply { setColor(getToolbarColor()) }
 
         binding.recyclerView.adapter = adapter
 
@@ -117,12 +117,12 @@ class InstallmentListFragment : BasePresenterFragment<MainActivity3, Installment
         super.onDestroyView()
     }
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt(
+    override fun getNavigationBarColor(): Int = getSafeArguments().getInt(
         "nav_bar_color"
         ,ContextCompat.getColor(getAppActivity(), R.color.unattended_nav_bar)
     )
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt(
+    override fun getToolbarColor(): Int = getSafeArguments().getInt(
         "toolbar_color"
         ,ContextCompat.getColor(getAppActivity(), R.color.unattended_toolbar)
     )

@@ -74,7 +74,7 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
         }
         if (adapter == null)  adapter = InvoiceChildrenAdapter(context = this)
         binding.itemsList.adapter = adapter
-        if (adapter != null) adapter!!.setColor(getStatusCode())
+        if (adapter != null) adapter!!.setColor(getToolbarColor())
         if (adapter != null) adapter!!.submitList(invoiceInfo?.childs)
     }
 
@@ -85,11 +85,11 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
 
     override fun getStatusVisibility(): Int = if (account != null && account!!.enableInvoiceSettings == 1) View.VISIBLE else View.GONE
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.color_primary))
     }
 
-    override fun getStatusColor(): Int = getStatusCode()
+    override fun getStatusColor(): Int = getToolbarColor()
 
     override fun getRetryCount(): Int = retryCount
 
@@ -115,7 +115,7 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
         }
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_zinc))
     }
 
@@ -157,7 +157,7 @@ class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, Bi
         chart?.dragDecelerationFrictionCoef = 0.95f
 
         chart?.setCenterText(sum)
-        chart?.setCenterTextColor(getStatusCode())
+        chart?.setCenterTextColor(getToolbarColor())
         chart?.setCenterTextSize(22f)
         chart?.setCenterTextTypeface(Typeface.DEFAULT_BOLD)
 

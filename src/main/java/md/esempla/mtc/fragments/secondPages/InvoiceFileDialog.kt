@@ -32,7 +32,7 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
 
     override fun shouldRetainInstance(): Boolean = true
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getArgumentsOrEmpty().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.color_primary))
     }
 
@@ -46,7 +46,7 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
 
     override fun update() {
         getBinding().setLabel(invoiceFile?.periodStr)
-        getBinding().setColor(getStatusCode())
+        getBinding().setColor(getToolbarColor())
     }
 
      override fun showMessage3(filePath: String) {
@@ -75,7 +75,7 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
         startActivity(Intent.createChooser(intent, getString(R.string.share_file_to)))
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getArgumentsOrEmpty().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_zinc))
     }
 

@@ -77,7 +77,7 @@ class InvoiceFragment :
         }
     }
 
-    override fun getStatusColor(): Int = getStatusCode()
+    override fun getStatusColor(): Int = getToolbarColor()
 
     override fun getPendingCount(): Int = if (invoiceInfo?.billStatus == 2) 1 else 0
 
@@ -146,7 +146,7 @@ class InvoiceFragment :
             adapter = KeyValueAdapter(this)
         }
 
-        adapter?.phoneLayout = getStatusCode()
+        adapter?.phoneLayout = getToolbarColor()
         adapter!!.submitList(invoiceInfo?.childs)
     }
 
@@ -159,7 +159,7 @@ class InvoiceFragment :
         presenter.requestInvoice(account?.accountId.orZero(), false)
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.white))
     }
 
@@ -180,7 +180,7 @@ class InvoiceFragment :
         snackbar.show()
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimary))
     }
 
@@ -214,7 +214,7 @@ class InvoiceFragment :
         pieChart?.dragDecelerationFrictionCoef = 0.95f
 
         pieChart?.centerText = sum
-        pieChart?.setCenterTextColor(getStatusCode())
+        pieChart?.setCenterTextColor(getToolbarColor())
         pieChart?.setCenterTextSize(22f)
         pieChart?.setCenterTextTypeface(Typeface.DEFAULT_BOLD)
 

@@ -193,11 +193,11 @@ class IssueRequestFragment : BasePresenterFragment<MainActivity3,
         // The picked image is already handled while parsing the result
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.color_toolbar_blue))
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.color_bottom_bar_redish))
     }
 

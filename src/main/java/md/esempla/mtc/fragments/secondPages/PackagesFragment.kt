@@ -112,14 +112,14 @@ class PackagesFragment :
         binding.refreshLayout.isRefreshing = false
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt(
             "nav_bar_color",
             ContextCompat.getColor(getAppActivity(), R.color.color_app_background)
         )
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt(
             "toolbar_color",
             ContextCompat.getColor(getAppActivity(), R.color.color_app_accent)

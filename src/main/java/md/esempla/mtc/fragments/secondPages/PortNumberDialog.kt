@@ -23,12 +23,12 @@ class PortNumberDialog : BaseIViewDialogFragmentSheet<AuthHost, FragmentHost, Ba
 
     override fun getLayoutResId(): Int = R.layout.dialog_port_select
 
-    override fun getRequestCode(): Int = (arguments ?: Bundle()).getInt(
+    override fun getNavigationBarColor(): Int = (arguments ?: Bundle()).getInt(
             "toolbar_color",
             ContextCompat.getColor(appActivity, R.color.toolbarPrimary)
         )
 
-    override fun getStatusCode(): Int = (arguments ?: Bundle()).getInt(
+    override fun getToolbarColor(): Int = (arguments ?: Bundle()).getInt(
             "nav_bar_color",
             ContextCompat.getColor(appActivity, R.color.statusBarPrimary)
         )

@@ -49,10 +49,10 @@ class PortNumberFragment :
         ) else R.style.StylePlatformPrimary
     }
 
-    override fun getStatusCode() = getSafeArguments()
+    override fun getToolbarColor() = getSafeArguments()
         .getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.status_color))
 
-    override fun getRequestCode() = getSafeArguments()
+    override fun getNavigationBarColor() = getSafeArguments()
         .getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.request_color))
 
     override fun isRetainInstance() = toolbarEnabled

@@ -52,12 +52,12 @@ class RoamingRatesFragment :
 
     override fun isOptionsMenuEnabled(): Boolean = hasToolbar
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt(
+    override fun getNavigationBarColor(): Int = getSafeArguments().getInt(
             "toolbar_color",
             ContextCompat.getColor(getAppActivity(), R.color.toolbarPrimary)
         )
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt(
+    override fun getToolbarColor(): Int = getSafeArguments().getInt(
             "nav_bar_color",
             ContextCompat.getColor(getAppActivity(), R.color.statusBarPrimary)
         )

@@ -53,7 +53,7 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
 
     override fun getSummaryCount(): Int = units?.size ?: 0
 
-    override fun getTextColor(): Int = getStatusCode()
+    override fun getTextColor(): Int = getToolbarColor()
 
     override fun isRetainInstance() = true
     override fun getLayoutResId() = R.layout.fragment_units_details
@@ -154,11 +154,11 @@ class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
         }
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.color_bottom_bar_redish))
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_toolbar_blue))
     }
 

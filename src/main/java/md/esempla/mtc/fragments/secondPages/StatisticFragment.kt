@@ -102,14 +102,14 @@ class StatisticFragment : BasePresenterFragment<MainActivity3, ChartViewModel, B
     }
 
     private fun parseColor(color: String?): Int =
-        runCatching { Color.parseColor(color) }.getOrDefault(getStatusCode())
+        runCatching { Color.parseColor(color) }.getOrDefault(getToolbarColor())
 
     private class StatisticDataSet(values: List<Entry>, label: String) : DataSet<Entry>(values, label)
 
-    override fun getRequestCode(): Int =
+    override fun getNavigationBarColor(): Int =
         getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.white))
 
-    override fun getStatusCode(): Int =
+    override fun getToolbarColor(): Int =
         getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimary))
 
     override fun onDestroyView() {

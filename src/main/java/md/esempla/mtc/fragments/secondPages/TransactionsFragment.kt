@@ -62,7 +62,7 @@ class TransactionsFragment : BasePresenterFragment<MainActivity3, TransactionsVi
         binding.refreshLayout.isRefreshing = false
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.color_primary))
     }
 
@@ -70,7 +70,7 @@ class TransactionsFragment : BasePresenterFragment<MainActivity3, TransactionsVi
         presenter.loadItems(ListUtils.toAccountId(account?.accountId), false)
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.color_zinc))
     }
 

@@ -40,9 +40,9 @@ class AboutDialog : BaseIViewDialogFragment<AuthHost, FragmentHost, DetailsBindi
     }
 
     // A dialog has no toolbar or navigation bar of its own to colour
-    override fun getStatusCode(): Int = 0
+    override fun getToolbarColor(): Int = 0
 
-    override fun getRequestCode(): Int = 0
+    override fun getNavigationBarColor(): Int = 0
 
     override fun getTheme(): Int {
         return R.style.BaseTheme_Dialog_Alert_NoActionBar

@@ -47,14 +47,14 @@ class MessageDetailFragment :
         binding.setClickListener(this)
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt(
             "toolbar_color",
             ContextCompat.getColor(getAppActivity(), R.color.primary_color)
         )
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt(
             "nav_bar_color",
             ContextCompat.getColor(getAppActivity(), R.color.nav_color)

@@ -361,7 +361,7 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
         return true
     }
 
-    override fun getRequestCode(): Int =
+    override fun getNavigationBarColor(): Int =
         args.getInt("nav_bar_color", ContextCompat.getColor(appActivity, R.color.colorFaq))
 
     override fun showFaqItems(faqItems: List<FaqItem>?) {
@@ -371,7 +371,7 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
 
     override fun getTutorialActivity(): Activity = appActivity
 
-    override fun getStatusCode() =
+    override fun getToolbarColor() =
         args.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorPrimary))
 
     override fun onConfigChanged(languageContext: LanguageContext) {

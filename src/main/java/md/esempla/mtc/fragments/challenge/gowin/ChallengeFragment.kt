@@ -44,9 +44,9 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
         }
     }
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimaryDark))
+    override fun getNavigationBarColor(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorPrimaryDark))
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorBlack))
+    override fun getToolbarColor(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorBlack))
 
     override fun getThemeResId(): Int = 2131951625
 

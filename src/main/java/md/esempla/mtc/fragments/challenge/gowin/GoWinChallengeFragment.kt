@@ -70,7 +70,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
         return true
     }
 
-    override fun getStatusCode(): Int {
+    override fun getToolbarColor(): Int {
         return getSafeArguments().getInt(
             "toolbar_color",
             ContextCompat.getColor(getAppActivity(), R.color.toolbar_badge_color)
@@ -166,7 +166,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
                 PackageManager.PERMISSION_GRANTED)
     }
 
-    override fun getRequestCode(): Int {
+    override fun getNavigationBarColor(): Int {
         return getSafeArguments().getInt(
             "nav_bar_color",
             ContextCompat.getColor(

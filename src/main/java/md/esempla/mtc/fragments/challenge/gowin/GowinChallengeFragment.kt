@@ -30,9 +30,9 @@ class GowinChallengeFragment : BasePresenterFragment<GowinView, GoWinView, Chall
 
     override fun getLayoutResId(): Int = R.layout.activate_challenge_fragment
 
-    override fun getRequestCode(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorDimmed))
+    override fun getNavigationBarColor(): Int = getSafeArguments().getInt("nav_bar_color", ContextCompat.getColor(getAppActivity(), R.color.colorDimmed))
 
-    override fun getStatusCode(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorAccent))
+    override fun getToolbarColor(): Int = getSafeArguments().getInt("toolbar_color", ContextCompat.getColor(getAppActivity(), R.color.colorAccent))
 
     override fun setupViews(view: View, savedInstanceState: Bundle?, first: Boolean, binding: CoordinatorItemBinding) {
         applyLanguageBackground()

@@ -19,7 +19,7 @@ public interface AuthHost {
 	void showFragment(Fragment fragment, boolean replace);
 	void navigateTo(Destination destination);
 	void removeFragment(Fragment fragment);
-	void saveCredentials(String account, String password);
+	void showFeedbackRequest(String uuid, String question);
 	Account getAccount();
 	void showError(String message);
 	AccountManager2 getNavigator();

@@ -118,7 +118,7 @@ abstract class BaseActivity : BaseBindingActivity(), AuthHost {
     }
 
     // Answers the feedback request of a finished action with the rating dialog.
-    override fun saveCredentials(uuid: String?, question: String?) {
+    override fun showFeedbackRequest(uuid: String?, question: String?) {
         if (uuid != null && question != null) {
             RatingDialogFragment.newInstance(question, uuid).show(supportFragmentManager, "New Feedback")
         }

@@ -48,7 +48,7 @@ class ChallengeActivity : BaseActivity(), GowinView {
 
     override fun showMessage(title: Int, message: String?) = Unit
 
-    override fun saveCredentials(account: String?, password: String?) = Unit
+    override fun showFeedbackRequest(uuid: String?, question: String?) = Unit
 
     override fun onBackPressed2() = finish()
 

@@ -410,7 +410,7 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
         }
     }
 
-    override fun saveCredentials(uuid: String?, question: String?) {
+    override fun showFeedbackRequest(uuid: String?, question: String?) {
         if (uuid != null && question != null) {
             RatingDialogFragment.newInstance(question, uuid).show(supportFragmentManager, "New Feedback")
         }
@@ -534,9 +534,9 @@ class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, Nav
 
     override fun navigate(destination: Destination) = navigateTo(destination)
 
-    override fun showFeedbackDialog(uuid: String?, question: String?) = saveCredentials(uuid, question)
+    override fun showFeedbackDialog(uuid: String?, question: String?) = showFeedbackRequest(uuid, question)
 
-    override fun showFeedback(uuid: String?, question: String?) = saveCredentials(uuid, question)
+    override fun showFeedback(uuid: String?, question: String?) = showFeedbackRequest(uuid, question)
 
     override fun account(): MtcAccount? = mtcAccount
 

@@ -285,13 +285,13 @@ class SecondActivity : BaseActivity(),MainActivity3{
         fragment.arguments?.putInt("nav_bar_color",getNavBarColor(type))
     }
 
-    override fun saveCredentials(uuid: String?, question: String?) {
+    override fun showFeedbackRequest(uuid: String?, question: String?) {
         if (uuid!=null&&question!=null){
             RatingDialogFragment.newInstance(question,uuid).show(supportFragmentManager,"New Feedback")
         }
     }
 
-    override fun showFeedback(uuid: String?, question: String?) = saveCredentials(uuid, question)
+    override fun showFeedback(uuid: String?, question: String?) = showFeedbackRequest(uuid, question)
     fun setAccount(account: Account?) {
         this.systemAccount = account
     }

@@ -39,7 +39,7 @@ class WebActivity : BaseActivity() {
 
     override fun showMessage(title: Int, message: String?) = Unit
 
-    override fun saveCredentials(account: String?, password: String?) = Unit
+    override fun showFeedbackRequest(uuid: String?, question: String?) = Unit
 
     override fun onBackPressed2() = finish()
 

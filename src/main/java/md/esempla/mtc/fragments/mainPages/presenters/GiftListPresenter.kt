@@ -62,7 +62,7 @@ class GiftListPresenter(application: Application) : BaseViewModel(application) {
                     val message = t.message
                     view.showMessage(message)
                     if (t.feedback) {
-                        (view.activity as BaseActivity).saveCredentials(t.uuid, t.question)
+                        (view.activity as BaseActivity).showFeedbackRequest(t.uuid, t.question)
                     }
                     loadAccountGifts(ListUtils.asLong(account?.accountId))
                 }

@@ -37,7 +37,7 @@ class PaymentPresenter2(application: Application) : BaseViewModel(application) {
                         view.hideProgress()
                         view.onPaymentDone()
                         if (t.feedback)
-                            (view.getHostActivity() as MainActivity3).saveCredentials(t.uuid, t.question)
+                            (view.getHostActivity() as MainActivity3).showFeedbackRequest(t.uuid, t.question)
                     }
 
                     override fun onSubscribe(d: Disposable) {

@@ -48,7 +48,7 @@ class BillingPresenter(application: Application) :
                     view.hideProgress()
                     view.showInvoiceDetails(t)
                     if (t.feedback)
-                        view.getAuthHost().saveCredentials(t.uuid, t.question)
+                        view.getAuthHost().showFeedbackRequest(t.uuid, t.question)
                 }
             })
     }

@@ -50,7 +50,7 @@ class InvoicesPresenter(application: Application) : BaseViewModel(application) {
                 override fun onResult(t: InvoiceInfo) {
                     iView.getAuthHost().dismissProgress()
                     view.showInvoice(t)
-                    if (t.feedback) iView.getAuthHost().saveCredentials(t.uuid, t.question)
+                    if (t.feedback) iView.getAuthHost().showFeedbackRequest(t.uuid, t.question)
                 }
 
                 override fun onError(error: Error) {

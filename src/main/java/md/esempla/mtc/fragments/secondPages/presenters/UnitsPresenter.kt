@@ -36,7 +36,7 @@ class UnitsPresenter(application: Application) : BaseViewModel(application) {
                         showGroupedUnits(t)
 
                         t.firstOrNull()?.takeIf { it.feedback }?.let {
-                            view.getAuthHost().saveCredentials(it.uuid, it.question)
+                            view.getAuthHost().showFeedbackRequest(it.uuid, it.question)
                         }
                     }
                 })

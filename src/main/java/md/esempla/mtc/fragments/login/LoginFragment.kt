@@ -57,16 +57,16 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         applyLanguage()
         appActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         binding.emailInput.addTextChangedListener(
-            LoginTextWatcher1()
+            LoginInputWatcher()
         )
         binding.passwordInput.addTextChangedListener(
-            LoginTextWatcher2()
+            PasswordInputWatcher()
         )
         binding.setSubmitClickListener(this)
         binding.passwordInput.setImeActionLabel("", EditorInfo.IME_ACTION_DONE)
         binding.emailInput.setImeActionLabel("", EditorInfo.IME_ACTION_NEXT)
         binding.passwordInput
-            .setOnEditorActionListener(LoginTextWatcher(binding.submitButton))
+            .setOnEditorActionListener(SubmitOnDoneListener(binding.submitButton))
         binding.titleText.post(Runnable { this.showPendingState(binding) })
         binding.executePendingBindings()
     }
@@ -137,7 +137,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         }
     }
 
-    inner class LoginTextWatcher(private val loginButton: View) : TextView.OnEditorActionListener {
+    inner class SubmitOnDoneListener(private val loginButton: View) : TextView.OnEditorActionListener {
         override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
             if (actionId != EditorInfo.IME_ACTION_DONE) {
                 return false
@@ -150,7 +150,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         }
     }
 
-    inner class LoginTextWatcher1 : TextWatcher {
+    inner class LoginInputWatcher : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
         }
 
@@ -162,7 +162,7 @@ class LoginFragment: BasePresenterFragment<HostActivity, SplashView, LoginPresen
         }
     }
 
-    inner class LoginTextWatcher2 : TextWatcher {
+    inner class PasswordInputWatcher : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
         }
 

@@ -375,7 +375,7 @@ class SettingsFragment : BasePreferenceIViewFragmentP<SettingsListener, Settings
         args.getInt("toolbar_color", ContextCompat.getColor(appActivity, R.color.colorPrimary))
 
     override fun onConfigChanged(languageContext: LanguageContext) {
-        presenter.changeLanguage2(languageContext)
+        presenter.chooseLanguage(languageContext)
     }
 
     override fun onDismissed() {

@@ -91,7 +91,7 @@ class LanguagePresenter(application: Application) : BaseViewModel(application) {
         } ?: view.showError(R.string.error_no_user)
     }
 
-    fun changeLanguage2(languageContext: LanguageContext) {
+    fun chooseLanguage(languageContext: LanguageContext) {
         if (languageContext != this.languageContext) {
             view.showLoading(R.string.progress_loading)
             view.hideLoading()

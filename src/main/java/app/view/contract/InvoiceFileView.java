@@ -3,5 +3,5 @@ package app.view.contract;
 import app.account.FragmentHost;
 
 public interface InvoiceFileView extends FragmentHost {
-    void showMessage3(String message);
+    void showSavedInvoice(String fileUri);
 }

@@ -49,7 +49,7 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFi
         getBinding().setColor(getToolbarColor())
     }
 
-     override fun showMessage3(filePath: String) {
+     override fun showSavedInvoice(filePath: String) {
         val snackbar = Snackbar.make(getBinding().root, R.string.invoice_ready, 30000)
          val textView = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
          textView.maxLines = 5

@@ -32,7 +32,7 @@ import java.io.File
  *   invoice has no period; invoice_type 2 = invoice, 3 = print), sent with the account's token and
  *   the client's `index` header, and saves it in the app's external Downloads folder. ApiRepository
  *   and ApiService have no call for this file endpoint, so the presenter makes the request itself.
- *   When the file is saved the view gets its `file:` URI through [InvoiceFileView.showMessage3],
+ *   When the file is saved the view gets its `file:` URI through [InvoiceFileView.showSavedInvoice],
  *   the only callback of the contract.
  * - [detach]: stops a download still running (the sheet is going away).
  */
@@ -69,7 +69,7 @@ class InvoiceFilePresenter(application: Application) : BaseViewModel(application
 
                 override fun onResult(t: File) {
                     iView.getAuthHost().dismissProgress()
-                    view.showMessage3(t.toURI().toString())
+                    view.showSavedInvoice(t.toURI().toString())
                 }
 
                 override fun onError(error: Error) {

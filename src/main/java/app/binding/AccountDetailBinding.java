@@ -202,20 +202,20 @@ public class AccountDetailBinding extends OptionsBinding {
         md.esempla.mtc.api.model.account.MtcAccount account = this.mAccount;
         boolean oneNumberInfoShowDisableBtn = false;
         boolean oneNumberInfoShowQrBtn = false;
-        boolean oneNumberInfoShowSpecificDescr3 = false;
+        boolean oneNumberInfoHasTariffDescription = false;
         int flagThreeViewVISIBLEViewGONE = 0;
         int flagTwoViewGONEViewVISIBLE = 0;
         java.lang.String oneNumberInfoTariffDesc = null;
         boolean oneNumberInfoShowActivateBtn = false;
         int oneNumberInfoShowQrBtnViewVISIBLEViewGONE = 0;
-        int oneNumberInfoShowSpecificDescr3ViewGONEViewVISIBLE = 0;
+        int oneNumberInfoHasTariffDescriptionViewGONEViewVISIBLE = 0;
         boolean flagThreeValue = false;
         boolean flagTwoValue = false;
         boolean flagOneValue = false;
         boolean esimInfoEnablereverse1 = false;
         int flagOneViewVISIBLEViewGONE = 0;
         int oneNumberInfoShowActivateBtnViewVISIBLEViewGONE = 0;
-        int oneNumberInfoShowSpecificDescr3ViewVISIBLEViewGONE = 0;
+        int oneNumberInfoHasTariffDescriptionViewVISIBLEViewGONE = 0;
         int esimInfoEnablereverse1ViewVISIBLEViewGONE = 0;
         int oneNumberInfoShowDisableBtnViewVISIBLEViewGONE = 0;
 
@@ -287,8 +287,8 @@ public class AccountDetailBinding extends OptionsBinding {
                     oneNumberInfoShowQrBtn = oneNumberInfo.showQrBtn();
                     // read oneNumberInfo.tariff_desc
                     oneNumberInfoTariffDesc = oneNumberInfo.getTariff_desc();
-                    // read oneNumberInfo.showSpecificDescr3()
-                    oneNumberInfoShowSpecificDescr3 = oneNumberInfo.showSpecificDescr3();
+                    // read oneNumberInfo.hasTariffDescription()
+                    oneNumberInfoHasTariffDescription = oneNumberInfo.hasTariffDescription();
                 }
             if ((dirtyFlags & 0x120L) != 0) {
                 if (oneNumberInfoShowDisableBtn) {
@@ -312,7 +312,7 @@ public class AccountDetailBinding extends OptionsBinding {
                 }
             }
             if ((dirtyFlags & 0x120L) != 0) {
-                if (oneNumberInfoShowSpecificDescr3) {
+                if (oneNumberInfoHasTariffDescription) {
                     dirtyFlags |= 0x11000L;
                 } else {
                     dirtyFlags |= 0x8800L;
@@ -325,10 +325,10 @@ public class AccountDetailBinding extends OptionsBinding {
                 oneNumberInfoShowActivateBtnViewVISIBLEViewGONE = (oneNumberInfoShowActivateBtn) ? View.VISIBLE : View.GONE;
                 // read oneNumberInfo.showQrBtn() ? View.VISIBLE : View.GONE
                 oneNumberInfoShowQrBtnViewVISIBLEViewGONE = (oneNumberInfoShowQrBtn) ? View.VISIBLE : View.GONE;
-                // read oneNumberInfo.showSpecificDescr3() ? View.GONE : View.VISIBLE
-                oneNumberInfoShowSpecificDescr3ViewGONEViewVISIBLE = (oneNumberInfoShowSpecificDescr3) ? View.GONE : View.VISIBLE;
-                // read oneNumberInfo.showSpecificDescr3() ? View.VISIBLE : View.GONE
-                oneNumberInfoShowSpecificDescr3ViewVISIBLEViewGONE = (oneNumberInfoShowSpecificDescr3) ? View.VISIBLE : View.GONE;
+                // read oneNumberInfo.hasTariffDescription() ? View.GONE : View.VISIBLE
+                oneNumberInfoHasTariffDescriptionViewGONEViewVISIBLE = (oneNumberInfoHasTariffDescription) ? View.GONE : View.VISIBLE;
+                // read oneNumberInfo.hasTariffDescription() ? View.VISIBLE : View.GONE
+                oneNumberInfoHasTariffDescriptionViewVISIBLEViewGONE = (oneNumberInfoHasTariffDescription) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
@@ -349,9 +349,9 @@ public class AccountDetailBinding extends OptionsBinding {
             this.fourthButton.setVisibility(oneNumberInfoShowActivateBtnViewVISIBLEViewGONE);
             this.secondButton.setVisibility(oneNumberInfoShowDisableBtnViewVISIBLEViewGONE);
             this.thirdButton.setVisibility(oneNumberInfoShowQrBtnViewVISIBLEViewGONE);
-            this.mboundView11.setVisibility(oneNumberInfoShowSpecificDescr3ViewGONEViewVISIBLE);
+            this.mboundView11.setVisibility(oneNumberInfoHasTariffDescriptionViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.mboundView12, oneNumberInfoTariffDesc);
-            this.mboundView12.setVisibility(oneNumberInfoShowSpecificDescr3ViewVISIBLEViewGONE);
+            this.mboundView12.setVisibility(oneNumberInfoHasTariffDescriptionViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x110L) != 0) {
 

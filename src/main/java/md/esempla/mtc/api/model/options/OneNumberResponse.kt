@@ -68,7 +68,7 @@ class OneNumberResponse() : Parcelable {
 
     fun showQrBtn(): Boolean = sharedstatus == "A" || sharedstatus == "N"
 
-    fun showSpecificDescr3(): Boolean = tariff_desc != null && tariff_desc != "null"
+    fun hasTariffDescription(): Boolean = tariff_desc != null && tariff_desc != "null"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(sharedstatus)

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreCategoryBinding2
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.options.StoreCategory
 import views.StoreListView
 
 /** The store categories; a tapped category is handed to the [StoreListView]. */
-class CategoryAdapter(private val view: StoreListView) : BaseListAdapter2<StoreCategory?>(view) {
+class CategoryAdapter(private val view: StoreListView) : ScreenListAdapter<StoreCategory?>(view) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         CategoryHolder(StoreCategoryBinding2.inflate(LayoutInflater.from(parent.context), parent, false))

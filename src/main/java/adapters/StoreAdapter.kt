@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StoreInfoBinding2
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.options.Store
 import views.StoreListView
 
 /** The stores of one category; a tapped store is handed to the [StoreListView]. */
-class StoreAdapter(private val view: StoreListView) : BaseListAdapter2<Store?>(view) {
+class StoreAdapter(private val view: StoreListView) : ScreenListAdapter<Store?>(view) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         StoreHolder(StoreInfoBinding2.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -10,11 +10,11 @@ import kotlinx.coroutines.cancelChildren
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The list adapter of a quiz page: a [BaseListAdapter2] over the page's view model that is also a
+ * The list adapter of a quiz page: a [ScreenListAdapter] over the page's view model that is also a
  * coroutine scope on the main thread, so answers checked off the main thread can [refresh] the
  * rows. Subclasses create their rows in [createHolder]; a recycled [QuizBaseHolder] is unbound.
  */
-abstract class QuizBaseAdapter<T : Any>(model: Any?) : BaseListAdapter2<T>(model), CoroutineScope {
+abstract class QuizBaseAdapter<T : Any>(model: Any?) : ScreenListAdapter<T>(model), CoroutineScope {
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 

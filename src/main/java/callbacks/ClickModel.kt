@@ -1,4 +1,4 @@
 package callbacks
 
-/** The view of the login form (LoginFragment2): the form's item in its binding. */
+/** The view of the login form (UnlockFragment): the form's item in its binding. */
 interface ClickModel

@@ -45,7 +45,7 @@ import md.esempla.mtc.activities.MainActivity;
 import md.esempla.mtc.fragments.challenge.gowin.ChallengeFragment;
 import md.esempla.mtc.fragments.challenge.gowin.GowinChallengeFragment;
 import md.esempla.mtc.fragments.login.LoginFragment;
-import md.esempla.mtc.fragments.login.LoginFragment2;
+import md.esempla.mtc.fragments.login.UnlockFragment;
 import md.esempla.mtc.fragments.login.LoginSecondaryFragment;
 import md.esempla.mtc.fragments.login.PasswordResetFragment;
 import md.esempla.mtc.fragments.login.SplashFragment;
@@ -219,10 +219,10 @@ public abstract class AppInjectors {
 
         @Override
         public b_2 a(Object component) {
-            return create((LoginFragment2) component);
+            return create((UnlockFragment) component);
         }
 
-        public LoginFragment2Subcomponent create(LoginFragment2 component) {
+        public LoginFragment2Subcomponent create(UnlockFragment component) {
             e_2.b(component);
             return new LoginPageMInjector(this.component, this.loginActivityComponent, component);
         }

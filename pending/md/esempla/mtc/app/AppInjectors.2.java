@@ -28,17 +28,17 @@ import md.esempla.mtc.core.PushMessageService;
 import md.esempla.mtc.fragments.challenge.gowin.GowinChallengeFragment;
 import md.esempla.mtc.fragments.login.presenters.LoginConfirmPresenter;
 import md.esempla.mtc.fragments.login.presenters.LoginPresenter;
-import md.esempla.mtc.fragments.login.presenters.LoginPresenter2;
+import md.esempla.mtc.fragments.login.presenters.UnlockPresenter;
 import md.esempla.mtc.fragments.login.presenters.LoginStepPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.AccountPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.ClientServicesPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.GiftPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.MainPagesPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.MtcAccountPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.PaymentDialogPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.SurveyPresenter;
 import md.esempla.mtc.fragments.map.presenters.MapPresenter;
 import md.esempla.mtc.fragments.map.presenters.StoreGroupPresenter;
@@ -307,7 +307,7 @@ public abstract class AppInjectors {
       return presenter;
     }
 
-    private LoginPresenter2 injectLoginPresenter2(LoginPresenter2 presenter) {
+    private UnlockPresenter injectLoginPresenter2(UnlockPresenter presenter) {
       BasePresenterInjector.injectSharedPreferences(presenter, sharedPreferencesProvider.get());
       BasePresenterInjector.injectNetworkUtils(presenter, networkUtilsProvider.get());
       BasePresenterInjector.injectLanguageContext(presenter, languageContextProvider.get());
@@ -388,7 +388,7 @@ public abstract class AppInjectors {
       return presenter;
     }
 
-    private MainPresenter2 injectMainPresenter2(MainPresenter2 presenter) {
+    private MainPagesPresenter injectMainPresenter2(MainPagesPresenter presenter) {
       BasePresenterInjector.injectSharedPreferences(presenter, sharedPreferencesProvider.get());
       BasePresenterInjector.injectNetworkUtils(presenter, networkUtilsProvider.get());
       BasePresenterInjector.injectLanguageContext(presenter, languageContextProvider.get());
@@ -477,7 +477,7 @@ public abstract class AppInjectors {
     }
 
     @Override
-    public void inject(PaymentPresenter2 presenter) {
+    public void inject(PaymentDialogPresenter presenter) {
       injectPaymentPresenter2(presenter);
     }
   }

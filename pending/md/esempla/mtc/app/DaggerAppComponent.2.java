@@ -57,7 +57,7 @@ import md.esempla.mtc.activities.SettingsActivity;
 import md.esempla.mtc.activities.WebActivity;
 import md.esempla.mtc.fragments.login.LoginAccountInjector;
 import md.esempla.mtc.fragments.login.LoginFragment;
-import md.esempla.mtc.fragments.login.LoginFragment2;
+import md.esempla.mtc.fragments.login.UnlockFragment;
 import md.esempla.mtc.fragments.login.LoginStateFragment;
 import md.esempla.mtc.fragments.login.LoginStateInjector;
 import md.esempla.mtc.fragments.login.PasswordResetFragment;
@@ -544,7 +544,7 @@ public abstract class DaggerAppComponent {
           .put(SettingsActivity.class, AppComponentImpl.settingsActivityFactoryProvider(appComponent)).put(MapActivity.class, AppComponentImpl.mapActivityFactoryProvider(appComponent))
           .put(QuizActivity.class, AppComponentImpl.quizActivityFactoryProvider(appComponent)).put(WebActivity.class, AppComponentImpl.webActivityFactoryProvider(appComponent))
           .put(ChallengeActivity.class, AppComponentImpl.challengeActivityFactoryProvider(appComponent)).put(LoginFragment.class, loginFragmentFactoryProvider)
-          .put(SplashFragment.class, splashFragmentFactoryProvider).put(LoginFragment2.class, loginFragment2FactoryProvider)
+          .put(SplashFragment.class, splashFragmentFactoryProvider).put(UnlockFragment.class, loginFragment2FactoryProvider)
           .put(LoginStateFragment.class, loginStateFragmentFactoryProvider).put(PasswordResetFragment.class, passwordResetFragmentFactoryProvider)
           .put(AboutDialog.class, aboutDialogFactoryProvider).build();
     }
@@ -657,12 +657,12 @@ public abstract class DaggerAppComponent {
     private final LoginActivitySubcomponentImpl loginActivitySubcomponent;
 
     private LoginFragment2SubcomponentImpl(AppComponentImpl appComponent,
-        LoginActivitySubcomponentImpl loginActivitySubcomponent, LoginFragment2 fragment) {
+        LoginActivitySubcomponentImpl loginActivitySubcomponent, UnlockFragment fragment) {
       this.appComponent = appComponent;
       this.loginActivitySubcomponent = loginActivitySubcomponent;
     }
 
-    private LoginFragment2 injectLoginFragment2(LoginFragment2 fragment) {
+    private UnlockFragment injectLoginFragment2(UnlockFragment fragment) {
       BaseFragmentInjector.injectAndroidInjector(fragment, LoginActivitySubcomponentImpl.androidInjectorOf(loginActivitySubcomponent));
       BaseFragmentInjector.injectBundleManager(fragment, (BundleManager) AppComponentImpl.bundleManagerProvider(appComponent).get());
       LoginAccountInjector.injectLanguageContext(fragment, (LanguageContext) AppComponentImpl.languageContextProvider(appComponent).get());
@@ -672,13 +672,13 @@ public abstract class DaggerAppComponent {
       return fragment;
     }
 
-    public void inject(LoginFragment2 fragment) {
+    public void inject(UnlockFragment fragment) {
       injectLoginFragment2(fragment);
     }
 
     @Override
     public void inject(Object instance) {
-      inject((LoginFragment2) instance);
+      inject((UnlockFragment) instance);
     }
   }
 }

@@ -11,9 +11,9 @@ import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import views.AccountListView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 
-class AccountAdapter(iView: AccountListView) : BaseListAdapter2<MtcAccount>(iView) {
+class AccountAdapter(iView: AccountListView) : ScreenListAdapter<MtcAccount>(iView) {
     override fun areContentsTheSame(oldItem: MtcAccount, newItem: MtcAccount): Boolean {
         return oldItem.isEqualObjects(newItem)
     }

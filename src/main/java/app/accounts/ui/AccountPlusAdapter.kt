@@ -10,10 +10,10 @@ import md.esempla.mtc.api.model.account.AccountPlus
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import views.AccountPlusListView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 
 class AccountPlusAdapter(iView: AccountPlusListView) :
-    BaseListAdapter2<AccountPlus>(iView) {
+    ScreenListAdapter<AccountPlus>(iView) {
     override fun areItemsTheSame(oldItem: AccountPlus, newItem: AccountPlus): Boolean {
         return oldItem.isEqualObjects(newItem)
     }

@@ -11,10 +11,10 @@ import md.esempla.mtc.api.model.account.AdditionalAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import views.HistoryListView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 
 class AdditionalAccountAdapter(iView: HistoryListView) :
-    BaseListAdapter2<AdditionalAccount>(iView) {
+    ScreenListAdapter<AdditionalAccount>(iView) {
     override fun areItemsTheSame(
         oldItem: AdditionalAccount,
         newItem: AdditionalAccount

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.GiftItemBinding
 import md.esempla.mtc.api.model.promo.Gift
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import views.GiftView
 
 class GiftAdapter(
     iView: GiftView,
     private val maxItems: Int,
-) : BaseListAdapter2<Any>(iView) {
+) : ScreenListAdapter<Any>(iView) {
 
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {

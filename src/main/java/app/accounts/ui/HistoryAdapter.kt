@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryItemBinding3
 import md.esempla.mtc.api.model.account.HistoryBdu
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import views.HistoryView
 
 class HistoryAdapter(
     mainIView: HistoryView
-    ) : BaseListAdapter2<Any>(mainIView) {
+    ) : ScreenListAdapter<Any>(mainIView) {
 
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {

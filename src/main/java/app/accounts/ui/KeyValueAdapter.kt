@@ -10,9 +10,9 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.units.KeyValue
 import views.UnitsView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 
-class KeyValueAdapter(iView: UnitsView) : BaseListAdapter2<KeyValue>(iView) {
+class KeyValueAdapter(iView: UnitsView) : ScreenListAdapter<KeyValue>(iView) {
     override fun areItemsTheSame(oldItem: KeyValue, newItem: KeyValue): Boolean {
         return oldItem.isEqualObjects(newItem)
     }

@@ -9,7 +9,7 @@ import app.binding.ClickableBinding
 import callbacks.BackPressListener
 import md.esempla.mtc.api.model.MatchHistory
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import base.BaseViewHolder
 import views.MatchView
 
@@ -17,7 +17,7 @@ class MatchHistoryAdapter(
     iView: MatchView,
     val callback: BackPressListener,
 )
-    : BaseListAdapter2<Any>(iView) {
+    : ScreenListAdapter<Any>(iView) {
 
     private var showItemCount = 0
     private var itemsLimit: Boolean = true

@@ -21,15 +21,15 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import views.PayAllView
 import androidx.appcompat.content.res.AppCompatResources
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 
-class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient>(iView) {
+class ServiceTypeAdapter(iView: PayAllView) : ScreenListAdapter<ServiceTypeClient>(iView) {
     class AccountAdapter(
             iView: PayAllView,
             list: List<MtcAccount>,
             private val color: Int,
             private val client: Client
-    ) : BaseListAdapter2<Any>(iView) {
+    ) : ScreenListAdapter<Any>(iView) {
         init {
             submitList(list)
         }
@@ -136,7 +136,7 @@ class ServiceTypeAdapter(iView: PayAllView) : BaseListAdapter2<ServiceTypeClient
             iView: PayAllView,
             list: List<Client>,
             private val color: Int
-    ) : BaseListAdapter2<Any>(iView) {
+    ) : ScreenListAdapter<Any>(iView) {
         init {
             submitList(list)
         }

@@ -14,7 +14,7 @@ import app.binding.ListItemBinding2
 import app.binding.TextFormBinding
 import app.model.types.ViewType
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import images.ListUtils
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
@@ -25,7 +25,7 @@ import views.ClientSelectionView
 
 class ServiceTypeAdapter2(
     iView: ClientSelectionView,
-) : BaseListAdapter2<ServiceTypeClient>(iView) {
+) : ScreenListAdapter<ServiceTypeClient>(iView) {
 
     private var balanceView: View? = null
     private var accountsView: View? = null
@@ -83,7 +83,7 @@ class ServiceTypeAdapter2(
         iView: ClientSelectionView,
         clients: List<Client>,
         private val colorRes: Int,
-    ) : BaseListAdapter2<Client>(iView) {
+    ) : ScreenListAdapter<Client>(iView) {
 
         init {
             submitList(clients)
@@ -189,7 +189,7 @@ class ServiceTypeAdapter2(
         accounts: List<MtcAccount>,
         private val clientPosition: Int,
         private val client: Client,
-    ) : BaseListAdapter2<MtcAccount>(iView) {
+    ) : ScreenListAdapter<MtcAccount>(iView) {
 
         init {
             submitList(accounts)

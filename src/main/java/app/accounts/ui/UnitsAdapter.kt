@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.binding.AccountUnitBinding
 import app.binding.PagerBinding
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import com.devs.vectorchildfinder.VectorChildFinder
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.units.AccountUnit
@@ -18,7 +18,7 @@ import views.UnitsView
 
 class UnitsAdapter(
     model: UnitsView,
-) : BaseListAdapter2<UnitsParcel>(model) {
+) : ScreenListAdapter<UnitsParcel>(model) {
 
     var currentPosition = 0
 

@@ -12,14 +12,14 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity2
+import md.esempla.mtc.activities.StoreHost
 import md.esempla.mtc.api.model.options.Store
 import md.esempla.mtc.api.model.options.StoreCategory
 import md.esempla.mtc.fragments.map.presenters.StoreGroupPresenter
 import views.StoreListView
 
 class StoreListFragment :
-    BasePresenterFragment<MainActivity2, StoreListView, StoreGroupPresenter, RefreshListBinding>(),
+    BasePresenterFragment<StoreHost, StoreListView, StoreGroupPresenter, RefreshListBinding>(),
     StoreListView {
 
     private var category: StoreCategory? = null
@@ -120,12 +120,12 @@ class StoreListFragment :
 
     public override fun onCategorySelected(category: StoreCategory?) {
         val fragment = newInstance(category)
-        (getAuthHost() as MainActivity2).showFragment(fragment, true)
+        (getAuthHost() as StoreHost).showFragment(fragment, true)
     }
 
     public override fun onStoreSelected(store: Store?) {
         val fragment = StoreMapFragment.Companion.newInstance(store)
-        (getAuthHost() as MainActivity2).showFragment(fragment, true)
+        (getAuthHost() as StoreHost).showFragment(fragment, true)
     }
 
     public override fun showCategories(list: List<StoreCategory?>?) {
@@ -191,6 +191,6 @@ class StoreListFragment :
     }
 
     private fun onNavigationClick(v: View) {
-        (getAuthHost() as MainActivity2).openDrawer()
+        (getAuthHost() as StoreHost).openDrawer()
     }
 }

@@ -23,7 +23,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import images.ListUtils
 import timber.log.Timber
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity2
+import md.esempla.mtc.activities.StoreHost
 import md.esempla.mtc.api.model.options.Store
 import md.esempla.mtc.fragments.map.presenters.MapPresenter
 import md.esempla.mtc.view.StoreInfoWindowAdapter
@@ -34,7 +34,7 @@ import views.MapView
  * Use the [StoreMapFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class StoreMapFragment : BasePresenterFragment<MainActivity2, MapView, MapPresenter, ProgressBaseBinding>(), OnMapReadyCallback,
+class StoreMapFragment : BasePresenterFragment<StoreHost, MapView, MapPresenter, ProgressBaseBinding>(), OnMapReadyCallback,
     MapView, GoogleMap.OnMarkerClickListener {
     private var googleMap: GoogleMap? = null
     private var showingStore = false

@@ -23,12 +23,12 @@ import md.esempla.mtc.R
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.fragments.login.LoginFragment
-import md.esempla.mtc.fragments.login.LoginFragment2
+import md.esempla.mtc.fragments.login.UnlockFragment
 import md.esempla.mtc.fragments.login.SplashFragment
 
 /**
  * The launcher. It hosts the splash screen first, which checks the stored session, then the
- * screens the fragments ask for: LoginFragment (username and password), LoginFragment2 (PIN or
+ * screens the fragments ask for: LoginFragment (username and password), UnlockFragment (PIN or
  * password unlock of a stored account; set, change or remove the PIN), password reset and
  * registration. The session (auth.SessionManager) and push notifications open it through the
  * routes of the companion; a route's extras pick the first screen.
@@ -71,15 +71,15 @@ class LoginActivity : BaseActivity(), HostActivity {
         val account: Account? = intent?.getParcelableExtra(EXTRA_ACCOUNT)
         val message = intent?.getStringExtra(EXTRA_MESSAGE)
         return when {
-            intent?.getBooleanExtra(EXTRA_SIGN_UP, false) == true -> LoginFragment2.newInstance(account, 3)
+            intent?.getBooleanExtra(EXTRA_SIGN_UP, false) == true -> UnlockFragment.newInstance(account, 3)
             intent?.getBooleanExtra(EXTRA_ADD_ACCOUNT, false) == true -> LoginFragment.newInstance(true)
-            intent?.getBooleanExtra(EXTRA_LOCKED, false) == true -> LoginFragment2.newInstance(sessionManager.sessionAccount, 2)
+            intent?.getBooleanExtra(EXTRA_LOCKED, false) == true -> UnlockFragment.newInstance(sessionManager.sessionAccount, 2)
             intent?.hasExtra(EXTRA_DESTINATION) == true && account != null -> SplashFragment.newInstanceForAccount(
                 account, true, intent.getIntExtra(EXTRA_DESTINATION, 0),
                 intent.getParcelableExtra(EXTRA_CLIENT), intent.getParcelableExtra(EXTRA_MTC_ACCOUNT),
                 intent.getStringExtra(EXTRA_URL)
             )
-            account != null -> LoginFragment2.newInstance(account, 2)
+            account != null -> UnlockFragment.newInstance(account, 2)
             message != null || intent?.hasExtra(EXTRA_USERNAME) == true ->
                 LoginFragment.newInstance(intent?.getStringExtra(EXTRA_USERNAME), message)
             else -> SplashFragment.newInstance()

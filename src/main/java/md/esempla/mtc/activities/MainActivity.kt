@@ -62,7 +62,7 @@ import android.graphics.Bitmap
 import java.util.Locale
 
 class MainActivity : BaseActivity(), md.esempla.mtc.activities.BaseActivity, NavigationBarView.OnItemSelectedListener,
-    View.OnClickListener, MainActivity3 {
+    View.OnClickListener, AccountScreenHost {
     internal val viewModel: MainViewModel by viewModels()
 
     @Inject

@@ -10,7 +10,7 @@ import md.esempla.mtc.R
 import app.store.ui.StoreListFragment
 import app.store.ui.StoreMapFragment
 
-class MapActivity : BaseActivity(), MainActivity2 {
+class MapActivity : BaseActivity(), StoreHost {
 
     companion object {
         fun start(

@@ -43,7 +43,7 @@ import md.esempla.mtc.fragments.secondPages.IssueRequestFragment
 import md.esempla.mtc.fragments.secondPages.EsimSettingsFragment
 import md.esempla.mtc.fragments.challenge.gowin.GoWinChallengeFragment
 
-class SecondActivity : BaseActivity(),MainActivity3{
+class SecondActivity : BaseActivity(),AccountScreenHost{
     private var systemAccount: Account? = null
     private var screenType = ScreenType.CHANGE_SETTINGS
     private var mtcAccount: MtcAccount? = null

@@ -23,17 +23,17 @@ import md.esempla.mtc.fragments.mainPages.presenters.VerifyCodePresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.AccountPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.BillingPresenter;
 import md.esempla.mtc.fragments.secondPages.presenters.ChannelsPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.LoginPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.UnlockPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.ClientServicesPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.GiftPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.MainPagesPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.SurveyPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.MtcAccountPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter2;
-import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.PaymentDialogPresenter;
+import md.esempla.mtc.fragments.mainPages.presenters.PhotoFeedbackPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.GiftListPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.HomePagePresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.SettingsPresenter;
@@ -116,7 +116,7 @@ public interface AppComponent extends Injectable {
 
     void inject(HistoryPresenter t);
 
-    void inject(FeedbackPresenter2 t);
+    void inject(PhotoFeedbackPresenter t);
 
     void inject(LanguagePresenter t);
 
@@ -130,11 +130,11 @@ public interface AppComponent extends Injectable {
 
     void inject(HomePagePresenter t);
 
-    void inject(LoginPresenter2 t);
+    void inject(UnlockPresenter t);
 
     void inject(AccountPresenter t);
 
-    void inject(MainPresenter2 t);
+    void inject(MainPagesPresenter t);
 
     void inject(ChallengeViewModel t);
 
@@ -164,7 +164,7 @@ public interface AppComponent extends Injectable {
 
     void inject(PaymentPresenter t);
 
-    void inject(PaymentPresenter2 t);
+    void inject(PaymentDialogPresenter t);
 
     void inject(MessagePresenter t);
 

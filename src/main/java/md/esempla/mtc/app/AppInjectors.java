@@ -73,7 +73,7 @@ import md.esempla.mtc.fragments.challenge.gowin.GowinInjector;
 import md.esempla.mtc.fragments.challenge.gowin.GowinPreferencesInjector;
 import md.esempla.mtc.fragments.login.LoginAccountInjector;
 import md.esempla.mtc.fragments.login.LoginFragment;
-import md.esempla.mtc.fragments.login.LoginFragment2;
+import md.esempla.mtc.fragments.login.UnlockFragment;
 import md.esempla.mtc.fragments.login.LoginInjector;
 import md.esempla.mtc.fragments.login.LoginPreferencesInjector;
 import md.esempla.mtc.fragments.login.PasswordResetFragment;
@@ -111,17 +111,17 @@ import md.esempla.mtc.fragments.mainPages.presenters.AccountLinkPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.AccountPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.ClientServicesPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.PhotoFeedbackPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.GiftListPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.GiftPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.HomePagePresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.ItemEditPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.LoginPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.UnlockPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.MainPagesPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.MtcAccountPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter;
-import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter2;
+import md.esempla.mtc.fragments.mainPages.presenters.PaymentDialogPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.SettingsPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.SurveyPresenter;
 import md.esempla.mtc.fragments.mainPages.presenters.VerifyCodePresenter;
@@ -300,7 +300,7 @@ public abstract class AppInjectors {
             bind(map, GoWinChallengeFragment.class, this::injectGoWinChallengeFragment);
             bind(map, md.esempla.mtc.fragments.challenge.gowin.ChallengeFragment.class, this::injectFragment);
             bind(map, LoginFragment.class, this::injectLoginFragment);
-            bind(map, LoginFragment2.class, this::injectLoginFragment2);
+            bind(map, UnlockFragment.class, this::injectUnlockFragment);
             bind(map, SplashFragment.class, this::injectSplashFragment);
             bind(map, PasswordResetFragment.class, this::injectFragment);
             bind(map, NavigationTarget.class, this::injectNavigationTarget);
@@ -495,7 +495,7 @@ public abstract class AppInjectors {
             return fragment;
         }
 
-        private LoginFragment2 injectLoginFragment2(LoginFragment2 fragment) {
+        private UnlockFragment injectUnlockFragment(UnlockFragment fragment) {
             injectFragment(fragment);
             LoginAccountInjector.setSessionManager(fragment, sessionManagerProvider.get());
             LoginAccountInjector.setAccountManager(fragment, accountManagerProvider.get());
@@ -768,7 +768,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject(FeedbackPresenter2 t) {
+        public void inject(PhotoFeedbackPresenter t) {
             injectAuthComponent(t);
         }
 
@@ -803,7 +803,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject(LoginPresenter2 t) {
+        public void inject(UnlockPresenter t) {
             injectAuthComponent(t);
         }
 
@@ -813,7 +813,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject(MainPresenter2 t) {
+        public void inject(MainPagesPresenter t) {
             injectAuthComponent(t);
         }
 
@@ -894,7 +894,7 @@ public abstract class AppInjectors {
         }
 
         @Override
-        public void inject(PaymentPresenter2 t) {
+        public void inject(PaymentDialogPresenter t) {
             injectAuthComponent(t);
         }
 

@@ -19,7 +19,7 @@ import app.model.types.OptionFeature;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.activities.LoginActivity;
 import md.esempla.mtc.activities.SecondActivity;
-import md.esempla.mtc.fragments.login.LoginFragment2;
+import md.esempla.mtc.fragments.login.UnlockFragment;
 import md.esempla.mtc.stub.OperatorServer;
 
 import org.junit.After;
@@ -63,7 +63,7 @@ public class PushMessageServiceTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
         LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
-        waitFor(() -> shown(opened) instanceof LoginFragment2);
+        waitFor(() -> shown(opened) instanceof UnlockFragment);
     }
 
     @Test

@@ -10,19 +10,19 @@ import images.LanguageContext;
 
 public abstract class LoginAccountInjector {
 
-    public static void setSessionManager(LoginFragment2 loginFragment2, SessionManager sessionManager) {
-        loginFragment2.sessionManager = sessionManager;
+    public static void setSessionManager(UnlockFragment unlockFragment, SessionManager sessionManager) {
+        unlockFragment.sessionManager = sessionManager;
     }
 
-    public static void setAccountManager(LoginFragment2 loginFragment2, AccountManager accountManager) {
-        loginFragment2.accountManager = accountManager;
+    public static void setAccountManager(UnlockFragment unlockFragment, AccountManager accountManager) {
+        unlockFragment.accountManager = accountManager;
     }
 
-    public static void setGson(LoginFragment2 loginFragment2, Gson gson) {
-        loginFragment2.gson = gson;
+    public static void setGson(UnlockFragment unlockFragment, Gson gson) {
+        unlockFragment.gson = gson;
     }
 
-    public static void setLanguageContext(LoginFragment2 loginFragment2, LanguageContext languageContext) {
-        loginFragment2.languageContext = languageContext;
+    public static void setLanguageContext(UnlockFragment unlockFragment, LanguageContext languageContext) {
+        unlockFragment.languageContext = languageContext;
     }
 }

@@ -89,16 +89,16 @@ class SplashFragment : BasePresenterFragment<HostActivity, SplashView, LoginPres
             try {
                 getAppActivity().supportFragmentManager.popBackStackImmediate()
                 if (isRedirect) {
-                    getAuthHost().showFragment(LoginFragment2.newInstanceWithOptions(acc, 1, true, destination, mtcAccount), true)
+                    getAuthHost().showFragment(UnlockFragment.newInstanceWithOptions(acc, 1, true, destination, mtcAccount), true)
                 } else {
-                    getAuthHost().showFragment(LoginFragment2.newInstance(acc, 1), true)
+                    getAuthHost().showFragment(UnlockFragment.newInstance(acc, 1), true)
                 }
             } catch (e: Exception) {
                 try {
                     if (isRedirect) {
-                        getAuthHost().removeFragment(LoginFragment2.newInstanceWithOptions(acc, 1, true, destination, mtcAccount))
+                        getAuthHost().removeFragment(UnlockFragment.newInstanceWithOptions(acc, 1, true, destination, mtcAccount))
                     } else {
-                        getAuthHost().removeFragment(LoginFragment2.newInstance(acc, 1))
+                        getAuthHost().removeFragment(UnlockFragment.newInstance(acc, 1))
                     }
                 } catch (e1: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(Exception("Splash screen proceed auth"))

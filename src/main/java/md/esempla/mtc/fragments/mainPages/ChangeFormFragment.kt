@@ -12,7 +12,7 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import images.toConnectionTypes
 import javax.inject.Inject
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.options.GeneralResponse
@@ -23,7 +23,7 @@ import views.ItemEditView
  * Form that changes one of the account's credentials, chosen by [AccountChangeType]:
  * the user name, the e-mail, the password of the account, or the password of its U-Talk / Multiscreen service.
  */
-class ChangeFormFragment : BasePresenterFragment<MainActivity3, ItemEditView, ItemEditPresenter, ToolbarFormBinding>(),
+class ChangeFormFragment : BasePresenterFragment<AccountScreenHost, ItemEditView, ItemEditPresenter, ToolbarFormBinding>(),
     ItemEditView {
 
     @Inject

@@ -13,14 +13,14 @@ import app.model.types.ConnectionTypes
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
 import images.KeyboardUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.HistoryBdu
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.mainPages.presenters.MtcAccountPresenter
 import views.DataPlanView
 
-class DataPlanDialog : BaseIViewDialogFragmentSheetP<MainActivity3, DataPlanView, MtcAccountPresenter,
+class DataPlanDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, DataPlanView, MtcAccountPresenter,
         NumberPickerDialogBinding>(), DataPlanView, View.OnClickListener {
 
     override fun getPresenterClass(): Class<MtcAccountPresenter> = MtcAccountPresenter::class.java

@@ -9,7 +9,7 @@ import app.accounts.ui.HistoryAdapter
 import app.binding.RecyclerListBinding
 import images.orEmptyList
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.HistoryBdu
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
@@ -18,7 +18,7 @@ import views.HistoryView
 import app.model.types.ConnectionTypes
 
 class HistoryDialog :
-    BaseIViewDialogFragmentSheetP<MainActivity3, HistoryView, SettingsPresenter,
+    BaseIViewDialogFragmentSheetP<AccountScreenHost, HistoryView, SettingsPresenter,
             RecyclerListBinding>(), HistoryView {
 
     companion object {

@@ -18,14 +18,14 @@ import images.KeyboardUtils
 import images.registerForResult
 import md.esempla.mtc.R
 import md.esempla.mtc.activities.BaseActivity
-import md.esempla.mtc.fragments.mainPages.presenters.FeedbackPresenter2
+import md.esempla.mtc.fragments.mainPages.presenters.PhotoFeedbackPresenter
 import md.esempla.mtc.util.GalleryPickContract
 import views.ImagePickerView
 
-class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView, FeedbackPresenter2, ButtonFormBinding>(), ImagePickerView, View.OnClickListener {
+class ImagePickerDialog : BaseIViewDialogFragmentP<BaseActivity, ImagePickerView, PhotoFeedbackPresenter, ButtonFormBinding>(), ImagePickerView, View.OnClickListener {
 
     override fun getLayoutResId(): Int = R.layout.dialog_feedback
-    override fun getPresenterClass() = FeedbackPresenter2::class.java
+    override fun getPresenterClass() = PhotoFeedbackPresenter::class.java
 
     override fun onInitView(view: View, saved: Bundle?, isFirstCreation: Boolean, binding: ButtonFormBinding) {
         setTouchCancelable(false)

@@ -35,14 +35,14 @@ import md.esempla.mtc.api.model.promo.GiftPromo
 import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.activities.MainActivity
 import md.esempla.mtc.app.MtcApp
-import md.esempla.mtc.fragments.mainPages.presenters.MainPresenter2
+import md.esempla.mtc.fragments.mainPages.presenters.MainPagesPresenter
 import md.esempla.mtc.view.PromoBannerCarousel
 import md.esempla.mtc.view.PromoChallengeCarousel
 import md.esempla.mtc.view.TutorialHelper
 import timber.log.Timber
 import views.ClientSelectionView
 
-class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionView, MainPresenter2, ExpandableListBinding>(),
+class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionView, MainPagesPresenter, ExpandableListBinding>(),
     ClientSelectionView, View.OnClickListener, TutorialHelper.TutorialCallback {
 
     @Inject
@@ -63,8 +63,8 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
         return true
     }
 
-    override fun getPresenterClass(): Class<out MainPresenter2> {
-        return MainPresenter2::class.java
+    override fun getPresenterClass(): Class<out MainPagesPresenter> {
+        return MainPagesPresenter::class.java
     }
 
 

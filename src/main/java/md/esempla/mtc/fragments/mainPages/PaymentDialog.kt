@@ -16,17 +16,17 @@ import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
 import images.KeyboardUtils
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.PaymentBalance
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
-import md.esempla.mtc.fragments.mainPages.presenters.PaymentPresenter2
+import md.esempla.mtc.fragments.mainPages.presenters.PaymentDialogPresenter
 import views.PaymentView
 
-class PaymentDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PaymentView, PaymentPresenter2,
+class PaymentDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, PaymentView, PaymentDialogPresenter,
         RadioFormBinding>(), PaymentView, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
-    override fun getPresenterClass(): Class<PaymentPresenter2> = PaymentPresenter2::class.java
+    override fun getPresenterClass(): Class<PaymentDialogPresenter> = PaymentDialogPresenter::class.java
     override fun getLayoutResId(): Int = R.layout.transfer_balance
 
     override fun shouldRetainInstance(): Boolean = true

@@ -10,13 +10,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentSheetP
 import images.KeyboardUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.mainPages.presenters.VerifyCodePresenter
 import views.PhoneInputView
 
-class PhoneInputDialog : BaseIViewDialogFragmentSheetP<MainActivity3, PhoneInputView, VerifyCodePresenter, TextInputBinding2>(), PhoneInputView, View.OnClickListener {
+class PhoneInputDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, PhoneInputView, VerifyCodePresenter, TextInputBinding2>(), PhoneInputView, View.OnClickListener {
     private var accountId: Int = 0
     private var account: MtcAccount? = null
     private var initialPhone: String = ""

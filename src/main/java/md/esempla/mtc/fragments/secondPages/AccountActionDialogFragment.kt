@@ -8,13 +8,13 @@ import android.widget.Toast
 import app.binding.ClickableButtonBinding
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
 import views.EsimShareView
 
 class AccountActionDialogFragment :
-    BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, ClickableButtonBinding>(),
+    BaseIViewDialogFragmentP<AccountScreenHost, EsimShareView, EsimPresenter, ClickableButtonBinding>(),
     EsimShareView, View.OnClickListener {
 
     init {

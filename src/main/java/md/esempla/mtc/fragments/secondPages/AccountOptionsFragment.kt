@@ -25,7 +25,7 @@ import app.binding.OptionBaseBinding
 import javax.inject.Inject
 import timber.log.Timber
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.activities.SecondActivity
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
@@ -58,7 +58,7 @@ import images.LanguageContext
 import images.ListUtils
 import app.view.contract.OptionsView
 
-class AccountOptionsFragment : BasePresenterFragment<MainActivity3, OptionsView, OptionsPresenter, AccountDetailBase>(), OptionsView,
+class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsView, OptionsPresenter, AccountDetailBase>(), OptionsView,
     View.OnClickListener, TutorialHelper.TutorialCallback {
     @Inject
     lateinit var prefs: SharedPreferences

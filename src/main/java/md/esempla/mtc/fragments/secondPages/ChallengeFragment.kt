@@ -12,7 +12,7 @@ import app.binding.ChallengeBinding
 import images.toConnectionTypes
 import kotlinx.coroutines.Dispatchers
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.challenge.ChallengeInfo
@@ -25,7 +25,7 @@ import images.isUrl
 import images.orZero
 import app.view.contract.ChallengeView
 
-class ChallengeFragment : BasePresenterFragment<MainActivity3, ChallengeView, ChallengePresenter, ChallengeBinding>(),
+class ChallengeFragment : BasePresenterFragment<AccountScreenHost, ChallengeView, ChallengePresenter, ChallengeBinding>(),
     ChallengeView {
 
     override fun getPresenterClass(): Class<ChallengePresenter> = ChallengePresenter::class.java

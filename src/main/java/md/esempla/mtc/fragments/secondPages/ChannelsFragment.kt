@@ -10,7 +10,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import app.binding.ListToolbarBinding
 import images.toConnectionTypes
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.ChanelAdapter
@@ -19,7 +19,7 @@ import images.orZero
 import md.esempla.mtc.api.model.options.Chanel
 import app.view.contract.ListPresenter
 
-class ChannelsFragment : BasePresenterFragment<MainActivity3, ListPresenter, ChannelsPresenter, ListToolbarBinding>(),
+class ChannelsFragment : BasePresenterFragment<AccountScreenHost, ListPresenter, ChannelsPresenter, ListToolbarBinding>(),
     ListPresenter {
 
     override fun getPresenterClass(): Class<ChannelsPresenter> = ChannelsPresenter::class.java

@@ -17,7 +17,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import images.LanguageContext
 import images.orZero
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.options.Document
@@ -26,7 +26,7 @@ import md.esempla.mtc.fragments.secondPages.presenters.ContractsPresenter
 import java.io.File
 
 /** The account's documents (documents_fragment): a tap opens a document, its icon shares it. */
-class DocumentsFragment : BasePresenterFragment<MainActivity3, DocumentView, ContractsPresenter, ToolbarListBinding2>(),
+class DocumentsFragment : BasePresenterFragment<AccountScreenHost, DocumentView, ContractsPresenter, ToolbarListBinding2>(),
     DocumentView {
 
     lateinit var languageContext: LanguageContext

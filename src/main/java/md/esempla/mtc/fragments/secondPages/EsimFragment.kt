@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import app.binding.EsimBinding
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.api.model.WebUrlType
 import md.esempla.mtc.api.model.account.MtcAccount
@@ -22,7 +22,7 @@ import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.copyToClipboard
 import views.EsimView
 
-class EsimFragment : BasePresenterFragment<MainActivity3, EsimView, EsimPresenter, EsimBinding>(),
+class EsimFragment : BasePresenterFragment<AccountScreenHost, EsimView, EsimPresenter, EsimBinding>(),
     EsimView {
 
     private var account: MtcAccount? = null

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import app.binding.OptionsBinding
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.api.model.WebUrlType
 import md.esempla.mtc.api.model.account.MtcAccount
@@ -26,7 +26,7 @@ import app.model.types.ConnectionTypes
 import views.EsimShareView
 
 class EsimSettingsFragment :
-    BasePresenterFragment<MainActivity3, EsimShareView, EsimPresenter, OptionsBinding>(),
+    BasePresenterFragment<AccountScreenHost, EsimShareView, EsimPresenter, OptionsBinding>(),
     EsimShareView {
     private var account: MtcAccount? = null
     private var androidAccount: Account? = null

@@ -6,7 +6,7 @@ import android.view.View
 import app.binding.InputFieldBinding2
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.options.EsimResponse
 import md.esempla.mtc.api.model.options.OneNumberResponse
@@ -15,7 +15,7 @@ import images.KeyboardUtils
 import views.EsimShareView
 
 class EsimSetupDialogFragment :
-    BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, InputFieldBinding2>(),
+    BaseIViewDialogFragmentP<AccountScreenHost, EsimShareView, EsimPresenter, InputFieldBinding2>(),
     EsimShareView,
     View.OnClickListener {
 

@@ -8,12 +8,12 @@ import android.widget.Toast
 import app.binding.EditTextButtonBinding
 import com.library.nicklibrary.base.dialogs.BaseIViewDialogFragmentP
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.fragments.secondPages.presenters.EsimPresenter
 import views.EsimShareView
 
-class EsimShareDialog : BaseIViewDialogFragmentP<MainActivity3, EsimShareView, EsimPresenter, EditTextButtonBinding>()
+class EsimShareDialog : BaseIViewDialogFragmentP<AccountScreenHost, EsimShareView, EsimPresenter, EditTextButtonBinding>()
                         , View.OnClickListener, EsimShareView
 {
     private var text: String? = null

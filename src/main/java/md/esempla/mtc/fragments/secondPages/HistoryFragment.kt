@@ -11,7 +11,7 @@ import app.binding.RefreshListBinding2
 import md.esempla.mtc.api.model.options.LPHistory
 import images.toConnectionTypes
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.LPHistoryAdapter
@@ -19,7 +19,7 @@ import md.esempla.mtc.fragments.secondPages.presenters.ServicesPresenter
 import images.orZero
 import app.view.contract.LPHistoryView
 
-class HistoryFragment : BasePresenterFragment<MainActivity3, LPHistoryView, ServicesPresenter, RefreshListBinding2>(), LPHistoryView {
+class HistoryFragment : BasePresenterFragment<AccountScreenHost, LPHistoryView, ServicesPresenter, RefreshListBinding2>(), LPHistoryView {
 
 
     override fun getLayoutResId(): Int = R.layout.fragment_lp_history

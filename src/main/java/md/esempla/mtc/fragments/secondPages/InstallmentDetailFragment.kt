@@ -11,7 +11,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.Installment
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
@@ -19,7 +19,7 @@ import md.esempla.mtc.fragments.secondPages.adapters.InstallmentDetailAdapter
 import androidx.appcompat.content.res.AppCompatResources
 import app.view.contract.InstallmentDetailView
 
-class InstallmentDetailFragment : BaseToolbarFragment <MainActivity3, InstallmentDetailView, AccountBinding2>()
+class InstallmentDetailFragment : BaseToolbarFragment <AccountScreenHost, InstallmentDetailView, AccountBinding2>()
                                 ,InstallmentDetailView
 {
     private var account: MtcAccount? = null

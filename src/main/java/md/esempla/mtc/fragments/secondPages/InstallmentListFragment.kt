@@ -9,7 +9,7 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.Installment
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
@@ -18,7 +18,7 @@ import md.esempla.mtc.fragments.secondPages.presenters.InstallmentListPresenter
 import app.model.types.ConnectionTypes
 import app.view.contract.InstallmentListView
 
-class InstallmentListFragment : BasePresenterFragment<MainActivity3, InstallmentListView, InstallmentListPresenter, AccountListBinding>()
+class InstallmentListFragment : BasePresenterFragment<AccountScreenHost, InstallmentListView, InstallmentListPresenter, AccountListBinding>()
                                 , InstallmentListView
 {
     private var account: MtcAccount? = null

@@ -22,7 +22,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import images.ColorPalette
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.units.InvoiceInfo
@@ -30,7 +30,7 @@ import md.esempla.mtc.api.model.units.KeyValue
 import md.esempla.mtc.fragments.secondPages.adapters.InvoiceChildrenAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.BillingPresenter
 
-class InvoiceChartFragment : BasePresenterFragment<MainActivity3, ChartData2, BillingPresenter, InvoiceBinding>(), ChartData2 {
+class InvoiceChartFragment : BasePresenterFragment<AccountScreenHost, ChartData2, BillingPresenter, InvoiceBinding>(), ChartData2 {
     private var chart: PieChart? = null
 
     private var adapter: InvoiceChildrenAdapter? = null

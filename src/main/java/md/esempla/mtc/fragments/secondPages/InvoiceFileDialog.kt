@@ -17,13 +17,13 @@ import images.ListUtils
 import java.io.File
 import java.net.URI
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.options.InvoiceFile
 import md.esempla.mtc.fragments.secondPages.presenters.InvoiceFilePresenter
 
-class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<MainActivity3, InvoiceFileView ,InvoiceFilePresenter, AccountActionsBinding>(), InvoiceFileView , View.OnClickListener{
+class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, InvoiceFileView ,InvoiceFilePresenter, AccountActionsBinding>(), InvoiceFileView , View.OnClickListener{
 
     private var account: MtcAccount? = null
     private var invoiceFile: InvoiceFile? = null

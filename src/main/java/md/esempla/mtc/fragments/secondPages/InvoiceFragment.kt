@@ -22,7 +22,7 @@ import app.view.contract.InvoiceStatus
 import app.binding.InvoiceFragmentBinding
 import timber.log.Timber
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.activities.SecondActivity
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
@@ -41,7 +41,7 @@ import java.io.File
 import java.net.URI
 
 class InvoiceFragment :
-    BasePresenterFragment<MainActivity3, InvoiceStatus, InvoicesPresenter, InvoiceFragmentBinding>(),
+    BasePresenterFragment<AccountScreenHost, InvoiceStatus, InvoicesPresenter, InvoiceFragmentBinding>(),
     InvoiceStatus,
     View.OnClickListener {
 

@@ -22,7 +22,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import app.binding.RefreshableListBinding
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.issue_request.IssueRequest
@@ -33,7 +33,7 @@ import md.esempla.mtc.util.PhotoHelper
 import app.model.types.ConnectionTypes
 import app.view.contract.IssueRequestView
 
-class IssueRequestFragment : BasePresenterFragment<MainActivity3,
+class IssueRequestFragment : BasePresenterFragment<AccountScreenHost,
         IssueRequestView, IssueRequestPresenter, RefreshableListBinding>(), IssueRequestView {
     private var requestType: String? = null
     private var account: MtcAccount? = null

@@ -18,7 +18,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import images.LanguageContext
 import images.accountFilter
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.MtcPackage
@@ -31,7 +31,7 @@ import app.model.types.ConnectionTypes
 import app.view.contract.ListViewModel
 
 class PackagesFragment :
-    BasePresenterFragment<MainActivity3, ListViewModel, TariffsPresenter, RefreshListBinding3>(),
+    BasePresenterFragment<AccountScreenHost, ListViewModel, TariffsPresenter, RefreshListBinding3>(),
     ListViewModel {
 
     override fun getPresenterClass(): Class<*> = TariffsPresenter::class.java

@@ -17,7 +17,7 @@ import images.toIdList
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
@@ -30,7 +30,7 @@ import app.model.types.ConnectionTypes.fromValue
 import app.view.contract.PortNumberView
 
 class PortNumberFragment :
-    BasePresenterFragment<MainActivity3, PortNumberView, PortNumberPresenter, SearchBarBinding>(),
+    BasePresenterFragment<AccountScreenHost, PortNumberView, PortNumberPresenter, SearchBarBinding>(),
     PortNumberView {
     lateinit var preferences: SharedPreferences
     private val toolbarEnabled = true

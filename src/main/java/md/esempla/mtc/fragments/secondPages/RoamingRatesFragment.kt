@@ -16,7 +16,7 @@ import com.library.nicklibrary.view.SearchDialog
 import app.binding.ToolbarListBinding3
 import images.capitalize
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.options.Operator
 import md.esempla.mtc.api.model.options.RoamingRates
 import md.esempla.mtc.fragments.secondPages.adapters.OperatorsAdapter
@@ -25,7 +25,7 @@ import suggestion.RoamingSuggestion
 import app.view.contract.ItemHeader
 
 class RoamingRatesFragment :
-    BasePresenterFragment<MainActivity3, ItemHeader, RoamingRatesPresenter, ToolbarListBinding3>(),
+    BasePresenterFragment<AccountScreenHost, ItemHeader, RoamingRatesPresenter, ToolbarListBinding3>(),
     ItemHeader,
     SearchDialog.SearchListener,
     SearchDialog.SuggestionListener {

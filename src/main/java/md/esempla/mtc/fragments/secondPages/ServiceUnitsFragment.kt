@@ -10,7 +10,7 @@ import com.library.nicklibrary.view.AppActionHelper
 import app.binding.AccountBinding
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.units.UnitsDetails
@@ -21,7 +21,7 @@ import app.model.types.ConnectionTypes
 import app.model.types.OptionFeature
 import app.view.contract.ServiceUnitsView
 
-class ServiceUnitsFragment : BasePresenterFragment<MainActivity3,
+class ServiceUnitsFragment : BasePresenterFragment<AccountScreenHost,
         ServiceUnitsView, UnitsPresenter, AccountBinding>(),
     ServiceUnitsView, View.OnClickListener {
     private var account: MtcAccount? = null

@@ -16,7 +16,7 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import images.orZero
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.api.model.options.Statistic
@@ -28,7 +28,7 @@ import java.util.Locale
  * The invoice statistics of an account (fragment_statistic): one period at a time, its invoiced
  * sums as bars; the two toolbar icons step to the previous and the next period.
  */
-class StatisticFragment : BasePresenterFragment<MainActivity3, ChartViewModel, BalancePresenter, ChartToolbarBinding>(),
+class StatisticFragment : BasePresenterFragment<AccountScreenHost, ChartViewModel, BalancePresenter, ChartToolbarBinding>(),
     ChartViewModel {
 
     lateinit var preferences: SharedPreferences

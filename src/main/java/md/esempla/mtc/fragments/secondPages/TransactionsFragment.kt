@@ -12,13 +12,13 @@ import com.library.nicklibrary.base.fragment.BasePresenterFragment
 import com.library.nicklibrary.view.AppActionHelper
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import md.esempla.mtc.fragments.secondPages.adapters.TransactionsAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.ItemsPresenter
 
-class TransactionsFragment : BasePresenterFragment<MainActivity3, TransactionsView, ItemsPresenter, ListScreenBinding2>(), TransactionsView {
+class TransactionsFragment : BasePresenterFragment<AccountScreenHost, TransactionsView, ItemsPresenter, ListScreenBinding2>(), TransactionsView {
     private var account: MtcAccount? = null
 
     private var adapter: TransactionsAdapter? = null

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
-/** PIN and unlock: the unlock screen of a stored account (LoginFragment2). */
+/** PIN and unlock: the unlock screen of a stored account (UnlockFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class PinUnlockTest {
     private OperatorServer server;
@@ -74,7 +74,7 @@ public class PinUnlockTest {
 
         waitFor(() -> ((EditText) pinScreen.findViewById(R.id.pinFirstEdittext)).getText().length() == 0);
         assertFalse(pinScreen.isFinishing());
-        assertTrue(shown(pinScreen) instanceof LoginFragment2);
+        assertTrue(shown(pinScreen) instanceof UnlockFragment);
         assertEquals(0, pinScreen.sessionManager.getPinState());
     }
 
@@ -89,7 +89,7 @@ public class PinUnlockTest {
 
         // the old PIN first, then the new one twice
         LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, nextStarted(settings)).setup().get();
-        waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
+        waitFor(() -> shown(pinScreen) instanceof UnlockFragment);
         typePin(pinScreen, R.id.pinHiddenEdittext1, "1234");
         waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
         typePin(pinScreen, R.id.pinHiddenEdittext1, "5678");
@@ -107,7 +107,7 @@ public class PinUnlockTest {
         Intent pinIntent = nextStarted(settings);
 
         LoginActivity pinScreen = Robolectric.buildActivity(LoginActivity.class, pinIntent).setup().get();
-        waitFor(() -> shown(pinScreen) instanceof LoginFragment2);
+        waitFor(() -> shown(pinScreen) instanceof UnlockFragment);
         waitFor(() -> shows(pinScreen.getWindow().getDecorView(), "Create new pin"));
         return pinScreen;
     }
@@ -185,7 +185,7 @@ public class PinUnlockTest {
         signInAndSetPin("1234");
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        waitFor(() -> shown(activity) instanceof UnlockFragment);
         typePin(activity, R.id.pinHiddenEdittext1, "1234");
 
         Intent next = nextStarted(activity);
@@ -197,7 +197,7 @@ public class PinUnlockTest {
         signInAndSetPin("1234");
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        waitFor(() -> shown(activity) instanceof UnlockFragment);
         // the PIN screen's link below the PIN turns to the account's password
         activity.findViewById(R.id.changeId).performClick();
         waitFor(() -> activity.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
@@ -214,11 +214,11 @@ public class PinUnlockTest {
         signInAndSetPin("1234");
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> shown(activity) instanceof LoginFragment2);
+        waitFor(() -> shown(activity) instanceof UnlockFragment);
         typePin(activity, R.id.pinHiddenEdittext1, "9999");
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Wrong pin code"));
-        assertTrue(shown(activity) instanceof LoginFragment2);
+        assertTrue(shown(activity) instanceof UnlockFragment);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

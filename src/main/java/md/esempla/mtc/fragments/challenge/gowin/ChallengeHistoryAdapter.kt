@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryItemBinding2
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.challenge.History
 
 /** The user's past GoWin challenges. */
-class ChallengeHistoryAdapter(view: GoWinView) : BaseListAdapter2<History>(view) {
+class ChallengeHistoryAdapter(view: GoWinView) : ScreenListAdapter<History>(view) {
 
     fun setItems(items: List<History>) = submitList(items)
 

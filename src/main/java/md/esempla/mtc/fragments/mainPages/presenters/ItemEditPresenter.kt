@@ -7,7 +7,7 @@ import network.ApiSubscriber
 import io.reactivex.disposables.Disposable
 import images.ListUtils
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
 import di.Injectable
@@ -28,7 +28,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
-                    view.showResult(t, (view.activity as MainActivity3).account())
+                    view.showResult(t, (view.activity as AccountScreenHost).account())
                 }
             })
     }
@@ -43,7 +43,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
-                    view.showResult(t, (view.activity as MainActivity3).account())
+                    view.showResult(t, (view.activity as AccountScreenHost).account())
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -62,7 +62,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
-                    view.showResult(t, (view.activity as MainActivity3).account())
+                    view.showResult(t, (view.activity as AccountScreenHost).account())
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -81,7 +81,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
-                    view.showResult(t, (view.activity as MainActivity3).account())
+                    view.showResult(t, (view.activity as AccountScreenHost).account())
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -100,7 +100,7 @@ class ItemEditPresenter(application: Application) : BaseViewModel(application) {
             .subscribe(object : ApiSubscriber<GeneralResponse>(view, repository.gson) {
                 override fun onResult(t: GeneralResponse) {
                     view.hideProgress()
-                    view.showResult(t, (view.activity as MainActivity3).account())
+                    view.showResult(t, (view.activity as AccountScreenHost).account())
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChanelItemBinding
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.options.Chanel
 import app.view.contract.ListPresenter
 
-class ChanelAdapter(model: ListPresenter) : BaseListAdapter2<Chanel>(model) {
+class ChanelAdapter(model: ListPresenter) : ScreenListAdapter<Chanel>(model) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ChanelItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

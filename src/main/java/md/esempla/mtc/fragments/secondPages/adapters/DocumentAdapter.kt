@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DocumentItemBinding
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.options.Document
 import app.view.contract.DocumentView
 
-class DocumentAdapter(iView: DocumentView) : BaseListAdapter2<Document>(iView) {
+class DocumentAdapter(iView: DocumentView) : ScreenListAdapter<Document>(iView) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DocumentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CamaradFormBinding
 import app.view.contract.OptionsView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.CamaradInfo
 import md.esempla.mtc.api.model.options.CamaradNumber
@@ -18,7 +18,7 @@ import md.esempla.mtc.view.EditTextDialog
  * The friends & family numbers of the account (CamaradInfo.numbers): tapping one asks for the new
  * number, which the screen then confirms with its price ([OptionsView.onTransferRequested]).
  */
-class FriendsAdapter(iView: OptionsView) : BaseListAdapter2<CamaradNumber>(iView) {
+class FriendsAdapter(iView: OptionsView) : ScreenListAdapter<CamaradNumber>(iView) {
 
     private var camaradInfo: CamaradInfo? = null
 

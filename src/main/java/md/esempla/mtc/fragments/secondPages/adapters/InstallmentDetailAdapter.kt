@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.view.contract.InstallmentDetailView
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.Installment
 
 /** The payments of one installment: period and amount, with the sum still to pay. */
-class InstallmentDetailAdapter(iView: InstallmentDetailView) : BaseListAdapter2<Installment.Details>(iView) {
+class InstallmentDetailAdapter(iView: InstallmentDetailView) : ScreenListAdapter<Installment.Details>(iView) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)

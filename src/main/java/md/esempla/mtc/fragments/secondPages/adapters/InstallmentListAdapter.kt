@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.view.contract.InstallmentListView
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.Installment
 
 /** The devices bought in installments: model and monthly rate; a tap opens the installment (showInstallment). */
-class InstallmentListAdapter(iView: InstallmentListView) : BaseListAdapter2<Installment>(iView) {
+class InstallmentListAdapter(iView: InstallmentListView) : ScreenListAdapter<Installment>(iView) {
 
     private var color: Int? = null
 

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptionItemBinding
 import app.view.contract.OptionsView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.Option
 
 /** The invoice services (delivery of the invoice) under the invoice settings: each one is switched on or off. */
-class InvoiceAdapter(iView: OptionsView) : BaseListAdapter2<Option>(iView) {
+class InvoiceAdapter(iView: OptionsView) : ScreenListAdapter<Option>(iView) {
 
     override fun areItemsTheSame(oldItem: Option, newItem: Option): Boolean = oldItem.isEqualObjects(newItem)
 

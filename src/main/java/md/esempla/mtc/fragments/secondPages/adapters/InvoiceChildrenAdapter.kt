@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.KeyValueBinding2
 import app.view.contract.ChartData2
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.units.KeyValue
 import timber.log.Timber
 
 /** The lines of an invoice (InvoiceChartFragment): each with its slice color; values in the screen's [setColor] color. */
-class InvoiceChildrenAdapter(context: ChartData2) : BaseListAdapter2<KeyValue>(context) {
+class InvoiceChildrenAdapter(context: ChartData2) : ScreenListAdapter<KeyValue>(context) {
 
     private var color: Int = Color.BLACK
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.IssueRequestBinding
 import base.BaseBindingViewHolder
 import base.BaseListAdapter
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.issue_request.IssueRequestModel
 import androidx.appcompat.content.res.AppCompatResources
 import app.view.contract.IssueRequestView
 
 class IssueRequestAdapter(model: IssueRequestView):
-    BaseListAdapter2<Any>(model){
+    ScreenListAdapter<Any>(model){
 
     override fun areContentsTheSame(o1: Any, o2: Any): Boolean {
         return areContentsSame(o1 as IssueRequestModel,o2 as IssueRequestModel)

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.KeyValueBaseBinding
 import app.binding.KeyValueBinding2
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import timber.log.Timber
 import md.esempla.mtc.api.model.units.KeyValue
 import app.view.contract.InvoiceStatus
 
 class KeyValueAdapter(
     iView: InvoiceStatus
-) : BaseListAdapter2<KeyValue>(iView) {
+) : ScreenListAdapter<KeyValue>(iView) {
 
     // 1 marks a phone number row, 0 any other row
     override fun getItemViewType(position: Int): Int {

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryBinding
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.options.LPHistory
 import app.view.contract.LPHistoryView
 
 class LPHistoryAdapter(iView: LPHistoryView):
-    BaseListAdapter2<Any>(iView){
+    ScreenListAdapter<Any>(iView){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = HistoryBinding.inflate(LayoutInflater.from(parent.context),parent,false)

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiscreenDeviceBinding
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.MultiscreenDevice
 import app.view.contract.OptionsView
 
 class MultiscreenDeviceAdapter(iView: OptionsView):
-    BaseListAdapter2<Any>(iView){
+    ScreenListAdapter<Any>(iView){
 
     override fun areContentsTheSame(o1: Any, o2: Any): Boolean {
         return areContentsSame(o1 as MultiscreenDevice,o2 as MultiscreenDevice)

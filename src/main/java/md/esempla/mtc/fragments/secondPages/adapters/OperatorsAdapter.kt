@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import app.binding.OperatorBindingBase
 import app.binding.TarifItemBinding
 import images.ListUtils
@@ -13,7 +13,7 @@ import md.esempla.mtc.api.model.options.Tarif
 import app.view.contract.ItemHeader
 
 class OperatorsAdapter(iView: ItemHeader) :
-    BaseListAdapter2<Any>(iView) {
+    ScreenListAdapter<Any>(iView) {
 
     class OperatorViewHolder(binding: OperatorBindingBase, iview: ItemHeader)
         : BaseBindingViewHolder<OperatorBindingBase, Any>(binding, iview) {

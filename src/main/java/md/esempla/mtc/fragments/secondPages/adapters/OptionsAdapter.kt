@@ -12,7 +12,7 @@ import app.binding.OptionItemBinding
 import app.model.types.SequenceStep
 import app.model.types.ViewType
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import images.ListUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.NewOption
@@ -24,7 +24,7 @@ import app.view.contract.OptionsView
 class OptionsAdapter(
     iView: OptionsView,
     private val tapManager: TutorialHelper
-): BaseListAdapter2<Option>(iView) {
+): ScreenListAdapter<Option>(iView) {
 
     private var groups: MutableList<NewOption>? = null
 

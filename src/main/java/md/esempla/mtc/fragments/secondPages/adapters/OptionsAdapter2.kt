@@ -19,7 +19,7 @@ import app.model.types.OptionFeature
 import app.model.types.SequenceStep
 import app.model.types.ViewType
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import images.ListUtils
 import md.esempla.mtc.R
 import md.esempla.mtc.api.model.options.NewOption
@@ -28,7 +28,7 @@ import md.esempla.mtc.view.TutorialHelper
 import androidx.appcompat.content.res.AppCompatResources
 import app.view.contract.OptionsView
 
-class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper) : BaseListAdapter2<Option>(iView) {
+class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper) : ScreenListAdapter<Option>(iView) {
 
     private var currentItems: MutableList<NewOption>? = null
     private var display: OptionFeature = OptionFeature.ADD_OPTIONS_FEATURES

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import callbacks.DialogCallback
 import app.binding.RecyclerBinding
 import images.ChangeAnimator
@@ -14,7 +14,7 @@ import md.esempla.mtc.api.model.account.MtcPackageParent
 import app.view.contract.ListViewModel
 
 class PackageParentsAdapter(model: ListViewModel) :
-    BaseListAdapter2<Any>(model) {
+    ScreenListAdapter<Any>(model) {
 
     class PackageParentViewHolder(binding: RecyclerBinding,
                                   iView: ListViewModel,

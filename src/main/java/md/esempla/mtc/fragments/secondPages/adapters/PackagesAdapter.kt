@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import callbacks.DialogCallback
 import app.binding.PackageItemBinding
 import androidx.appcompat.content.res.AppCompatResources
@@ -18,7 +18,7 @@ import md.esempla.mtc.api.model.account.PackageSpec
 import app.view.contract.ListViewModel
 
 class PackagesAdapter(model: ListViewModel) :
-    BaseListAdapter2<Any>(model) {
+    ScreenListAdapter<Any>(model) {
 
     class PackageViewHolder(binding: PackageItemBinding,
                             iView: ListViewModel,

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import app.binding.TransactionCardBinding
 import md.esempla.mtc.api.model.options.Transaction
 import app.view.contract.TransactionsView
 
 class TransactionsAdapter(iView: TransactionsView) :
-    BaseListAdapter2<Any>(iView) {
+    ScreenListAdapter<Any>(iView) {
 
     class TransactionViewHolder(itemView: TransactionCardBinding, iview: TransactionsView)
         : BaseBindingViewHolder<TransactionCardBinding, Any>(itemView, iview) {

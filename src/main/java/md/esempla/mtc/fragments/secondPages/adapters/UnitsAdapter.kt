@@ -9,11 +9,11 @@ import app.binding.UnitsDetailsBinding
 import app.binding.UnitsDetailsBinding3
 import app.model.types.ConnectionType
 import base.BaseBindingViewHolder
-import base.BaseListAdapter2
+import base.ScreenListAdapter
 import md.esempla.mtc.api.model.units.UnitsDetails
 import app.view.contract.ServiceUnitsView
 
-class UnitsAdapter(model: ServiceUnitsView) : BaseListAdapter2<UnitsDetails>(model) {
+class UnitsAdapter(model: ServiceUnitsView) : ScreenListAdapter<UnitsDetails>(model) {
 
     var mode: ConnectionType = ConnectionType.UNKNOWN
 

@@ -11,7 +11,7 @@ import app.model.types.OptionFeature
 import app.ui.base.BaseViewModel
 import com.google.gson.JsonObject
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.options.CamaradInfo
 import md.esempla.mtc.api.model.options.GeneralResponse
@@ -38,7 +38,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().hideProgress()
                 view().onOptionActivated(response)
                 if (response.feedback) {
-                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as AccountScreenHost).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -246,7 +246,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().showMessageRes(R.string.option_activated)
                 view().onOptionAdded(option, categoryId)
                 if (response.feedback) {
-                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as AccountScreenHost).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -266,7 +266,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().showMessageRes(R.string.option_activated)
                 view().onListOptionAdded(option, categoryId)
                 if (response.feedback) {
-                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as AccountScreenHost).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -420,7 +420,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().hideProgress()
                 view().onOptionActivated(response)
                 if (response.feedback) {
-                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as AccountScreenHost).showFeedback(response.uuid, response.question)
                 }
             }
 
@@ -440,7 +440,7 @@ class OptionsPresenter(application: Application) : BaseViewModel(application) {
                 view().hideProgress()
                 view().onOptionActivated(response)
                 if (response.feedback) {
-                    (view().getAppActivity() as MainActivity3).showFeedback(response.uuid, response.question)
+                    (view().getAppActivity() as AccountScreenHost).showFeedback(response.uuid, response.question)
                 }
             }
 

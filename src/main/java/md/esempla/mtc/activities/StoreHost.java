@@ -2,6 +2,6 @@ package md.esempla.mtc.activities;
 
 import app.account.AuthHost;
 
-public interface MainActivity2 extends AuthHost {
+public interface StoreHost extends AuthHost {
     void openDrawer();
 }

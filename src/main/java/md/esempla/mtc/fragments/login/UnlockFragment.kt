@@ -29,7 +29,7 @@ import md.esempla.mtc.activities.WebActivity
 import md.esempla.mtc.api.model.WebUrlType
 import md.esempla.mtc.api.model.account.Client
 import md.esempla.mtc.api.model.account.MtcAccount
-import md.esempla.mtc.fragments.mainPages.presenters.LoginPresenter2
+import md.esempla.mtc.fragments.mainPages.presenters.UnlockPresenter
 import md.esempla.mtc.util.ApiUrls
 import md.esempla.mtc.util.ScreenType
 import auth.SessionManager
@@ -39,7 +39,7 @@ import app.account.FragmentHost
 import com.library.nicklibrary.base.activities.BaseBindingActivity
 import images.ImageCallback
 
-class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPresenter2, FormFieldsBaseBinding>(), ClickModel, View.OnClickListener, View.OnFocusChangeListener, TextWatcher {
+class UnlockFragment : BasePresenterFragment<HostActivity, FragmentHost, UnlockPresenter, FormFieldsBaseBinding>(), ClickModel, View.OnClickListener, View.OnFocusChangeListener, TextWatcher {
     @Inject
     lateinit var languageContext: LanguageContext
 
@@ -65,7 +65,7 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
     }
 
     override fun getPresenterClass(): Class<*> {
-        return LoginPresenter2::class.java
+        return UnlockPresenter::class.java
     }
 
     override fun getNavigationBarColor(): Int {
@@ -520,8 +520,8 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
 
 
     companion object {
-        fun newInstance(account: Account?, loginStep: Int): LoginFragment2 {
-            val fragment = LoginFragment2()
+        fun newInstance(account: Account?, loginStep: Int): UnlockFragment {
+            val fragment = UnlockFragment()
             val args = Bundle()
             fragment.featureMode = false
             fragment.loginStep = loginStep
@@ -536,8 +536,8 @@ class LoginFragment2 : BasePresenterFragment<HostActivity, FragmentHost, LoginPr
             featureMode: Boolean,
             featureId: Int,
             mtcAccount: MtcAccount?
-        ): LoginFragment2 {
-            val fragment = LoginFragment2()
+        ): UnlockFragment {
+            val fragment = UnlockFragment()
             val args = Bundle()
             fragment.featureMode = featureMode
             fragment.featureId = featureId

@@ -20,7 +20,7 @@ import views.FeedbackView
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 
-class FeedbackPresenter2(application: Application) : BaseViewModel(application) {
+class PhotoFeedbackPresenter(application: Application) : BaseViewModel(application) {
 
     private var photo: Bitmap? = null
     private var hasPhoto: Boolean = false

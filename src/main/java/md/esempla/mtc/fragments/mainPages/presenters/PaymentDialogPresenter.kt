@@ -7,14 +7,14 @@ import android.app.Application
 import app.ui.base.BaseViewModel
 import images.orEmptyText
 import md.esempla.mtc.R
-import md.esempla.mtc.activities.MainActivity3
+import md.esempla.mtc.activities.AccountScreenHost
 import md.esempla.mtc.api.model.account.MtcAccount
 import md.esempla.mtc.api.model.account.PaymentBalance
 import md.esempla.mtc.api.model.options.GeneralResponse
 import md.esempla.mtc.app.AppComponent
 import views.PaymentView
 
-class PaymentPresenter2(application: Application) : BaseViewModel(application) {
+class PaymentDialogPresenter(application: Application) : BaseViewModel(application) {
 
     private val view get() = getView() as PaymentView
 
@@ -37,7 +37,7 @@ class PaymentPresenter2(application: Application) : BaseViewModel(application) {
                         view.hideProgress()
                         view.onPaymentDone()
                         if (t.feedback)
-                            (view.getHostActivity() as MainActivity3).showFeedbackRequest(t.uuid, t.question)
+                            (view.getHostActivity() as AccountScreenHost).showFeedbackRequest(t.uuid, t.question)
                     }
 
                     override fun onSubscribe(d: Disposable) {

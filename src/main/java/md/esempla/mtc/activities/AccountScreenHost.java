@@ -3,7 +3,7 @@ package md.esempla.mtc.activities;
 import app.account.AuthHost;
 import md.esempla.mtc.api.model.account.MtcAccount;
 
-public interface MainActivity3 extends AuthHost {
+public interface AccountScreenHost extends AuthHost {
     MtcAccount account();
 
     void showFeedback(String uuid, String question);

@@ -7,11 +7,11 @@ import images.LanguageContext
 import md.esempla.mtc.app.AppComponent
 
 /**
- * The presenter of the local unlock screen (LoginFragment2: PIN, password, biometric; PIN create,
+ * The presenter of the local unlock screen (UnlockFragment: PIN, password, biometric; PIN create,
  * change and remove). The unlock itself is local and the fragment does it with auth.SessionManager
  * (checkPin, savePin, removePin, checkPassword); the presenter only applies a changed language.
  */
-class LoginPresenter2(application: Application) : BaseViewModel(application) {
+class UnlockPresenter(application: Application) : BaseViewModel(application) {
 
     override fun inject(component: Injectable) {
         (component as AppComponent).inject(this)

@@ -37,7 +37,7 @@ import auth.SessionManager
 import network.ApiSubscriber
 import app.model.types.ConnectionTypes
 
-class MainPresenter2(application: Application) :
+class MainPagesPresenter(application: Application) :
     BaseViewModel(application) {
 
     private val view get() = getView() as ClientSelectionView

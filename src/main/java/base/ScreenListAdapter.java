@@ -1,11 +1,11 @@
 package base;
 
 /** A {@link BaseListAdapter} for a screen: keeps the screen's view (its contract), which the rows call back. */
-public abstract class BaseListAdapter2<T> extends BaseListAdapter<T> {
+public abstract class ScreenListAdapter<T> extends BaseListAdapter<T> {
 
     private final Object iView;
 
-    protected BaseListAdapter2(Object iView) {
+    protected ScreenListAdapter(Object iView) {
         this.iView = iView;
     }
 

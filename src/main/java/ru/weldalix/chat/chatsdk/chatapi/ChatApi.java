@@ -135,14 +135,14 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
         dataWithCrm.put(CRM_ID_PARAM_NAME, crmId);
 
         Call<Object> call = api.authorizeUser(tenantId, dataWithCrm);
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
 
     public Call<Object> callForCSRF(SuccessHandler<Object> success, FailureHandler failure) {
         Call<Object> call = api.getCSRF();
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
@@ -158,7 +158,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
         callForCSRF(
                 $ -> authorize(tenantId, data,
                         ignore -> api.getCountUnread(tenantId)
-                                .enqueue(new Callback2<>(success, failure)),
+                                .enqueue(new ResponseCallback<>(success, failure)),
                         (ignore, t) -> {
                         }),
                 (ignore, t) -> {
@@ -171,7 +171,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
                                                                 SuccessHandler<ChatConversationAndAccountData> success,
                                                                 FailureHandler failure) {
         Call<ChatConversationAndAccountData> call = api.getConversation(tenantId, showcaseId);
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
@@ -182,7 +182,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
                                                           SuccessHandler<ChatDialogEventsResponse> success,
                                                           FailureHandler failure) {
         Call<ChatDialogEventsResponse> call = api.getDialogEvents(tenantId, showcaseId, offset);
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
@@ -343,7 +343,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
     public Call<Void> rejectVideoCall(long tenantId, long showcaseId) {
         Call<Void> call = api.rejectVideoCall(tenantId, showcaseId);
 
-        call.enqueue(new Callback2<>(ignore -> {
+        call.enqueue(new ResponseCallback<>(ignore -> {
         }, (response, t) -> {
         }));
 
@@ -355,7 +355,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
                                                 ChatVideoCallRequest chatVideoCallRequest) {
         Call<Void> call = api.sendCandidateForVideoCall(tenantId, showcaseId, chatVideoCallRequest);
 
-        call.enqueue(new Callback2<>(ignore -> {
+        call.enqueue(new ResponseCallback<>(ignore -> {
         }, (response, t) -> {
         }));
 
@@ -367,7 +367,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
                                             ChatVideoCallRequest chatVideoCallRequest) {
         Call<Void> call = api.sendOfferForVideoCall(tenantId, showcaseId, chatVideoCallRequest);
 
-        call.enqueue(new Callback2<>(ignore -> {
+        call.enqueue(new ResponseCallback<>(ignore -> {
         }, (response, t) -> {
         }));
 
@@ -380,7 +380,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
                                       FailureHandler failure) {
         Call<Object> call = api.setAttributes(tenantId, attributes);
 
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
@@ -396,7 +396,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
     public Call<Void> startVisitorTyping(long tenantId, long showcaseId) {
         Call<Void> call = api.startVisitorTyping(tenantId, showcaseId);
 
-        call.enqueue(new Callback2<>(ignore -> {
+        call.enqueue(new ResponseCallback<>(ignore -> {
         }, (response, t) -> {
         }));
 
@@ -411,7 +411,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
         Call<ChatVisitorWebResponse<ChatConversationStartResult>> call =
                 api.submitPrechat(tenantId, request);
 
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
@@ -420,7 +420,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
         RequestBody toggleCameraBody = RequestBody.create(MediaType.parse("text/plain"), toggleCamera);
         Call<Void> call = api.toggleCameraForVideoCall(tenantId, showcaseId, toggleCameraBody);
 
-        call.enqueue(new Callback2<>(ignore -> {
+        call.enqueue(new ResponseCallback<>(ignore -> {
         }, (response, t) -> {
         }));
 
@@ -431,7 +431,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
         RequestBody toggleMicrophoneBody = RequestBody.create(MediaType.parse("text/plain"), toggleMicrophone);
         Call<Void> call = api.toggleMicrophoneForVideoCall(tenantId, showcaseId, toggleMicrophoneBody);
 
-        call.enqueue(new Callback2<>(ignore -> {
+        call.enqueue(new ResponseCallback<>(ignore -> {
         }, (response, t) -> {
         }));
 
@@ -446,7 +446,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", data.getName(), data);
         Call<ChatFile> call = api.uploadFile(tenantId, showcaseId, file);
 
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
@@ -456,7 +456,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
                                              SuccessHandler<ChatWelcomeResponse> success,
                                              FailureHandler failure) {
         Call<ChatWelcomeResponse> call = api.welcome(tenantId, extraParams);
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
@@ -465,7 +465,7 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
                                                      SuccessHandler<ChatWelcomeDataResponse> success,
                                                      FailureHandler failure) {
         Call<ChatWelcomeDataResponse> call = api.welcomeData(tenantId);
-        call.enqueue(new Callback2<>(success, failure));
+        call.enqueue(new ResponseCallback<>(success, failure));
 
         return call;
     }
@@ -509,11 +509,11 @@ public class ChatApi implements RetrofitConfig.CSRFGetter
         void handle(String error, Throwable t, Call<T> call);
     }
 
-    private class Callback2<T> implements Callback<T> {
+    private class ResponseCallback<T> implements Callback<T> {
         private final SuccessHandler<T> successHandler;
         private final FailureHandler failureHandler;
 
-        public Callback2(SuccessHandler<T> successHandler, FailureHandler failureHandler) {
+        public ResponseCallback(SuccessHandler<T> successHandler, FailureHandler failureHandler) {
             this.successHandler = successHandler;
             this.failureHandler = failureHandler;
         }

@@ -51,12 +51,12 @@ abstract class Listener(private val context: Context) {
     fun errorContext(): Context = context
 
     class CallSchedulers {
-        fun <T> syncTransformer(): ObservableTransformer<T, T> =
+        fun <T> ioTransformer(): ObservableTransformer<T, T> =
             ObservableTransformer { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 
-        fun <T> asyncTransformer(): ObservableTransformer<T, T> =
+        fun <T> computationTransformer(): ObservableTransformer<T, T> =
             ObservableTransformer { it.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()) }
 
-        fun <T> callTransformer(): ObservableTransformer<T, T> = syncTransformer()
+        fun <T> callTransformer(): ObservableTransformer<T, T> = ioTransformer()
     }
 }

@@ -67,7 +67,7 @@ class ContractsPresenter(application: Application) : BaseViewModel(application) 
 
         iView.getAuthHost().showProgress()
         Observable.fromCallable { InvoiceFilePresenter.fetch(url, token, index, file) }
-            .compose(Listener.CallSchedulers().syncTransformer<Response<File>>())
+            .compose(Listener.CallSchedulers().ioTransformer<Response<File>>())
             .subscribe(object : ApiSubscriber<File>(view, api.parser()) {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)

@@ -55,7 +55,7 @@ class EsimPresenter(application: Application) : BaseViewModel(application) {
 
     fun activateEsim(account: MtcAccount, type: String) {
         call(api.api().sendOtp(account.accountId, type, getClientId())
-            .compose(Listener.CallSchedulers().asyncTransformer())) { t: SendOtpResponse ->
+            .compose(Listener.CallSchedulers().computationTransformer())) { t: SendOtpResponse ->
             shareView.showCodeDialog(t.message.orEmpty())
         }
     }
@@ -98,14 +98,14 @@ class EsimPresenter(application: Application) : BaseViewModel(application) {
 
     fun removeEsim(account: MtcAccount) {
         call(api.api().deactivateSharedNumber(account.accountId, getClientId())
-            .compose(Listener.CallSchedulers().asyncTransformer())) { _: GeneralResponse ->
+            .compose(Listener.CallSchedulers().computationTransformer())) { _: GeneralResponse ->
             shareView.goBack()
         }
     }
 
     private fun changeSim(account: MtcAccount, enableChange: Int): Observable<*> =
         api.api().changeSim2Esim(account.accountId, enableChange, getClientId())
-            .compose(Listener.CallSchedulers().asyncTransformer())
+            .compose(Listener.CallSchedulers().computationTransformer())
 
     /** Subscribes to [request] with the progress dialog shown until it answers; [handle] gets the body. */
     private fun <T> call(request: Observable<*>, handle: (T) -> Unit) {

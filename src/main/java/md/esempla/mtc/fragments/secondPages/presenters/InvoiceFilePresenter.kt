@@ -60,7 +60,7 @@ class InvoiceFilePresenter(application: Application) : BaseViewModel(application
         detach()
         iView.getAuthHost().showProgress()
         Observable.fromCallable { fetch(url, token, index, file) }
-            .compose(Listener.CallSchedulers().syncTransformer<Response<File>>())
+            .compose(Listener.CallSchedulers().ioTransformer<Response<File>>())
             .subscribe(object : ApiSubscriber<File>(view, api.parser()) {
                 override fun onSubscribe(d: Disposable) {
                     download = d

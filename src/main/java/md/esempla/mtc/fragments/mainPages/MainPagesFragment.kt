@@ -1,6 +1,6 @@
 package md.esempla.mtc.fragments.mainPages
 
-import app.accounts.ui.ServiceTypeAdapter2
+import app.accounts.ui.HomeServiceTypeAdapter
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import android.content.SharedPreferences
@@ -54,7 +54,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
     @Inject
     lateinit var preferences: SharedPreferences
 
-    private var adapter: ServiceTypeAdapter2? = null
+    private var adapter: HomeServiceTypeAdapter? = null
     private var services: List<ServiceTypeClient>? = null
     private var serviceInfo: List<AdditionalAccount>? = null
 
@@ -113,7 +113,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
          setupSwipeRefresh(refreshLayout)
 
         if (state) {
-            adapter = ServiceTypeAdapter2(this)
+            adapter = HomeServiceTypeAdapter(this)
            presenter.loadAccounts(true)
         } else if (!isNeedRefresh()) {
             services?.let { showNegativeBalance(it) }
@@ -122,7 +122,7 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
              presenter.loadAccounts(true)
         }
 
-        if (adapter == null) adapter = ServiceTypeAdapter2(this)
+        if (adapter == null) adapter = HomeServiceTypeAdapter(this)
         adapter?.submitList(services)
         adapter?.clearViews()
 

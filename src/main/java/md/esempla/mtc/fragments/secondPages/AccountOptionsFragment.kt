@@ -42,7 +42,7 @@ import md.esempla.mtc.fragments.secondPages.adapters.FriendsAdapter
 import md.esempla.mtc.fragments.secondPages.adapters.InvoiceAdapter
 import md.esempla.mtc.fragments.secondPages.adapters.MultiscreenDeviceAdapter
 import md.esempla.mtc.fragments.secondPages.adapters.OptionsAdapter
-import md.esempla.mtc.fragments.secondPages.adapters.OptionsAdapter2
+import md.esempla.mtc.fragments.secondPages.adapters.AccountOptionsAdapter
 import md.esempla.mtc.fragments.secondPages.presenters.OptionsPresenter
 import md.esempla.mtc.util.openAppOnPlayStore
 import md.esempla.mtc.view.EditTextDialog
@@ -67,7 +67,7 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
     @Inject
     lateinit var tapManager: TutorialHelper
     private var account: MtcAccount? = null
-    private var optionsAdapter: OptionsAdapter2? = null
+    private var optionsAdapter: AccountOptionsAdapter? = null
     private var invoiceAdapter: InvoiceAdapter? = null
     private var loyaltyAdapter: OptionsAdapter? = null
     private var friendsAdapter: FriendsAdapter? = null
@@ -84,7 +84,7 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
     private var optionBinding: OptionBaseBinding? = null
     private var remindPanel: LinearLayout? = null
     private var credentialPanel: LinearLayout? = null
-    private var optionHolder: OptionsAdapter2.InvoiceOptionHolder? = null
+    private var optionHolder: AccountOptionsAdapter.InvoiceOptionHolder? = null
     private var multiscreenBinding: MultiscreenCredentialBinding? = null
     private var feature: OptionFeature
     private val retainInstance = true
@@ -104,7 +104,7 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
         if (option != null) {
             val of = OptionBaseBinding.inflate(LayoutInflater.from(appActivity), null, false)
             optionBinding = of
-            optionHolder = OptionsAdapter2.InvoiceOptionHolder(of, this, feature, tapManager)
+            optionHolder = AccountOptionsAdapter.InvoiceOptionHolder(of, this, feature, tapManager)
             optionHolder!!.bindInvoiceOption(option)
             binding.headerLayout.addView(optionHolder!!.itemView, 0)
             if (feature == OptionFeature.MANAGE_UNITE_TALK && !first) {
@@ -256,13 +256,13 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
     private fun setupAdapters() {
         when (feature) {
             OptionFeature.ROAMING -> {
-                optionsAdapter = OptionsAdapter2(this, tapManager).apply {
+                optionsAdapter = AccountOptionsAdapter(this, tapManager).apply {
                     setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
             }
             OptionFeature.ADD_OPTIONS_FEATURES, OptionFeature.MANAGE_MULTISCREEN -> {
-                optionsAdapter = OptionsAdapter2(this, tapManager).apply {
+                optionsAdapter = AccountOptionsAdapter(this, tapManager).apply {
                     setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
@@ -271,7 +271,7 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
                 loyaltyAdapter = OptionsAdapter(this, tapManager)
             }
             OptionFeature.INVOICE_SETTINGS -> {
-                optionsAdapter = OptionsAdapter2(this, tapManager).apply {
+                optionsAdapter = AccountOptionsAdapter(this, tapManager).apply {
                     setDisplay(this@AccountOptionsFragment.feature)
                 }
                 invoiceAdapter = InvoiceAdapter(this)
@@ -391,7 +391,7 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
         if (optionBinding == null) {
             val on = OptionBaseBinding.inflate(LayoutInflater.from(appActivity), null, false)
             optionBinding = on
-            optionHolder = OptionsAdapter2.InvoiceOptionHolder(on, this, feature, tapManager)
+            optionHolder = AccountOptionsAdapter.InvoiceOptionHolder(on, this, feature, tapManager)
             binding.headerLayout.addView(optionBinding!!.getRoot(), 0)
         }
         val actionActivate = "ACTIVATE"

@@ -28,7 +28,7 @@ import md.esempla.mtc.view.TutorialHelper
 import androidx.appcompat.content.res.AppCompatResources
 import app.view.contract.OptionsView
 
-class OptionsAdapter2(iView: OptionsView, private val tapTarget: TutorialHelper) : ScreenListAdapter<Option>(iView) {
+class AccountOptionsAdapter(iView: OptionsView, private val tapTarget: TutorialHelper) : ScreenListAdapter<Option>(iView) {
 
     private var currentItems: MutableList<NewOption>? = null
     private var display: OptionFeature = OptionFeature.ADD_OPTIONS_FEATURES

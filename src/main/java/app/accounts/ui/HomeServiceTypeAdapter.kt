@@ -23,7 +23,7 @@ import md.esempla.mtc.api.model.account.ServiceTypeHelper
 import androidx.appcompat.content.res.AppCompatResources
 import views.ClientSelectionView
 
-class ServiceTypeAdapter2(
+class HomeServiceTypeAdapter(
     iView: ClientSelectionView,
 ) : ScreenListAdapter<ServiceTypeClient>(iView) {
 

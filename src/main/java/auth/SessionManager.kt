@@ -20,7 +20,6 @@ import md.esempla.mtc.app.AppComponent
 import md.esempla.mtc.app.MtcApp
 import java.util.Locale
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 
 class SessionManager(mtcApp: MtcApp) : AccountManager2() {
 

@@ -111,10 +111,6 @@ class EsimFragment : BasePresenterFragment<AccountScreenHost, EsimView, EsimPres
         }
     }
 
-    private fun showToast() {
-        Toast.makeText(context, getString(R.string.copy_success), Toast.LENGTH_LONG).show()
-    }
-
     override fun onSuccess() {
         val toast = Toast.makeText(context, getString(R.string.copy_success), Toast.LENGTH_LONG)
         Handler(Looper.getMainLooper())

@@ -158,9 +158,9 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setFlagTwo(@Nullable Boolean FlagTwo) {
-        this.mFlagThree = FlagTwo;
+        this.mFlagTwo = FlagTwo;
         synchronized (this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(76);
         super.requestRebind();
@@ -178,9 +178,9 @@ public class AccountDetailBinding extends OptionsBinding {
 
     @Override
     public void setFlagThree(@Nullable Boolean FlagThree) {
-        this.mFlagTwo = FlagThree;
+        this.mFlagThree = FlagThree;
         synchronized (this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(154);
         super.requestRebind();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.binding.AccountListBinding;
+import app.binding.OptionsBinding;
 import app.binding.SpinnerBindingBase;
 import app.binding.SpinnerItemBinding;
 
@@ -47,5 +49,18 @@ public class DataBindingTest {
 
         assertEquals("Month", binding.monthTextView.getText().toString());
         assertEquals("12", binding.dayTextView.getText().toString());
+    }
+
+    @Test
+    public void esimInfoFlagsEachTurnTheirOwnViews() {
+        OptionsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(themed()), R.layout.fragment_esim_info, null, false);
+        // flag two hides the history input, flag three shows the options list
+        binding.setFlagTwo(true);
+        binding.setFlagThree(false);
+        binding.executePendingBindings();
+
+        assertEquals(View.GONE, binding.inputHistory.getVisibility());
+        assertEquals(View.GONE, binding.second4.getVisibility());
+        assertEquals(View.GONE, binding.listOptions.getVisibility());
     }
 }

@@ -85,6 +85,8 @@ class HomeServiceTypeAdapter(
         private val colorRes: Int,
     ) : ScreenListAdapter<Client>(iView) {
 
+        private val expandedClients = HashSet<Client>()
+
         init {
             submitList(clients)
         }
@@ -113,7 +115,11 @@ class HomeServiceTypeAdapter(
             iView: ClientSelectionView,
         ) : BaseBindingViewHolder<TextFormBinding, Any>(binding, iView) {
 
-            private var expanded = false
+            private var expanded: Boolean
+                get() = (getItem() as Client?) in expandedClients
+                set(value) {
+                    (getItem() as Client?)?.let { if (value) expandedClients.add(it) else expandedClients.remove(it) }
+                }
 
             fun bind(item: Client) {
                 super.bind(item)

@@ -66,7 +66,7 @@ class MatchHistoryAdapter(
     }
 
     override fun refreshItems() {
-        notifyItemRangeChanged(0, showItemCount)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

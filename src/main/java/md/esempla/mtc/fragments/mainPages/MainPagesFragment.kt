@@ -220,9 +220,8 @@ class MainPagesFragment : BasePresenterFragment<BaseActivity, ClientSelectionVie
          loop@ for (client in list) {
               for (clientx in client.clients.orEmpty()) {
                    for (mtcAccount in clientx.allAccounts) {
-                       this@MainPagesFragment.selectedAccount = mtcAccount
-
                        if (mtcAccount.enableSurvey == 1 && !surveyStarted) {
+                           this@MainPagesFragment.selectedAccount = mtcAccount
                            presenter.loadSurvey(mtcAccount)
                            surveyStarted = true
                        }

@@ -53,7 +53,7 @@ class AccountActionDialogFragment :
         Handler(Looper.getMainLooper()).post {
             Toast.makeText(
                 context,
-                getString(R.string.error_message_user_not_found),
+                getString(R.string.success_message),
                 Toast.LENGTH_LONG
             ).show()
         }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -120,6 +122,14 @@ public final class AppStart {
     /** The page the activity opens next, as openedPage(from, view). */
     public static String openedPage(Activity from) throws IOException {
         return page(nextStarted(from));
+    }
+
+    /** The activity as Android brings it back after ending the app in the background: a new one, given the state the old one saved. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T restored(T activity) {
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, saved);
+        return Robolectric.buildActivity((Class<T>) activity.getClass(), activity.getIntent()).setup(saved).get();
     }
 
     /** Taps the view, which the user must see; the Intent of the activity the tap starts. */

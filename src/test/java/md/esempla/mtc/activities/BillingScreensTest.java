@@ -119,6 +119,29 @@ public class BillingScreensTest {
     }
 
     @Test
+    public void theAccountsScreensComeBackWithTheirDataWhenAndroidRestoresThem() {
+        // Android may end the app in the background and bring its screens back, each a new one
+        MainActivity home = AppStart.openAccountPage("My phone");
+        SecondActivity info = AppStart.follow(home, home.findViewById(R.id.currentInfo));
+        waitFor(() -> shows(info.getWindow().getDecorView(), "Monthly fee Mobile 150"));
+        info.findViewById(R.id.btn_call).performClick();
+        paymentDialog(info);
+        SecondActivity restoredInfo = AppStart.restored(info);
+        waitFor(() -> shows(restoredInfo.getWindow().getDecorView(), "Monthly fee Mobile 150"));
+        View dialog = paymentDialog(restoredInfo);
+        waitFor(() -> dialog.findViewById(R.id.submit_button).isEnabled());
+
+        SecondActivity transactions = AppStart.restored(AppStart.openCard(home, OptionFeature.LAST_TRANSACTIONS));
+        waitFor(() -> shows(transactions.getWindow().getDecorView(), "Victoriabank"));
+        SecondActivity statistics = AppStart.restored(AppStart.openCard(home, OptionFeature.STATISTIC));
+        waitFor(() -> shows(statistics.getWindow().getDecorView(), YearMonth.now().minusMonths(1).toString()));
+        SecondActivity installments = AppStart.restored(AppStart.openCard(home, OptionFeature.INSTALLMENTS));
+        waitFor(() -> shows(installments.getWindow().getDecorView(), "Phone A52 128GB"));
+        SecondActivity documents = AppStart.restored(AppStart.openCard(home, OptionFeature.DOCUMENTS));
+        waitFor(() -> shows(documents.getWindow().getDecorView(), "Service contract"));
+    }
+
+    @Test
     public void lastTransactionsListTheAccountsPayments() {
         SecondActivity activity = open("My phone", OptionFeature.LAST_TRANSACTIONS);
         View screen = activity.getWindow().getDecorView();

@@ -125,6 +125,15 @@ public class EngagementTest {
     }
 
     @Test
+    public void monthlyChallengeRestoredByAndroidStillGivesTheAccountsBonus() {
+        SecondActivity activity = AppStart.restored(openChallenge());
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "Turn on an add-on option"));
+        click(parentOf(screen, "Turn on an add-on option"));
+        waitFor(() -> server.challengesTaken(1001).contains("OPTION"));
+    }
+
+    @Test
     public void monthlyChallengesStageBonusIsAskedOfTheServer() {
         SecondActivity activity = openChallenge();
         View screen = activity.getWindow().getDecorView();

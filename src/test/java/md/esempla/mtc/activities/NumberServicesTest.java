@@ -116,6 +116,14 @@ public class NumberServicesTest {
     }
 
     @Test
+    public void theEsimScreenRestoredByAndroidStillReservesTheAccountsEsim() {
+        SecondActivity second = AppStart.restored(AppStart.openCard(openAccountPage(), OptionFeature.ESIM));
+        waitFor(() -> find(second, EsimSettingsFragment.class) != null);
+        second.findViewById(R.id.activateEsim).performClick();
+        waitFor(() -> lastCode("esim") != null);
+    }
+
+    @Test
     public void oneNumberShowsItsTariffAndTurnsOnWithTheSmsCode() throws Exception {
         MainActivity home = openAccountPage();
         // Account/CheckSharedNumber

@@ -285,6 +285,18 @@ public class OptionsTest {
         assertTrue(shows(current.getWindow().getDecorView(), "HBO"));
     }
 
+    @Test
+    public void aTvAccountsChannelsComeBackWhenAndroidRestoresTheScreen() {
+        home = AppStart.openAccountPage("Home");
+        current = AppStart.follow(home, home.findViewById(R.id.unitsButton));
+        waitFor(() -> shows(current.getWindow().getDecorView(), "TV boxes"));
+        clickText(current.getWindow().getDecorView(), "Subscriptions");
+        waitFor(() -> shows(current.getWindow().getDecorView(), "Pro TV Chisinau"));
+
+        SecondActivity restored = AppStart.restored(current);
+        waitFor(() -> shows(restored.getWindow().getDecorView(), "Pro TV Chisinau"));
+    }
+
     /** Account 1002's Multiscreen devices, as its options screen opens them. */
     private View multiscreenDevices() {
         View screen = options(OptionFeature.MANAGE_MULTISCREEN, "Home");

@@ -144,6 +144,19 @@ public class PaymentsTest {
     }
 
     @Test
+    public void balanceTransferRestoredByAndroidStillFindsTheReceiver() {
+        MainActivity home = openAccountPage();
+        home.findViewById(R.id.cardEighteen).performClick();
+        dialogView(home.getSupportFragmentManager(), "Payment Dialog");
+
+        MainActivity restored = AppStart.restored(home);
+        View dialog = dialogView(restored.getSupportFragmentManager(), "Payment Dialog");
+        ((EditText) dialog.findViewById(R.id.otp_text)).setText("022000001");
+        dialog.findViewById(R.id.verify_button).performClick();
+        waitFor(() -> shows(dialog, "Ion Popescu"));
+    }
+
+    @Test
     public void balanceTransferFindsTheReceiverByContractOncePicked() {
         MainActivity home = openAccountPage();
         home.findViewById(R.id.cardEighteen).performClick();

@@ -122,6 +122,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void theEmailFormAndAnOpenMessageComeBackWhenAndroidRestoresThem() {
+        SettingsActivity settings = openSettings(home());
+        SecondActivity form = AppStart.restored(openForm(settings, "Change email"));
+        waitFor(() -> shownIn(form) instanceof ChangeFormFragment && shownIn(form).getView() != null);
+        fill(form, "ion@mail.example", "demo1234", "");
+        click(root(form), "Save");
+        waitFor(() -> server.outbox().stream().anyMatch(m -> m.startsWith("Mail to ion@mail.example")));
+
+        SettingsActivity message = AppStart.restored(openMessage(settings, "Invoice"));
+        waitFor(() -> shows(root(message), "The invoice for November is ready."));
+        message.findViewById(R.id.item_positive).performClick();
+        Intent browser = startedIntent(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals("https://mtc.example/invoices/2026-11", browser.getDataString());
+    }
+
+    @Test
     public void openingAnUnreadMessageShowsItAndMarksItRead() {
         SettingsActivity settings = openSettings(home());
         SettingsActivity messages = openMessages(settings);

@@ -80,6 +80,7 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
     }
 
     override fun setupViews(rootView: View, savedInstanceState: Bundle?, hasToLoadData: Boolean, binding: PasswordResetBinding) {
+        if (username == null) username = getSafeArguments().getString("username")
         binding.setClickListener(this)
         binding.setViewModel(this)
         val toolbar = binding.toolbar
@@ -242,6 +243,7 @@ class PasswordResetFragment : BasePresenterFragment<HostActivity, PasswordResetV
             val fragment = PasswordResetFragment()
             fragment.apply {
                 this.arguments = getSafeArguments()
+                arguments?.putString("username", username)
                 this.username = username
             }
             return fragment

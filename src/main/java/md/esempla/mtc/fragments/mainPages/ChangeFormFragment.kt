@@ -36,8 +36,10 @@ class ChangeFormFragment : BasePresenterFragment<AccountScreenHost, ItemEditView
     lateinit var gson: Gson
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
 
     private var changeType = AccountChangeType.CHANGE_PASSWORD
+        get() = arguments?.getSerializable("change_type") as AccountChangeType? ?: field
 
     private val form: ToolbarFormBinding
         get() = getBinding() as ToolbarFormBinding
@@ -150,7 +152,10 @@ class ChangeFormFragment : BasePresenterFragment<AccountScreenHost, ItemEditView
 
         fun newInstance(account: MtcAccount?, type: AccountChangeType): ChangeFormFragment {
             val fragment = ChangeFormFragment()
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply {
+                putParcelable("account", account)
+                putSerializable("change_type", type)
+            }
             fragment.account = account
             fragment.changeType = type
             return fragment

@@ -31,7 +31,9 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, PaymentVi
 
     override fun shouldRetainInstance(): Boolean = true
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var initialBalance: PaymentBalance? = null
+        get() = field ?: arguments?.getParcelable("balance")
     private var selectedBalance: PaymentBalance? = null
     private var selectedOption = 0
 
@@ -183,6 +185,8 @@ class PaymentDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, PaymentVi
     companion object {
         fun newInstance(balance: PaymentBalance, account: MtcAccount): PaymentDialog {
             val bundle = Bundle()
+            bundle.putParcelable("account", account)
+            bundle.putParcelable("balance", balance)
             val fragment = PaymentDialog()
             fragment.account = account
             fragment.initialBalance = balance

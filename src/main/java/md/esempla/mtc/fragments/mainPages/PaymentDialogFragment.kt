@@ -26,7 +26,9 @@ class PaymentDialogFragment :
     PaymentDialogView, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var balance: PaymentBalance? = null
+        get() = field ?: arguments?.getParcelable("balance")
     private var customBalance: PaymentBalance? = null
 
     private var customMode = false
@@ -274,7 +276,8 @@ class PaymentDialogFragment :
                 this.account = account
                 this.balance = balance
                 arguments = Bundle().apply {
-
+                    putParcelable("account", account)
+                    putParcelable("balance", balance)
                 }
             }
         }

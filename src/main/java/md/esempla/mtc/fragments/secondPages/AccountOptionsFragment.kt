@@ -67,6 +67,7 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
     @Inject
     lateinit var tapManager: TutorialHelper
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var optionsAdapter: AccountOptionsAdapter? = null
     private var invoiceAdapter: InvoiceAdapter? = null
     private var loyaltyAdapter: OptionsAdapter? = null
@@ -87,6 +88,7 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
     private var optionHolder: AccountOptionsAdapter.InvoiceOptionHolder? = null
     private var multiscreenBinding: MultiscreenCredentialBinding? = null
     private var feature: OptionFeature
+        get() = arguments?.getSerializable("feature") as OptionFeature? ?: field
     private val retainInstance = true
     private val presenterClass: Class<out OptionsPresenter> = OptionsPresenter::class.java
     private val layoutId = R.layout.fragment_options
@@ -970,6 +972,8 @@ class AccountOptionsFragment : BasePresenterFragment<AccountScreenHost, OptionsV
     companion object {
         fun newInstance(type: OptionFeature, account: MtcAccount?): AccountOptionsFragment {
             val bd = Bundle()
+            bd.putParcelable("account", account)
+            bd.putSerializable("feature", type)
             return AccountOptionsFragment().apply {
                 arguments = bd
                 this.account = account

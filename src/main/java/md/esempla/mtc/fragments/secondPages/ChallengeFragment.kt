@@ -40,6 +40,7 @@ class ChallengeFragment : BasePresenterFragment<AccountScreenHost, ChallengeView
     private var adapter: ChallengeAdapter? = null
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
 
     private var challengeInfo: ChallengeInfo? = null
 
@@ -202,6 +203,7 @@ class ChallengeFragment : BasePresenterFragment<AccountScreenHost, ChallengeView
 
             val fragment = ChallengeFragment()
             fragment.account = account
+            args.putParcelable("account", account)
             fragment.arguments = args
             return fragment
         }

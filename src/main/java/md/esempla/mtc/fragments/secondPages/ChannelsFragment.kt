@@ -34,6 +34,7 @@ class ChannelsFragment : BasePresenterFragment<AccountScreenHost, ListPresenter,
     private var channels: List<Chanel>? = null
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
 
     // Falls back to the default theme when no account is set
     override fun getThemeResId(): Int =
@@ -65,6 +66,7 @@ class ChannelsFragment : BasePresenterFragment<AccountScreenHost, ListPresenter,
             } else {
                 if (adapter == null) adapter = ChanelAdapter(this)
                 adapter?.submitList(channels)
+                if (channels == null) presenter.loadChannels(account?.accountId.orZero(), true)
             }
         } else {
             presenter.loadChannels(account?.accountId.orZero(), true)
@@ -104,6 +106,7 @@ class ChannelsFragment : BasePresenterFragment<AccountScreenHost, ListPresenter,
 
             val fragment = ChannelsFragment()
             fragment.account = account
+            args.putParcelable("account", account)
             fragment.arguments = args
             return fragment
         }

@@ -32,7 +32,9 @@ class DocumentsFragment : BasePresenterFragment<AccountScreenHost, DocumentView,
     lateinit var languageContext: LanguageContext
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var signedAccount: Account? = null
+        get() = field ?: arguments?.getParcelable("signed_account")
     private var adapter: DocumentAdapter? = null
     private var documents: List<Document>? = null
 
@@ -114,7 +116,10 @@ class DocumentsFragment : BasePresenterFragment<AccountScreenHost, DocumentView,
             val fragment = DocumentsFragment()
             fragment.account = account
             fragment.signedAccount = signedAccount
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply {
+                putParcelable("account", account)
+                putParcelable("signed_account", signedAccount)
+            }
             return fragment
         }
     }

@@ -26,9 +26,13 @@ class EsimFragment : BasePresenterFragment<AccountScreenHost, EsimView, EsimPres
     EsimView {
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var esimResponse: EsimResponse? = null
+        get() = field ?: arguments?.getParcelable("esim_response")
     private var isEsim: Boolean? = null
+        get() = field ?: arguments?.get("is_esim") as Boolean?
     private var mailAccount: Account? = null
+        get() = field ?: arguments?.getParcelable("mail_account")
 
     override fun getLayoutResId() = R.layout.fragment_esim
 
@@ -129,7 +133,12 @@ class EsimFragment : BasePresenterFragment<AccountScreenHost, EsimView, EsimPres
             this.esimResponse = response
             this.isEsim = isExpired
             this.mailAccount = acc
-            arguments = Bundle()
+            arguments = Bundle().apply {
+                putParcelable("account", account)
+                putParcelable("esim_response", response)
+                putBoolean("is_esim", isExpired)
+                putParcelable("mail_account", acc)
+            }
         }
     }
 }

@@ -29,10 +29,15 @@ class EsimSettingsFragment :
     BasePresenterFragment<AccountScreenHost, EsimShareView, EsimPresenter, OptionsBinding>(),
     EsimShareView {
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var androidAccount: Account? = null
+        get() = field ?: arguments?.getParcelable("android_account")
     private var esimResponse: EsimResponse? = null
+        get() = field ?: arguments?.getParcelable("esim_response")
     private var oneNumberResponse: OneNumberResponse? = null
+        get() = field ?: arguments?.getParcelable("one_number_response")
     private var isSharedMode: Boolean? = null
+        get() = field ?: arguments?.get("is_shared_mode") as Boolean?
     private val layoutId = R.layout.new_esim_settings
 
     override fun getLayoutResId(): Int = layoutId
@@ -204,7 +209,13 @@ class EsimSettingsFragment :
                 it.esimResponse = response
                 it.oneNumberResponse = oneNumber
                 it.isSharedMode = isSharedMode
-                it.arguments = Bundle()
+                it.arguments = Bundle().apply {
+                    putParcelable("account", account)
+                    putParcelable("android_account", androidAccount)
+                    putParcelable("esim_response", response)
+                    putParcelable("one_number_response", oneNumber)
+                    putBoolean("is_shared_mode", isSharedMode)
+                }
             }
         }
     }

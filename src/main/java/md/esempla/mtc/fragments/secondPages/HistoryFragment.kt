@@ -31,6 +31,7 @@ class HistoryFragment : BasePresenterFragment<AccountScreenHost, LPHistoryView, 
     private var history: List<LPHistory>? = null
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
 
     private var adapter: LPHistoryAdapter? = null
 
@@ -97,7 +98,7 @@ class HistoryFragment : BasePresenterFragment<AccountScreenHost, LPHistoryView, 
     companion object {
         fun newInstance(account: MtcAccount?): HistoryFragment {
             val fragment = HistoryFragment()
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply { putParcelable("account", account) }
             fragment.account = account
             return fragment
         }

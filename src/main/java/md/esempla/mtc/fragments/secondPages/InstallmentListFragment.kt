@@ -22,6 +22,7 @@ class InstallmentListFragment : BasePresenterFragment<AccountScreenHost, Install
                                 , InstallmentListView
 {
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var adapter: InstallmentListAdapter? = null
     private var installments: List<Installment>? = null
 
@@ -132,6 +133,7 @@ class InstallmentListFragment : BasePresenterFragment<AccountScreenHost, Install
             val fragment = InstallmentListFragment()
 
             fragment.account = account
+            fragment.arguments = Bundle().apply { putParcelable("account", account) }
 
             return fragment
         }

@@ -36,6 +36,7 @@ class InvoiceChartFragment : BasePresenterFragment<AccountScreenHost, ChartData2
     private var adapter: InvoiceChildrenAdapter? = null
     private var invoiceInfo: InvoiceInfo? = null
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
 
     override fun getPresenterClass(): Class<*> = BillingPresenter::class.java
 
@@ -269,6 +270,7 @@ class InvoiceChartFragment : BasePresenterFragment<AccountScreenHost, ChartData2
 
         fun newInstance(account: MtcAccount): InvoiceChartFragment {
             val bundle = Bundle()
+            bundle.putParcelable("account", account)
             val fragment = InvoiceChartFragment()
             fragment.account = account
             fragment.setArguments(bundle)

@@ -51,6 +51,7 @@ class InvoiceFragment :
     private var pieChart: PieChart? = null
     private var adapter: KeyValueAdapter? = null
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var invoiceInfo: InvoiceInfo? = null
 
     override fun getLayoutResId(): Int = layoutId
@@ -135,6 +136,7 @@ class InvoiceFragment :
                     binding.setInvoiceInfo(invoiceInfo)
                     binding.executePendingBindings()
                 } else {
+                    if (adapter == null) adapter = KeyValueAdapter(this)
                     presenter.requestInvoice(account?.accountId.orZero(), true)
                 }
             }
@@ -380,6 +382,7 @@ class InvoiceFragment :
             val fragment = InvoiceFragment()
             fragment.apply {
                 this.account = account
+                args.putParcelable("account", account)
                 arguments = args
             }
             return fragment

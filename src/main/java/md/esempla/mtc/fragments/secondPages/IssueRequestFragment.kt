@@ -36,7 +36,9 @@ import app.view.contract.IssueRequestView
 class IssueRequestFragment : BasePresenterFragment<AccountScreenHost,
         IssueRequestView, IssueRequestPresenter, RefreshableListBinding>(), IssueRequestView {
     private var requestType: String? = null
+        get() = field ?: arguments?.getString("request_type")
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var items: List<IssueRequestModel>? = null
     private var adapter: IssueRequestAdapter? = null
 
@@ -139,6 +141,10 @@ class IssueRequestFragment : BasePresenterFragment<AccountScreenHost,
             val fragment = IssueRequestFragment()
             fragment.account = account
             fragment.requestType = requestType
+            fragment.arguments = Bundle().apply {
+                putParcelable("account", account)
+                putString("request_type", requestType)
+            }
             return fragment
         }
     }

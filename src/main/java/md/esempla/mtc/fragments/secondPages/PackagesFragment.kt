@@ -45,6 +45,7 @@ class PackagesFragment :
     lateinit var preferences: SharedPreferences
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var selectedPackage: MtcPackage? = null
     private var pendingPackage: MtcPackage? = null
     private var adapter: PackageParentsAdapter? = null
@@ -232,6 +233,7 @@ class PackagesFragment :
     companion object {
         fun newInstance(account: MtcAccount?): PackagesFragment {
             val args = Bundle()
+            args.putParcelable("account", account)
             val fragment = PackagesFragment()
             fragment.arguments = args
             fragment.account = account

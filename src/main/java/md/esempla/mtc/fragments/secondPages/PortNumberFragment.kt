@@ -36,6 +36,7 @@ class PortNumberFragment :
     private val toolbarEnabled = true
     private var portNumberService: PortNumberService? = null
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var portNumbers: List<PortNumberService>? = null
 
     override fun getLayoutResId() = layoutId
@@ -222,7 +223,7 @@ class PortNumberFragment :
     companion object {
         fun newInstance(account: MtcAccount) = PortNumberFragment().also {
             it.account = account
-            it.arguments = Bundle()
+            it.arguments = Bundle().apply { putParcelable("account", account) }
         }
     }
 }

@@ -25,6 +25,7 @@ class ServiceUnitsFragment : BasePresenterFragment<AccountScreenHost,
         ServiceUnitsView, UnitsPresenter, AccountBinding>(),
     ServiceUnitsView, View.OnClickListener {
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var adapter: UnitsAdapter? = null
     private var units: List<UnitsDetails>? = null
 
@@ -147,6 +148,7 @@ class ServiceUnitsFragment : BasePresenterFragment<AccountScreenHost,
     companion object Factory {
         fun newInstance(account: MtcAccount): ServiceUnitsFragment {
             val bundle = Bundle()
+            bundle.putParcelable("account", account)
             val fragment = ServiceUnitsFragment()
             fragment.arguments = bundle
             fragment.account = account

@@ -35,6 +35,7 @@ class StatisticFragment : BasePresenterFragment<AccountScreenHost, ChartViewMode
     lateinit var tutorialHelper: TutorialHelper
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var models: List<Statistic.Model>? = null
     private var position = 0
 
@@ -121,7 +122,7 @@ class StatisticFragment : BasePresenterFragment<AccountScreenHost, ChartViewMode
         fun newInstance(account: MtcAccount): StatisticFragment {
             val fragment = StatisticFragment()
             fragment.account = account
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply { putParcelable("account", account) }
             return fragment
         }
     }

@@ -20,6 +20,7 @@ import md.esempla.mtc.fragments.secondPages.presenters.ItemsPresenter
 
 class TransactionsFragment : BasePresenterFragment<AccountScreenHost, TransactionsView, ItemsPresenter, ListScreenBinding2>(), TransactionsView {
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
 
     private var adapter: TransactionsAdapter? = null
     private var transactions: List<*>? = null
@@ -53,6 +54,7 @@ class TransactionsFragment : BasePresenterFragment<AccountScreenHost, Transactio
         } else {
             if (adapter == null)  adapter = TransactionsAdapter(this)
             if (adapter != null) adapter!!.submitList(transactions)
+            if (transactions == null) presenter.loadItems(ListUtils.toAccountId(account?.accountId), true)
         }
         binding.recyclerView.adapter = adapter
     }
@@ -90,6 +92,7 @@ class TransactionsFragment : BasePresenterFragment<AccountScreenHost, Transactio
 
         fun newInstance(account: MtcAccount?): TransactionsFragment {
             val bundle = Bundle()
+            bundle.putParcelable("account", account)
             val fragment = TransactionsFragment()
             fragment.setArguments(bundle)
             fragment.account = account

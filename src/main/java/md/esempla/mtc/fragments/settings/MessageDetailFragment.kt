@@ -20,6 +20,7 @@ class MessageDetailFragment :
     BasePresenterFragment<SettingsListener, MessageDetailView, MessagePresenter, TitledItemBinding>(),
     MessageDetailView, View.OnClickListener {
     private var message: MtcMessage? = null
+        get() = field ?: arguments?.getParcelable("message")
 
     override fun refresh() {
         (getAuthHost() as SettingsListener).refresh()
@@ -91,7 +92,7 @@ class MessageDetailFragment :
     companion object {
         fun newInstance(message: MtcMessage?): MessageDetailFragment {
             val fragment: MessageDetailFragment = MessageDetailFragment()
-            fragment.setArguments(Bundle())
+            fragment.setArguments(Bundle().apply { putParcelable("message", message) })
             fragment.message = message
             return fragment
         }

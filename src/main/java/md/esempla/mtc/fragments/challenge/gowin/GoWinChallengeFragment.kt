@@ -40,6 +40,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
     private var stepCounter: StepCounter? = null
     private var steps: ChallengeSteps? = null
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var refreshPending = false
 
 
@@ -47,6 +48,7 @@ class GoWinChallengeFragment : BasePresenterFragment<GowinView, GoWinView,
 
         fun newInstance(account: MtcAccount): GoWinChallengeFragment {
             val args = Bundle()
+            args.putParcelable("account", account)
             val fragment = GoWinChallengeFragment()
             fragment.account = account
             fragment.setArguments(args)

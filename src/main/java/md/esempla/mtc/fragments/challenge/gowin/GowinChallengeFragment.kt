@@ -17,11 +17,16 @@ class GowinChallengeFragment : BasePresenterFragment<GowinView, GoWinView, Chall
 
     lateinit var languageContext: LanguageContext
     private var backgroundImage: String? = null
+        get() = field ?: arguments?.getString("background_image")
     private var numberList: List<NumberList>? = null
+        get() = field ?: arguments?.getParcelableArrayList("number_list")
     private var termsUrl: String? = null
+        get() = field ?: arguments?.getString("terms_url")
     private var bonus: Bonus? = null
+        get() = field ?: arguments?.getParcelable("bonus")
     private var stepCountChanged: ViewCallback? = null
     private var stepCount: Int? = null
+        get() = field ?: arguments?.get("step_count") as Int?
     private var number: NumberList? = null
 
     override fun getPresenterClass() = ChallengeViewModel::class.java
@@ -91,6 +96,11 @@ class GowinChallengeFragment : BasePresenterFragment<GowinView, GoWinView, Chall
             stepCount: Int
         ): GowinChallengeFragment {
             val args = Bundle()
+            args.putString("background_image", backgroundImage)
+            args.putParcelableArrayList("number_list", ArrayList(numberList))
+            args.putString("terms_url", termsUrl)
+            args.putParcelable("bonus", bonus)
+            args.putInt("step_count", stepCount)
             val fragment = GowinChallengeFragment()
             fragment.backgroundImage = backgroundImage
             fragment.numberList = numberList

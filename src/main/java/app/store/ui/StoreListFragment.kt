@@ -23,6 +23,7 @@ class StoreListFragment :
     StoreListView {
 
     private var category: StoreCategory? = null
+        get() = field ?: arguments?.getParcelable("category")
 
     private var storesAdapter: StoreAdapter? = null
     private var categoriesAdapter: CategoryAdapter? = null
@@ -32,10 +33,12 @@ class StoreListFragment :
 
     // 1: list of categories, 2: stores of one category
     private var mode = 0
+        get() = arguments?.getInt("mode", field) ?: field
 
     companion object {
         fun newInstance(): StoreListFragment {
             val args = Bundle()
+            args.putInt("mode", 1)
             val fragment = StoreListFragment()
             fragment.arguments = args
             fragment.mode = 1
@@ -44,6 +47,8 @@ class StoreListFragment :
 
         fun newInstance(category: StoreCategory?): StoreListFragment {
             val args = Bundle()
+            args.putParcelable("category", category)
+            args.putInt("mode", 2)
             val fragment = StoreListFragment()
             fragment.category = category
             fragment.arguments = args
@@ -93,6 +98,11 @@ class StoreListFragment :
         setupRecyclerView(binding.listView, LinearLayoutManager(getAppActivity()), true)
 
         if (!first) {
+            // a list Android restores after ending the app has neither its adapter nor its data
+            if (categoriesAdapter == null && storesAdapter == null) {
+                setupAdapter()
+                onRefresh()
+            }
             if (isNeedRefresh()) {
                 setNeedRefresh(false)
                 onRefresh()

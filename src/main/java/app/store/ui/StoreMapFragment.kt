@@ -38,7 +38,9 @@ class StoreMapFragment : BasePresenterFragment<StoreHost, MapView, MapPresenter,
     MapView, GoogleMap.OnMarkerClickListener {
     private var googleMap: GoogleMap? = null
     private var showingStore = false
+        get() = arguments?.getBoolean("showing_store", field) ?: field
     private var store: Store? = null
+        get() = field ?: arguments?.getParcelable("store")
     private var markerHandler: StoreInfoWindowAdapter? = null
 
     protected override fun getPresenterClass(): Class<MapPresenter> = MapPresenter::class.java
@@ -225,6 +227,8 @@ class StoreMapFragment : BasePresenterFragment<StoreHost, MapView, MapPresenter,
                 "fragment_name",
                 "map_fragment"
             )
+            args.putParcelable("store", store)
+            args.putBoolean("showing_store", true)
             fragment.arguments = args
             fragment.store = store
             fragment.showingStore = true

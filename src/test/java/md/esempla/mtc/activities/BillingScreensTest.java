@@ -319,6 +319,25 @@ public class BillingScreensTest {
         assertTrue(ascii(file).contains("Calls outside the package: 4.50 MDL"));
     }
 
+    @Test
+    public void anInvoiceFileRestoredByAndroidStillDownloadsThePdf() {
+        SecondActivity activity = currentInfo("Work phone");
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Monthly fee Mobile 50"));
+        activity.findViewById(R.id.btn_credit).performClick();
+        YearMonth last = YearMonth.now().minusMonths(1);
+        String label = last.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + last.getYear();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+
+        // the sheet as Android brings it back after ending the app
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        SecondActivity restored = AppStart.restored(activity);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.invoice_download).performClick();
+        File file = new File(restored.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                "invoice_1003_" + last.format(DateTimeFormatter.ofPattern("yyyyMM")) + "_2.pdf");
+        waitFor(() -> ascii(file).contains("%%EOF"));
+    }
+
     private static String ascii(File file) {
         try {
             return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII) : "";

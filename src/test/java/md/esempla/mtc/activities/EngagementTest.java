@@ -169,6 +169,19 @@ public class EngagementTest {
     }
 
     @Test
+    public void aRatingRestoredByAndroidIsSentWithItsQuestion() {
+        MainActivity home = AppStart.openHome();
+        takeTodaysGift(home);
+        waitFor(() -> shows(dialog(home, "New Feedback").requireView(), "How easy was this operation, from 1 to 5?"));
+
+        DialogFragment rating = dialog(AppStart.restored(home), "New Feedback");
+        waitFor(() -> shows(rating.requireView(), "How easy was this operation, from 1 to 5?"));
+        rating.requireView().findViewById(R.id.star4).performClick();
+        rating.requireView().findViewById(R.id.send).performClick();
+        waitFor(() -> server.ratings().contains("1001: How easy was this operation, from 1 to 5? = 4"));
+    }
+
+    @Test
     public void feedbackWithAPhotoReachesTheOperator() {
         MainActivity home = AppStart.openHome();
         waitFor(() -> shows(home.getWindow().getDecorView(), "Ion Popescu"));

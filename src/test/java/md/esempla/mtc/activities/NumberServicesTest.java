@@ -48,6 +48,7 @@ import app.binding.SearchBarBinding;
 import app.model.types.OptionFeature;
 import md.esempla.mtc.AppStart;
 import md.esempla.mtc.R;
+import md.esempla.mtc.fragments.secondPages.AccountActionDialogFragment;
 import md.esempla.mtc.fragments.secondPages.EsimFragment;
 import md.esempla.mtc.fragments.secondPages.EsimSettingsFragment;
 import md.esempla.mtc.fragments.secondPages.EsimSetupDialogFragment;
@@ -121,6 +122,26 @@ public class NumberServicesTest {
         waitFor(() -> find(second, EsimSettingsFragment.class) != null);
         second.findViewById(R.id.activateEsim).performClick();
         waitFor(() -> lastCode("esim") != null);
+    }
+
+    @Test
+    public void theMoveToTheEsimConfirmedAfterAndroidRestoresTheDialogStillMovesTheNumber() {
+        SecondActivity second = AppStart.openCard(openAccountPage(), OptionFeature.ESIM);
+        waitFor(() -> find(second, EsimSettingsFragment.class) != null);
+        second.findViewById(R.id.activateEsim).performClick();
+        waitFor(() -> find(second, EsimSetupDialogFragment.class) != null && lastCode("esim") != null);
+        View dialog = find(second, EsimSetupDialogFragment.class).requireView();
+        ((EditText) dialog.findViewById(R.id.input)).setText(lastCode("esim"));
+        dialog.findViewById(R.id.positiveBtn).performClick();
+        waitFor(() -> find(second, EsimFragment.class) != null && shows(second.getWindow().getDecorView(), "ESIM-069000001"));
+
+        // the confirmation of the move, as Android brings it back after ending the app
+        second.findViewById(R.id.mMail).performClick();
+        waitFor(() -> find(second, AccountActionDialogFragment.class) != null);
+        SecondActivity restored = AppStart.restored(second);
+        waitFor(() -> find(restored, AccountActionDialogFragment.class) != null);
+        find(restored, AccountActionDialogFragment.class).requireView().findViewById(R.id.button).performClick();
+        waitFor(() -> server.outbox().contains("SMS to 069000001: your number is now on the eSIM"));
     }
 
     @Test

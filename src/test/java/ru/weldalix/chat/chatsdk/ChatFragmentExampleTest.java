@@ -1,6 +1,7 @@
 package ru.weldalix.chat.chatsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,15 @@ public class ChatFragmentExampleTest {
                 && listShows(reopened, "I need a new SIM card"));
         // the server's copy took the place of the pending message on the first screen
         assertEquals(1, count(activity.findViewById(R.id.list), "I need a new SIM card"));
+    }
+
+    @Test
+    public void aChatServerThatCannotBeReachedShowsItsErrorInsteadOfLoading() throws Exception {
+        server.stop();
+
+        AppCompatActivity activity = openChat();
+        waitFor(() -> activity.findViewById(R.id.error_view).isShown());
+        assertFalse(activity.findViewById(R.id.progress_bar).isShown());
     }
 
     private AppCompatActivity openChat() {

@@ -17,6 +17,7 @@ import views.AccountListView
 class AccountListDialog : BaseIViewDialogFragment<BaseActivity, AccountListView, ClientTitleBinding>(), AccountListView {
 
     private var client: Client? = null
+        get() = field ?: arguments?.getParcelable("client")
     private var initialAccounts: List<MtcAccount>? = null
     private var adapter: AccountAdapter? = null
 
@@ -73,6 +74,7 @@ class AccountListDialog : BaseIViewDialogFragment<BaseActivity, AccountListView,
         fun newInstance(client: Client): AccountListDialog {
             val dialog = AccountListDialog()
             val args = Bundle()
+            args.putParcelable("client", client)
             dialog.client = client
             dialog.arguments = args
             return dialog

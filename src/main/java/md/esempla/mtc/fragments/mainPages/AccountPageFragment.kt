@@ -70,6 +70,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
 
     // Setting a different account forces the next bindView to reload its data
     var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
         set(value) {
             if (field != value) {
                 needsReload = true
@@ -630,7 +631,7 @@ class AccountPageFragment : BasePresenterFragment<BaseActivity, UnitsView, Accou
     companion object {
         fun newInstance(account: MtcAccount): AccountPageFragment {
             val fragment = AccountPageFragment()
-            fragment.setArguments(Bundle())
+            fragment.setArguments(Bundle().apply { putParcelable("account", account) })
             fragment.account = account
             return fragment
         }

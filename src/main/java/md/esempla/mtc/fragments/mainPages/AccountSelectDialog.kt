@@ -27,7 +27,9 @@ import views.AccountPlusListView
 
 class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountPlusListView, ClientTitleBinding>(), AccountPlusListView {
     private var cancelableOnTouchOutside: Boolean = false
+        get() = arguments?.getBoolean("cancelable_on_touch_outside", field) ?: field
     private var preselectedName: String? = null
+        get() = field ?: arguments?.getString("preselected_name")
 
     private var accountPlusList: List<AccountPlus> = ArrayList()
     private var layoutManager: LinearLayoutManager? = null
@@ -135,6 +137,8 @@ class AccountSelectDialog : BaseIViewDialogFragment<BaseActivity, AccountPlusLis
         fun newInstance(cancelOnTouchOutside: Boolean, preselectedName: String?): AccountSelectDialog {
             val dialog = AccountSelectDialog()
             val args = Bundle()
+            args.putBoolean("cancelable_on_touch_outside", cancelOnTouchOutside)
+            args.putString("preselected_name", preselectedName)
             dialog.cancelableOnTouchOutside = cancelOnTouchOutside
             dialog.preselectedName = preselectedName
             dialog.arguments = args

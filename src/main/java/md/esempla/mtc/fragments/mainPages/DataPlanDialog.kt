@@ -28,7 +28,9 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, DataPlan
 
     override fun shouldRetainInstance(): Boolean = true
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var token: String? = null
+        get() = field ?: arguments?.getString("token")
     private var selectedPlan = "1 GB"
     private val planLabels = arrayOf("1 GB", "2 GB", "3 GB", "4 GB", "5 GB",
             "6 GB", "7 GB", "8 GB", "9 GB", "10 GB")
@@ -136,6 +138,8 @@ class DataPlanDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, DataPlan
     companion object {
         fun newInstance(account: MtcAccount, token: String?): DataPlanDialog {
             val bundle = Bundle()
+            bundle.putParcelable("account", account)
+            bundle.putString("token", token)
             val fragment = DataPlanDialog()
             fragment.account = account
             fragment.token = token

@@ -35,6 +35,11 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
         var isAvailable = false
 
         fun newInstance(account: MtcAccount?, promo: GiftPromo?, client: Client?) = GiftPromoDialog().apply {
+            arguments = Bundle().apply {
+                putParcelable("account", account)
+                putParcelable("promo", promo)
+                putParcelable("client", client)
+            }
             setAccount(account)
             setPromo(promo)
             setClient(client)
@@ -49,8 +54,11 @@ class GiftPromoDialog : BaseIViewDialogFragmentP<BaseActivity, PromoView, GiftPr
     lateinit var preferences: SharedPreferences
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var client: Client? = null
+        get() = field ?: arguments?.getParcelable("client")
     private var promo: GiftPromo? = null
+        get() = field ?: arguments?.getParcelable("promo")
 
     override fun getLayoutResId() = R.layout.promo_gift_dialog
 

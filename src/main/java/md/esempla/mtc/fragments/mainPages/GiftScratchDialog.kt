@@ -41,6 +41,10 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
             gift: Gift?,
             giftBitmap: Bitmap?
         ) = GiftScratchDialog().apply {
+            arguments = Bundle().apply {
+                putParcelable("account", account)
+                putParcelable("gift", gift)
+            }
             updateAccount(account)
             this.scratchBitmap = giftBitmap
             updateGift(gift)
@@ -48,7 +52,9 @@ class GiftScratchDialog : BaseIViewDialogFragmentP<BaseActivity, GiftView, GiftL
     }
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var gift: Gift? = null
+        get() = field ?: arguments?.getParcelable("gift")
     var remainingMillis: Long = 0
     private var scratchBitmap: Bitmap? = null
 

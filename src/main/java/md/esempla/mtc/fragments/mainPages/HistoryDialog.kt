@@ -24,14 +24,19 @@ class HistoryDialog :
     companion object {
         fun create(account: MtcAccount, history: List<HistoryBdu>) =
             HistoryDialog().apply {
-                arguments = Bundle()
+                arguments = Bundle().apply {
+                    putParcelable("account", account)
+                    putParcelableArrayList("history", ArrayList(history))
+                }
                 this.account = account
                 this.history = history
             }
     }
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var history: List<HistoryBdu>? = null
+        get() = field ?: arguments?.getParcelableArrayList("history")
 
     private var adapter: HistoryAdapter? = null
 

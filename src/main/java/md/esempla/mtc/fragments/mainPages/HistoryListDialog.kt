@@ -26,7 +26,9 @@ class HistoryListDialog : BaseIViewDialogFragmentP<BaseActivity, HistoryListView
 
     private var adapter: AdditionalAccountAdapter? = null
     private var items: List<AdditionalAccount>? = ArrayList<AdditionalAccount>()
+        get() = arguments?.getParcelableArrayList("items") ?: field
     private var cancelableOnTouch = false
+        get() = arguments?.getBoolean("cancelable_on_touch", field) ?: field
 
     override fun getTheme(): Int = R.style.DialogStyleSmallAnimation
 
@@ -95,6 +97,8 @@ class HistoryListDialog : BaseIViewDialogFragmentP<BaseActivity, HistoryListView
         fun newInstance(cancelableOnTouch: Boolean, items: List<AdditionalAccount>?): HistoryListDialog {
             val dialog = HistoryListDialog()
             val bundle = Bundle()
+            bundle.putBoolean("cancelable_on_touch", cancelableOnTouch)
+            bundle.putParcelableArrayList("items", items?.let { ArrayList(it) })
             dialog.cancelableOnTouch = cancelableOnTouch
             dialog.items = items
             dialog.arguments = bundle

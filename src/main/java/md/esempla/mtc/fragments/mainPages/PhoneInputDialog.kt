@@ -18,8 +18,11 @@ import views.PhoneInputView
 
 class PhoneInputDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, PhoneInputView, VerifyCodePresenter, TextInputBinding2>(), PhoneInputView, View.OnClickListener {
     private var accountId: Int = 0
+        get() = arguments?.getInt("account_id", field) ?: field
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var initialPhone: String = ""
+        get() = arguments?.getString("phone", field) ?: field
     override fun getLayoutResId(): Int = R.layout.fragment_additional_check
     override fun getPresenterClass() = VerifyCodePresenter::class.java
 
@@ -93,6 +96,11 @@ class PhoneInputDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, PhoneI
     companion object FACTORY {
         fun newInstance(accountId: Int, phone: String?, account: MtcAccount?): PhoneInputDialog {
             val dialog = PhoneInputDialog()
+            dialog.arguments = Bundle().apply {
+                putInt("account_id", accountId)
+                putString("phone", phone ?: "")
+                putParcelable("account", account)
+            }
             dialog.account = account
             dialog.accountId = accountId
             dialog.initialPhone = phone ?: ""

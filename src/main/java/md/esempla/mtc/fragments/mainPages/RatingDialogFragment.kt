@@ -23,7 +23,9 @@ import views.RatingView
 class RatingDialogFragment   : BaseIViewDialogFragmentP<AuthHost, RatingView, FeedbackPresenter, CardBinding>(), RatingView, View.OnClickListener {
     private var starRating = 0
     private var uuid: String = ""
+        get() = arguments?.getString("uuid", field) ?: field
     private var question: String = ""
+        get() = arguments?.getString("question", field) ?: field
 
     // Define the animation function for star color changes
     private fun animateStarTint(v: androidx.appcompat.widget.AppCompatImageView, toMain: Boolean) {
@@ -98,6 +100,10 @@ class RatingDialogFragment   : BaseIViewDialogFragmentP<AuthHost, RatingView, Fe
     companion object {
         fun newInstance(question: String, uuid: String): RatingDialogFragment {
             val fragment = RatingDialogFragment()
+            fragment.arguments = Bundle().apply {
+                putString("question", question)
+                putString("uuid", uuid)
+            }
             fragment.question = question
             fragment.uuid = uuid
             return fragment

@@ -17,7 +17,9 @@ import views.SurveyView
 class SurveyDialogFragment: BaseIViewDialogFragmentP<BaseActivity, SurveyView, SurveyPresenter, SurveyBinding>(), SurveyView, View.OnClickListener {
 
    private var surveyResponse: SurveyResponse? = null
+        get() = field ?: arguments?.getParcelable("survey")
    private var selectedAccount: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
 
     override fun getTheme(): Int {
         return R.style.FullScreenDialogStyle
@@ -43,7 +45,10 @@ class SurveyDialogFragment: BaseIViewDialogFragmentP<BaseActivity, SurveyView, S
     companion object {
 
         fun newInstance(account: MtcAccount?,surveyResponse: SurveyResponse): SurveyDialogFragment {
-            val args = Bundle()
+            val args = Bundle().apply {
+                putParcelable("account", account)
+                putParcelable("survey", surveyResponse)
+            }
 
             return SurveyDialogFragment().apply {
 

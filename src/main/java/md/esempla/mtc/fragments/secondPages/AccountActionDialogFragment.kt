@@ -24,7 +24,9 @@ class AccountActionDialogFragment :
     override fun getPresenterClass() = EsimPresenter::class.java
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var index: Int? = null
+        get() = field ?: arguments?.get("index") as Int?
 
     override fun shouldRetainInstance() = false
 
@@ -72,6 +74,8 @@ class AccountActionDialogFragment :
         fun newInstance(account: MtcAccount?, index: Int): AccountActionDialogFragment {
             val fragment = AccountActionDialogFragment()
             val args = Bundle()
+            args.putParcelable("account", account)
+            args.putInt("index", index)
             fragment.account = account
             fragment.index = index
             fragment.arguments = args

@@ -26,11 +26,17 @@ class EsimSetupDialogFragment :
     override fun getPresenterClass() = EsimPresenter::class.java
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var esimResponse: EsimResponse? = null
+        get() = field ?: arguments?.getParcelable("esim_response")
     private var sharedAccountId: String? = null
+        get() = field ?: arguments?.getString("shared_account_id")
     private var oneNumberResponse: OneNumberResponse? = null
+        get() = field ?: arguments?.getParcelable("one_number_response")
     private var isEsim: Boolean? = null
+        get() = field ?: arguments?.get("is_esim") as Boolean?
     private var androidAccount: Account? = null
+        get() = field ?: arguments?.getParcelable("android_account")
 
     override fun shouldRetainInstance() = false
 
@@ -97,6 +103,12 @@ class EsimSetupDialogFragment :
         ): EsimSetupDialogFragment {
             val fragment = EsimSetupDialogFragment()
             val args = Bundle()
+            args.putParcelable("account", account)
+            args.putParcelable("esim_response", esimResponse)
+            args.putParcelable("one_number_response", oneNumberResponse)
+            args.putString("shared_account_id", sharedAccountId)
+            args.putBoolean("is_esim", isEsim)
+            args.putParcelable("android_account", androidAccount)
             fragment.account = account
             fragment.esimResponse = esimResponse
             fragment.oneNumberResponse = oneNumberResponse

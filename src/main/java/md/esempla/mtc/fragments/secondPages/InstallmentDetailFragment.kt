@@ -23,7 +23,9 @@ class InstallmentDetailFragment : BaseToolbarFragment <AccountScreenHost, Instal
                                 ,InstallmentDetailView
 {
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var installment: Installment? = null
+        get() = field ?: arguments?.getParcelable("installment")
     private var adapter: InstallmentDetailAdapter? = null
     private var visibleRows = 5
 
@@ -110,7 +112,10 @@ class InstallmentDetailFragment : BaseToolbarFragment <AccountScreenHost, Instal
     companion object Factory {
         fun create(account: MtcAccount, installment: Installment): InstallmentDetailFragment {
             val fragment = InstallmentDetailFragment()
-
+            fragment.arguments = Bundle().apply {
+                putParcelable("account", account)
+                putParcelable("installment", installment)
+            }
             fragment.account = account
             fragment.installment = installment
 

@@ -26,7 +26,9 @@ import md.esempla.mtc.fragments.secondPages.presenters.InvoiceFilePresenter
 class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, InvoiceFileView ,InvoiceFilePresenter, AccountActionsBinding>(), InvoiceFileView , View.OnClickListener{
 
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     private var invoiceFile: InvoiceFile? = null
+        get() = field ?: arguments?.getParcelable("invoice_file")
 
     override fun getLayoutResId(): Int = R.layout.dialog_download_invoice
 
@@ -107,6 +109,8 @@ class InvoiceFileDialog : BaseIViewDialogFragmentSheetP<AccountScreenHost, Invoi
 
         fun newInstance(invoiceFile: InvoiceFile, account: MtcAccount?): InvoiceFileDialog {
             val bundle = Bundle()
+            bundle.putParcelable("account", account)
+            bundle.putParcelable("invoice_file", invoiceFile)
             val fragment = InvoiceFileDialog()
             fragment.account = account
             fragment.invoiceFile = invoiceFile

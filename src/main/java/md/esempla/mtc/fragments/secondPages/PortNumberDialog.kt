@@ -18,6 +18,7 @@ import app.view.contract.PortNumberView
 
 class PortNumberDialog : BaseIViewDialogFragmentSheet<AuthHost, FragmentHost, BaseRecyclerBinding>() {
     private var ports: List<PortNumberService>? = null
+        get() = field ?: arguments?.getParcelableArrayList("ports")
 
     override fun shouldRetainInstance(): Boolean = true
 
@@ -78,7 +79,10 @@ class PortNumberDialog : BaseIViewDialogFragmentSheet<AuthHost, FragmentHost, Ba
     companion object Factory {
         fun newInstance(
             list: List<PortNumberService>
-        ): PortNumberDialog = PortNumberDialog().also { it.ports = list }
+        ): PortNumberDialog = PortNumberDialog().also {
+            it.arguments = Bundle().apply { putParcelableArrayList("ports", ArrayList(list)) }
+            it.ports = list
+        }
 
     }
 }

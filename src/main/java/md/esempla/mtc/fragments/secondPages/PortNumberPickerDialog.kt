@@ -19,9 +19,11 @@ class PortNumberPickerDialog :
     BaseIViewDialogFragmentP<AuthHost, PortNumberListView, PortNumberListPresenter, ListBinding2>(),
     PortNumberListView, View.OnClickListener {
     private var account: MtcAccount? = null
+        get() = field ?: arguments?.getParcelable("account")
     override fun shouldRetainInstance(): Boolean = true
     private var adapter: PortNumbersAdapter? = null
     private var portNumbers: List<PortNumber>? = null
+        get() = field ?: arguments?.getParcelableArrayList("port_numbers")
     private val layoutId = R.layout.dialog_port_numbers
     private val presenterClass: Class<*> = PortNumberListPresenter::class.java
 
@@ -75,6 +77,10 @@ class PortNumberPickerDialog :
             account: MtcAccount?,
             numbers: List<PortNumber>
         ): PortNumberPickerDialog = PortNumberPickerDialog().apply {
+            arguments = Bundle().apply {
+                putParcelable("account", account)
+                putParcelableArrayList("port_numbers", ArrayList(numbers))
+            }
             this.account = account
             this.portNumbers = numbers
         }

@@ -250,12 +250,18 @@ public class ChatController {
 
     private void authRequest(AuthData authData) {
         setLoading(true);
+        ChatApi.FailureHandler onAuthError = (errorResponse, t) -> {
+            chatState = ChatState.ERROR;
+            notifyStateChanged();
+            setLoading(false);
+            onRequestError(errorResponse, t);
+        };
 
         chatApi.callForCSRF((callForCSRFResult) ->
                         chatApi.authorize(showcaseId, authData,
                                 (auth) -> welcomeRequest(),
-                                this::onRequestError),
-                this::onRequestError);
+                                onAuthError),
+                onAuthError);
     }
 
     private void checkNewEvents() {

@@ -14,8 +14,11 @@ import images.ListUtils
 class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeViewModel, ClickableDetailBinding>(), GoWinView, View.OnClickListener {
 
    private var backgroundImage: String? = null
+        get() = field ?: arguments?.getString("background_image")
     private var history: List<History>? = null
+        get() = field ?: arguments?.getParcelableArrayList("history")
     private var termsUrl: String? = null
+        get() = field ?: arguments?.getString("terms_url")
     private var adapter: ChallengeHistoryAdapter? = null
 
     override fun getPresenterClass(): Class<ChallengeViewModel> = ChallengeViewModel::class.java
@@ -73,6 +76,9 @@ class ChallengeFragment: BasePresenterFragment<GowinView, GoWinView, ChallengeVi
             termsUrl: String
         ): ChallengeFragment {
             val args = Bundle()
+            args.putString("background_image", backgroundImage)
+            args.putParcelableArrayList("history", ArrayList(history))
+            args.putString("terms_url", termsUrl)
             val fragment = ChallengeFragment()
             fragment.backgroundImage = backgroundImage
             fragment.history = history

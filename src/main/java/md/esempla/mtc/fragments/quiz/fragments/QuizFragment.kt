@@ -22,6 +22,7 @@ import state.QuizState
 class QuizFragment : BaseBindingFragment<ActionPanelBinding2>() {
     private var viewModel: QuizViewModel? = null
     private var clientId: String? = null
+        get() = field ?: arguments?.getString("client_id")
 
     private var adapter: QuizAnswerAdapter? = null
 
@@ -151,6 +152,7 @@ class QuizFragment : BaseBindingFragment<ActionPanelBinding2>() {
     companion object {
         fun newInstance(clientId: String): QuizFragment {
             val fragment = QuizFragment()
+            fragment.arguments = Bundle().apply { putString("client_id", clientId) }
             fragment.clientId = clientId
             return fragment
         }

@@ -10,6 +10,7 @@ import static md.esempla.mtc.Waits.nextStarted;
 import static md.esempla.mtc.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -329,7 +330,7 @@ public class BillingScreensTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
 
         // the sheet as Android brings it back after ending the app
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
         SecondActivity restored = AppStart.restored(activity);
         waitFor(() -> ShadowDialog.getLatestDialog() != before && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.invoice_download).performClick();

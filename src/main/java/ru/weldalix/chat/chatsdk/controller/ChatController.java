@@ -250,18 +250,20 @@ public class ChatController {
 
     private void authRequest(AuthData authData) {
         setLoading(true);
-        ChatApi.FailureHandler onAuthError = (errorResponse, t) -> {
-            chatState = ChatState.ERROR;
-            notifyStateChanged();
-            setLoading(false);
-            onRequestError(errorResponse, t);
-        };
 
         chatApi.callForCSRF((callForCSRFResult) ->
                         chatApi.authorize(showcaseId, authData,
                                 (auth) -> welcomeRequest(),
-                                onAuthError),
-                onAuthError);
+                                this::onStartError),
+                this::onStartError);
+    }
+
+    // The chat could not start: it shows its error and stops loading
+    private void onStartError(ChatApi.ErrorResponse errorResponse, Throwable t) {
+        chatState = ChatState.ERROR;
+        notifyStateChanged();
+        setLoading(false);
+        onRequestError(errorResponse, t);
     }
 
     private void checkNewEvents() {
@@ -1124,12 +1126,7 @@ public class ChatController {
         if (authData != null) {
             authRequest(authData);
         } else {
-            chatApi.callForCSRF((callForCSRFResult) -> welcomeRequest(), (errorResponse, t) -> {
-                chatState = ChatState.ERROR;
-                notifyStateChanged();
-                setLoading(false);
-                onRequestError(errorResponse, t);
-            });
+            chatApi.callForCSRF((callForCSRFResult) -> welcomeRequest(), this::onStartError);
         }
     }
 
@@ -1323,12 +1320,7 @@ public class ChatController {
             if (authData != null) {
                 authRequest(authData);
             } else {
-                chatApi.callForCSRF((callForCSRFResult) -> welcomeRequest(), (errorResponse, t) -> {
-                    chatState = ChatState.ERROR;
-                    notifyStateChanged();
-                    setLoading(false);
-                    onRequestError(errorResponse, t);
-                });
+                chatApi.callForCSRF((callForCSRFResult) -> welcomeRequest(), this::onStartError);
             }
         }
     }
